@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Marker interface with no methods of its own.
+ */
+public interface AdEventListener {
+}

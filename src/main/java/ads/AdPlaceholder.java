@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * Empty marker type with no state or behaviour.
+ */
+public class AdPlaceholder {
+
+    public AdPlaceholder() {
+    }
+
+}

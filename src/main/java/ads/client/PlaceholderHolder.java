@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class PlaceholderHolder {
+}

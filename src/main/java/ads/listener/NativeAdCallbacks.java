@@ -1,0 +1,14 @@
+package ads.listener;
+
+/**
+ * Callbacks for native ad loading, errors, mute changes and closing.
+ */
+public interface NativeAdCallbacks {
+
+    void onError(final String code);
+    void onMuteChanged(final boolean visible);
+    void onAdLoaded();
+    void onNativeAdLoaded(com.google.android.gms.ads.nativead.if__2 ad);
+    void onAdClosed();
+
+}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Marker interface.
+ */
+@Deprecated
+public interface LegacyMediationMarker {}

@@ -1,0 +1,7 @@
+package ads.overlay;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public final class OverlayStub {
+}

@@ -1,0 +1,463 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.native__2;
+
+import app.handler.ClickHandler;
+import app.resources.FlagConstants;
+import app.resources.ViewResIds;
+import app.state.ObservableValue;
+import app.text.TextBinder;
+import app.viewmodel.PhoneLoginViewModel;
+
+import com.drabevel.common.widget.HXRoundTextView;
+import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
+import com.drabevel.lib_ucenter.view.HXTextInputLayout;
+
+import ui.binding.TextInputBindings;
+import ui.binding.ViewBindings;
+
+/**
+ * Binds the phone-login layout to a PhoneLoginViewModel and a PageActions listener. Bits 0x1 to
+ * 0x20 are the six observed fields in onFieldChange order, 0x40 is viewModel, 0x80 is listener and
+ * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside final__4.
+ */
+public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHandler.BindingVariableHandler {
+
+    public final View.OnClickListener mClickListener6;
+    public final View.OnClickListener mClickListener4;
+    public final View.OnClickListener mClickListener2;
+    public final View.OnClickListener mClickListener5;
+    public final View.OnClickListener mClickListener3;
+    public final View.OnClickListener mClickListener1;
+    public final ConstraintLayout mRoot;
+    // writes the text typed into the input layout back into the view model
+    public androidx.databinding.InverseBindingListener mTextCallback = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The text read from the input layout is stored into errorText, the same field that is
+            // bound back into phoneInputLayout further down.
+            String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
+            PhoneLoginViewModel tvm = viewModel;
+            native__2 tObservable = null;
+
+            if ((tvm != null)) {
+                tObservable = tvm.getErrorText();
+
+                if (tObservable != null) {
+                    tObservable.super__3(callbackArg_0);
+                }
+            }
+        }
+    };
+    public long mDirtyFlags = -1L;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewResIds.guidelinePhoneLogin, 9);
+        sViewsWithIds.put(ViewResIds.textPhoneLoginLabel, 10);
+        sViewsWithIds.put(ViewResIds.imagePhoneLogin, 11);
+        sViewsWithIds.put(ViewResIds.viewPhoneLoginLine, 12);
+    }
+
+    public PhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Thirteen slots cover indexes 0 to 12. Slots 9 to 12 come from sViewsWithIds and the rest
+        // from the bound views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    public PhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 6 is the number of observed fields, matching localFieldId 0 to 5.
+        super(bindingComponent, root, 6
+                , (View) bindings[1]
+                , (HXRoundTextView) bindings[6]
+                , (RelativeLayout) bindings[3]
+                , (TextView) bindings[4]
+                , (Guideline) bindings[9]
+                , (TextView) bindings[2]
+                , (View) bindings[12]
+                , (ImageView) bindings[11]
+                , (HXTextInputLayout) bindings[5]
+                , (View) bindings[8]
+                , (TextView) bindings[10]
+                , (TextView) bindings[7]);
+        this.mRoot = (ConstraintLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.divider.setTag(null);
+        this.sendCodeButton.setTag(null);
+        this.phoneLayout.setTag(null);
+        this.phoneText.setTag(null);
+        this.titleText.setTag(null);
+        this.phoneInputLayout.setTag(null);
+        this.passwordDivider.setTag(null);
+        this.loginText.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.mClickListener6 = new app.handler.ClickHandler(this, 6);
+        this.mClickListener4 = new app.handler.ClickHandler(this, 4);
+        this.mClickListener2 = new app.handler.ClickHandler(this, 2);
+        this.mClickListener5 = new app.handler.ClickHandler(this, 5);
+        this.mClickListener3 = new app.handler.ClickHandler(this, 3);
+        this.mClickListener1 = new app.handler.ClickHandler(this, 1);
+        synchronized__3();
+    }
+
+    public void synchronized__3() {
+        synchronized (this) {
+            // The full-rebind bit here is 0x100, not 0x20 as in the verify-code binding. Every
+            // mask in final__4 is built around this value.
+            mDirtyFlags = 0x100L;
+        }
+        private__3();
+    }
+
+    @Override
+    public boolean return__3() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (FlagConstants.viewModel == variableId) {
+            setViewModel((PhoneLoginViewModel) variable);
+        } else if (FlagConstants.listener == variableId) {
+            setListener((PhoneLoginActivity.PageActions) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(PhoneLoginViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // 0x40 appears in every field mask (0x141 to 0x160), so a new view model rereads all
+            // six fields.
+            mDirtyFlags |= 0x40L;
+        }
+        try__4(FlagConstants.viewModel);
+        super.private__3();
+    }
+
+    public void setListener(PhoneLoginActivity.PageActions Listener) {
+        this.listener = Listener;
+        synchronized (this) {
+            // No mask includes 0x80. onInternalClick reads the listener when a click happens.
+            mDirtyFlags |= 0x80L;
+        }
+        try__4(FlagConstants.listener);
+        super.private__3();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                // The order of these cases fixes the dirty bit for each field: agreeChecked 0x1,
+                // phoneNumber 0x2, tipText 0x4, errorText 0x8, submitEnabled 0x10, countdown 0x20.
+                return onChangeAgreeChecked((ObservableValue<Boolean>) object, fieldId);
+            case 1:
+                return onChangePhoneNumber((ObservableValue<String>) object, fieldId);
+            case 2:
+                return onChangeTipText((ObservableValue<String>) object, fieldId);
+            case 3:
+                return onChangeErrorText((ObservableValue<String>) object, fieldId);
+            case 4:
+                return onChangeSubmitEnabled((ObservableValue<Boolean>) object, fieldId);
+            case 5:
+                return onChangeCountdown((ObservableValue<Integer>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeAgreeChecked(ObservableValue<Boolean> viewModelAgreeChecked, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangePhoneNumber(ObservableValue<String> viewModelPhoneNumber, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeTipText(ObservableValue<String> viewModelTipText, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeErrorText(ObservableValue<String> viewModelErrorText, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeSubmitEnabled(ObservableValue<Boolean> viewModelSubmitEnabled, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeCountdown(ObservableValue<Integer> viewModelCountdown, int fieldId) {
+        if (fieldId == FlagConstants.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void final__4() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE = 0;
+        boolean viewModelAgreeCheckedGet = false;
+        LiveData viewModelAgreeChecked = null;
+        String viewModelPhoneNumberGet = null;
+        LiveData viewModelPhoneNumber = null;
+        String viewModelTipTextGet = null;
+        LiveData viewModelTipText = null;
+        String viewModelErrorTextGet = null;
+        LiveData viewModelErrorText = null;
+        boolean viewModelSubmitEnabledGet = false;
+        LiveData viewModelSubmitEnabled = null;
+        int viewModelCountdownGetJavaLangObjectNullInt0 = 0;
+        LiveData viewModelCountdown = null;
+        PhoneLoginViewModel viewModel = this.viewModel;
+
+        // 0x17f is all field bits, viewModel and full rebind, which leaves out only the listener
+        // bit 0x80.
+        if ((dirtyFlags & 0x17fL) != 0) {
+
+            // 0x141 = 0x1 agreeChecked | 0x40 viewModel | 0x100 full rebind. Each later mask swaps
+            // in its own field bit, for example 0x148 for errorText.
+            if ((dirtyFlags & 0x141L) != 0) {
+
+                    // read viewModel.agreeChecked
+                    if (viewModel != null) {
+                        viewModelAgreeChecked = viewModel.getAgreeChecked() ;
+                    }
+                    updateLiveDataRegistration(0, viewModelAgreeChecked);
+
+
+                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.else__4() : null);
+                // The 0x200 and 0x400 bits are set only in this local copy and no later mask tests
+                // them. The visibility comes from the ternary below.
+                if((dirtyFlags & 0x141L) != 0) {
+                    if(viewModelAgreeCheckedGet) {
+                            dirtyFlags |= 0x400L;
+                    }
+                    else {
+                            dirtyFlags |= 0x200L;
+                    }
+                }
+
+                // GONE rather than INVISIBLE, so passwordDivider takes no space while agreeChecked
+                // is false or unset.
+                viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE = ((viewModelAgreeCheckedGet) ? (View.VISIBLE) : (View.GONE));
+            }
+            if ((dirtyFlags & 0x142L) != 0) {
+
+                    // read viewModel.phoneNumber
+                    if (viewModel != null) {
+                        viewModelPhoneNumber = viewModel.getPhoneNumber();
+                    }
+                    updateLiveDataRegistration(1, viewModelPhoneNumber);
+
+
+                if (viewModelPhoneNumber != null) {
+                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.else__4();
+                }
+            }
+            if ((dirtyFlags & 0x144L) != 0) {
+
+                    // read viewModel.tipText
+                    if (viewModel != null) {
+                        viewModelTipText = viewModel.getTipText();
+                    }
+                    updateLiveDataRegistration(2, viewModelTipText);
+
+
+                if (viewModelTipText != null) {
+                    viewModelTipTextGet = (String) viewModelTipText.else__4();
+                }
+            }
+            if ((dirtyFlags & 0x148L) != 0) {
+
+                    // read viewModel.errorText
+                    if (viewModel != null) {
+                        viewModelErrorText = viewModel.getErrorText();
+                    }
+                    updateLiveDataRegistration(3, viewModelErrorText);
+
+
+                if (viewModelErrorText != null) {
+                    viewModelErrorTextGet = (String) viewModelErrorText.else__4();
+                }
+            }
+            if ((dirtyFlags & 0x150L) != 0) {
+
+                    // read viewModel.submitEnabled
+                    if (viewModel != null) {
+                        viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    }
+                    updateLiveDataRegistration(4, viewModelSubmitEnabled);
+
+
+                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.else__4() : null);
+            }
+            if ((dirtyFlags & 0x160L) != 0) {
+
+                    // read viewModel.countdown
+                    if (viewModel != null) {
+                        viewModelCountdown = viewModel.getCountdown();
+                    }
+                    updateLiveDataRegistration(5, viewModelCountdown);
+
+
+                // A missing or null countdown unboxes to 0 before it is passed to setCountRange.
+                viewModelCountdownGetJavaLangObjectNullInt0 = ViewDataBinding.safeUnbox(viewModelCountdown != null ? (Integer) viewModelCountdown.else__4() : null);
+            }
+        }
+        // listeners and the text watcher are attached only on a full rebind
+        if ((dirtyFlags & 0x100L) != 0) {
+
+            this.mRoot.setOnClickListener(mClickListener1);
+            this.divider.setOnClickListener(mClickListener2);
+            this.sendCodeButton.setOnClickListener(mClickListener5);
+            this.phoneLayout.setOnClickListener(mClickListener4);
+            this.titleText.setOnClickListener(mClickListener3);
+            TextInputBindings.attachTextChanged(this.phoneInputLayout, mTextCallback);
+            // The 50 is set only on a full rebind and is never refreshed afterwards.
+            TextInputBindings.setMaxCount(this.phoneInputLayout, 50);
+            this.loginText.setOnClickListener(mClickListener6);
+        }
+        if ((dirtyFlags & 0x150L) != 0) {
+
+            ViewBindings.setButtonState(this.sendCodeButton, viewModelSubmitEnabledGet);
+        }
+        if ((dirtyFlags & 0x144L) != 0) {
+
+            TextBinder.setText(this.sendCodeButton, viewModelTipTextGet);
+        }
+        if ((dirtyFlags & 0x142L) != 0) {
+
+            TextBinder.setText(this.phoneText, viewModelPhoneNumberGet);
+        }
+        if ((dirtyFlags & 0x160L) != 0) {
+
+            // Countdown feeds the input layout's count range, not the send button.
+            TextInputBindings.setCountRange(this.phoneInputLayout, viewModelCountdownGetJavaLangObjectNullInt0);
+        }
+        if ((dirtyFlags & 0x148L) != 0) {
+
+            // Pushing errorText into the input can fire mTextCallback, which writes the same text
+            // back into errorText.
+            TextInputBindings.setText(this.phoneInputLayout, viewModelErrorTextGet);
+        }
+        if ((dirtyFlags & 0x141L) != 0) {
+
+            this.passwordDivider.setVisibility(viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE);
+        }
+    }
+
+    @Override
+    public final void onInternalClick(int sourceId, View callbackArg_0) {
+		switch(sourceId) {
+            case 6:
+                // Each case copies the listener before its null check. A click with no listener
+                // set is ignored.
+                PhoneLoginActivity.PageActions listenerOpenPasswordLoginJavaLangObjectNull = listener;
+
+                if ((listenerOpenPasswordLoginJavaLangObjectNull) != null) {
+
+                    listenerOpenPasswordLoginJavaLangObjectNull.openPasswordLogin();
+                }
+                break;
+            case 4:
+                PhoneLoginActivity.PageActions listenerOnCountryCodeClickJavaLangObjectNull = listener;
+
+                if ((listenerOnCountryCodeClickJavaLangObjectNull) != null) {
+
+                    listenerOnCountryCodeClickJavaLangObjectNull.onCountryCodeClick();
+                }
+                break;
+            case 2:
+                PhoneLoginActivity.PageActions listenerOnBackClickJavaLangObjectNull = listener;
+
+                if ((listenerOnBackClickJavaLangObjectNull) != null) {
+
+                    listenerOnBackClickJavaLangObjectNull.onBackClick();
+                }
+                break;
+            case 5:
+                PhoneLoginActivity.PageActions listenerRequestVerifyCodeJavaLangObjectNull = listener;
+
+                if ((listenerRequestVerifyCodeJavaLangObjectNull) != null) {
+
+                    listenerRequestVerifyCodeJavaLangObjectNull.requestVerifyCode();
+                }
+                break;
+            case 3:
+                PhoneLoginActivity.PageActions listenerOpenUserAgreementJavaLangObjectNull = listener;
+
+                if ((listenerOpenUserAgreementJavaLangObjectNull) != null) {
+
+                    listenerOpenUserAgreementJavaLangObjectNull.openUserAgreement();
+                }
+                break;
+            case 1:
+                PhoneLoginActivity.PageActions listenerOpenHelpCenterJavaLangObjectNull = listener;
+
+                if ((listenerOpenHelpCenterJavaLangObjectNull) != null) {
+
+                    listenerOpenHelpCenterJavaLangObjectNull.openHelpCenter();
+                }
+                break;
+        }
+    }
+
+}

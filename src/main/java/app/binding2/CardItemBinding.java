@@ -1,0 +1,131 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.res.ResFinal;
+import app.res.ResIf;
+import viewmodel.CaseViewModel;
+
+import com.drabevel.common.widget.HXRoundTextView;
+import com.drabevel.common.widget.MatchWImageView;
+
+/**
+ * Binds the card layout to the views declared in AccountBaseBinding; no binding expressions are
+ * evaluated.
+ */
+public class CardItemBinding extends AccountBaseBinding {
+
+    /**
+     * Slot numbers 1 to 13 must match the indexes read in the second constructor; slot 0 is the
+     * root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ResFinal.cardHeader, 1);
+        sViewsWithIds.put(ResFinal.cardDividerTop, 2);
+        sViewsWithIds.put(ResFinal.cardBack, 3);
+        sViewsWithIds.put(ResFinal.cardDividerBottom, 4);
+        sViewsWithIds.put(ResFinal.cardLeftLayout, 5);
+        sViewsWithIds.put(ResFinal.cardTitle, 6);
+        sViewsWithIds.put(ResFinal.cardRightLayout, 7);
+        sViewsWithIds.put(ResFinal.cardSubtitle, 8);
+        sViewsWithIds.put(ResFinal.cardTag, 9);
+        sViewsWithIds.put(ResFinal.cardClose, 10);
+        sViewsWithIds.put(ResFinal.cardContent, 11);
+        sViewsWithIds.put(ResFinal.cardLogo, 12);
+        sViewsWithIds.put(ResFinal.cardAvatar, 13);
+    }
+    // views
+    public final ConstraintLayout mRoot;
+
+    public CardItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 14 is the array size: the root plus 13 mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+    }
+    public CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the base constructor's parameter order; a wrong type at a slot throws
+        // ClassCastException.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[10]
+            , (LinearLayout) bindings[5]
+            , (LinearLayout) bindings[7]
+            , (ImageView) bindings[13]
+            , (RelativeLayout) bindings[11]
+            , (MatchWImageView) bindings[12]
+            , (RelativeLayout) bindings[1]
+            , (HXRoundTextView) bindings[9]
+            , (TextView) bindings[6]
+            , (TextView) bindings[8]
+            , (View) bindings[2]
+            , (View) bindings[4]
+            );
+        this.mRoot = (ConstraintLayout) bindings[0];
+        // The root's tag is cleared before setRootTag marks it as owned by this binding.
+        this.mRoot.setTag(null);
+        setRootTag(root);
+        // Makes the first pass run; it only clears the flags.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields, so field changes never rebind.
+        return false;
+    }
+
+    public void setViewModel(CaseViewModel viewModel) {
+        // Stores the model without marking it dirty, since no view depends on it.
+        this.viewModel = viewModel;
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // One dirty bit stands for a full rebind.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Ids other than viewModel are rejected by returning false.
+        if (ResIf.viewModel == variableId) {
+            setViewModel((CaseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound; this only resets the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

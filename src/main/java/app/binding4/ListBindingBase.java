@@ -1,0 +1,33 @@
+package app.binding4;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.epg.adapter.SeriesLandAdBinder;
+import app.list.ListViewModel;
+
+import com.drabevel.common.widget.HXErrorView;
+
+/**
+ * Same shape as ErrorListBinding, but itemModel is a SeriesLandAdBinder. Subclasses pass the views
+ * in the order recycler, error view, progress bar.
+ */
+public abstract class ListBindingBase extends ViewDataBinding {
+    public final HXErrorView errorView;
+    public SeriesLandAdBinder itemModel;
+    public GridLayoutManager layoutManager;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public ListViewModel viewModel;
+
+    public ListBindingBase(Object obj, View view, int i, RecyclerView recyclerView2, HXErrorView hXErrorView, ProgressBar progressBar2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+        this.errorView = hXErrorView;
+        this.progressBar = progressBar2;
+    }
+}

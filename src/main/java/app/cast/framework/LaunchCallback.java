@@ -1,0 +1,19 @@
+package app.cast.framework;
+
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+
+public final class LaunchCallback implements OnCompleteListener {
+
+    public final RemoteSessionCallbacks callbacks;
+
+    public LaunchCallback(RemoteSessionCallbacks remoteSessionCallbacks) {
+        callbacks = remoteSessionCallbacks;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        CastSession.handleResult(callbacks.session, "launchApplication", task);
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.compat2;
+
+public final class ImportPlaceholder {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 句柄
+ */
+public final class Handle {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * 凭证
+ *
+ */
+public interface Token {
+}

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.case__2;
+
+import app.detail.viewmodel.DetailViewModel;
+import app.res.BindingVariableIds;
+import app.res.ViewIds;
+
+/**
+ * Icon row binding with one variable, viewModel.
+ */
+public class ImageLinearBinding extends AbstractImageLinearBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.iconContainer, 1);
+        sViewsWithIds.put(ViewIds.iconTitleText, 2);
+        sViewsWithIds.put(ViewIds.iconActionText, 3);
+        sViewsWithIds.put(ViewIds.iconView, 4);
+    }
+
+    public final ConstraintLayout mboundView0;
+
+    public long mDirtyFlags = -1L;
+
+    public ImageLinearBinding(case__2 bindingComponent, View root) {
+        // Five slots: the root plus four id-mapped views.
+        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    public ImageLinearBinding(case__2 bindingComponent, View root, Object[] bindings) {
+        // Slot 2 is the title, 4 the icon, 1 the container and 3 the action text, following the id
+        // map.
+        super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[4], (LinearLayoutCompat) bindings[1], (TextView) bindings[3]);
+        // The root at slot 0 must be a ConstraintLayout.
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        volatile__3(root);
+        // The initial pass is scheduled once all views are assigned.
+        markDirty();
+    }
+
+    @Override
+    public boolean return__3() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean interface__3(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingVariableIds.viewModel == variableId) {
+            setViewModel((DetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Stores the model only; no rebind is requested because nothing reads it.
+     */
+    public void setViewModel(DetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean default__3(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void final__4() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Bit 1 is the initial-pass bit, leaving bit 0 for viewModel.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        private__3();
+    }
+}

@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.case__2;
+
+import app.res.ViewIds;
+
+/**
+ * Binding for an image with two text lines; no variables, no observed fields.
+ */
+public class ImageTextBinding extends AbstractImageTextBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.secondaryText, 1);
+        sViewsWithIds.put(ViewIds.imageView, 2);
+        sViewsWithIds.put(ViewIds.primaryText, 3);
+    }
+
+    public final ConstraintLayout mboundView0;
+
+    public long mDirtyFlags = -1L;
+
+    public ImageTextBinding(case__2 bindingComponent, View root) {
+        // Four slots: the root at 0 plus the three id-mapped views at 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    public ImageTextBinding(case__2 bindingComponent, View root, Object[] bindings) {
+        // Slots follow the id map: 2 is the image, 3 the primary text, 1 the secondary text;
+        // swapping them breaks the casts or the field meaning.
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
+        // Slot 0 is the root, which must be a ConstraintLayout.
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        volatile__3(root);
+        // The first pass is scheduled only once all views are assigned.
+        markDirty();
+    }
+
+    @Override
+    public boolean return__3() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean interface__3(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean default__3(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void final__4() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Bit 0 starts the initial pass, followed by a rebind request.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        private__3();
+    }
+}

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.case__2;
+
+import app.detail.viewmodel.DetailViewModel;
+import app.res.BindingVariableIds;
+import app.res.ViewIds;
+
+/**
+ * Binding for a linear text block with one variable, viewModel.
+ */
+public class LinearTextBinding extends AbstractLinearTextBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.container, 1);
+        sViewsWithIds.put(ViewIds.subtitleText, 2);
+        sViewsWithIds.put(ViewIds.titleText, 3);
+        sViewsWithIds.put(ViewIds.actionText, 4);
+    }
+
+    public final ConstraintLayout mboundView0;
+
+    public long mDirtyFlags = -1L;
+
+    public LinearTextBinding(case__2 bindingComponent, View root) {
+        // Five slots: the root plus four id-mapped views.
+        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    public LinearTextBinding(case__2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is the title, 1 the container, 2 the subtitle and 4 the action text, following
+        // the id map.
+        super(bindingComponent, root, 0, (TextView) bindings[3], (LinearLayoutCompat) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
+        // The root at slot 0 must be a ConstraintLayout.
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        volatile__3(root);
+        // Marks the first pass once the views are in place.
+        markDirty();
+    }
+
+    @Override
+    public boolean return__3() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean interface__3(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingVariableIds.viewModel == variableId) {
+            setViewModel((DetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Stores the model without setting a dirty bit or requesting a rebind, since no expression
+     * reads it.
+     */
+    public void setViewModel(DetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public boolean default__3(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void final__4() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Bit 1 is the initial-pass bit here, since bit 0 belongs to the viewModel variable.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        private__3();
+    }
+}

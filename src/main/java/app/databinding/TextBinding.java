@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.case__2;
+
+import app.res.ViewIds;
+
+/**
+ * Single-text binding with no variables and no observed fields.
+ */
+public class TextBinding extends AbstractTextBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.textView, 1);
+    }
+
+    public final ConstraintLayout mboundView0;
+
+    public long mDirtyFlags = -1L;
+
+    public TextBinding(case__2 bindingComponent, View root) {
+        // Two slots are collected: the root at 0 and the text view at 1.
+        this(bindingComponent, root, throws__3(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    public TextBinding(case__2 bindingComponent, View root, Object[] bindings) {
+        // Slot 1 must be a TextView, as mapped above.
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        // The root at slot 0 must be a ConstraintLayout or this cast fails.
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        volatile__3(root);
+        // The initial pass is scheduled after the views are wired.
+        markDirty();
+    }
+
+    @Override
+    public boolean return__3() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean interface__3(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean default__3(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void final__4() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Bit 0 requests the first pass.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        private__3();
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.live.LiveViewModel;
+
+/**
+ * Binding base exposing one RecyclerView plus a settable LiveViewModel variable.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+    public LiveViewModel viewModel;
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(Object obj, View view, int i, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.drabevel.module_live.media.LiveFragment2;
+
+import state.LiveViewModel;
+
+/**
+ * Base for the view pager with tabs layout: holds the pager, divider and tab views plus two bound
+ * variables.
+ */
+public abstract class ViewPagerTabsBinding extends ViewDataBinding {
+    public final ViewPager viewPager;
+    public final View divider;
+    public final TabLayout tabLayout;
+    public LiveViewModel mViewModel;
+    public LiveFragment2.DismissHandler mListener;
+
+    public ViewPagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   ViewPager viewPager, View divider, TabLayout tabLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.viewPager = viewPager;
+        this.divider = divider;
+        this.tabLayout = tabLayout;
+    }
+}

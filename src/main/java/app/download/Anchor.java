@@ -1,0 +1,6 @@
+package app.download;
+
+/**
+ * Empty marker type; Downloader accepts it only to select a constructor and ignores the value.
+ */
+public final class Anchor {}

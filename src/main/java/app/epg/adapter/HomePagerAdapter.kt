@@ -1,0 +1,59 @@
+package app.epg.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.return__2
+import app.util2.orEmpty
+import com.drabevel.common.bean.RootBean
+import com.drabevel.module_epg.page.HomeFragment
+import com.drabevel.module_epg.page.RCMDFragment
+import com.drabevel.module_epg.page.StandardFragment
+
+/**
+ * Titles and fragments are appended in lockstep, so index i of each list always describes the same
+ * page.
+ */
+class HomePagerAdapter constructor(fragment: HomeFragment) : return__2(fragment.T0()) {
+    private val titles = mutableListOf<String>()
+    private val fragments = mutableListOf<Fragment>()
+
+    override fun getPageTitle(position: Int): CharSequence {
+        return titles[position]
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getCount() = fragments.size
+
+    fun resetPages() {
+        titles.clear()
+        fragments.clear()
+        notifyDataSetChanged()
+    }
+
+    fun updateData(data: List<RootBean?>?) {
+        // Null entries are skipped for both lists, keeping them aligned; a null list still
+        // triggers a refresh. Pages are appended, so callers reset first to replace them.
+        data?.forEach { item ->
+            item?.let {
+                titles.add(it.name.orEmpty())
+                if (it.template == "home") {
+                    fragments.add(RCMDFragment.newInstance(it.id))
+                } else {
+                    fragments.add(StandardFragment.newInstance(it.id))
+                }
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    fun getFragment(position: Int): Fragment? {
+        // Returns null instead of throwing when the position is past the last page.
+        return if (fragments.size > position) {
+            fragments[position]
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.episode.ui
+
+import android.content.Context
+import app.binding.BindingVariableIds
+import app.binding.R
+import app.detail.viewmodel.DetailViewModel
+import app.state.BaseBindingView
+import app.state.BindingConfig
+
+class BaseTemplate @JvmOverloads constructor(
+    context: Context
+) : BaseBindingView(context) {
+
+    /**
+     * Assigned in initViewModel; getDataBindingConfig reads it, so binding setup must come after
+     * initViewModel.
+     */
+    private lateinit var mState: DetailViewModel
+
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(
+            layoutId = R.layout.item_episode_list_top_action,
+            variableId = BindingVariableIds.viewModel,
+            value = mState
+        )
+    }
+
+    override fun initViewModel() {
+        mState = getViewModel(DetailViewModel::class.java)
+    }
+
+    companion object
+}

@@ -1,0 +1,224 @@
+package app.episode.ui
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DetailBinding
+import app.detail.adapter.DramaEpisodeAdapter
+import app.detail.viewmodel.DetailViewModel
+import app.generated.BR
+import app.generated.R
+import app.res4.StringIds
+import app.state.BaseBindingAdapter
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import app.statistics.PlayCountManager
+import app.util2.LogUtils
+import app.util2.ScreenUtils
+import com.drabevel.common.bean.SeriesDetailBean
+import com.drabevel.module_detail.bean.EpisodeBean
+import playhistory.PlayHistoryManager
+import kotlin.math.max
+
+class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
+
+    private lateinit var mState: DetailViewModel
+    private var binding: DetailBinding? = null
+    lateinit var mAdapter: DramaEpisodeAdapter
+    private var scrollPosition: Int = 0
+
+    override fun getDataBindingConfig(): BindingConfig {
+        val config = BindingConfig(
+            R.layout.detail,
+            BR.vm,
+            mState
+        )
+        return config.addExtraBinding(BR.click, ClearFlagHandler())
+    }
+
+    override fun initViewModel() {
+        this.mState = getViewModel(DetailViewModel::class.java)
+    }
+
+    override fun initView() {
+        binding = getBinding()
+        initRecyclerView()
+        // The first episode list scrolls to the current episode; the first play-state value is ignored.
+        var episodeScrollPending = true
+        var autoScrollPending = true
+        val activity = this.mActivity
+        mState.episodeList.observe(
+            activity,
+            Observer { episodeListBean ->
+                mAdapter.setItems(episodeListBean.episodes)
+                if (episodeScrollPending) {
+                    episodeScrollPending = false
+                    scrollToSelectedEpisode(episodeListBean.episodes)
+                }
+            }
+        )
+        mState.isPlaying.observe(
+            activity,
+            Observer { isPlaying ->
+                if (autoScrollPending) {
+                    autoScrollPending = false
+                    // The first isPlaying value seen by this observer is skipped. Only later
+                    // changes to a non-playing state scroll back to the remembered position.
+                    return@Observer
+                }
+                if (!isPlaying) {
+                    LogUtils.instance.logDebug(
+                        "EpisodeListDramaTemplate",
+                        "scroll to = $scrollPosition"
+                    )
+                    // Posting waits for the pending layout pass, so the scroll applies to the
+                    // laid-out list.
+                    binding?.recyclerView?.post {
+                        binding?.recyclerView?.scrollToPosition(scrollPosition)
+                    }
+                }
+            }
+        )
+        mState.seriesDetail.observe(
+            activity,
+            Observer { detailBean -> setSubName(detailBean) }
+        )
+    }
+
+    private fun initRecyclerView() {
+        val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        val itemDecoration = SpacingItemDecoration(10f)
+        binding?.recyclerView?.addItemDecoration(itemDecoration)
+        binding?.recyclerView?.layoutManager = layoutManager
+        mAdapter = createAdapter()
+        binding?.recyclerView?.adapter = mAdapter
+    }
+
+    private fun setSubName(episodeDetailBean: SeriesDetailBean) {
+        episodeDetailBean.series ?: return
+        // The subtitle is left unchanged when the series, the total or the count is missing or
+        // zero.
+        if (episodeDetailBean.series?.episodeTotal == null) {
+            return
+        }
+        if (episodeDetailBean.series?.episodeTotal==0) {
+            return
+        }
+        if (episodeDetailBean.series?.episodeCount == null) {
+            return
+        }
+        if (episodeDetailBean.series?.episodeCount == 0) {
+            return
+        }
+        val episodeCount = episodeDetailBean.series?.episodeCount ?: 0
+        val episodeTotal = episodeDetailBean.series?.episodeTotal ?: 0
+
+        // Shows the updated count while the series is incomplete. Otherwise it shows the larger of
+        // total and count, so a count above the total still shows the count. For example, count 12
+        // of total 40 shows the updated text with 12, and count 42 of total 40 shows the total
+        // text with 42.
+        val text = if (episodeCount < episodeTotal) {
+            context.resources.getString(StringIds.seriesUpdatedPrefix) + episodeDetailBean.series?.episodeCount + context.resources.getString(
+                StringIds.seriesUpdatedSuffix)
+        } else {
+            context.resources.getString(StringIds.seriesTotalPrefix) + max(
+                episodeDetailBean.series?.episodeTotal ?: 0,
+                episodeDetailBean.series?.episodeCount ?: 0
+            ) + context.resources.getString(StringIds.seriesTotalSuffix)
+        }
+        binding?.authorText?.text = text
+    }
+
+    inner class ClearFlagHandler {
+        fun onRetryClicked() {
+            // The retry click handler only sets hasPrevious to true.
+            mState.hasPrevious.value = true
+        }
+    }
+
+    fun createAdapter(): DramaEpisodeAdapter {
+        val adapter = DramaEpisodeAdapter(context, false)
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(position: Int, data: EpisodeBean?, itemType: Int) {
+                // Tapping the episode that is already current does nothing. This avoids pausing
+                // and recounting the same video.
+                if (data?.isCurrent == true) return
+                mState.isNetworkAvailable.value = false
+                // The pause is reported at the last known position, or 0 when none is known,
+                // before the skip and the episode switch.
+                PlayCountManager.instance.onVideoPause((mState.positionMs.value
+                    ?: 0))
+                PlayCountManager.instance.onUserNext()
+                mState.followed.value = false
+                PlayHistoryManager.instance.setDelay(true)
+                // The new episode code is set last, after the pause and skip are reported and the
+                // history delay is set.
+                mState.episodeCode.value = data?.id
+            }
+        })
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(
+                positionStart: Int,
+                itemCount: Int,
+                payload: Any?,
+            ) {
+                // Runs only when the adapter reports a changed range. The item at positionStart is
+                // checked in the view model's list, not the adapter's copy, and only that first
+                // item of the range is looked at. When it is current, it becomes the remembered
+                // scrollPosition.
+                if(mState.episodeList.value?.episodes?.get(positionStart)?.isCurrent == true){
+                    LogUtils.instance.logDebug(
+                        "EpisodeListDramaTemplate",
+                        "selectPosition = $positionStart"
+                    )
+                    scrollPosition=positionStart
+                    binding?.recyclerView?.post {
+                        binding?.recyclerView?.scrollToPosition(positionStart)
+                    }
+                }
+            }
+
+        })
+        return adapter
+    }
+
+    private fun scrollToSelectedEpisode(episodes: List<EpisodeBean?>?) {
+        episodes?.let {
+            // The loop posts a scroll for every current episode. If several are flagged, the last
+            // one posted wins.
+            for (i in it.indices) {
+                if (it[i]?.isCurrent == true) {
+                    binding?.recyclerView?.post {
+                        binding?.recyclerView?.scrollToPosition(i)
+                        // scrollPosition is set inside the posted block. It only changes once the
+                        // block runs, not when the loop finds the item.
+                        scrollPosition = i
+                    }
+                }
+            }
+        }
+    }
+
+    inner class SpacingItemDecoration(private val spacing: Float) :
+        RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State,
+        ) {
+            val position = parent.getChildAdapterPosition(view)
+            // Only the first item gets a 20 dp leading gap. Every item gets the given spacing on
+            // its right.
+            if (position == 0) {
+                outRect.left = ScreenUtils.dp2px(view.context, 20f)
+            }
+            outRect.right = ScreenUtils.dp2px(view.context, spacing)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package app.guide;
+
+/**
+ * No members.
+ */
+public final class GuideUtils {
+}

@@ -1,0 +1,94 @@
+package app.live
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding2.RecyclerOnlyBinding
+import app.live.ui.LivePlayingAdapter
+import app.live.viewmodel.LiveViewModel
+import app.res3.BR
+import app.res3.R
+import app.state.BaseBindingAdapter
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.module_live.bean.Live
+
+class LiveFragment2(context: Context) : BaseBindingView(context) {
+
+    private var viewModel: LiveViewModel? = null
+    private var binding: RecyclerOnlyBinding? = null
+    private lateinit var mAdapter: LivePlayingAdapter
+
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(
+            R.layout.recycler_only,
+            BR.vm,
+            viewModel
+        )
+    }
+
+    override fun initViewModel() {
+        viewModel = getScopedViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    }
+
+    override fun initView() {
+        binding = getBinding() as RecyclerOnlyBinding
+        setupRecyclerView()
+        observeData()
+    }
+
+    private fun setupRecyclerView() {
+        mAdapter = LivePlayingAdapter(context)
+        val layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.adapter = mAdapter
+        mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Live> {
+            override fun onItemClick(position: Int, item: Live?, type: Int) {
+
+                // Tapping the live channel that is already current is ignored unless a refresh is
+                // in progress.
+                if (item?.isCurrent == true && viewModel?.refreshing?.value != true) {
+                    return
+                }
+
+                // Refreshing is turned off before switching channels.
+                viewModel?.refreshingState?.super__3(false)
+
+                val data = viewModel?.channels?.value
+                // Exactly one entry is left marked current: the tapped one, matched by id. A null
+                // item clears every mark, unless a live's own id is also null.
+                data?.lives?.forEach { live ->
+                    live?.isCurrent = (live?.id == item?.id)
+                }
+                // The same list is re-posted so that channel observers scroll to the new current
+                // entry.
+                viewModel?.channels?.super__3(data)
+                viewModel?.selectedLive?.super__3(item)
+                // The channel id is posted as selectedDate, which makes the DVR view clear its
+                // labels and rebuild its tabs on the next list.
+                viewModel?.selectedDate?.super__3(item?.id)
+                viewModel?.selectedName?.super__3(item?.name)
+            }
+        })
+    }
+
+    private fun observeData() {
+        viewModel?.channels?.observe(getMFragment(), Observer {
+            // 滚动到指定位置
+            mAdapter.setItems(it?.lives)
+
+            // Every current entry triggers the y0 call, so with several marked, the last one wins.
+            it?.lives?.forEachIndexed { index, live ->
+                if (live?.isCurrent == true) {
+                    binding?.recyclerView?.y0(index)
+                }
+            }
+        })
+
+        viewModel?.refreshing?.observe(getMFragment(), Observer {
+            // The whole list is redrawn because the indicator flag affects every row.
+            mAdapter.setShowIndicator(it)
+            mAdapter.notifyDataSetChanged()
+        })
+    }
+}

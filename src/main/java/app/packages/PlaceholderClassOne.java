@@ -1,0 +1,7 @@
+package app.packages;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PlaceholderClassOne {
+}

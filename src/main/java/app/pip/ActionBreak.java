@@ -1,0 +1,7 @@
+package app.pip;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ActionBreak {
+}

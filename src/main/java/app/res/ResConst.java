@@ -1,0 +1,44 @@
+package app.res;
+
+/**
+ * Every field is public, static and not final. Because of this, callers read the current value at
+ * run time rather than having it inlined at compile time.
+ */
+public final class ResConst
+{
+    public static int ifRes = 2131230834;
+    public static int forRes = 2131230844;
+    public static int newRes = 2131230846;
+    public static int tryRes = 2131231324;
+    public static int caseRes = 2131231527;
+    public static int elseRes = 2131231528;
+    public static int gotoRes = 2131231545;
+    public static int thisRes = 2131231546;
+    public static int breakRes = 2131231547;
+    public static int catchRes = 2131231548;
+    public static int finalRes = 2131231566;
+    public static int superRes = 2131231567;
+    public static int throwRes = 2131231569;
+    public static int whileRes = 2131231582;
+    public static int returnRes = 2131231726;
+    public static int switchRes = 2131231828;
+    /**
+     * The fields are not in ascending numeric order. staticRes is smaller than switchRes, which is
+     * declared before it, so nothing may rely on declaration order matching numeric order.
+     */
+    public static int staticRes = 2131231801;
+    public static int throwsRes = 2131231830;
+    public static int defaultRes = 2131231831;
+    public static int extendsRes = 2131231832;
+    public static int finallyRes = 2131231833;
+    public static int packageRes = 2131231834;
+    /**
+     * classRes and constRes sit numerically between finalRes and superRes despite being declared
+     * later. Sorting by declaration does not sort by value.
+     */
+    public static int classRes = 2131231564;
+    public static int constRes = 2131231565;
+    public static int importRes = 2131231583;
+    public static int nativeRes = 2131231584;
+    public static int publicRes = 2131231585;
+}

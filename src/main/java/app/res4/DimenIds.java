@@ -1,0 +1,28 @@
+package app.res4;
+
+/**
+ * Dimension resource IDs. The values stay close together but are not in declaration order.
+ */
+public final class DimenIds {
+    public static int catchId = 2131558470;
+    public static int classId = 2131558471;
+    public static int constId = 2131558472;
+    public static int finalId = 2131558473;
+    public static int forId = 2131558462;
+    public static int ifId = 2131558461;
+    public static int importId = 2131558477;
+    public static int nativeId = 2131558478;
+    public static int newId = 2131558463;
+    public static int publicId = 2131558479;
+    public static int returnId = 2131558480;
+    public static int staticId = 2131558481;
+    public static int superId = 2131558474;
+    public static int throwId = 2131558475;
+    public static int whileId = 2131558476;
+    public static int tryId = 2131558464;
+    public static int caseId = 2131558465;
+    public static int gotoId = 2131558467;
+    public static int thisId = 2131558468;
+    public static int breakId = 2131558469;
+    public static int elseId = 2131558466;
+}

@@ -1,0 +1,21 @@
+package app.res4;
+
+/**
+ * Integer resource IDs. finalId and superId sit above the rest of the range.
+ */
+public final class IntegerIds {
+    public static int catchId = 2131099778;
+    public static int classId = 2131099779;
+    public static int constId = 2131099780;
+    public static int finalId = 2131099792;
+    public static int forId = 2131099759;
+    public static int ifId = 2131099758;
+    public static int newId = 2131099763;
+    public static int superId = 2131099793;
+    public static int tryId = 2131099768;
+    public static int caseId = 2131099769;
+    public static int thisId = 2131099773;
+    public static int elseId = 2131099770;
+    public static int breakId = 2131099776;
+    public static int gotoId = 2131099772;
+}

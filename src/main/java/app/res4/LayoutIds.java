@@ -1,0 +1,9 @@
+package app.res4;
+
+/**
+ * Layout IDs. These two are far apart in value, so they should not be treated as a range.
+ */
+public final class LayoutIds {
+    public static int forId = 2131952784;
+    public static int ifId = 2131951942;
+}

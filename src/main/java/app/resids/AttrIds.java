@@ -1,0 +1,67 @@
+package app.resids;
+
+/**
+ * Integer attribute resource IDs in the 0x7f app package range. Each field's name repeats its
+ * value, so lookups by name and by number stay in step only while the two agree. If the value
+ * changes, the name should change with it.
+ */
+public final class AttrIds
+{
+	/**
+	 * The fields are static but not final, so they are not compile-time constants. They cannot be
+	 * used as switch case labels, and any code may overwrite them at runtime. These values must
+	 * match the IDs in the packaged resources, or lookups resolve to the wrong entry or fail.
+	 */
+	public static int attr7f0d00c6 = 0x7f0d00c6;
+	public static int attr7f0d0095 = 0x7f0d0095;
+	public static int attr7f0d0091 = 0x7f0d0091;
+	public static int attr7f0d0096 = 0x7f0d0096;
+	public static int attr7f0d0097 = 0x7f0d0097;
+	public static int attr7f0d0098 = 0x7f0d0098;
+	public static int attr7f0d00c7 = 0x7f0d00c7;
+	public static int attr7f0d00b0 = 0x7f0d00b0;
+	public static int attr7f0d0092 = 0x7f0d0092;
+	public static int attr7f0d00b8 = 0x7f0d00b8;
+	public static int attr7f0d0099 = 0x7f0d0099;
+	public static int attr7f0d00b9 = 0x7f0d00b9;
+	public static int attr7f0d0026 = 0x7f0d0026;
+	public static int attr7f0d0093 = 0x7f0d0093;
+	public static int attr7f0d0025 = 0x7f0d0025;
+	public static int attr7f0d00e8 = 0x7f0d00e8;
+	public static int attr7f0d009d = 0x7f0d009d;
+	/**
+	 * The ordering is not numeric. Callers refer to each field by name, so reordering the fields
+	 * has no effect but renaming one does.
+	 */
+	public static int attr7f0d0169 = 0x7f0d0169;
+	public static int attr7f0d00ca = 0x7f0d00ca;
+	public static int attr7f0d009e = 0x7f0d009e;
+	public static int attr7f0d0028 = 0x7f0d0028;
+	public static int attr7f0d00bf = 0x7f0d00bf;
+	public static int attr7f0d00c4 = 0x7f0d00c4;
+	public static int attr7f0d00e5 = 0x7f0d00e5;
+	public static int attr7f0d009f = 0x7f0d009f;
+	public static int attr7f0d00a0 = 0x7f0d00a0;
+	public static int attr7f0d00a1 = 0x7f0d00a1;
+	public static int attr7f0d00c8 = 0x7f0d00c8;
+	public static int attr7f0d009a = 0x7f0d009a;
+	public static int attr7f0d00a2 = 0x7f0d00a2;
+	public static int attr7f0d016a = 0x7f0d016a;
+	public static int attr7f0d0094 = 0x7f0d0094;
+	public static int attr7f0d009b = 0x7f0d009b;
+	public static int attr7f0d00af = 0x7f0d00af;
+	public static int attr7f0d00e6 = 0x7f0d00e6;
+	public static int attr7f0d0090 = 0x7f0d0090;
+	public static int attr7f0d00c9 = 0x7f0d00c9;
+	public static int attr7f0d009c = 0x7f0d009c;
+	public static int attr7f0d016b = 0x7f0d016b;
+	public static int attr7f0d016c = 0x7f0d016c;
+	public static int attr7f0d016d = 0x7f0d016d;
+	public static int attr7f0d016e = 0x7f0d016e;
+	public static int attr7f0d016f = 0x7f0d016f;
+	public static int attr7f0d0170 = 0x7f0d0170;
+	public static int attr7f0d0171 = 0x7f0d0171;
+	public static int attr7f0d01a1 = 0x7f0d01a1;
+	public static int attr7f0d01a2 = 0x7f0d01a2;
+	public static int attr7f0d01a4 = 0x7f0d01a4;
+}

@@ -1,0 +1,73 @@
+package app.resources;
+
+/**
+ * String resource IDs.
+ */
+public final class StringResIds {
+  /**
+   * Every field is a mutable static, so any code can overwrite an ID at runtime.
+   */
+  public static int forRes = 2131886169;
+  /**
+   * Values must match the resource table built for this app. They are not in declaration order, so
+   * do not infer one ID from its neighbours.
+   */
+  public static int caseRes = 2131886462;
+  public static int tryRes = 2131886458;
+  public static int ifRes = 2131886139;
+  public static int newRes = 2131886265;
+  public static int elseRes = 2131886498;
+  public static int gotoRes = 2131886561;
+  public static int thisRes = 2131886562;
+  public static int breakRes = 2131886566;
+  public static int catchRes = 2131886581;
+  public static int classRes = 2131886647;
+  public static int constRes = 2131886773;
+  public static int finalRes = 2131886774;
+  public static int superRes = 2131886775;
+  public static int throwRes = 2131886829;
+  public static int whileRes = 2131886830;
+  public static int abstractRes = 2131886936;
+  public static int continueRes = 2131886937;
+  public static int defaultRes = 2131886864;
+  public static int extendsRes = 2131886880;
+  public static int finallyRes = 2131886931;
+  public static int implementsRes = 2131886964;
+  public static int instanceofRes = 2131886979;
+  public static int interfaceRes = 2131886947;
+  public static int synchronizedRes = 2131886981;
+  public static int nativeRes = 2131886832;
+  public static int packageRes = 2131886932;
+  public static int privateRes = 2131886934;
+  public static int protectedRes = 2131886954;
+  public static int publicRes = 2131886833;
+  public static int returnRes = 2131886834;
+  public static int staticRes = 2131886835;
+  public static int strictfpRes = 2131886945;
+  public static int switchRes = 2131886836;
+  public static int throwsRes = 2131886847;
+  public static int transientRes = 2131886955;
+  public static int volatileRes = 2131886946;
+  public static int importRes = 2131886831;
+  /**
+   * The lettered fields from stringA onward are kept under these names as given.
+   */
+  public static int stringA = 2131886982;
+  public static int stringB = 2131886983;
+  public static int stringC = 2131886985;
+  public static int stringD = 2131886986;
+  public static int stringE = 2131886990;
+  public static int stringF = 2131886991;
+  public static int stringG = 2131886992;
+  public static int stringH = 2131886993;
+  public static int stringI = 2131886994;
+  public static int stringJ = 2131887007;
+  public static int stringK = 2131887008;
+  public static int stringL = 2131887031;
+  public static int stringM = 2131887065;
+  public static int stringN = 2131887066;
+  public static int stringO = 2131887067;
+  public static int stringP = 2131887068;
+  public static int stringQ = 2131887069;
+  public static int stringR = 2131887070;
+}

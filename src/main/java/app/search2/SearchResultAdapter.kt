@@ -1,0 +1,337 @@
+package app.search2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.intent.NavigationRouter
+import app.intent.RootTemplateMapper
+import app.res4.MenuIds
+import app.resids.AttrIds
+import app.resids.ViewIds
+import app.statistics.PlayCountManager
+import app.util2.ImageLoader
+import app.util2.TimeFormatter
+import app.widgets.LoadMoreAdapter
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
+import com.drabevel.lib_ucenter.view.RoundLayout
+import com.drabevel.module_epg.page.search.bean.ClassicTvBean
+import com.drabevel.module_epg.page.search.bean.LiveBean
+import com.drabevel.module_epg.page.search.bean.OriginalBean
+
+/**
+ * The viewType fixed at construction picks the layout and binder for every row: 1 classic TV, 2
+ * live, 3 original. Rows are cast to the matching bean type.
+ */
+class SearchResultAdapter<T>(context: Context, viewType: Int) :
+    LoadMoreAdapter<T, SearchResultAdapter.ViewHolder>(context) {
+    private val viewType: Int
+
+    init {
+        this.viewType = viewType
+    }
+
+    override fun createItem(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        var view: View? = null
+        when (this.viewType) {
+            1 -> view = LayoutInflater.from(context).inflate(AttrIds.searchClassicItem, group, false)
+            2 -> view = LayoutInflater.from(context).inflate(AttrIds.searchVideoItem, group, false)
+            3 -> view = LayoutInflater.from(context).inflate(AttrIds.searchVideoItem, group, false)
+            else -> {}
+        }
+        // Any viewType other than 1–3 leaves the view null and throws here.
+        return ViewHolder(view!!)
+    }
+
+    override fun getContentItemCount(): Int {
+        // Returns the viewType itself as the content count, so the adapter reports 1, 2 or 3
+        // content items whatever the list size.
+        return this.viewType
+    }
+
+    override fun bindItem(holder: ViewHolder?, position: Int) {
+        when (this.viewType) {
+            1 -> {
+                if (getItems().get(position) != null) {
+                    val item = getItems().get(position) as ClassicTvBean
+
+                    // 封面
+                    var poster = ""
+                    // With no poster list or an empty one, the empty string is passed and the
+                    // placeholder is used.
+                    if (item.getImages() != null && item.getImages()!!
+                            .getPoster() != null && item.getImages()!!.getPoster()!!
+                            .size > 0
+                    ) {
+
+                        poster = item.getImages()!!.getPoster()!!.get(0)
+                    }
+                    ImageLoader.postLoadImage(
+                        poster,
+                        MenuIds.posterPlaceholder,
+                        holder?.getPosterImage()
+                    )
+
+                    // 类型标签
+                    val label = item.getRootId() ?: ""
+                    // An empty type string from RootTemplateMapper hides the label; otherwise it
+                    // is shown.
+                    if ("" == RootTemplateMapper.getType(label)) {
+                        holder?.getSubtitleView()?.setVisibility(View.GONE)
+                    } else {
+                        holder?.getSubtitleView()?.setVisibility(View.VISIBLE)
+                        holder?.getSubtitleView()?.setText(RootTemplateMapper.getType(label))
+                    }
+
+                    // 标题
+                    holder?.getTitleView()?.setText(item.getName())
+
+                    // 描述
+                    holder?.getDescriptionView()?.setText(item.getDescription())
+
+                    // 评分
+                    if (item.getScore() == null || item.getScore() == 0.0) {
+                        // INVISIBLE, not GONE, keeps the rating's space in the layout when the
+                        // score is missing or 0.0.
+                        holder?.getRatingView()?.setVisibility(View.INVISIBLE)
+                    } else {
+                        holder?.getRatingView()?.setVisibility(View.VISIBLE)
+                    }
+                    holder?.getRatingView()
+                        ?.setText(if (item.getScore() != null) item.getScore()!!.toString() else null)
+
+                    // 点击事件
+                    holder?.itemView?.setOnClickListener(View.OnClickListener { v: View? ->
+                        onClassicTvClick(
+                            item, this, v
+                        )
+                    })
+                }
+            }
+
+            2 -> {
+                if (getItems().get(position) != null) {
+                    val item = getItems().get(position) as LiveBean
+
+                    // 封面
+                    var poster = ""
+                    if (item.getImages() != null && item.getImages()!!
+                            .getLandscape() != null && item.getImages()!!.getLandscape()!!
+                            .size > 0
+                    ) {
+                        poster = item.getImages()!!.getLandscape()!![0]
+                    }
+                    ImageLoader.postLoadImage(
+                        poster,
+                        MenuIds.landscapePlaceholder,
+                        holder?.getPosterImage()
+                    )
+
+                    // 标题
+                    holder?.getTitleView()?.setText(item.getName())
+
+                    // 隐藏剧集标题
+                    holder?.getEpisodeView()?.setVisibility(View.GONE)
+
+                    // 隐藏时间
+                    holder?.getDurationView()?.setVisibility(View.GONE)
+
+                    // 点击事件
+                    holder?.itemView?.setOnClickListener(View.OnClickListener { v: View? ->
+                        onLiveClick(
+                            item, this, v
+                        )
+                    })
+                }
+            }
+
+            3 -> {
+                if (getItems().get(position) != null) {
+                    val item = getItems().get(position) as OriginalBean
+
+                    // 封面
+                    var poster = ""
+                    if (item.getEpisode() != null && item.getEpisode()!!.getImages() != null && item.getEpisode()!!
+                            .getImages()!!.getLandscape() != null && item.getEpisode()!!.getImages()!!
+                            .getLandscape()!!.size > 0
+                    ) {
+
+                        poster = item.getEpisode()!!.getImages()!!.getLandscape()!![0]
+                    }
+                    ImageLoader.postLoadImage(
+                        poster,
+                        MenuIds.landscapePlaceholder,
+                        holder?.getPosterImage()
+                    )
+
+                    // 标题
+                    holder?.getTitleView()?.setText(item.getEpisode()?.getName())
+
+
+                    // 父集标题
+                    holder?.getEpisodeView()?.setVisibility(View.VISIBLE)
+                    // In original rows the episode name goes in the title, and the series name
+                    // goes in the episode line below it.
+                    holder?.getEpisodeView()?.setText(item.getSeries()?.getName())
+
+
+                    // 上线时间（enableAt）
+                    holder?.getDurationView()?.setVisibility(View.VISIBLE)
+                    var enableAt: String? = null
+                    if (item.getEpisode() != null && item.getEpisode()!!.getEnableAt() != null) {
+                        // enableAt is converted with toLong() and formatted as relative time. With
+                        // no episode or no enableAt, the view is set to null text but stays
+                        // visible.
+                        enableAt = TimeFormatter.formatRelativeTime(
+                            item.getEpisode()!!.getEnableAt()!!.toLong(),
+                            true
+                        )
+                    }
+                    holder?.getDurationView()?.setText(enableAt)
+
+                    // 点击事件
+                    holder?.itemView?.setOnClickListener(View.OnClickListener { v: View? ->
+                        onOriginalClick(
+                            item, this, v
+                        )
+                    })
+                }
+            }
+        }
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val posterContainer: RoundLayout?
+
+        private val posterImage: ImageView?
+
+        private val titleView: TextView?
+        private val subtitleView: TextView?
+        private val episodeView: TextView?
+        private val durationView: TextView?
+
+        private val descriptionView: TextView?
+        private val ratingView: TextView?
+
+        init {
+            posterContainer = itemView.findViewById<RoundLayout?>(ViewIds.posterContainer)
+            posterImage = itemView.findViewById<ImageView?>(ViewIds.posterImage)
+            titleView = itemView.findViewById<TextView?>(ViewIds.titleText)
+            subtitleView = itemView.findViewById<TextView?>(ViewIds.subtitleText)
+            episodeView = itemView.findViewById<TextView?>(ViewIds.episodeText)
+            durationView = itemView.findViewById<TextView?>(ViewIds.durationText)
+            descriptionView = itemView.findViewById<TextView?>(ViewIds.descriptionText)
+            ratingView = itemView.findViewById<TextView?>(ViewIds.ratingText)
+        }
+
+        fun getPosterImage(): ImageView? {
+            return posterImage
+        }
+
+        fun getTitleView(): TextView? {
+            return titleView
+        }
+
+        fun getSubtitleView(): TextView? {
+            return subtitleView
+        }
+
+        fun getEpisodeView(): TextView? {
+            return episodeView
+        }
+
+        fun getDurationView(): TextView? {
+            return durationView
+        }
+
+
+        fun getDescriptionView(): TextView? {
+            return descriptionView
+        }
+
+        fun getRatingView(): TextView? {
+            return ratingView
+        }
+    }
+
+    companion object {
+        private fun onOriginalClick(item: OriginalBean, adapter: SearchResultAdapter<*>, v: View?) {
+            val targetType = item.getTargetType()
+            var rootId: String? = null
+            var seriesId: String? = null
+            var episodeId: String? = null
+            var categoryId: String? = null
+            var pageId: String? = null
+            var title: String? = null
+            var url: String? = null
+
+            // With no target, every id stays null, and only targetType is routed.
+            if (item.getTarget() != null) {
+                rootId = item.getTarget()!!.getRootId()
+                seriesId = item.getTarget()!!.getSeriesId()
+                episodeId = item.getTarget()!!.getEpisodeId()
+                categoryId = item.getTarget()!!.getCategoryId()
+                pageId = item.getTarget()!!.getPageId()
+                title = item.getTarget()!!.getTitle()
+                url = item.getTarget()!!.getUrl()
+            }
+
+            val target = InnerTarget(
+                rootId = rootId,
+                categoryId = categoryId,
+                episodeId = episodeId,
+                pageId = pageId,
+                seriesId = seriesId,
+                title = title,
+                url = url
+            )
+
+            val baseTarget = BaseTarget(innerTarget = target, targetType = targetType)
+            // The play source is set to "search" before every jump from these results.
+            PlayCountManager.setSource("search")
+            NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
+        }
+
+        private fun onLiveClick(item: LiveBean, adapter: SearchResultAdapter<*>, v: View?) {
+            val liveType = "live"
+
+            val seriesId = item.getId()
+
+            val target = InnerTarget(
+                seriesId = seriesId,
+                linkPosition = liveType
+            )
+
+            val baseTarget = BaseTarget(innerTarget = target, targetType = liveType)
+            PlayCountManager.setSource("search")
+            NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
+        }
+
+        private fun onClassicTvClick(
+            item: ClassicTvBean,
+            adapter: SearchResultAdapter<*>,
+            v: View?
+        ) {
+            val rootId = item.getRootId()
+            val seriesId = item.getId()
+            // Only the first category id is used. A missing or empty list gives "", not null.
+            val categoryId =
+                if (item.getCategoryId() != null && item.getCategoryId()!!.size > 0) item
+                    .getCategoryId()!![0]
+                else ""
+
+
+            // 构造 BaseTarget
+            val target = InnerTarget(rootId = rootId, categoryId = categoryId, seriesId = seriesId)
+
+            // Classic TV results always route with target type "series".
+            val baseTarget = BaseTarget(innerTarget = target, targetType = "series")
+            PlayCountManager.setSource("search")
+            NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
+        }
+    }
+}

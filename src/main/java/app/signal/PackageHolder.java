@@ -1,0 +1,6 @@
+package app.signal;
+
+/**
+ * Empty type passed to the {@link AdRequestInfo} constructor.
+ */
+public final class PackageHolder {}

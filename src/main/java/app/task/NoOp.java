@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Empty final class. It can be instantiated but not extended.
+ */
+public final class NoOp {
+}

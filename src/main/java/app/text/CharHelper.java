@@ -1,0 +1,5 @@
+package app.text;
+
+public class CharHelper extends StringUtils2 {
+
+}

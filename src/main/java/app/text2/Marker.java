@@ -1,0 +1,6 @@
+package app.text2;
+
+/**
+ * A marker interface.
+ */
+public interface Marker {}

@@ -1,0 +1,46 @@
+package app.util2
+
+import android.content.Context
+
+/**
+ * dp转px
+ *
+ * @param context
+ * @param dpVal
+ * @return
+ */
+fun dp2px(context: Context, dpVal: Float): Int {
+    // Adding 0.5 before truncation rounds to nearest: 10dp at density 2.75 gives 27.5 + 0.5 =
+    // 28px.
+    return (dpVal * context.resources.displayMetrics.density + 0.5f).toInt()
+}
+
+/**
+ * 屏幕高度（像素）
+ * @param context
+ * @return
+ */
+fun getScreenHeight(context: Context):Int{
+    return context.resources.displayMetrics.heightPixels
+}
+
+/**
+ * 屏幕宽度（像素）
+ * @param context
+ * @return
+ */
+fun getScreenWidth(context: Context):Int{
+    return context.resources.displayMetrics.widthPixels
+}
+
+/**
+ * px转 dp
+ * @param context
+ * @param pxValue
+ * @return
+ */
+fun px2dp(context: Context, pxValue: Float):Int  {
+    val scale: Float = context.getResources().getDisplayMetrics().density
+    // Same rounding: 28px at density 2.75 gives 10.18 + 0.5, truncated to 10dp.
+    return (pxValue / scale + 0.5f).toInt()
+}

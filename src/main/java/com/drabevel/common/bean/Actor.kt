@@ -1,0 +1,16 @@
+package com.drabevel.common.bean
+
+import json.FieldName
+
+/**
+ * Every field defaults to null, so a JSON object missing any key still maps; callers must
+ * null-check each.
+ */
+data class Actor(
+    @FieldName("avatar")
+    val mAvatar: String? = null,
+    @FieldName("id")
+    val mId: Int? = null,
+    @FieldName("name")
+    val mName: String? = null
+)

@@ -1,0 +1,15 @@
+package com.drabevel.common.bean
+
+import json.FieldName
+
+/**
+ * Fields default to null; a missing id stays null rather than zero.
+ */
+data class Director(
+    @FieldName("avatar")
+    val mAvatar: String? = null,
+    @FieldName("id")
+    val mId: Int? = null,
+    @FieldName("name")
+    val mName: String? = null
+)

@@ -1,0 +1,13 @@
+package com.drabevel.common.bean
+
+import json.FieldName
+
+/**
+ * Either image key may be missing, so landscape and poster can each be null independently.
+ */
+data class Image(
+    @FieldName("landscape")
+    val mLandscape: String? = null,
+    @FieldName("poster")
+    val mPoster: String? = null
+)

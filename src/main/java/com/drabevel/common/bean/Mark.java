@@ -1,0 +1,5 @@
+package com.drabevel.common.bean;
+
+//埋点bean
+public final class Mark {
+}

@@ -1,0 +1,5 @@
+package com.drabevel.common.ui.webview
+
+fun interface BackPressedListener {
+    fun onBackPressed()
+}

@@ -1,0 +1,112 @@
+package com.drabevel.common.widget.swipelayout;
+
+import callbacks.EventCallback;
+import callbacks.LifecycleCallback;
+import conditions.SwipeConditions;
+import listeners.HeaderListener;
+
+import android.view.View;
+
+//下拉刷新头部状态回调
+public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks {
+
+    /**
+     * Layout whose state and header view every callback reads, fetched again on each call.
+     */
+    public final SwipeToLoadLayout layout;
+
+    public HeaderStateListener(SwipeToLoadLayout hx_layout) {
+        this.layout = hx_layout;
+    }
+
+    @Override
+    public void onPullRefresh() {
+        // Each callback returns quietly when the layout has no header view.
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        if (headerView != null) {
+            SwipeToLoadLayout hx_layout = this.layout;
+            if(headerView instanceof EventCallback){
+            // onStart fires only when the header is an EventCallback and the layout state passes
+            // canStart.
+            if(SwipeConditions.Checks.canStart(SwipeToLoadLayout.getState(hx_layout))){
+                ((EventCallback)headerView).onStart();
+            }}
+        }
+    }
+
+    @Override
+    public void onRefreshFinished() {
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        if (headerView != null) {
+            SwipeToLoadLayout hx_layout = this.layout;
+            // The finish check comes before the type check, so a header that is not a
+            // LifecycleCallback still reaches the listener.
+            if(SwipeConditions.Checks.canFinish(SwipeToLoadLayout.getState(hx_layout))){
+                if(headerView instanceof LifecycleCallback){
+                    ((LifecycleCallback)headerView).onCreate();
+                }
+                HeaderListener headerListener = SwipeToLoadLayout.getHeaderListener(hx_layout);
+                // The listener is optional and is notified only after the state check passes.
+                if(headerListener!=null)headerListener.onRefreshFinished();
+            }
+        }
+    }
+
+    @Override
+    public void showHeader() {
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        if (headerView != null) {
+            SwipeToLoadLayout hx_layout = this.layout;
+            if(headerView instanceof EventCallback){
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+                // Made visible before onStop so the header runs its callback while already on
+                // screen.
+                headerView.setVisibility(View.VISIBLE);
+                ((EventCallback)headerView).onStop();
+            }}
+        }
+    }
+
+    @Override
+    public void hideHeader() {
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        if (headerView != null) {
+            SwipeToLoadLayout hx_layout = this.layout;
+            if(headerView instanceof EventCallback){
+            // Hiding is gated by canShow, the same check used when showing.
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+                ((EventCallback)headerView).onPause();
+                // Hidden only after onPause so the header sees the pause while still visible.
+                headerView.setVisibility(View.GONE);
+            }}
+        }
+    }
+
+    @Override
+    public void resetHeader() {
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        // Reset skips any state check and only needs an EventCallback header.
+        if(headerView!=null&&headerView instanceof EventCallback){
+            ((EventCallback)headerView).onResume();
+        }
+    }
+
+    @Override
+    public void onPullDistanceChanged(int distance, boolean pivotType, boolean ifTop) {
+        View headerView = SwipeToLoadLayout.getHeaderView(layout);
+        if (headerView != null) {
+        SwipeToLoadLayout hx_layout = this.layout;
+        if(headerView instanceof EventCallback){
+        if(SwipeConditions.Checks.canPullDistance(SwipeToLoadLayout.getState(hx_layout))){
+            // Visibility is set only when it differs, avoiding repeated calls while the drag
+            // distance changes.
+            if (headerView.getVisibility() != View.VISIBLE) {
+                headerView.setVisibility(View.VISIBLE);
+            }
+            ((EventCallback)headerView).onConfigChanged(distance, pivotType, ifTop);
+        }}
+        }
+    }
+
+
+}

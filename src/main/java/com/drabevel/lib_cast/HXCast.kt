@@ -1,0 +1,498 @@
+package com.drabevel.lib_cast
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import broadcast.BroadcastHelper
+import app.cast.framework.CastContext2
+import app.cast.framework.CastSession
+import app.cast.framework.SessionCallback
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import listener.CastListener
+import listener.ContentBinding
+import listener.HXCastListener
+import playservices.GoogleApiAvailability
+import app.util2.LogUtils
+
+class HXCast {
+
+    companion object {
+        private val TAG: String = HXCast::class.java.simpleName
+        val cast: HXCast
+            get() = InstanceHolder.cast
+    }
+
+    private constructor()
+
+    // Holds the single shared instance
+    private object InstanceHolder {
+        // Created lazily when cast is first read, through the class-holder pattern. The private
+        // constructor keeps this the only instance.
+        val cast = HXCast()
+    }
+
+    private var sessionManager: CastContext2? = null
+    private var currentSession: CastSession? = null
+    private var sessionManagerListener: SessionCallback<CastSession>? = null
+    private var remoteMediaClient: RemoteMediaClient? = null
+    private var remoteMediaClientCallback: RemoteMediaClient.Callback? = null
+    private var progressListener: RemoteMediaClient.ProgressListener? = null
+    private var castListener: CastListener? = null
+    private var hxCastListener: HXCastListener? = null
+    private var stopCastListener: ContentBinding? = null
+    private var context: Context? = null
+    private var listenerRegistered = false
+    private var mediaInfo: MediaInfo? = null
+    private var positionSeconds = 0
+    private var durationSeconds = 0
+    private var nearEndReached = false
+    private var deviceName: String? = null
+
+    fun setStopCastListener(stopCastListener: ContentBinding) {
+        this.stopCastListener = stopCastListener
+    }
+
+    private val castReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val s = intent.action
+            LogUtils.Companion.instance.logDebug(TAG, "mCastReceiver. action : $s")
+            // Any action other than play_previous is treated as play_next. Only these two actions
+            // are added to the filter.
+            if ("chrome_cast_play_previous" == s) {
+                playPreviousVideo()
+            } else {
+                playNextVideo()
+            }
+        }
+    }
+
+    private fun initRemoteMediaClient() {
+        // The session must already be set. onSessionConnected assigns currentSession just before
+        // calling this.
+        remoteMediaClient = currentSession!!.getRemoteMediaClient()
+        LogUtils.Companion.instance.logDebug(TAG, "initRemoteMediaClient. $remoteMediaClient")
+        // Unregistering first and then registering means the callback and progress listener are
+        // attached only once, even when a session resumes on the same client. The interval of 0 is
+        // passed as given to addProgressListener.
+        if (remoteMediaClientCallback != null) {
+            if (remoteMediaClient != null) {
+                remoteMediaClient!!.unregisterCallback(remoteMediaClientCallback!!)
+            }
+            if (remoteMediaClient != null) {
+                remoteMediaClient!!.registerCallback(remoteMediaClientCallback!!)
+            }
+        }
+        if (progressListener != null) {
+            if (remoteMediaClient != null) {
+                remoteMediaClient!!.removeProgressListener(progressListener!!)
+            }
+            if (remoteMediaClient != null) {
+                remoteMediaClient!!.addProgressListener(progressListener!!, 0)
+            }
+        }
+    }
+
+    private fun setupSessionListeners() {
+        sessionManagerListener = object : SessionCallback<CastSession>() {
+            override fun onSessionStarting(session: CastSession) {
+                LogUtils.Companion.instance.logDebug(TAG, "onSessionStarting.")
+            }
+
+            override fun onSessionStartFailed(session: CastSession, error: Int) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionStartFailed. error : $error"
+                )
+                // exitCast runs before disconnecting, so stopCastListener still gets the last
+                // mediaInfo and position while they are set.
+                exitCast()
+                onApplicationDisconnected()
+            }
+
+            override fun onSessionStarted(session: CastSession, sessionId: String) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionStarted. sessionId : $sessionId"
+                )
+                onSessionConnected(session)
+            }
+
+            override fun onSessionEnding(session: CastSession) {
+                LogUtils.Companion.instance.logDebug(TAG, "onSessionEnding.")
+            }
+
+            override fun onSessionEnded(session: CastSession, error: Int) {
+                LogUtils.Companion.instance.logDebug(TAG, "onSessionEnded. error : $error")
+                exitCast()
+                onApplicationDisconnected()
+                // The session is cleared only if it is the one that ended, so a newer session that
+                // is already stored is kept.
+                if (currentSession === session) {
+                    currentSession = null
+                }
+            }
+
+            override fun onSessionResuming(session: CastSession, sessionId: String) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionResuming. sessionId : $sessionId"
+                )
+            }
+
+            override fun onSessionResumeFailed(session: CastSession, error: Int) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionResumeFailed. error : $error"
+                )
+                // A failed resume only disconnects. Nothing was playing in this process, so
+                // exitCast is not called.
+                onApplicationDisconnected()
+            }
+
+            override fun onSessionSuspended(session: CastSession, reason: Int) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionSuspended. reason : $reason"
+                )
+            }
+
+            override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+                LogUtils.Companion.instance.logDebug(
+                    TAG,
+                    "onSessionResumed. suspend : $wasSuspended"
+                )
+                onSessionConnected(session)
+            }
+
+            // Shared by the start and resume paths. The client must be initialised before
+            // castListener.onConnected, so the listener sees a usable client.
+            private fun onSessionConnected(session: CastSession) {
+                currentSession = session
+                initRemoteMediaClient()
+                if (castListener != null) {
+                    castListener!!.onConnected(session)
+                }
+                val filter = IntentFilter()
+                filter.addAction("chrome_cast_play_previous")
+                filter.addAction("chrome_cast_play_next")
+                // listenerRegistered records this registration, so the disconnect path unregisters
+                // the receiver only once.
+                BroadcastHelper.getInstance(context!!)
+                    .registerReceiver(castReceiver, filter)
+                listenerRegistered = true
+            }
+
+            private fun onApplicationDisconnected() {
+                LogUtils.Companion.instance.logDebug(TAG, "onApplicationDisconnected.")
+                // Listeners are detached from the old client only when both exist. The client
+                // reference is dropped either way.
+                if (remoteMediaClientCallback != null && progressListener != null) {
+                    if (remoteMediaClient != null) {
+                        remoteMediaClient?.unregisterCallback(remoteMediaClientCallback!!)
+                    }
+                    if (remoteMediaClient != null) {
+                        remoteMediaClient?.removeProgressListener(progressListener!!)
+                    }
+                }
+                remoteMediaClient = null
+                if (castListener != null) {
+                    castListener!!.onDisconnected()
+                }
+                // This guard keeps a receiver that was never registered from being unregistered.
+                if (listenerRegistered) {
+                    BroadcastHelper.getInstance(context!!)
+                        .unregisterReceiver(castReceiver)
+                    listenerRegistered = false
+                }
+            }
+        }
+        remoteMediaClientCallback =
+            object : RemoteMediaClient.Callback() {
+                override fun new__4() {
+                    super.new__4()
+                    LogUtils.Companion.instance.logDebug(TAG, "onMetadataUpdated.")
+                    val client = remoteMediaClient
+                    if (client != null) {
+                        mediaInfo = client.getMediaInfo()
+                        // New metadata means a new item may be loaded, so the near-end flag is
+                        // rearmed for it.
+                        nearEndReached = false
+                    }
+                }
+
+                override fun case__4() {
+                    super.case__4()
+                    val remoteMediaClient = remoteMediaClient
+                    if (currentSession == null || remoteMediaClient == null
+                    ) return
+                    val mediaStatus = remoteMediaClient.getMediaStatus()
+                    if (mediaStatus != null) {
+                        val idleReason = mediaStatus.abstract__3()
+                        LogUtils.Companion.instance.logDebug(
+                            TAG,
+                            "onQueueStatusUpdated. idle reason :$idleReason"
+                        )
+                        // Only idle reasons 0 and 1 are logged separately. All other values are
+                        // logged only by the line above.
+                        when (idleReason) {
+                            0 -> LogUtils.Companion.instance
+                                .logDebug(TAG, "onQueueStatusUpdated. IDLE_REASON_NONE.")
+                            1 -> LogUtils.Companion.instance.logDebug(
+                                TAG,
+                                "onQueueStatusUpdated. IDLE_REASON_FINISHED."
+                            )
+                        }
+                    }
+                }
+
+                override fun goto__4() {
+                    super.goto__4()
+                    if (castListener != null) {
+                        // With no session or no device, an empty string is reported as the device
+                        // name.
+                        deviceName = if (currentSession != null) {
+                            if (currentSession!!.getCastDevice() != null) {
+                                currentSession!!.getCastDevice()?.finally__3()
+                            } else {
+                                ""
+                            }
+                        } else {
+                            ""
+                        }
+                        castListener!!.onDeviceName(deviceName)
+                    }
+                }
+            }
+        progressListener = RemoteMediaClient.ProgressListener { progressMs, durationMs ->
+            onProgressUpdated(progressMs, durationMs)
+        }
+    }
+
+    private fun onProgressUpdated(progressMs: Long, durationMs: Long) {
+        // Integer division drops the fraction: 59999 ms is stored as 59 seconds. positionMillis
+        // multiplies back, so it can be up to 999 ms behind the true position.
+        positionSeconds = (progressMs / 1000).toInt()
+        durationSeconds = (durationMs / 1000).toInt()
+
+        // Less than one second left: treat the current item as finished
+        if (!nearEndReached && durationMs > 0 && durationMs - progressMs < 1000) {
+            nearEndReached = true
+            // Runs before onPlayComplete or playNextVideo, so the client stops reporting while the
+            // next item is chosen.
+            unregisterRemoteCallbacks()
+            if (castListener != null) {
+                castListener!!.onPlayComplete()
+            } else {
+                playNextVideo()
+            }
+        }
+
+        if (castListener != null) {
+            castListener!!.onProgress(progressMs, durationMs)
+        }
+    }
+
+    fun addSessionManagerListener() {
+        if (sessionManager != null && sessionManagerListener != null) {
+            sessionManager!!.getSessionManager()
+                .addSessionManagerListener(
+                    sessionManagerListener!!,
+                    CastSession::class.java
+                )
+        }
+    }
+
+    fun removeSessionManagerListener() {
+        if (sessionManager != null && sessionManagerListener != null) {
+            sessionManager!!.getSessionManager()
+                .removeSessionManagerListener(
+                    sessionManagerListener!!,
+                    CastSession::class.java
+                )
+        }
+    }
+
+    fun hasActiveSession(): Boolean {
+        // Having a session object is not enough; it must also report that it is connected.
+        return currentSession != null && currentSession!!.isConnected()
+    }
+
+    fun resetState() {
+        exitCast()
+    }
+
+    /**
+     * Reports the item and its position in seconds to stopCastListener, then resets them so the
+     * next item starts from zero.
+     */
+    private fun exitCast() {
+        LogUtils.Companion.instance.logDebug(TAG, "exitCast. position : $positionSeconds")
+        if (stopCastListener != null) {
+            stopCastListener!!.onStopCast(mediaInfo, positionSeconds, durationSeconds)
+        }
+        mediaInfo = null
+        positionSeconds = 0
+        durationSeconds = 0
+    }
+
+    val positionMillis: Int
+        get() = positionSeconds * 1000
+
+    val deviceName1: String
+        get() = if (deviceName != null) deviceName!! else ""
+
+    fun seek(millis: Long) {
+        if (remoteMediaClient == null) return
+        remoteMediaClient!!.seek(millis)
+    }
+
+    fun unregisterRemoteCallbacks() {
+        if (remoteMediaClient == null) return
+        remoteMediaClient!!.default__3()
+    }
+
+    fun setCastListener(listener: CastListener?) {
+        this.castListener = listener
+        LogUtils.Companion.instance.logDebug(
+            TAG,
+            "setCastListener. mCastListener = $castListener"
+        )
+    }
+
+    private fun playNextVideo() {
+        LogUtils.Companion.instance.logDebug(TAG, "playNextVideo. ")
+        if (hasActiveSession()) {
+            if (hxCastListener != null) {
+                val last = hxCastListener!!.playNext()
+                // A true result means there is no next item. The state is then kept, because
+                // nothing new is being cast.
+                if (last) {
+                    LogUtils.Companion.instance
+                        .logDebug(TAG, "current video have not next video")
+                    return
+                }
+                resetState()
+            }
+        }
+    }
+
+    private fun playPreviousVideo() {
+        LogUtils.Companion.instance.logDebug(TAG, "playPreviousVideo.")
+        if (hasActiveSession()) {
+            if (hxCastListener != null) {
+                val first: Boolean = hxCastListener!!.playPrevious()
+                // A true result means there is no previous item, so the current state is kept.
+                if (first) {
+                    LogUtils.Companion.instance
+                        .logDebug(TAG, "current video have not previous video")
+                    return
+                }
+                resetState()
+            }
+        }
+    }
+
+
+    val isPlayServicesAvailable: Boolean
+        get() {
+            // A status of 0 means Google Play services are usable
+            val status: Int = if (context != null) GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(context!!) else -1
+            return status == 0
+        }
+
+    /**
+     * The context is stored for later broadcasts and activity launches. Without Play services no
+     * listeners are built and sessionManager stays null, so the add and remove listener calls do
+     * nothing.
+     */
+    fun init(context: Context) {
+        val self = this
+        self.context = context
+        if (isPlayServicesAvailable) {
+            setupSessionListeners()
+            // Getting the shared cast instance may throw. If it does, init only logs, and
+            // sessionManager and currentSession stay null.
+            try {
+                self.sessionManager = CastContext2.getSharedInstance(context)
+                self.currentSession =
+                    sessionManager?.getSessionManager()
+                        ?.getCurrentCastSession()
+            } catch (e: Exception) {
+                LogUtils.Companion.instance.logError(TAG, "init. exception.")
+            }
+
+        }
+    }
+
+    fun loadMedia(mediaInfo: MediaInfo, autoPlay: Boolean, position: Long, openExpanded: Boolean) {
+        LogUtils.Companion.instance.logDebug(
+            TAG,
+            "loadMedia. autoPlay : $autoPlay , position : $position"
+        )
+        // Without a session or a context nothing is loaded. A null remote client also skips the
+        // load without reporting it.
+        if (currentSession == null) {
+            return
+        }
+        if (context == null) return
+        LogUtils.Companion.instance.logDebug(
+            TAG,
+            "loadMedia. mRemoteMediaClient : $remoteMediaClient"
+        )
+        if (remoteMediaClient != null) {
+            // A one-shot callback: it unregisters itself after the first goto__4, so the expanded
+            // controls open once per load, not on every later status change.
+            remoteMediaClient!!.registerCallback(object : RemoteMediaClient.Callback() {
+                override fun goto__4() {
+                    if (openExpanded) {
+                        val intent = Intent(
+                            context, com.drabevel.lib_cast.ui.ExpandedControlsActivity::class.java
+                        )
+                        val isFitCenter = if (hxCastListener != null) hxCastListener!!.isFitCenter() else false
+                        intent.putExtra("isFitCenter", isFitCenter)
+                        // An Activity context can start the screen in its own task. Any other
+                        // context needs FLAG_ACTIVITY_NEW_TASK, which the else branch sets.
+                        if (context is Activity) {
+                            try {
+                                context?.startActivity(intent)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+
+                        } else {
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            context?.startActivity(intent)
+                        }
+                    }
+                    remoteMediaClient!!.unregisterCallback(this)
+                }
+            })
+            var startTime = position
+            // A negative start position is clamped to 0 before it goes into the load options.
+            if (startTime < 0) startTime = 0
+            remoteMediaClient!!.load(
+                mediaInfo,
+                MediaLoadOptions.Builder().setAutoplay(autoPlay)
+                    .setPlayPosition(startTime)
+                    .build()
+            )
+        }
+    }
+
+    fun setHxCastListener(hxCastListener: HXCastListener) {
+        this.hxCastListener = hxCastListener
+    }
+
+    fun endSession() {
+        if (sessionManager != null) {
+            // Passing true to endCurrentSession also stops the media that is playing on the
+            // receiver.
+            sessionManager!!.getSessionManager().endCurrentSession(true)
+        }
+    }
+}

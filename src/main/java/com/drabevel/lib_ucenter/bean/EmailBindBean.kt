@@ -1,0 +1,13 @@
+package com.drabevel.lib_ucenter.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Defaults to not bound when built without a value.
+ */
+class EmailBindBean(@SerializedName("is_bind")
+                    private var mIsBind: Boolean = false) {
+    fun isBind(): Boolean {
+        return mIsBind
+    }
+}

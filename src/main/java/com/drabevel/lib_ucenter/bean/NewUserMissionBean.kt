@@ -1,0 +1,12 @@
+package com.drabevel.lib_ucenter.bean
+
+import serial.annotations.new__2
+
+/**
+ * The new__2 annotation binds the property to the new_user_missions key; null when that key is
+ * absent.
+ */
+data class NewUserMissionBean(
+    @new__2("new_user_missions")
+    val mNewUserMissions: NewUserMissionStatusBean? = null
+)

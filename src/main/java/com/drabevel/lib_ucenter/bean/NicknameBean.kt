@@ -1,0 +1,6 @@
+package com.drabevel.lib_ucenter.bean
+
+/**
+ * 昵称
+ */
+data class NicknameBean(val nickname: String)

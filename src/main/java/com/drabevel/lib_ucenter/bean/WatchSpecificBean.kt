@@ -1,0 +1,9 @@
+package com.drabevel.lib_ucenter.bean
+
+import serial.annotations.SerializedName
+import com.drabevel.common.bean.SeriesBean
+
+data class WatchSpecificBean(
+    @SerializedName("series")
+    var mSeriesList: List<SeriesBean> = ArrayList()
+)

@@ -1,0 +1,110 @@
+package com.drabevel.lib_ucenter.data;
+
+import catch_.strictfp_.GET;
+import catch_.strictfp_.DELETE;
+import catch_.strictfp_.Multipart;
+import catch_.strictfp_.Field;
+import catch_.strictfp_.Path;
+import catch_.strictfp_.Query;
+import catch_.strictfp_.POST;
+import catch_.strictfp_.Header;
+import catch_.strictfp_.PUT;
+import catch_.strictfp_.FormEncoded;
+import catch_.strictfp_.Part;
+
+import com.drabevel.lib_ucenter.bean.AvatarBean;
+import com.drabevel.lib_ucenter.bean.CheckLoginBean;
+import com.drabevel.lib_ucenter.bean.DefaultAvatarsBean;
+import com.drabevel.lib_ucenter.bean.EmailBindBean;
+import com.drabevel.lib_ucenter.bean.MessageCountBean;
+import com.drabevel.lib_ucenter.bean.MissionUpdateBean;
+import com.drabevel.lib_ucenter.bean.NewUserMissionBean;
+import com.drabevel.lib_ucenter.bean.NicknameBean;
+import com.drabevel.lib_ucenter.bean.TokenBean;
+import com.drabevel.lib_ucenter.bean.UpgradeInfo;
+import com.drabevel.lib_ucenter.bean.UserInfoBean;
+import com.drabevel.lib_ucenter.bean.WatchSpecificBean;
+
+import new_.goto_.do_.goto_.try_.ApiCall;
+
+import this_.BaseBean;
+import this_.MultipartBody;
+
+public interface UCenterApiService {
+    @FormEncoded
+    @POST("/combine/v2/login/get-verify-code")
+    ApiCall<BaseBean> getVerifyCode(@Field("phone") String phone, @Field("nation_code") String nationCode, @Field("country_code") String countryCode);
+
+    /**
+     * One token call serves every login path. Fields the chosen grant type does not use still go
+     * in the signature, so callers pass placeholders for them.
+     */
+    @FormEncoded
+    @POST("auth/v1/token")
+    ApiCall<TokenBean> login(@Field("grant_type") String grantType, @Field("device_id") String deviceId, @Field("device_type") String deviceType,
+                             @Field("device_model") String deviceModel, @Field("app_version") String appVersion, @Field("login_type") String loginType, @Field("login_name") String loginName,
+                             @Field("password") String password, @Field("access_token") String accessToken, @Field("party_type") String partType, @Field("login_verification_code") String loginVerificationCode,
+                             @Field("country_code") String countryCode, @Field("refresh_token") String refreshToken, @Header("Authorization") String authorization);
+
+    /**
+     * Takes no argument. It ends the session tied to whatever credentials the call carries.
+     */
+    @DELETE("auth/v1/token")
+    ApiCall<BaseBean> logOut();
+
+    @GET("/points/v3/missions/status")
+    ApiCall<Object> getMissionStatus(@Query("mission_group_ids") String mission_group_ids);
+
+    @GET("consumer/v1/info")
+    ApiCall<UserInfoBean> getUserInfo();
+
+    @GET("/combine/v2/account-info/check-login-name")
+    ApiCall<CheckLoginBean> checkLoginName(@Query("phone") String phone);
+
+
+    @GET("message/v1/counts")
+    ApiCall<MessageCountBean> getMessageCount();
+
+    @GET("consumer/v1/default-avatars")
+    ApiCall<DefaultAvatarsBean> getDefaultAvatars();
+
+    /**
+     * Shares its path with uploadAvatars below. This form variant sends only a default avatar URL,
+     * while the multipart one sends the image itself.
+     */
+    @FormEncoded
+    @POST("consumer/v1/avatar")
+    ApiCall<AvatarBean> uploadAvatarsUrl(@Field("default_avatar_url") String defaultSvatarUrl);
+
+    @Multipart
+    @POST("consumer/v1/avatar")
+    ApiCall<AvatarBean> uploadAvatars(@Part MultipartBody.Part avatar);
+
+    @GET("upgrade/v1/mobile-versions/{client_type}")
+    ApiCall<UpgradeInfo> checkUpgrade(@Path("client_type") String client_type);
+
+    @FormEncoded
+    @PUT("consumer/v1/nickname")
+    ApiCall<NicknameBean> modifyNickname(@Field("nickname") String nickname);
+
+    @GET("/points/v3/missions/new-user-mission-status")
+    ApiCall<NewUserMissionBean> getNewUserMissionStatus();
+
+    //获取指定任务的任务集
+    @GET("/classictv/mission/v1/missions/{mission_id}/series")
+    ApiCall<WatchSpecificBean> getSpecificList(@Path("mission_id") String mission_id);
+
+    /**
+     * Uses its own Iof-Authorization header, not the Authorization header that login takes as a
+     * parameter.
+     */
+    @GET("combine/v2/user-info/check-bind")
+    ApiCall<EmailBindBean> checkBindEmailStatus(@Header("Iof-Authorization") String iofAuth);
+
+    /**
+     * updateType is sent as a plain int form field. Its accepted values are set by the server.
+     */
+    @FormEncoded
+    @POST("points/v3/missions/{id}/status")
+    ApiCall<MissionUpdateBean> updateMissionStatus(@Path("id") String id, @Field("update_type") int updateType);
+}

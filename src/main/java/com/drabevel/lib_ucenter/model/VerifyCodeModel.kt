@@ -1,0 +1,70 @@
+package com.drabevel.lib_ucenter.model
+
+import app.network.call.CallTracker
+import app.network.ucenter.UserCenterApi
+import app.state.ObservableValue
+import util2.orEmpty
+import com.drabevel.common.base.BaseModel
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.lib_ucenter.bean.CheckLoginBean
+import okhttp3.continue__2
+
+class VerifyCodeModel : BaseModel() {
+
+    val verifySuccess = ObservableValue<Boolean>()
+    val verifyError = ObservableValue<ErrorResponse?>()
+
+
+    fun checkLogin(email: String?, countryCode: String?, code: String?) {
+        // No request is made without an email, and no callback fires either.
+        if (email.isNullOrEmpty()) return
+
+        UserCenterApi.checkLogin(email, object : HXDataCallback<CheckLoginBean?> {
+            override fun onSuccess(bean: CheckLoginBean?) {
+                if (bean != null) {
+                    // A null registered flag is treated the same as not registered.
+                    if (bean.registered == true) {
+                        submitVerifyCode(email, countryCode, code)
+                    } else {
+                        verifyError.setValue(
+                            ErrorResponse().apply {
+                                setCode(115402)
+                            }
+                        )
+                    }
+                } else {
+                    // A null response body is reported as an error with no code set.
+                    verifyError.setValue(ErrorResponse())
+                }
+            }
+
+            override fun onError(errorResponse: ErrorResponse) {
+                verifyError.setValue(errorResponse)
+            }
+        }, MODEL_TAG)
+    }
+
+    fun submitVerifyCode(email: String?, countryCode: String?, code: String?) {
+        // Null country code or verification code is sent as an empty string.
+        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<continue__2?> {
+            override fun onSuccess(bean: continue__2?) {
+                verifySuccess.setValue(true)
+            }
+
+            override fun onError(errorResponse: ErrorResponse) {
+                verifyError.setValue(errorResponse)
+            }
+        }, MODEL_TAG)
+    }
+
+    override fun onDestroy() {
+        // Cancels any pending calls started with MODEL_TAG, so no callback sets the observables
+        // after destroy.
+        CallTracker.cancelByTag(MODEL_TAG)
+    }
+
+    companion object {
+        private const val MODEL_TAG = "VerifyCodeModel"
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Defaults of null let fields missing from the JSON stay null.
+ */
+data class CommentCountBean(
+    @SerializedName("episode_id")
+    var mEpisodeId: String? = null,
+    @SerializedName("count")
+    var mCount: Int? = null
+)

@@ -1,0 +1,16 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Any field absent from the response stays null, so read like count and like state with null
+ * checks.
+ */
+data class EpisodeLikeCountsBean(
+    @SerializedName("episode_id")
+    var mEpisodeId: String? = null,
+    @SerializedName("like_count")
+    var mLikeCount: Int? = null,
+    @SerializedName("is_like")
+    var mIsLike: Boolean? = null
+)

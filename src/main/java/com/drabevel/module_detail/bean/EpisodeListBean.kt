@@ -1,0 +1,11 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Stays null when the response has no episodes key.
+ */
+data class EpisodeListBean(
+    @SerializedName("episodes")
+    var mEpisodes: List<EpisodeBean>? = null
+)

@@ -1,0 +1,13 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Both fields are nullable, so a missing episode_id or position parses as null.
+ */
+data class PlayPositionBean(
+    @SerializedName("episode_id")
+    var mEpisodeId: String? = null,
+    @SerializedName("position")
+    var mPosition: Int? = null
+)

@@ -1,0 +1,13 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * episode_ids is nullable, so an empty list and a missing key stay distinguishable.
+ */
+data class SeriesIdListBean(
+    @SerializedName("series_id")
+    private val mSeriesId: String? = null,
+    @SerializedName("episode_ids")
+    private val mEpisodeIds: List<String>? = null
+)

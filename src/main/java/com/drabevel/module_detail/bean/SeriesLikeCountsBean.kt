@@ -1,0 +1,13 @@
+package com.drabevel.module_detail.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Only the per-episode counts are exposed; the series id stays private to this bean.
+ */
+data class SeriesLikeCountsBean(
+    @SerializedName("series_id")
+    private var mSeriesId: String? = null,
+    @SerializedName("episode_like_counts")
+    var mEpisodeLikeCounts: List<EpisodeLikeCountsBean>? = null
+)

@@ -1,0 +1,23 @@
+package com.drabevel.module_detail.detail
+
+import ads.listener.PairAdCallback
+import app.zalrirex.ZalriRex
+import com.drabevel.lib_statistic.bean.GoogleAdEvent
+import statistics.EventSender
+import tracking.PageTracker
+
+class AdEventReporter : PairAdCallback{
+    override fun onAdEvent(adUnitId: String, actionType: String) {
+        // Builds one "googleAdEvent" record for the current page, carrying the ad unit and action,
+        // and sends it as JSON on each callback.
+        val impression = GoogleAdEvent()
+        impression.eventName = "googleAdEvent"
+        impression.pageName = PageTracker.getCurrentPageName()
+        val content = GoogleAdEvent.Content()
+        content.type = ZalriRex.AD_EVENT_TYPE
+        content.adUnit = adUnitId
+        content.action = actionType
+        impression.content = content
+        EventSender.send(impression.toJson())
+    }
+}

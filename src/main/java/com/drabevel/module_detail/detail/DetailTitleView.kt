@@ -1,0 +1,219 @@
+package com.drabevel.module_detail.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.lifecycle.Observer
+import app.BindingVariableIds
+import app.LayoutIds
+import app.detail.viewmodel.DetailViewModel
+import app.intent.NavigationRouter
+import app.intent.RootTemplateMapper
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.CategoryBean
+import com.drabevel.common.bean.InnerTarget
+import com.drabevel.common.bean.SeriesDetailBean
+import com.drabevel.module_detail.databinding.DetailLayoutViewDetailTitleBinding
+
+class DetailTitleView(
+    context: Context,
+    attrs: AttributeSet
+) : BaseBindingView(
+    context,
+    attrs
+) {
+    private lateinit var mState: DetailViewModel
+    private var binding: DetailLayoutViewDetailTitleBinding? = null
+
+    private fun setScore(seriesDetail: SeriesDetailBean) {
+        val score = seriesDetail.series?.score
+        // A null score leaves the current visibility untouched.
+        if (score != null) {
+            var scoreFloat = score.toDouble()
+            // A score of 0.0 is treated as no score: the divider is removed and the text keeps its
+            // space but is hidden.
+            if (scoreFloat == 0.0) {
+                binding?.divider?.visibility = View.GONE
+                binding?.genreText?.visibility = View.INVISIBLE
+            } else {
+                binding?.divider?.visibility = View.VISIBLE
+                binding?.genreText?.visibility = View.VISIBLE
+                // Shown as Double.toString, so a score of 8 appears as "8.0".
+                binding?.genreText?.text = scoreFloat.toString()
+            }
+        }
+    }
+
+    private fun setTitleName(seriesDetail: SeriesDetailBean) {
+        val seriesTitle = seriesDetail.series?.name
+        if (seriesTitle != null) {
+            binding?.ratingLayout?.visibility = View.VISIBLE
+            binding?.yearText?.text = seriesTitle
+        }
+    }
+
+    private fun setTitleTipRootName(tipRootName: String?) {
+        if (tipRootName.isNullOrEmpty()) {
+            binding?.followButton?.visibility = View.INVISIBLE
+        } else {
+            binding?.followButton?.visibility = View.VISIBLE
+            binding?.followButton?.text = RootTemplateMapper.getType(tipRootName)
+        }
+    }
+
+    override fun getDataBindingConfig(): BindingConfig {
+        // mState must already be set by initViewModel, or reading this lateinit throws.
+        return BindingConfig(LayoutIds.detailLayoutViewDetailTitle, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.actionHandler, ActionHandler())
+    }
+
+    override fun initViewModel() {
+        mState = createViewModel(DetailViewModel::class.java)
+    }
+
+   override fun bindViews() {
+        super.bindViews()
+        // The binding must be assigned before any observer fires, since every setter writes
+        // through it.
+        binding = getBinding() as DetailLayoutViewDetailTitleBinding
+       mState.seriesDetail.observe(mActivity, Observer<SeriesDetailBean> { seriesDetail->
+           // 剧集标题名称
+           setTitleName(seriesDetail)
+
+           // 剧集评分
+           setScore(seriesDetail)
+
+           //类目名称
+           if (mState.summary.value.isNullOrEmpty()) {
+               seriesDetail.series?.let { bean->
+                   if (!bean.categoryId.isNullOrEmpty()){
+                       // Only the first category id is kept, and only while summary is still
+                       // empty, so later series emissions never overwrite a category already
+                       // chosen.
+                       mState.summary.value = bean.categoryId!![0]
+                   }
+               }
+           }
+           // 原创类型按 rootId 查询类目名称
+           val mRootId = seriesDetail.series?.rootId
+           // Only "original" roots resolve the category label through the shared category map;
+           // other roots take the label from videoUrl in the observer below.
+           if (RootTemplateMapper.getValue(mRootId) == "original") {
+               updateCategoryName(
+                   mRootId,
+                   mState.summary.value
+               )
+           }
+       })
+        mState.videoUrl.observe(mActivity, Observer<String> {
+            tipRootName->
+            // 剧集类型名称
+            if (RootTemplateMapper.getValue(mState.videoUrl.value) != "original") {
+                setTitleTipRootName(tipRootName)
+            }
+        })
+        //隐藏演员表   变成状态的影片类型
+        mState.seriesTitle.observe(mActivity,Observer<String> { type->
+            updateVisibility(type)
+        })
+        //设置领域标签
+
+        mState.categoryListModel.categories.observe(this,Observer<MutableList<CategoryBean>> {
+            categorices->
+            if (!mState.categoryListModel.selectedCategory.isNullOrEmpty()) {
+                // The map is built fresh each time, so categoryMap holds only the selected
+                // category's list and any earlier entry is replaced.
+                val map = LinkedHashMap<String, List<CategoryBean?>?>()
+                map[mState.categoryListModel.selectedCategory!!] = categorices
+                getMSharedViewModel().categoryMap.setValue(map)
+                val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
+                // Reads back the value just set, so the lookup matches summary against the list
+                // that was just loaded.
+                categoryNameMap?.get(mState.categoryListModel.selectedCategory)?.forEach { categoryBean ->
+                    if (categoryBean?.id == mState.summary.value) {
+                        mState.coverImageUrl.value = categoryBean?.name
+                    }
+                }
+                // When no category name matched, the button stays hidden instead of showing a
+                // stale or empty label.
+                if (mState.coverImageUrl.value.isNullOrEmpty()) {
+                    binding?.followButton?.visibility = View.INVISIBLE
+                } else {
+                    binding?.followButton?.visibility = View.VISIBLE
+                    binding?.followButton?.text = mState.coverImageUrl.value
+                }
+            }
+        })
+
+    }
+
+    fun updateCategoryName(categoryKey: String?, categoryName: String?) {
+        // Without both a key and a category id there is nothing to look up, so the button is
+        // hidden and nothing is recorded.
+        if (categoryKey.isNullOrEmpty() || categoryName.isNullOrEmpty()) {
+            binding?.followButton?.visibility = View.INVISIBLE
+            return
+        }
+        val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
+        categoryNameMap?.get(categoryKey)?.forEach { categoryBean ->
+            if (categoryBean?.id == categoryName) {
+                mState.coverImageUrl.value = categoryBean?.name
+            }
+        }
+        // 名称未找到时记录类目，等待类目列表加载后再显示
+        if (mState.coverImageUrl.value.isNullOrEmpty()) {
+            // No match yet, so the key is remembered; the categories observer then finishes the
+            // lookup once that list arrives.
+            mState.categoryListModel.selectedCategory = categoryKey
+        } else {
+            binding?.followButton?.visibility = View.VISIBLE
+            binding?.followButton?.text = mState.coverImageUrl.value
+        }
+    }
+
+    /**
+     * 根据类型，更新布局显示（演员）
+     * @param type
+     */
+    fun updateVisibility(type: String?) {
+        // The cast line is shown only for "original" and "variety"; any other value, including
+        // null, removes it.
+        if (type == "original" || type == "variety") {
+            binding?.castText?.visibility = View.VISIBLE
+        } else {
+            binding?.castText?.visibility = View.GONE
+        }
+    }
+
+    inner class ActionHandler {
+        fun openDetail() {
+            mState.commentCount.value = 4
+            val target = InnerTarget(
+                mState.videoUrl.value,
+                mState.summary.value
+            )
+            // Only the inner target and the "category" kind are filled; all other fields are left
+            // null.
+            val router = BaseTarget(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                target,
+                "category"
+            )
+            NavigationRouter.jumpToPage(context, router)
+        }
+
+        fun addFavorite() {
+            mState.hasNext.value = true
+        }
+    }
+
+    companion object
+}

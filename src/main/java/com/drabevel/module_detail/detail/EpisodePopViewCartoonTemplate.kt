@@ -1,0 +1,102 @@
+package com.drabevel.module_detail.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import app.databinding.TitleBaseBinding
+import app.detail.viewmodel.DetailViewModel
+import res.BR
+import res.BindingVariableIds
+import res.ColorRes
+import res.DrawableRes
+import app.res4.IntegerIds
+import app.resources.StringResIds
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.module_detail.bean.EpisodeBean
+
+/**
+ * Shows one episode cell in the cartoon episode popup: its name, a background for current, watched
+ * or unwatched, and an access badge.
+ */
+class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
+    BaseBindingView<TitleBaseBinding>(context,attrs) {
+
+    private var _episode:EpisodeBean? = null
+
+    /**
+     * Null is stored as given, but refreshView then leaves the view showing the previous episode.
+     */
+    fun setEpisodeBean(episodeBean: EpisodeBean?) {
+        _episode = episodeBean
+        refreshView()
+    }
+
+    private var binding: TitleBaseBinding? = null
+
+    private lateinit var mState: DetailViewModel
+
+    /**
+     * Reads mState, so initViewModel must run before this config is built or the lateinit access
+     * throws.
+     */
+    override fun getDataBindingConfig(): BindingConfig
+    = BindingConfig(layoutId = BR.episodePopCartoonLayout, BindingVariableIds.viewModel, mState)
+
+    override fun initViewModel() {
+        mState = obtainViewModel(DetailViewModel::class.java)
+    }
+
+    override fun initBinding() {
+        binding = getBinding()
+    }
+
+    /**
+     * Safe to call before initBinding; every view access goes through the nullable binding and
+     * does nothing until it is set.
+     */
+    fun refreshView(){
+        val episodeInfo = _episode
+        val bindingView = binding
+        if (episodeInfo != null) {
+
+            bindingView?.subtitleText?.text = episodeInfo.name
+            // Only an explicit true counts as current; a null isCurrent falls through to the
+            // watched or default styling.
+            if (episodeInfo.isCurrent == true) {
+                bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.subtitleText?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+            } else {
+                // A position of 0 or below counts as not yet watched.
+                if (episodeInfo.position > 0) {
+                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
+                } else {
+                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
+                }
+                bindingView?.subtitleText?.setTextColor(resources.getColor(IntegerIds.textNormal))
+            }
+
+            // badge for the access level the episode requires
+            when (episodeInfo.playAuth?.watchLevel) {
+                "login" -> {
+                    bindingView?.titleText?.visibility = VISIBLE
+                    bindingView?.titleText?.text = resources.getString(StringResIds.loginLabel)
+                    bindingView?.titleText?.setTextColor(context.resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.titleText?.setBackgroundResource(DrawableRes.drawableLogin)
+                }
+
+                "vip" -> {
+                    bindingView?.titleText?.visibility = VISIBLE
+                    bindingView?.titleText?.text = resources.getString(StringResIds.vipLabel)
+                    bindingView?.titleText?.setTextColor(context.resources.getColor(ColorRes.vip))
+                    bindingView?.titleText?.setBackgroundResource(DrawableRes.drawableVip)
+                }
+
+                else -> {
+                    // INVISIBLE rather than GONE keeps the badge's space, so names stay aligned
+                    // whether or not a badge shows.
+                    bindingView?.titleText?.visibility = INVISIBLE
+                }
+            }
+        }
+    }
+}

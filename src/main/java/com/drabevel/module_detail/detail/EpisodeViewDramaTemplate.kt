@@ -1,0 +1,107 @@
+package com.drabevel.module_detail.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import app.databinding.PanelBinding
+import app.detail.viewmodel.DetailViewModel
+import res.BR
+import res.BindingVariableIds
+import res.ColorRes
+import res.DrawableRes
+import app.res4.IntegerIds
+import app.resources.StringResIds
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.module_detail.bean.EpisodeBean
+
+/**
+ * Drama episode cell. Unlike the cartoon templates, it takes a separate current flag from the
+ * caller as well as the episode's own isCurrent.
+ */
+class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
+    BaseBindingView<PanelBinding>(context,attrs) {
+
+    private var episode: EpisodeBean? = null
+    private var binding: PanelBinding? = null
+
+    private lateinit var mState: DetailViewModel
+
+    override fun getDataBindingConfig(): BindingConfig
+    = BindingConfig(layoutId = BR.episodeDramaLayout, BindingVariableIds.viewModel, mState)
+
+    override fun initViewModel() {
+        mState = obtainViewModel(DetailViewModel::class.java)
+    }
+
+    override fun initBinding() {
+        binding = getBinding()
+    }
+
+    /**
+     * Sets the short name once, then applies the state styling. Later selection changes can call
+     * updateState alone.
+     */
+    fun bindEpisode(episodeSet: EpisodeBean?, current: Boolean){
+        episode = episodeSet
+        binding?.subtitleView?.text = episode?.shortName
+
+        updateState(current)
+    }
+
+    /**
+     * Order of precedence: isCurrent wins, then watched (position > 0), then the caller's current
+     * flag. A watched episode keeps the watched background even when current is true; only its
+     * text colour is highlighted.
+     */
+    fun updateState(current: Boolean){
+        val episodeInfo = episode
+        val bindingView = binding
+        if (episodeInfo != null) {
+            // Only an explicit true counts; a null isCurrent goes to the other branches.
+            if (episodeInfo.isCurrent == true) {
+                bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+            } else{
+                if (episodeInfo.position > 0) {
+                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
+                } else {
+                    if (current) {
+                        bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableHighlight)
+                    } else {
+                        bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
+                    }
+                }
+
+                // Text colour follows the current flag whatever the watched state.
+                if(current){
+                    bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                }else {
+                    bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textNormal))
+                }
+            }
+
+            // badge for the access level the episode requires
+            when (episodeInfo.playAuth?.watchLevel) {
+                "login" -> {
+                    bindingView?.titleView?.visibility = VISIBLE
+                    bindingView?.titleView?.text = resources.getString(StringResIds.loginLabel)
+                    bindingView?.titleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableLoginDrama)
+                }
+
+                "vip" -> {
+                    bindingView?.titleView?.visibility = VISIBLE
+                    bindingView?.titleView?.text = resources.getString(StringResIds.vipLabel)
+                    bindingView?.titleView?.setTextColor(resources.getColor(ColorRes.vip))
+                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableVipDrama)
+                }
+
+                else -> {
+                    // GONE, unlike the cartoon cells, so the badge takes no space when the episode
+                    // has no login or vip level.
+                    bindingView?.titleView?.visibility = GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.drabevel.module_detail.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import decoration.GridSpacingDecoration
+import app.databinding.RecyclerListBinding
+import app.detail.adapter.SeriesAdapter
+import app.detail.viewmodel.DetailViewModel
+import app.intent.NavigationRouter
+import app.intent.RootTemplateMapper
+import res.BR
+import res.BindingVariableIds
+import app.state.BaseBindingAdapter
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import util.orEmpty
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
+import com.drabevel.common.bean.SeriesBean
+
+/**
+ * Two-column grid of recommended series, shown or hidden by forYouModel.visible.
+ */
+class ForYouView(context: Context, attrs : AttributeSet):
+    BaseBindingView<RecyclerListBinding>(context,attrs) {
+    private lateinit var mState: DetailViewModel
+
+    private var binding: RecyclerListBinding? = null
+
+    private var adapter: SeriesAdapter? = null
+
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(layoutId = BR.forYouLayout, BindingVariableIds.viewModel, mState)
+    }
+
+    override fun initViewModel() {
+        mState = obtainViewModel(DetailViewModel::class.java)
+    }
+
+    /**
+     * The RecyclerView must be set up before the observers, because the list observer writes into
+     * adapter and a value already held is delivered as soon as observe is called.
+     */
+    override fun initBinding() {
+        binding = getBinding()
+        setupRecyclerView()
+
+        // Both observers are tied to the activity lifecycle, so they stay active until the
+        // activity is destroyed.
+        mState.forYouModel.visible.observe(mActivity) { visible ->
+            visibility = if (visible) View.VISIBLE else View.GONE
+        }
+        mState.forYouModel.seriesList.observe(mActivity) { seriesList ->
+            adapter?.setItems(seriesList)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        val layoutManager = GridLayoutManager(context, 2)
+
+        binding?.recyclerView?.let { recyclerView ->
+            recyclerView.layoutManager = layoutManager
+            // The column count of 2 must match the GridLayoutManager span count so the spacing is
+            // spread evenly.
+            recyclerView.addItemDecoration(
+                GridSpacingDecoration(
+                    2
+                )
+            )
+        }
+        adapter = createAdapter()
+        binding?.recyclerView?.adapter = adapter
+    }
+
+    fun createAdapter(): SeriesAdapter {
+        val seriesAdapter = SeriesAdapter(context)
+        seriesAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean> {
+            override fun onItemClick(position: Int, item: SeriesBean?, itemView: Int) {
+                item?.let { episode ->
+                    val rootId = RootTemplateMapper.instance.getValue(episode.rootId)
+                    // When the mapped root is "shorts", the current activity is finished before
+                    // navigating, so Back does not return to it.
+                    if(rootId == "shorts"){
+                        mActivity.finish()
+                    }
+                    // Hides this panel before navigating.
+                    visibility = GONE
+
+                    // Takes only the first category id. A null or empty list gives null, which
+                    // orEmpty then turns into a default value.
+                    val categoryId = episode.categoryId?.takeIf { it.isNotEmpty() }?.let { it[0] }
+
+                    val innerTarget = InnerTarget(
+                        rootId = episode.rootId,
+                        firstCategoryId = orEmpty(categoryId),
+                        seriesId = episode.id
+                    )
+
+                    val target = BaseTarget(target = "series", innerTarget = innerTarget)
+                    // Uses the adapter's context to start navigation, not this view's context.
+                    NavigationRouter.instance.jumpToPage(seriesAdapter.context, target)
+                }
+            }
+        })
+        return seriesAdapter
+    }
+}

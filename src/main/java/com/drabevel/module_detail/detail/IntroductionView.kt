@@ -1,0 +1,352 @@
+package com.drabevel.module_detail.detail
+
+import app.zalrirex.ZalriRex
+import ads2.AdDisplayManager
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.util.ArrayMap
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import app.res4.IntegerIds
+import app.databinding.IntroductionBinding
+import com.drabevel.common.bean.CategoryBean
+import com.drabevel.common.bean.SeriesDetailBean
+import com.drabevel.module_detail.bean.EpisodeListBean
+import detailres.ArrayRes
+import detailres.BindingVariableIds
+import detailres.Layouts
+import mapping.MapperUtil
+import app.util2.HtmlTextFormatter
+import app.util2.ScreenUtils
+import app.util2.TimeFormatter
+import util.join
+import app.detail.viewmodel.DetailViewModel
+
+/**
+ * 剧集简介视图，显示/隐藏时沿 Y 轴平移
+ */
+class IntroductionView(context: Context, attrs: AttributeSet) :
+    BaseBindingView(context, attrs) {
+    private lateinit var mState: DetailViewModel
+    private var animator: ObjectAnimator? = null
+    private var binding: IntroductionBinding? = null
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(Layouts.introductionView, BindingVariableIds.state, mState)
+            .addExtraBinding(
+                BindingVariableIds.hideAction,
+                HideAction()
+            )
+    }
+
+    inner class HideAction {
+        fun resetFlag() {
+            mState.hasNext.value = false
+        }
+    }
+
+    override fun initViewModel() {
+        mState = obtainViewModel(DetailViewModel::class.java)
+    }
+
+    override fun initView() {
+        binding = getBinding() as IntroductionBinding?
+        mState.videoUrl.observe(mActivity) {
+            //不是原创，才赋值给tip
+            if (MapperUtil.getValue(mState.videoUrl.value) != "original") {
+                setTitleTipRootName(it as String?)
+            }
+        }
+        mState.categoryListModel.categories.observe(this) {
+            // The fetched list is stored under the requested root name, replacing the shared map
+            // with one entry. The summary's template is then looked up in it.
+            if (!mState.categoryListModel.name.isNullOrEmpty()) {
+                val listCategory: MutableMap<String, List<CategoryBean?>?> =
+                    LinkedHashMap()
+                listCategory[mState.categoryListModel.name!!] = it
+                mSharedViewModel.categories.value = listCategory
+
+                val categoryList =
+                    mSharedViewModel.categories.value
+                for (model in categoryList?.get(
+                    mState.categoryListModel.name
+                ) ?: emptyList()) {
+                    // If several entries match, the last one wins.
+                    if (model?.id == mState.summary.value) {
+                        mState.categoryId.value = model?.template
+                    }
+                }
+
+                if (!mState.categoryId.value.isNullOrEmpty()) {
+                    binding?.actionButton?.visibility = VISIBLE
+                    binding?.actionButton?.text = mState.categoryId.value
+                } else {
+                    binding?.actionButton?.visibility = INVISIBLE
+                }
+            }
+        }
+
+        mState.seriesDetail.observe(mActivity) {
+            setTitleName(it)
+            setIntroduction(it)
+            // Takes the first series category as the default summary only when none is set yet, so
+            // an earlier choice is kept.
+            if (mState.summary.value.isNullOrEmpty()) {
+                it.series?.categoryId?.apply {
+                    if (this.isNotEmpty()) mState.summary.value = this[0]
+                }
+            }
+            // Category lookup runs only for "original" roots. Other roots set the button from
+            // videoUrl in the videoUrl observer.
+            if (MapperUtil.getValue(it.series?.rootId) == "original") {
+                selectCategory(it.series?.rootId, mState.summary.value)
+            }
+        }
+        mState.episodeList.observe(mActivity) { episode ->
+            mState.seriesDetail.value?.let {
+                updateDetails(it, episode)
+            }
+        }
+        // Playing hides the ad (2) and pausing refreshes it (1), through the rankPosition observer
+        // below.
+        mState.isPlaying.observe(mActivity) {
+            if (it) {
+                mState.rankPosition.value = 2
+            } else {
+                mState.rankPosition.value = 1
+            }
+        }
+        // 0：展示广告，1：刷新广告，2：隐藏广告
+        mState.rankPosition.observe(mActivity) {
+            when (it) {
+                0 -> {
+                    if (null == binding?.adView) {
+                        return@observe
+                    }
+                    val params: MutableMap<String, String> =
+                        ArrayMap()
+                    // Missing values become empty strings, so each custom parameter key is always
+                    // present.
+                    params["root_id"] = mState.videoUrl.value ?: ""
+                    params["category_id"] = mState.summary.value ?: ""
+                    params["series_id"] = mState.languageCode.value ?: ""
+                    params["series_name"] =
+                        mState.seriesDetail.value?.series?.name ?: ""
+
+                    binding!!.adView.setCustomParams(params)
+                    AdDisplayManager.getInstance().showAdViewSimple(context, binding!!.adView, ZalriRex.APP_IMAGE_INTRODUCTION, AdEventReporter())
+                }
+
+                1 -> {
+                    if (null == binding?.adView) {
+                        return@observe
+                    }
+                    AdDisplayManager.getInstance().startRefresh(binding?.adView!!, context)
+                }
+
+                2 -> {
+                    if (null == binding?.adView) {
+                        return@observe
+                    }
+                    AdDisplayManager.getInstance().hideAdView(binding?.adView!!.id)
+                }
+            }
+        }
+    }
+
+    private fun setIntroduction(it: SeriesDetailBean) {
+        val introduction = HtmlTextFormatter.toClickableHtml(it.series?.description,
+            resources.getColor(IntegerIds.linkColor), false)
+        // A null or empty formatted description hides the whole header.
+        if (introduction == null || introduction.isEmpty()) {
+            binding?.headerLayout?.visibility = GONE
+            return
+        }
+        binding?.headerLayout?.visibility = VISIBLE
+        binding?.descriptionText?.setText(introduction)
+        // LinkMovementMethod is needed for the clickable links produced by toClickableHtml to
+        // respond to taps.
+        binding?.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    private fun setTitleName(it: SeriesDetailBean) {
+        binding?.castText?.text = it.series?.name
+    }
+
+    private fun setTitleTipRootName(rootName: String?) {
+        if (rootName.isNullOrEmpty()) {
+            binding?.actionButton?.visibility = INVISIBLE
+        } else {
+            binding?.actionButton?.visibility = VISIBLE
+            binding?.actionButton?.text =
+                MapperUtil.getKeyForAlias(rootName)
+        }
+    }
+
+    /**
+     * 创建要显示的TextView
+     */
+    fun createItemView(): TextView {
+        val textView = TextView(context)
+        textView.textSize = 14f
+        textView.setTextColor(resources.getColor(IntegerIds.itemTextColor))
+        val params = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        // Margins are 20dp left and right and 6.5dp top, converted to pixels for the current
+        // screen density.
+        params.setMargins(
+            ScreenUtils.dp2px(context, 20f),
+            ScreenUtils.dp2px(context, 6.5f), ScreenUtils.dp2px(context, 20f), 0
+        )
+        textView.layoutParams = params
+        textView.ellipsize = TextUtils.TruncateAt.END
+        textView.setSingleLine()
+        return textView
+    }
+
+    interface OnHideListener
+
+    fun setOnHideListener(onHideListener: OnHideListener) {
+    }
+
+    fun show() {
+        visibility = VISIBLE
+        // A show call made while an animation runs still sets visibility, but it does not restart
+        // the slide or touch the ad state.
+        if (animator != null && animator!!.isRunning) {
+            return
+        }
+        // Slides in from one full height below to 0. The view must already be laid out, or height
+        // is 0 and nothing moves.
+        animator = ObjectAnimator.ofFloat(this, "translationY", height.toFloat(), 0f)
+        animator?.duration = 200
+        animator?.start()
+        mState.maxCount.value = 2
+        mState.rankPosition.value = 0
+    }
+
+    fun hide() {
+        if (animator != null && animator!!.isRunning) {
+            return
+        }
+        // Hides only from the fully shown position, so repeated hide calls do nothing.
+        if (translationY == 0f) {
+            animator = ObjectAnimator.ofFloat(this, "translationY", 0f, height.toFloat())
+            animator?.duration = 200
+            animator?.start()
+            mState.maxCount.value = 1
+            mState.rankPosition.value = 2
+        }
+    }
+
+    fun updateDetails(data: SeriesDetailBean, episodeList: EpisodeListBean?) {
+        val rootId =
+            MapperUtil.getValue(data.series?.rootId)
+        // Rows are rebuilt from scratch on every call, because each episode list or detail update
+        // calls this again.
+        binding?.container?.removeAllViews()
+        // The latest episode row is added only for "original" series that have at least one
+        // episode and a non-empty short name.
+        if (rootId == "original") {
+            if (episodeList?.episodes != null && episodeList.episodes!!.isNotEmpty()) {
+                if (!data.series?.latestEpisodeShortname.isNullOrEmpty()) {
+                    val textView = createItemView()
+                    textView.text = data.series?.latestEpisodeShortname
+                    binding?.container?.addView(textView)
+                }
+            }
+        }
+
+        val labels = resources.getStringArray(ArrayRes.introLabels);
+        val stars = data.series?.stars
+        val directors: MutableList<String?> = ArrayList()
+        val performers: MutableList<String?> = ArrayList()
+        val actors: MutableList<String?> = ArrayList()
+        if (stars != null) {
+            if (stars.director != null) {
+                for (director in stars.director!!) {
+                    directors.add(director?.name)
+                }
+            }
+        }
+        if (stars != null) {
+            if (stars.host != null) {
+                for (d in stars.host!!) {
+                    performers.add(d?.name)
+                }
+            }
+        }
+        // Actors already listed as hosts are left out, so a name shared by host and actor is never
+        // shown in the actor row.
+        if (stars != null) {
+            if (stars.actor != null) {
+                for (d in stars.actor!!) {
+                    if (!performers.contains(d?.name)) {
+                        actors.add(d?.name)
+                    }
+                }
+            }
+        }
+        // Fixed order must match the labels array: directors, actors, release month. The loop
+        // indexes values by label position, so a labels array longer than three entries would run
+        // past the end.
+        val values = arrayOf(join("\u3000", directors), join("\u3000", actors),
+            TimeFormatter.formatTimestampMillis(data.series?.releasedAt.toString(), "yyyy-MM"))
+        for (i in labels.indices) {
+            val textView = createItemView()
+            if (values[i] != null) {
+                val content =
+                    SpannableString(labels[i] + "\u3000" + values[i])
+                content.setSpan(
+                    ForegroundColorSpan(context.resources.getColor(IntegerIds.labelColor)),
+                    0,
+                    labels[i].length,
+                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+                textView.text = content
+                // Empty joined values still get a row, but it is hidden with GONE so the label
+                // never shows alone.
+                if (values[i].isNullOrEmpty()) {
+                    textView.visibility = GONE
+                } else {
+                    textView.visibility = VISIBLE
+                }
+                binding?.container?.addView(textView)
+            }
+        }
+    }
+
+    private fun selectCategory(rootId: String?, categoryId: String?) {
+        // This first tries the cached shared categories. It requests them only when no template is
+        // found, and that request is answered in the categories observer.
+        if (!rootId.isNullOrEmpty() && !categoryId.isNullOrEmpty()) {
+            val categories =
+                mSharedViewModel.categories.value
+            for (model in categories?.get(rootId) ?: emptyList()) {
+                if (model?.id == categoryId) {
+                    mState.categoryId.value = model?.template
+                }
+            }
+            if (mState.categoryId.value.isNullOrEmpty()) {
+                mState.categoryListModel.requestCategories(rootId)
+            } else {
+                binding?.actionButton?.visibility = VISIBLE
+                binding?.actionButton?.text = mState.categoryId.value
+            }
+
+        } else {
+            binding?.actionButton?.visibility = INVISIBLE
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,101 @@
+package com.drabevel.module_detail.media
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.MediaBaseBinding
+import app.detail.adapter.SubTitleAdapter
+import app.detail.viewmodel.DetailViewModel
+import app.generated.BR
+import app.generated.BindingVariableIds
+import app.state.BaseBindingAdapter
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.common.bean.SubTitleBean
+
+class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBindingView(context, attrs){
+
+    inner class DismissAction {
+
+        fun dismiss() {
+            dismissListener?.onDismiss()
+        }
+    }
+
+    fun interface OnDismissListener {
+        fun onDismiss()
+    }
+    override fun getDataBindingConfig(): BindingConfig {
+        var bindingConfig =  BindingConfig(
+            BR.subtitleList,
+            BindingVariableIds.viewModel,
+            mState
+        ).addExtraBinding(BindingVariableIds.actions,
+            DismissAction()
+        )
+        return bindingConfig
+
+    }
+
+    private lateinit var mState: DetailViewModel
+
+    private var binding: MediaBaseBinding? = null
+
+    private lateinit var mAdapter: SubTitleAdapter
+    var subtitles: List<SubTitleBean>? = null
+
+    private var dismissListener: OnDismissListener? = null
+
+    override fun initViewModel() {
+        mState = createViewModel(DetailViewModel::class.java)
+    }
+
+    override fun initView() {
+        binding = getBinding()
+        setupRecycler()
+
+        // The list is read once at init, so later changes to subTitles do not reach the adapter
+        // unless something calls setData again.
+        subtitles = mState.subTitles.value as List<SubTitleBean>?
+        mAdapter.setData(subtitles)
+    }
+
+
+    private fun setupRecycler() {
+        mAdapter = SubTitleAdapter(context)
+        val layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.adapter = mAdapter
+        mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SubTitleBean> {
+            override fun onItemClick(viewItemType: Int ,item: SubTitleBean?, position: Int) {
+
+                // Tapping the entry that is already selected does nothing, so there is no reselect
+                // and no dismiss.
+                if (item?.isSelected == true) {
+                    return
+                }
+                item?.let { selectItem(position) }
+            }
+        })
+    }
+
+
+    private fun selectItem(position: Int) {
+        val list = subtitles
+        if (list != null) {
+            for (index in list.indices) {
+                // Exactly one index ends up selected. The beans are changed in place, so the
+                // adapter's own items, if they share them, change too.
+                list[index]?.isSelected = index == position
+            }
+        }
+        // Reassigning the same list notifies observers of the new selection before the panel is
+        // dismissed.
+        mState.subTitles.value = subtitles
+        dismissListener?.onDismiss()
+    }
+    fun setOnDisMissListener(listener: OnDismissListener?) {
+        dismissListener=listener
+    }
+
+}

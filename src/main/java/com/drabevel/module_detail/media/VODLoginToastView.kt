@@ -1,0 +1,95 @@
+package com.drabevel.module_detail.media
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import common.R as CommonR
+import app.databinding.AbstractImageLinearBinding
+import detail.BR
+import detail.R
+import navigation.NavigationHelper
+import app.pip.PipController
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import app.statistics.ClickTracker
+import app.detail.viewmodel.DetailViewModel
+
+class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(context, set) {
+
+    private var binding: AbstractImageLinearBinding? = null
+    private lateinit var mState: DetailViewModel
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * Starts true so restoreVisibility cannot show the toast before show() has been called.
+     */
+    private var dismissed = true
+
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.layout_login_toast, BR.viewModel, mState)
+    }
+
+    override fun initViewModel() {
+        mState = createViewModel(DetailViewModel::class.java)
+    }
+
+    override fun bindViews() {
+        super.bindViews()
+        binding = getBinding() as AbstractImageLinearBinding?
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
+
+    fun show() {
+        dismissed = false
+        restoreVisibility()
+        binding?.titleText?.setBackgroundResource(R.drawable.bg_button_free)
+        binding?.titleText?.text = resources.getString(R.string.free_watch_hint)
+        binding?.titleText?.setTextColor(resources.getColor(CommonR.color.button_text))
+        binding?.actionText?.text = resources.getString(R.string.login_hint)
+        binding?.titleText?.setOnClickListener { onQualityClick() }
+        binding?.iconView?.setOnClickListener { onCloseClick() }
+        // Clears any earlier timer so a repeated show() always gets a full 10 seconds.
+        handler.removeCallbacksAndMessages(null)
+        // 10 秒后自动隐藏
+        handler.postDelayed({ onAutoHide() }, 10000L)
+    }
+
+    private fun onQualityClick() {
+        NavigationHelper.navigateToTag("1080P", context = context)
+        ClickTracker.track(resources.getString(R.string.watch_label), "play")
+    }
+
+    private fun onCloseClick() {
+        // Marking dismissed keeps restoreVisibility from bringing the toast back after the user
+        // closed it.
+        dismissed = true
+        hide()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    private fun onAutoHide() {
+        dismissed = true
+        hide()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Dropping pending callbacks stops onAutoHide from running on a detached view.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * Shows the toast again only when picture-in-picture is inactive and the toast has not been
+     * dismissed or timed out.
+     */
+    fun restoreVisibility() {
+        if (!PipController.isPipActive()) {
+            if (!dismissed) {
+                visibility = VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.drabevel.module_detail.media
+
+import android.content.Context
+import android.util.AttributeSet
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
+import com.drabevel.common.bean.SeriesDetailBean
+import com.drabevel.lib_statistic.bean.ScreenBarEvent
+import com.drabevel.module_detail.bean.EpisodeBean
+import app.databinding.VodOuterBinding
+import app.resources4.BR
+import ids.LayoutIds
+import app.intent.NavigationRouter
+import app.intent.RootTemplateMapper
+import app.statistics.AdEventSender
+import app.tracking.AdConfigProvider
+import util.orEmpty
+import app.detail.viewmodel.DetailViewModel
+
+class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(context, attrs) {
+
+    private lateinit var mState: DetailViewModel
+
+    private var url: String? = null
+    var series: SeriesDetailBean? = null
+    var episode: EpisodeBean? = null
+    var binding16: VodOuterBinding? = null
+
+    override fun getDataBindingConfig(): BindingConfig {
+        // mState is lateinit, so setupViews must have run before this, or reading it throws.
+        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addBindingParam(
+            BR.click,
+            ClickHandler()
+        )
+    }
+
+    override fun setupViews() {
+        mState = getActivityViewModel(DetailViewModel::class.java)
+    }
+
+    override fun afterInit() {
+        super.afterInit()
+        binding16 = getBinding() as VodOuterBinding?
+    }
+
+    /**
+     * 上报：点击外链事件
+     */
+    private fun reportScreenBarEvent() {
+        val event = ScreenBarEvent()
+        event.eventName = "screenBarEvent"
+        event.pageName = AdConfigProvider.topPageName
+        val contentBar = ScreenBarEvent.Content()
+        val screenBar = ScreenBarEvent.Content.ScreenBar()
+        screenBar.type = "influencerAd"
+        screenBar.adTagTitle = episode?.adTagTitle
+        screenBar.adTagUrl = episode?.adTagUrl
+        contentBar.screenBar = screenBar
+        // 赋值上级id
+        if (series != null) {
+            // Only non-null fields are copied, and absent ones keep the event's defaults.
+            if (series?.series?.rootId != null) {
+                contentBar.rootId = series?.series?.rootId!!
+            }
+            // Evaluated even when rootId is null.
+            contentBar.rootName = RootTemplateMapper.getType(series?.series?.rootId)
+            if (!series?.series?.categoryId.isNullOrEmpty()) {
+                // Only the first category id is reported.
+                contentBar.categoryId = series?.series?.categoryId!![0]
+            }
+            // Besides reporting, this writes coverImageUrl with the name of the entry under
+            // videoUrl whose id equals summary. With several matches, the last one wins.
+            val categoryMap = mSharedViewModel.categoryMap.value
+            categoryMap?.get(mState.videoUrl.value)?.forEach {
+                if (it?.id == mState.summary.value) {
+                    mState.coverImageUrl.value = it?.name
+                }
+            }
+            if (series?.series?.id != null) {
+                contentBar.seriesId = series?.series?.id!!
+            }
+            if (series?.series?.name != null) {
+                contentBar.seriesName = series?.series?.name!!
+            }
+        }
+        if (episode != null) {
+            if (episode?.id != null) {
+                contentBar.episodeId = episode?.id!!
+            }
+            if (episode?.name != null) {
+                contentBar.episodeName = episode?.name!!
+            }
+        }
+        event.content = contentBar
+        val jsonEvent = event.toJson()
+        AdEventSender.addClickInfo(jsonEvent)
+    }
+
+    /**
+     * Null arguments keep the previously bound series or episode, so url always comes from the
+     * last non-null episode.
+     */
+    fun bindEpisode(series: SeriesDetailBean?, episode: EpisodeBean?) {
+        if (series != null) {
+            this.series = series
+        }
+        if (episode != null) {
+            this.episode = episode
+        }
+        this.url = this.episode?.adTagUrl
+        binding16?.titleText?.text = this.episode?.adTagTitle.orEmpty()
+        // This only ever makes the view visible; an empty url leaves visibility as it was.
+        if (!url.isNullOrEmpty()) {
+            this.visibility = VISIBLE
+        }
+    }
+
+    inner class ClickHandler {
+        // 点击动作
+        fun onClick() {
+            if (!url.isNullOrEmpty()) {
+                // The click is reported before navigating, and nothing happens when url is empty.
+                reportScreenBarEvent()
+                val linkTarget = BaseTarget(
+                    inner = InnerTarget(
+                        linkUrl = url
+                    ),
+                    type =  "link"
+                )
+                NavigationRouter.jumpToPage(context, linkTarget)
+            }
+        }
+    }
+}

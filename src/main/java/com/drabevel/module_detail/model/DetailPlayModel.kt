@@ -1,0 +1,144 @@
+package com.drabevel.module_detail.model
+
+import report.ErrorReporter
+import account.AccountManager
+import app.network.call.CallTracker
+import app.util2.LogUtils
+import app.pip.PlayUrlParser
+import app.pip.ResolutionUtils
+import app.statistics.PlayCountManager
+import api.ApiClient
+import app.state.ObservableValue
+import com.drabevel.common.base.BaseModel
+import com.drabevel.common.bean.PlayUrlBean
+import com.drabevel.common.bean.UrlOption
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+
+class DetailPlayModel : BaseModel() {
+
+    val tag = "DetailPlayModel" + hashCode()
+    private var playUrlTask: PlayUrlParser? = null
+    var freeSeconds = 0
+    var errorCode: Int? = 0
+
+    val playUrlLiveData = ObservableValue<String?>()
+    val errorLiveData = ObservableValue<ErrorResponse?>()
+    val freeSecondsLiveData = ObservableValue<Int?>()
+    val urlOptionsLiveData = ObservableValue<List<UrlOption>?>()
+
+    override fun onCleared() {
+        CallTracker.cancelByTag(tag)
+        playUrlTask?.setCallback(null)
+        playUrlTask = null
+    }
+
+    /**
+     * duration is in seconds, compared against freeSeconds on auth failure.
+     */
+    fun requestPlayUrl(type: String, videoId: String?, duration: Int) {
+        if (videoId.isNullOrEmpty()) return
+
+        ApiClient.getPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean>() {
+            override fun onSuccess(data: PlayUrlBean?) {
+                if (data != null) {
+                    // Resets any free-preview state left by an earlier auth failure.
+                    freeSeconds = 0
+                    errorCode = 0
+                    LogUtils.logDebug(tag, "getPlayUrl onSuccess , originalUrl = ${data.manifest}")
+                    startPlayback(type, data.manifest)
+                } else {
+                    LogUtils.logDebug(tag, "getPlayUrl empty.")
+                    errorLiveData.super__3(ErrorResponse())
+                }
+            }
+
+            override fun onFailed(errorResponse: ErrorResponse) {
+                LogUtils.logDebug(tag, "getPlayUrl onFailed.")
+                handleAuthError(type, duration, errorResponse)
+            }
+        }, tag = tag)
+    }
+
+    fun startPlayback(type: String, playUrl: String?) {
+        // Audio uses -1 instead of a user resolution; a null user rate for video stops playback
+        // setup.
+        val userRate: Int? = if (type == "audio") {
+            -1
+        } else {
+            ResolutionUtils.getUserRate()
+        }
+        if (userRate == null) return
+
+        // Detaches the previous parser so a late result cannot overwrite the new one.
+        playUrlTask?.setCallback(null)
+        playUrlTask = PlayUrlParser(playUrl, userRate)
+        playUrlTask?.setCallback(UrlOptionsCallback(type, this))
+        playUrlTask?.start()
+    }
+
+    fun handleAuthError(type: String, duration: Int, errorResponse: ErrorResponse) {
+        val code = errorResponse.code
+        // With these codes the free part can still be played when it is at least 60 s and shorter than the video
+        if (
+            (code != null && code == 101402) ||
+            (code != null && code == 101403) ||
+            (code != null && code == 101404)
+        ) {
+            // For example freeSeconds 120 with duration 2400 plays the preview, while 45 or 2400
+            // reports the error.
+            if (errorResponse.freeSeconds != null &&
+                errorResponse.freeSeconds!! >= 60 &&
+                errorResponse.freeSeconds!! < duration
+            ) {
+                LogUtils.logDebug(tag, "code = ${errorResponse.code} , freeSeconds = ${errorResponse.freeSeconds} , duration = $duration")
+                errorCode = errorResponse.code
+                freeSeconds = errorResponse.freeSeconds!!
+                PlayCountManager.setAutoPlay(true)
+                // Playback then starts from playAuth instead of a manifest.
+                startPlayback(type, errorResponse.playAuth)
+            } else {
+                ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
+                errorLiveData.super__3(errorResponse)
+            }
+        } else {
+            ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
+            errorLiveData.super__3(errorResponse)
+        }
+    }
+
+    companion object
+
+    private class UrlOptionsCallback(
+        private val type: String,
+        private val model: DetailPlayModel
+    ) : PlayUrlParser.OptionsCallback {
+        override fun onResult(urlOptions: MutableList<UrlOption>?, bestUrl: String?, count: Int) {
+            if (urlOptions != null && urlOptions.isNotEmpty()) {
+                // Audio, or no best URL, plays the first option directly without publishing
+                // options or free seconds.
+                if (type == "audio" || bestUrl.isNullOrEmpty()) {
+                    val url = urlOptions[0].url
+                    if (url != null) {
+                        model.playUrlLiveData.super__3(url)
+                    }
+                } else {
+                    // Options with height -1 are only offered to VIP users
+                    if (AccountManager.isVip() != true) {
+                        val iterator = urlOptions.iterator()
+                        while (iterator.hasNext()) {
+                            if (iterator.next().height == -1) {
+                                iterator.remove()
+                            }
+                        }
+                    }
+                    model.urlOptionsLiveData.super__3(urlOptions)
+                    // The parser's count is mapped through mapToStandardHeight before being
+                    // published as free seconds.
+                    model.freeSecondsLiveData.super__3(ResolutionUtils.mapToStandardHeight(count))
+                    model.playUrlLiveData.super__3(bestUrl)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabevel.module_epg.model
+
+import app.reactive.ValueSink
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.module_epg.bean.BannerListBean
+
+/**
+ * Feeds the banner request into an Observable; a failure is reported to errorLiveData and ends the
+ * stream without a value.
+ */
+class BannerListCallback(
+    private val emitter: ValueSink<BannerListBean>,
+    private val model: StandardModel
+) :
+    HXDataCallback<BannerListBean?>() {
+    override fun onSuccess(response: BannerListBean?) {
+        if (response != null) {
+            emitter.onNext(response)
+        } else {
+            // A null body is treated as an error with an empty ErrorResponse.
+            model.errorLiveData.super__3(ErrorResponse())
+            emitter.onComplete()
+        }
+    }
+
+    override fun onError(errorResponse: ErrorResponse) {
+        model.errorLiveData.super__3(errorResponse)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabevel.module_epg.model
+
+import app.reactive.ValueSink
+import com.drabevel.common.bean.CategoryBean
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+
+/**
+ * Feeds the category request into an Observable; a failure is reported to errorLiveData and ends
+ * the stream without a value.
+ */
+class CategoryListCallback(
+    private val emitter: ValueSink<List<CategoryBean>>,
+    private val model: StandardModel
+) :
+    HXDataCallback<List<CategoryBean>?>() {
+    override fun onSuccess(response: List<CategoryBean>?) {
+        if (response != null) {
+            emitter.onNext(response)
+        } else {
+            // A null body counts as an error; an empty list is still emitted.
+            model.errorLiveData.super__3(ErrorResponse())
+            emitter.onComplete()
+        }
+    }
+
+    override fun onError(errorResponse: ErrorResponse) {
+        model.errorLiveData.super__3(errorResponse)
+        emitter.onComplete()
+    }
+}

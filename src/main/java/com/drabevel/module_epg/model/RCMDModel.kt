@@ -1,0 +1,201 @@
+package com.drabevel.module_epg.model
+
+import app.network.call.CallTracker
+import api.EpgRepository
+import app.reactive.break__2
+import app.reactive.case__2
+import u8.if__2
+import w8.for__2
+import app.state.ObservableValue
+import app.util2.LogUtils
+import com.drabevel.common.base.BaseModel
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.module_epg.bean.BannerBean
+import com.drabevel.module_epg.bean.BannerListBean
+import com.drabevel.module_epg.bean.GroupCardsBean
+
+/**
+ * Loads the recommendation page: banners plus the first group cards, then more group cards by
+ * page.
+ */
+class RCMDModel : BaseModel() {
+
+    /**
+     * Assigned only in the combining callback, which runs before new__4 reads them.
+     */
+    private lateinit var mBannerListBean: BannerListBean
+    private lateinit var mGroupCardBean: GroupCardsBean
+
+    val bannerListData = ObservableValue<List<BannerBean>?>()
+    val groupCardsData = ObservableValue<GroupCardsBean?>()
+    val noMoreData = ObservableValue<Boolean?>()
+    val errorData = ObservableValue<ErrorResponse?>()
+
+    fun loadRcmdData(rootId: String, page: Int, pageSize: Int) {
+        // banners and group cards are published together once both requests have delivered
+        case__2.break__3(
+            bannerListObservable(rootId),
+            groupCardsObservable(rootId, page, pageSize),
+            object : for__2<BannerListBean, GroupCardsBean, Any> {
+                override fun if__5(t1: BannerListBean, t2: GroupCardsBean): Any {
+                    mBannerListBean = t1
+                    mGroupCardBean = t2
+                    return Unit
+                }
+            }).if__5(object : break__2<Any> {
+            // The subscription handle and errors are ignored; failures already reach errorData
+            // from the request callbacks.
+            override fun for__4(d: if__2) {
+
+            }
+
+            override fun onError(e: Throwable) {
+
+            }
+
+            override fun if__5() {
+                LogUtils.logDebug("RCMDModel", "getRCMDData onComplete")
+            }
+
+            override fun new__4(t: Any) {
+                LogUtils.logDebug("RCMDModel", "getRCMDData onNext")
+                // Both observables are updated in the same callback, so observers never see
+                // banners from one load with cards from another.
+                bannerListData.value = mBannerListBean.banners
+                groupCardsData.value = mGroupCardBean
+            }
+        })
+
+
+    }
+
+    override fun onCleared() {
+        CallTracker.cancelByTag("RCMDModel")
+    }
+
+
+    private fun bannerListObservable(shortslandId: String): case__2<BannerListBean> {
+        // Emits the banner list once, or completes with nothing when the bean is null or the
+        // request fails.
+        return case__2.new__4 { emitter ->
+            EpgRepository.loadBannerList(shortslandId, object : HXDataCallback<BannerListBean?>() {
+                override fun onSuccess(bean: BannerListBean?) {
+                    bean?.let {
+                        emitter.new__4(it)
+                        return
+                    }
+                    errorData.value = ErrorResponse()
+                    // Completing without a value means the combine never produces a result, so
+                    // neither observable changes.
+                    emitter.if__5()
+                }
+
+                override fun onFailed(errorResponse: ErrorResponse) {
+                    errorData.value = errorResponse
+                    emitter.if__5()
+                }
+            }, "RCMDModel")
+        }
+
+    }
+
+    private fun groupCardsObservable(
+        shortslandId: String,
+        page: Int,
+        pageSize: Int
+    ): case__2<GroupCardsBean> {
+        return case__2.new__4 { emitter ->
+            EpgRepository.loadGroupCards(shortslandId, page, pageSize, object : HXDataCallback<GroupCardsBean?>() {
+
+                override fun onSuccess(bean: GroupCardsBean?) {
+                    bean?.let {
+                        // Groups are trimmed before emitting, so the first page follows the same
+                        // limits as later pages.
+                        trimGroups(it)
+                        emitter.new__4(it)
+                        return
+                    }
+                    errorData.value = ErrorResponse()
+                    emitter.if__5()
+                }
+
+                override fun onFailed(errorResponse: ErrorResponse) {
+                    errorData.value = errorResponse
+                    emitter.if__5()
+                }
+            }, "RCMDModel")
+        }
+    }
+
+    /**
+     * Appends a further page of group cards to the data already loaded.
+     */
+    fun loadGroupCards(rootId: String, page: Int, pageSize: Int) {
+        EpgRepository.loadGroupCards(rootId, page, pageSize, object : HXDataCallback<GroupCardsBean?>() {
+
+            override fun onSuccess(bean: GroupCardsBean?) {
+                bean?.let {
+                    trimGroups(bean)
+                    // With no earlier group cards or groups, or a null bean, the code falls
+                    // through and reports an error.
+                    groupCardsData.value?.apply {
+                        groups?.let { data ->
+                            bean.groups?.let {
+                                if (it.isEmpty()){
+                                    // An empty page ends paging without notifying groupCardsData.
+                                    noMoreData.value = true
+                                } else {
+                                    data.addAll(it)
+                                    groupCardsData.value = this@apply
+                                    // Paging ends only when the merged count equals the total
+                                    // exactly.
+                                    if (groupCardsData.value?.groups?.size == bean.total) {
+                                        noMoreData.value = true
+                                    }
+                                }
+                                // Skips the error below once a page has been handled.
+                                return
+                            }
+                        }
+                    }
+                }
+                errorData.value = ErrorResponse()
+            }
+
+            override fun onFailed(errorResponse: ErrorResponse) {
+                errorData.value = errorResponse
+            }
+        }, "RCMDModel")
+
+    }
+
+    // drops empty groups and caps poster groups at 6 items, all others at 4
+    private fun trimGroups(bean: GroupCardsBean) {
+        bean.groups?.let { groups ->
+            val it = groups.iterator()
+            while (it.hasNext()) {
+                val group = it.next()
+                if (group?.list.isNullOrEmpty()){
+                    it.remove()
+                    continue
+                }
+                group?.list?.let {
+                    if (group.layout == "poster") {
+                        if (it.size > 6) {
+                            // subList is a view of the original list, e.g. 9 items keep positions
+                            // 0 to 5.
+                            group.list = group.list?.subList(0, 6)
+                        }
+                    } else {
+                        if (it.size > 4) {
+                            group.list = group.list?.subList(0, 4)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+}

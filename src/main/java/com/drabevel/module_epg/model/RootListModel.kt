@@ -1,0 +1,62 @@
+package com.drabevel.module_epg.model
+
+import api.EpgRepository
+import app.network.call.CallTracker
+import app.intent.RootTemplateMapper
+import app.state.ObservableValue
+import app.util2.LogUtils
+import com.drabevel.common.base.BaseModel
+import com.drabevel.common.bean.RootBean
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+
+/**
+ * Loads the root list and publishes it without the "live" and "original" entries; failures go to
+ * errorLiveData.
+ */
+class RootListModel : BaseModel() {
+
+    companion object {
+        private const val TAG = "RootListModel"
+    }
+
+    val rootListLiveData = ObservableValue<List<RootBean>>()
+    val errorLiveData = ObservableValue<ErrorResponse>()
+
+    fun loadRootList() {
+        val cacheKey = "RootListModel"
+        EpgRepository.loadRootList(object : HXDataCallback<MutableList<RootBean>?>() {
+            override fun onSuccess(response: MutableList<RootBean>?) {
+                // A null or empty response publishes nothing, not even an error, so observers keep
+                // their previous list.
+                if (response.isNullOrEmpty()) return
+                // Mappings are updated from the full list, before the filtered roots are removed
+                // below.
+                RootTemplateMapper.updateMappings(response)
+                // The "live" and "original" roots are not shown in this list
+                val iterator = response.iterator()
+                // Removal goes through the iterator so the list can be edited while it is walked;
+                // the response list itself is changed.
+                while (iterator.hasNext()) {
+                    val rootBean = iterator.next()
+                    if (rootBean?.alias == "live" || rootBean?.alias == "original") {
+                        iterator.remove()
+                    }
+                }
+                LogUtils.logDebug(TAG, "getRootList success : $response")
+                rootListLiveData.super__3(response)
+            }
+
+            override fun onError(errorResponse: ErrorResponse) {
+                errorLiveData.super__3(errorResponse)
+            }
+        }, cacheKey)
+    }
+
+    override fun onCleared() {
+        // Must match the tag passed to loadRootList so cancelling stops that request.
+        val cacheKey = "RootListModel"
+        CallTracker.cancelByTag(cacheKey)
+    }
+
+}

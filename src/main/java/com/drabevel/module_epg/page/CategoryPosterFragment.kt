@@ -1,0 +1,273 @@
+package com.drabevel.module_epg.page
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.ListBindingBase
+import app.epg.adapter.SeriesLandAdBinder
+import app.intent.NavigationRouter
+import app.intent.RootTemplateMapper
+import res.BR
+import res.R
+import app.state.BaseBindingAdapter
+import app.state.BindingConfig
+import statistics.EventSender
+import app.statistics.PlayCountManager
+import app.util2.LogUtils
+import util.orEmpty
+import viewmodel.ListViewModel
+import viewmodel.ToastViewModel
+import ads2.AdDisplayManager
+import com.drabevel.common.base.BaseFragment
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
+import com.drabevel.common.bean.SeriesBean
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.widget.HXErrorView
+import com.drabevel.lib_ad.image.view.CommonAdView
+import com.drabevel.lib_statistic.bean.PosterEvent
+
+class CategoryPosterFragment : BaseFragment() {
+    private lateinit var mState : ListViewModel
+    private lateinit var mActivityState: ToastViewModel
+    private lateinit var mPosterAdapter : SeriesLandAdBinder
+    private var mPage = 1
+    private var mRootId : String ?= null
+    private var mCategoryId : String ?= null
+    private var mBinding : ListBindingBase ?= null
+    private var mPreloadFlag = false
+    private var mLayoutManager : GridLayoutManager?= null
+    private var mCategoryName : String?= null
+
+    private var mIsRecyclerViewScrolled = false
+    companion object {
+        private const val SIZE = 21
+        const val TAG = "CategoryPosterFragment"
+        const val POSTER_SINGLE_NUM = 3
+        fun newInstance(rootId : String?, categoryId: String?, categoryName: String?) : CategoryPosterFragment {
+            val fragment = CategoryPosterFragment()
+            val bundle = Bundle()
+            bundle.putString("root_id", rootId)
+            bundle.putString("category_id", categoryId)
+            bundle.putString("category_name", categoryName)
+            // The arguments go straight to readArguments rather than to setArguments, so the
+            // values live only in these fields.
+            fragment.readArguments(bundle)
+            return fragment
+        }
+    }
+
+    /**
+     * 发送事件统计
+     */
+    private fun sendPosterEvent(seriesItem: SeriesBean){
+        val contentBean = PosterEvent.ContentBean()
+        contentBean.setRootId(mRootId)
+        contentBean.setCategoryId(mCategoryId)
+        contentBean.setSeriesId(seriesItem.id)
+
+        val rootName = RootTemplateMapper.getType(mRootId)
+        contentBean.setRootName(rootName)
+        contentBean.setCategoryName(mCategoryName)
+        contentBean.setSeriesName(seriesItem.name)
+
+        val posterEvent = PosterEvent()
+        posterEvent.eventName = "posterEvent"
+        val postPageName = RootTemplateMapper.getAlias(mRootId)
+        posterEvent.pageName = postPageName
+
+        posterEvent.setContent(contentBean)
+        val json = posterEvent.toJson()
+        EventSender.send(json)
+    }
+    override fun initViews() {
+        mBinding = getViewBinding() as ListBindingBase?
+        mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if(dy != 0){
+                    // Any vertical movement marks the list as scrolled, so a later matching
+                    // message from the shared ToastViewModel resets it to the top.
+                    mIsRecyclerViewScrolled = true
+                }
+                if(mState.getItems().value.isNullOrEmpty()){
+                } else {
+                    if(mState.getItems().value!!.isNotEmpty() && mPreloadFlag){
+                        val layoutManager =
+                            mBinding?.recyclerView?.layoutManager as LinearLayoutManager
+                        val currentItem = layoutManager.findFirstVisibleItemPosition()
+                        // Preload the next page when fewer than 10 items remain
+                        if (mState.getItems().value!!.size - currentItem < 10) {
+                            // The flag is cleared before loading so later scroll events do not
+                            // start the same page again; it is set back to true only when success
+                            // data arrives.
+                            mPreloadFlag = false
+                            loadData()
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initViewModels() {
+        mActivityState = getApplicationViewModel(ToastViewModel::class.java)
+        mState = getViewModel(ListViewModel::class.java)
+    }
+
+
+    override fun updateAdVisibility(show: Boolean) {
+        super.updateAdVisibility(show)
+        // Child 3 of the layout manager is read as the ad slot, matching the empty item inserted
+        // at index 3; it only matches while the first rows are on screen, and otherwise the
+        // is-ConstraintLayout check skips the work.
+        val adViewHolder = mBinding?.recyclerView?.layoutManager?.getChildAt(3)
+        if(adViewHolder is ConstraintLayout){
+            val adView = adViewHolder.findViewById<View>(R.id.ad_view_tv) as CommonAdView
+            adView.setAutoRefresh(show)
+            if(show){
+                AdDisplayManager.getInstance().startRefresh(adView, requireContext())
+            }else{
+                AdDisplayManager.getInstance().hideAdView(adView.id, adView)
+
+            }
+
+        }
+    }
+    override fun loadData() {
+        LogUtils.logDebug(TAG, "loadData. page = " + mPage)
+        mPosterAdapter.showLoading()
+        // The full-screen loading view is shown only for the first page; later pages use the
+        // adapter footer alone.
+        if(mPage == 1){
+            mBinding?.loadingView?.visibility = View.VISIBLE
+        }
+        mState.getRepository().load(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
+    }
+
+    override fun readArguments(bundle: Bundle?) {
+        super.readArguments(bundle)
+        mRootId = bundle?.getString("root_id")
+        mCategoryId = bundle?.getString("category_id")
+        mCategoryName = bundle?.getString("category_name")
+    }
+
+    fun scrollToTop(){
+        mLayoutManager?.scrollToPosition(0)
+    }
+
+    override fun onUserVisibilityChanged(visibility: Boolean) {
+        mBinding?.loadingView?.visibility = View.GONE
+        mBinding?.errorView?.visibility = View.GONE
+        mBinding?.recyclerView?.visibility = View.VISIBLE
+        if (visibility) {
+            updateAdVisibility(true)
+        }else{
+            updateAdVisibility(false)
+        }
+        super.onUserVisibilityChanged(visibility)
+    }
+    override fun observeData() {
+        mActivityState.getMessages().observe(getHostActivity()){
+            // The scroll-to-top request is acted on only when the message matches this root, the
+            // list has scrolled since the last reset, and the page is not visible.
+            if(it == mRootId && mIsRecyclerViewScrolled){
+                if(!this.isPageVisible){
+                    mBinding?.recyclerView?.scrollToPosition(0)
+                    mIsRecyclerViewScrolled = false
+                }
+            }
+        }
+        mState.getRepository().getSuccessData().observe(this) {
+            mBinding?.loadingView?.visibility = View.GONE
+            mBinding?.errorView?.visibility = View.GONE
+            mBinding?.recyclerView?.visibility = View.VISIBLE
+            mPreloadFlag = true
+            // Insert an empty placeholder item at position 3
+            if(it.size > 3 && it[3]!=SeriesBean()){
+                it.add(3, SeriesBean())
+            }
+            mState.getItems().value = it
+            mPosterAdapter.submitList(it)
+            // mPage only advances on success, so a retry after an error asks for the same page
+            // again.
+            mPage++
+
+        }
+
+        mState.getRepository().getErrorData().observe(this) {
+            mBinding?.errorView?.setErrorCode(it.getCode())
+            mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener{
+                override fun onRetry() {
+                    mBinding?.errorView?.visibility = View.GONE
+                    loadData()
+                }
+            })
+            setLoading(false)
+            // On the first page a failure replaces the whole list with the error view; on later
+            // pages the loaded items stay and the footer offers a retry.
+            if (mPage == 1) {
+                mBinding?.loadingView?.visibility = View.GONE
+                mBinding?.errorView?.visibility = View.VISIBLE
+                mBinding?.recyclerView?.visibility = View.GONE
+            }else{
+                mPosterAdapter.showRetry()
+            }
+        }
+
+        mState.getRepository().getLoadingState().observe(this){
+            // The loading state is taken to mean no more pages, so the footer switches to
+            // end-of-list.
+            mBinding?.loadingView?.visibility = View.GONE
+            mPosterAdapter.showEndOfList()
+        }
+    }
+
+    override fun setupRecyclerView(): BindingConfig {
+        // The adapter and layout manager are created here because the binding config and the span
+        // lookup both need them.
+        mPosterAdapter = SeriesLandAdBinder(getHostActivity(), mRootId, true)
+        mPosterAdapter.setOnItemClickListener(object :
+            BaseBindingAdapter.OnItemClickListener<SeriesBean> {
+            override fun onItemClick(position: Int, item: SeriesBean, type: Int) {
+                val bean = InnerTarget(rootId = mRootId, categoryId = mCategoryId, seriesId = item.id)
+                val target = BaseTarget(target = bean, targetType = "series")
+                NavigationRouter.jumpToPage(requireContext(), target)
+                sendPosterEvent(item)
+                PlayCountManager.setSource("poster")
+            }
+        })
+        mPosterAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener{
+            override fun onLoadMoreClick() {
+                loadData()
+            }
+        })
+
+        mLayoutManager = GridLayoutManager(context, POSTER_SINGLE_NUM)
+        mLayoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // While the item list is empty, every position, including the footer, takes one
+                // span.
+                if(mState.getItems().value != null && mState.getItems().value!!.size == 0){
+                    return 1
+                }
+                // Two positions fill the whole row of 3 spans: the one just past the last item,
+                // which holds the footer from showLoading/showRetry/showEndOfList, and position 3,
+                // the inserted empty item. With 21 items per page the first row has 3 posters and
+                // the empty item sits alone on the second row.
+                if(mState.getItems().value != null && position == mState.getItems().value!!.size ||
+                    position == POSTER_SINGLE_NUM){
+                    return POSTER_SINGLE_NUM
+                }
+                return 1
+            }
+        }
+        return BindingConfig(R.layout.fragment_category_poster_landscape, BR.state, mState)
+            .addExtraBinding(BR.type, mPosterAdapter)
+            .addExtraBinding(BR.layoutManager, mLayoutManager)
+    }
+
+}

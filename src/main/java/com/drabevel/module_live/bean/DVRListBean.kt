@@ -1,0 +1,12 @@
+package com.drabevel.module_live.bean
+
+import serial.annotations.JsonFieldName
+
+/**
+ * mRetainHours carries no JSON name, so it defaults to 0 until set in code.
+ */
+data class DVRListBean(
+    @JsonFieldName("dvrs")
+    val mDVRs: List<DVRBean>? = null,
+    var mRetainHours: Int = 0
+)

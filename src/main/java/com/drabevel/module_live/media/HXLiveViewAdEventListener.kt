@@ -1,0 +1,25 @@
+package com.drabevel.module_live.media
+
+import app.zalrirex.ZalriRex
+import ads.listener.PairAdCallback
+import com.drabevel.lib_statistic.bean.GoogleAdEvent
+import core.AdConfigProvider
+import app.statistics.AdEventSender
+
+class HXLiveViewAdEventListener:PairAdCallback {
+	/**
+	 * Each ad event is sent as a single googleAdEvent with the current page name, the image ad
+	 * type, the ad unit and the action.
+	 */
+	override fun onAdEvent(adUnitId: String, actionType: String) {
+		val event = GoogleAdEvent()
+		event.setEventName("googleAdEvent")
+		event.setPageName(AdConfigProvider.pageName)
+		val content = GoogleAdEvent.Content()
+		content.setType(ZalriRex.imageType)
+		content.setAdUnit(adUnitId)
+		content.setAction(actionType)
+		event.setContent(content)
+		AdEventSender.send(event.toJson())
+	}
+}

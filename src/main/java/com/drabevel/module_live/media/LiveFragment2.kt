@@ -1,0 +1,124 @@
+package com.drabevel.module_live.media
+
+import app.live.ui.ViewListPagerAdapter
+import android.content.Context
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.drabevel.module_live.bean.DVRListBean
+import com.drabevel.module_live.bean.LiveChannelBean
+import app.databinding2.ViewPagerTabsBinding
+import liveview.ChannelView
+import liveview.DvrView
+import app.res3.FlagConstants
+import res.LayoutRes
+import app.state.BaseBindingView
+import app.state.BindingConfig
+import tabs.TabHelper
+import viewmodel.LiveViewModel
+
+class LiveFragment2(context: Context) : BaseBindingView(context) {
+
+    private var liveRouter: LiveViewModel? = null
+    private var binding: ViewPagerTabsBinding? = null
+
+    private var channelView: ChannelView? = null
+    private var dvrView: DvrView? = null
+
+    private var dismissListener: OnDismissListener? = null
+
+    inner class DismissHandler {
+        fun notifyDismiss() {
+            dismissListener?.onDismiss()
+        }
+    }
+
+    interface OnDismissListener {
+        fun onDismiss()
+    }
+
+    override fun getDataBindingConfig(): BindingConfig {
+        return BindingConfig(LayoutRes.publicRes, FlagConstants.newFlag, liveRouter)
+            .addExtraBinding(FlagConstants.forFlag, DismissHandler())
+    }
+
+    override fun initViewModel() {
+        liveRouter = createViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    }
+    override fun initBinding() {
+        binding = getBinding<ViewPagerTabsBinding>()
+    }
+
+    fun setupPages(
+        bean: LiveChannelBean?,
+        dvrBean: DVRListBean?,
+        selectedTab: Int,
+        isDvrError: Boolean
+    ) {
+        val tabLayout = binding?.tabLayout
+
+        // Throws if called before initBinding has set the binding, since the tab layout is
+        // force-unwrapped.
+        TabHelper.selectTab(tabLayout!!, selectedTab)
+
+        // Each call builds fresh page views, so any data set on the previous pair is dropped and
+        // must be applied again.
+        channelView = ChannelView(context)
+        dvrView = DvrView(context)
+
+        // Page order fixes tab positions: channel is page 0, DVR is page 1, matching selectedTab.
+        val views = mutableListOf<View>().apply {
+            channelView?.let { add(it) }
+            dvrView?.let { add(it) }
+        }
+
+        val adapter = ViewListPagerAdapter<View>().apply {
+            setItems(views)
+        }
+
+        binding?.viewPager?.adapter = adapter
+        binding?.viewPager?.currentItem = selectedTab
+
+        binding?.viewPager?.new__4(
+            TabLayout.TabLayoutOnPageChangeListener(tabLayout)
+        )
+
+        if (bean != null) {
+            // Data is applied after the view's next layout pass via post, so setData runs once the
+            // page is attached to the pager.
+            channelView?.post {
+                applyChannelData(bean)
+            }
+        }
+
+        // Always posted, unlike the channel data, so the DVR page shows either the list or an
+        // error state even when dvrBean is null.
+        dvrView?.post {
+            applyDvrData(isDvrError, dvrBean)
+        }
+    }
+
+    private fun applyChannelData(bean: LiveChannelBean) {
+        channelView?.setData(bean)
+    }
+
+    private fun applyDvrData(
+        isError: Boolean,
+        bean: DVRListBean?
+    ) {
+        // A list is shown only when there is no error and data exists; a null bean without an
+        // error still goes to setDVRError(false).
+        if (!isError && bean != null) {
+            dvrView?.setDVRData(bean)
+        } else {
+            setDVRError(isError)
+        }
+    }
+
+    fun setDVRError(isError: Boolean) {
+        dvrView?.setDVRError(isError)
+    }
+
+    fun setOnDisMissListener(listener: OnDismissListener?) {
+        dismissListener = listener
+    }
+}

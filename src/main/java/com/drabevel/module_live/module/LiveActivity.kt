@@ -1,0 +1,78 @@
+package com.drabevel.module_live.module
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import button.ButtonViewModel
+import app.databinding2.ButtonFrameBinding
+import liveres.BR
+import liveres.R
+import app.intent.NavigationRouter
+import app.state.BaseActivity
+import app.state.BindingConfig
+import theme.StatusBarColors
+import app.util2.StatusBarUtils
+
+/**
+ * Live 直播容器 Activity
+ */
+class LiveActivity : BaseActivity() {
+
+    /**
+     * getBindingConfig reads mState, so it must run after initViews has assigned it, or the
+     * lateinit access throws.
+     */
+    private lateinit var mState: ButtonViewModel
+    private var binding7: ButtonFrameBinding? = null
+
+    override fun getBindingConfig() = BindingConfig(
+        R.layout.app_live_activity,
+        BR.model,
+        mState
+    )
+
+    override fun initViews() {
+        mState = createViewModel(ButtonViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A null binding passes this nullable cast and makes setOverlayVisible do nothing. A
+        // binding of another type throws here.
+        binding7 = binding as ButtonFrameBinding?
+
+        // 设置状态栏样式
+        StatusBarUtils.setStatusBarStyle(this, StatusBarColors.STATUS_BAR_COLOR_BLACK)
+        StatusBarUtils.setLightStatusBarIcons(window, false)
+
+        // The live screen itself is the fragment loaded into fl_container by route.
+        NavigationRouter.replaceFragment(
+            activity = this,
+            containerId = R.id.fl_container,
+            route = "/live/LiveFragment"
+        )
+
+        findViewById<Button>(R.id.btn_overlay).setOnClickListener {
+            // The clicked view is ignored. Every click opens login or sign-up.
+            onButtonClick(it)
+        }
+
+        // 根据共享状态显示或隐藏按钮
+        sharedViewModel.overlayVisible.observe(this) { show ->
+            setOverlayVisible(show)
+        }
+    }
+
+    fun onButtonClick(view: View) {
+        NavigationRouter.openLoginOrSignUp()
+    }
+
+    fun setOverlayVisible(show: Boolean) {
+        if (show) {
+            binding7?.primaryButton?.visibility = View.VISIBLE
+        } else {
+            // GONE rather than INVISIBLE, so the hidden button takes no layout space.
+            binding7?.primaryButton?.visibility = View.GONE
+        }
+    }
+}

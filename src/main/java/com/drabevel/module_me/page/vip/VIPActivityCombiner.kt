@@ -1,0 +1,20 @@
+package com.drabevel.module_me.page.vip
+
+import com.drabevel.lib_ucenter.bean.UserInfoBean
+import operators.BiCombiner
+
+object VIPActivityCombiner : BiCombiner<Boolean, UserInfoBean, Boolean> {
+    /**
+     * The user info is ignored; the result is only the Boolean from the billing stream.
+     */
+    fun combine(idb: Boolean, uib: UserInfoBean): Boolean {
+        return idb
+    }
+
+    /**
+     * Entry point for the combine operator, delegating to combine.
+     */
+    override fun apply(p1: Boolean, p2: UserInfoBean): Boolean {
+        return combine(p1, p2)
+    }
+}

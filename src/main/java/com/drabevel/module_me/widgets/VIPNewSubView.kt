@@ -1,0 +1,417 @@
+package com.drabevel.module_me.widgets
+
+import android.content.Context
+import android.graphics.Paint
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import app.commonres.CommonColor
+import app.intent.NavigationRouter
+import app.res.ResCatch
+import app.res.ResConst
+import app.res.ResFinal
+import app.res.ResSuper
+import app.res.ResThrow
+import app.util2.ImageLoader
+import app.util2.PrefStore
+import app.util2.parseDecimal
+import app.util2.substringFromFirstDigit
+import com.drabevel.common.base.AppContextHolder
+import com.drabevel.lib_ucenter.bean.UserInfoBean
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class VIPNewSubView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs), View.OnClickListener {
+
+    private var checked = false
+    private var selected = false
+
+    private var checkIcon: ImageView? = null
+    private var iconView: ImageView? = null
+    private var avatarView: ImageView? = null
+    private var nameView: TextView? = null
+    private var statusView: TextView? = null
+    private var titleView: TextView? = null
+    private var priceView: TextView? = null
+    private var priceLabel: TextView? = null
+    private var vipStatusView: TextView? = null
+    private var originPriceView: TextView? = null
+    private var priceOrigin = 0.0
+    private var discountView: TextView? = null
+    private var promoView: TextView? = null
+    private var trialDaysView: TextView? = null
+    private var termsText: TextView? = null
+    private var dividerView: TextView? = null
+
+    private var serviceTermsView: TextView? = null
+    private var privacyView: TextView? = null
+
+    private var vipGroup: Group? = null
+    private var listener: NewSubClickListener? = null
+
+    interface NewSubClickListener {
+        fun onMainButtonClick()
+        fun onSubscribeClick()
+        fun onServiceTermsClick()
+        fun onPrivacyClick()
+    }
+
+    init {
+        inflate(context, ResSuper.layoutNewSubView, this)
+        initViews()
+        initListeners()
+    }
+
+    private fun initViews() {
+        serviceTermsView = findViewById<TextView?>(ResFinal.newSubServiceTerms)?.apply {
+            setOnClickListener(this@VIPNewSubView)
+        }
+        privacyView = findViewById<TextView?>(ResFinal.newSubPrivacy)?.apply {
+            setOnClickListener(this@VIPNewSubView)
+        }
+        termsText = findViewById(ResFinal.newSubTermsText)
+
+        val spannableString = SpannableString(resources.getString(ResThrow.termsAndPrivacy))
+        val language = PrefStore.getString("language")
+        // The link ranges depend on the language of the agreement text
+        when (language) {
+            "en" -> {
+                // Offsets 26 to 51 and 56 to 70 are tied to the English wording of the agreement
+                // string; changing that text means moving these ranges too.
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = true
+                    }
+                }, 26, 51, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/PrivacyActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = true
+                    }
+                }, 56, 70, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
+
+            "zh" -> {
+                // Offsets 7 to 18 and 19 to 25 are tied to the Chinese wording of the agreement
+                // string; these spans leave the link text without underline.
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = false
+                    }
+                }, 7, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/PrivacyActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = false
+                    }
+                }, 19, 25, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
+
+            "default" -> {
+                if (AppContextHolder.instance.getLocale()?.language == "en") {
+                    spannableString.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
+                        }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = resources.getColor(CommonColor.textBlue)
+                            ds.isUnderlineText = true
+                        }
+                    }, 26, 51, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+
+                    spannableString.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            NavigationRouter.navigateToPath("/me/PrivacyActivity")
+                        }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = resources.getColor(CommonColor.textBlue)
+                            ds.isUnderlineText = true
+                        }
+                    }, 56, 70, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                } else if (AppContextHolder.instance.getLocale()?.language == "zh") {
+                    spannableString.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
+                        }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = resources.getColor(CommonColor.textBlue)
+                            ds.isUnderlineText = false
+                        }
+                    }, 7, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+
+                    spannableString.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            NavigationRouter.navigateToPath("/me/PrivacyActivity")
+                        }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = resources.getColor(CommonColor.textBlue)
+                            ds.isUnderlineText = false
+                        }
+                    }, 19, 25, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                }
+            }
+
+            else -> {
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = false
+                    }
+                }, 7, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+
+                spannableString.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        NavigationRouter.navigateToPath("/me/PrivacyActivity")
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(CommonColor.textBlue)
+                        ds.isUnderlineText = false
+                    }
+                }, 19, 25, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }
+        }
+
+        termsText?.text = spannableString
+        // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
+        termsText?.movementMethod = LinkMovementMethod.getInstance()
+
+        priceView = findViewById(ResFinal.newSubPrice)
+        priceLabel = findViewById(ResFinal.newSubPriceLabel)
+        trialDaysView = findViewById(ResFinal.newSubTrialDays)
+
+        iconView = findViewById(ResFinal.newSubIcon)
+        vipStatusView = findViewById(ResFinal.newSubVipStatus)
+        titleView = findViewById(ResFinal.newSubTitle)
+        originPriceView = findViewById<TextView?>(ResFinal.newSubOriginPrice)?.apply {
+            // Assigning flags replaces every existing paint flag with strike-through alone, so the
+            // original price is drawn crossed out.
+            paint?.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
+        }
+        discountView = findViewById(ResFinal.newSubDiscount)
+        promoView = findViewById(ResFinal.newSubPromo)
+
+        dividerView = findViewById<TextView?>(ResFinal.newSubDivider)?.apply {
+            setOnClickListener(this@VIPNewSubView)
+        }
+        // The checkbox starts unchecked to match checked being false.
+        checkIcon = findViewById<ImageView?>(ResFinal.newSubCheck).also {
+            ImageLoader.loadResourceImage(ResConst.uncheckedIcon, it)
+        }?.apply {
+            setOnClickListener(this@VIPNewSubView)
+        }
+        vipGroup = findViewById(ResFinal.newSubGroup)
+        statusView = findViewById(ResFinal.newSubStatus)
+
+        avatarView = findViewById(ResFinal.newSubAvatar)
+        nameView = findViewById(ResFinal.newSubName)
+
+        // Price and promotion views start hidden until setPrice or showUnsubscribed decides what
+        // to show.
+        iconView?.visibility = GONE
+        vipStatusView?.visibility = GONE
+        priceView?.visibility = GONE
+        priceLabel?.visibility = GONE
+        titleView?.visibility = GONE
+        originPriceView?.visibility = GONE
+        discountView?.visibility = GONE
+        trialDaysView?.visibility = GONE
+        promoView?.visibility = GONE
+    }
+
+    private fun initListeners() {
+        statusView?.setOnClickListener(this)
+    }
+
+    fun hideGroup() {
+        vipGroup?.visibility = GONE
+        statusView?.visibility = GONE
+    }
+
+    fun bindUserInfo(userInfo: UserInfoBean) {
+        ImageLoader.postLoadImage(userInfo.avatar, ResConst.defaultAvatar, avatarView)
+        nameView?.text = userInfo.nickname
+        // hasBeenVip of 0 and 1 pick the new or former label; any other value, or no vip data,
+        // leaves the text unchanged.
+        if (userInfo.vip?.hasBeenVip == 0) {
+            vipStatusView?.text = resources.getString(ResThrow.vipStatusNew)
+        } else if (userInfo.vip?.hasBeenVip == 1) {
+            vipStatusView?.text = resources.getString(ResThrow.vipStatusFormer)
+        }
+    }
+
+    fun showGroup() {
+        vipGroup?.visibility = VISIBLE
+        statusView?.visibility = GONE
+    }
+
+    /**
+     * Selected shows the unsubscribed label with blue text; the other state shows the subscribe
+     * label, and only that state passes status taps to the listener.
+     */
+    fun setSelectedState(isSelected: Boolean) {
+        selected = isSelected
+        statusView?.visibility = VISIBLE
+        if (selected) {
+            statusView?.text = resources.getString(ResThrow.unsubscribedText)
+            statusView?.setBackgroundColor(resources.getColor(ResCatch.statusBackgroundColor))
+            statusView?.setTextColor(resources.getColor(CommonColor.blue))
+        } else {
+            statusView?.text = resources.getString(ResThrow.subscribeText)
+            statusView?.setBackgroundResource(ResConst.statusBackground)
+            statusView?.setBackgroundResource(ResConst.statusBackground)
+        }
+    }
+
+    fun showUnsubscribed() {
+        iconView?.visibility = GONE
+        vipStatusView?.visibility = GONE
+        priceView?.visibility = GONE
+        priceLabel?.visibility = GONE
+        titleView?.visibility = GONE
+        originPriceView?.visibility = GONE
+        discountView?.visibility = GONE
+        trialDaysView?.visibility = GONE
+        promoView?.visibility = VISIBLE
+        // The promo view replaces the price views, and the divider is tinted blue.
+        dividerView?.setBackgroundColor(context.resources.getColor(CommonColor.blue))
+    }
+
+    fun getCheckState(): Boolean = checked
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            // Taps are routed by view id; the terms text links navigate by themselves and do not
+            // reach the listener.
+            ResFinal.newSubDivider -> listener?.onMainButtonClick()
+            ResFinal.newSubCheck -> {
+                // Each tap flips the state, and the icon is reloaded to match.
+                checked = !checked
+                if (!checked) {
+                    ImageLoader.loadPlaceholder(ResConst.uncheckedIcon, checkIcon)
+                } else {
+                    ImageLoader.loadPlaceholder(ResConst.checkedIcon, checkIcon)
+                }
+            }
+
+            ResFinal.newSubStatus -> {
+                if (!selected) {
+                    listener?.onSubscribeClick()
+                }
+            }
+
+            ResFinal.newSubServiceTerms -> {
+                listener?.onServiceTermsClick()
+            }
+
+            ResFinal.newSubPrivacy -> {
+                listener?.onPrivacyClick()
+            }
+        }
+    }
+
+    fun setNewSubClickListener(listener: NewSubClickListener) {
+        this.listener = listener
+    }
+
+    fun setPrice(price: String) {
+        // The view shows the price text from its first digit onward, while the discount works from
+        // the parsed decimal of the whole string.
+        priceView?.text = price.substringFromFirstDigit()
+        priceLabel?.text = resources.getString(ResThrow.priceLabel)
+        if (priceOrigin != 0.0) {
+            // The discount is the percentage cut from priceOrigin, rounded up to a whole number;
+            // it is skipped while priceOrigin is zero so the division never runs on zero. Example:
+            // origin 9.99, price 7.99 gives 20.02, shown as 21%. setPriceOrigin must run before
+            // setPrice, or no discount text is set.
+            BigDecimal((priceOrigin - parseDecimal(price)) / priceOrigin * 100)
+                .setScale(2, RoundingMode.HALF_UP)
+                .toDouble()
+                .let { value ->
+                    val result = if (value > value.toInt()) {
+                        value.toInt() + 1
+                    } else {
+                        value.toInt()
+                    }
+                    discountView?.text =
+                        resources.getString(ResThrow.discountPrefix) + result.toString() + "%" + resources.getString(
+                            ResThrow.discountSuffix
+                        )
+                }
+
+        }
+        iconView?.visibility = VISIBLE
+        vipStatusView?.visibility = VISIBLE
+        priceView?.visibility = VISIBLE
+        priceLabel?.visibility = VISIBLE
+        originPriceView?.visibility = VISIBLE
+        discountView?.visibility = VISIBLE
+        promoView?.visibility = GONE
+    }
+
+    fun setTitle(title: String) {
+        titleView?.visibility = VISIBLE
+        titleView?.text = title
+    }
+
+    fun setPriceOrigin(d: Double) {
+        // The original price is shown as a dollar amount built from the plain Double text.
+        originPriceView?.text = "$ $d"
+        priceOrigin = d
+    }
+
+    fun setTrialDays(days: Int) {
+        // Zero days hides the trial label; any other value, negative included, is shown.
+        if (days == 0) {
+            trialDaysView?.visibility = GONE
+        } else {
+            trialDaysView?.visibility = VISIBLE
+            trialDaysView?.text =
+                resources.getString(ResThrow.trialDaysPrefix) + "$days" + resources.getString(ResThrow.trialDaysSuffix)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.drabevel.module_me.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.res.ResConst
+import app.res.ResFinal
+import app.res.ResSuper
+import app.res.ResThrow
+import app.util2.ImageLoader
+import com.drabevel.lib_ucenter.bean.UserInfoBean
+import com.drabevel.module_me.bean.PayChannelBean
+
+class VIPSubscribedView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs), View.OnClickListener {
+
+    private var avatarView: ImageView? = null
+    private var periodIcon: ImageView? = null
+    private var nameView: TextView? = null
+    private var channelView: TextView? = null
+    private var nextPayView: TextView? = null
+    private var subscribeButton: TextView? = null
+    private var periodView: TextView? = null
+
+    private var listener: SubscribeClickListener? = null
+
+    val CYBERSOURCE = "cybersource"
+    val IPHONE = "iphone"
+    val IPAD = "ipad"
+    val ANDROID = "android"
+
+    val MONTH = "month"
+    val YEAR = "year"
+
+    init {
+        inflate(context, ResSuper.layoutSubscribed, this)
+        initViews()
+        initListeners()
+    }
+
+    private fun initViews() {
+        avatarView = findViewById(ResFinal.subscribedAvatar)
+        periodIcon = findViewById(ResFinal.subscribedPeriodIcon)
+        nameView = findViewById(ResFinal.subscribedName)
+        channelView = findViewById(ResFinal.subscribedChannel)
+        nextPayView = findViewById(ResFinal.subscribedNextPay)
+        subscribeButton = findViewById(ResFinal.subscribedButton)
+        periodView = findViewById(ResFinal.subscribedPeriod)
+    }
+
+    private fun initListeners() {
+        subscribeButton?.setOnClickListener(this)
+    }
+
+    fun bindUserInfo(userInfo: UserInfoBean) {
+        nameView?.text = userInfo.nickname
+        ImageLoader.postLoadImage(userInfo.avatar, ResConst.defaultAvatar, avatarView)
+        // Only "month" and "year" set a period; any other unit, or no vip data, leaves the period
+        // view and icon unchanged.
+        if (MONTH == userInfo.vip?.productIntervalUnit) {
+            setPeriod(MONTH)
+        } else if (YEAR == userInfo.vip?.productIntervalUnit) {
+            setPeriod(YEAR)
+        }
+    }
+
+    fun setNextPayTime(nextPayTime: String) {
+        nextPayView?.text = nextPayTime
+    }
+
+    fun setPayChannel(payChannel: PayChannelBean) {
+        // Both iphone and ipad map to one Apple label; an unknown method keeps the previous
+        // channel text.
+        if (CYBERSOURCE == payChannel.method) {
+            channelView?.text = context.resources.getString(ResThrow.payChannelCybersource)
+        } else if (IPHONE == payChannel.method || IPAD == payChannel.method) {
+            channelView?.text = context.resources.getString(ResThrow.payChannelApple)
+        } else if (ANDROID == payChannel.method) {
+            channelView?.text = context.resources.getString(ResThrow.payChannelAndroid)
+        }
+    }
+
+    /**
+     * Flags other than MONTH or YEAR change nothing.
+     */
+    fun setPeriod(flag: String) {
+        if (flag.equals(MONTH)) {
+            periodView?.text = context.resources.getString(ResThrow.periodMonthly)
+            ImageLoader.loadResourceImage(ResConst.monthlyFlag, periodIcon)
+        } else if (flag == YEAR) {
+            periodView?.text = context.resources.getString(ResThrow.periodYearly)
+            ImageLoader.loadResourceImage(ResConst.yearlyFlag, periodIcon)
+        }
+    }
+
+    /**
+     * Every tap is sent to the listener, since only the subscribe button is registered.
+     */
+    override fun onClick(v: View?) {
+        listener?.onSubscribeClick()
+    }
+
+    fun setSubscribeClickListener(listener: SubscribeClickListener) {
+        this.listener = listener
+    }
+
+    interface SubscribeClickListener {
+        fun onSubscribeClick()
+    }
+}

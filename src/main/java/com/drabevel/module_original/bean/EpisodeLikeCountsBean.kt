@@ -1,0 +1,16 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Parsed from JSON; every field is nullable with a null default, so a missing key leaves the
+ * property null rather than failing.
+ */
+data class EpisodeLikeCountsBean(
+        @SerializedName("episode_id")
+        var mEpisodeId: String? = null,
+        @SerializedName("like_count")
+        var mLikeCount: Int? = null,
+        @SerializedName("is_like")
+        var mIsLike: Boolean? = null
+)

@@ -1,0 +1,13 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Like counts per series, grouped under one root id.
+ */
+data class LikeCountBean(
+        @SerializedName("root_id")
+        var mRootId: String? = null,
+        @SerializedName("series_like_counts")
+        var mSeriesLikeCounts: List<SeriesLikeCountsBean>? = null
+)

@@ -1,0 +1,13 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Immutable and without defaults, so every value must come from the parser or the constructor.
+ */
+data class LikeListBean(
+        @SerializedName("root_id")
+        val mRootId: String?,
+        @SerializedName("series_list")
+        val mSeriesList: List<SeriesIdListBean>?
+)

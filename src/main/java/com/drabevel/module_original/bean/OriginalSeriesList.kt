@@ -1,0 +1,17 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * mIsLast carries no serialized name and is not part of the payload; it defaults to false and is
+ * set locally after parsing.
+ */
+data class OriginalSeriesList(
+    @SerializedName("category_name")
+    val mCategoryName: String?,
+    @SerializedName("category_id")
+    val mCategoryId: String? = null,
+    @SerializedName("series_list")
+    val mSeriesList: List<OriginalSeriesListItemBean>?,
+    var mIsLast: Boolean = false
+)

@@ -1,0 +1,12 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * A response without the "list" key leaves mList null rather than empty, so callers must check
+ * both cases.
+ */
+data class OriginalSeriesListBean(
+    @SerializedName("list")
+    var mList: List<OriginalSeriesList>? = null
+)

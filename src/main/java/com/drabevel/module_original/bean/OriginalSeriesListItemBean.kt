@@ -1,0 +1,18 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Only sub_name has a default; the other keys are nullable but have no default, so callers
+ * constructing this in code must pass them explicitly.
+ */
+data class OriginalSeriesListItemBean(
+    @SerializedName("root_id")
+    val mRootId: String?,
+    @SerializedName("series_id")
+    val mSeriesId: String?,
+    @SerializedName("series_name")
+    val mSeriesName: String?,
+    @SerializedName("sub_name")
+    val mSubName: String? = null
+)

@@ -1,0 +1,17 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * mRootId has no serialized name, so it is never read from the payload and must be filled in
+ * locally.
+ */
+data class SeriesIdListBean (
+    @SerializedName("series_id")
+    val mSeriesId: String?,
+
+    @SerializedName("episode_ids")
+    var mEpisodeIds: List<String>?,
+
+    var mRootId: String?
+)

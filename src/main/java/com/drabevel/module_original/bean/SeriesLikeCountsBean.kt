@@ -1,0 +1,13 @@
+package com.drabevel.module_original.bean
+
+import serial.annotations.SerializedName
+
+/**
+ * Both fields default to null, so a missing key yields null, not an empty list.
+ */
+data class SeriesLikeCountsBean(
+    @SerializedName("series_id")
+    var mSeriesId: String? = null,
+    @SerializedName("episode_like_counts")
+    var mEpisodeLikeCounts: List<EpisodeLikeCountsBean>? = null
+)

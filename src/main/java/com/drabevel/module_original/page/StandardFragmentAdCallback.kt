@@ -1,0 +1,24 @@
+package com.drabevel.module_original.page
+
+import ads.listener.PairAdCallback
+import app.zalrirex.ZalriRex
+import com.drabevel.lib_statistic.bean.GoogleAdEvent
+import config.AdConfigProvider
+import app.statistics.AdEventSender
+
+class StandardFragmentAdCallback : PairAdCallback {
+    /**
+     * Sends one ad event for each ad action, tagged with the current page and the image ad type.
+     */
+    override fun onAdEvent(adId: String, action: String) {
+        val bean = GoogleAdEvent()
+        bean.setEventName("googleAdEvent")
+        bean.setPageName(AdConfigProvider.getCurrentPage())
+        val content = GoogleAdEvent.Content()
+        content.setType(ZalriRex.imageType)
+        content.setAdUnit(adId)
+        content.setAction(action)
+        bean.setContent(content)
+        AdEventSender.send(bean.toJson())
+    }
+}

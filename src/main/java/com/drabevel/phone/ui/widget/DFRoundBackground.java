@@ -1,0 +1,73 @@
+package com.drabevel.phone.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabevel.phone.StyleableAttrs;
+
+public class DFRoundBackground extends ConstraintLayout {
+
+
+    private float cornerRadius;
+
+    private int color;
+
+    private int alpha;
+
+    public DFRoundBackground(Context context) {
+        this(context, null);
+    }
+
+    private void updateBackground() {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(cornerRadius);
+        shape.setColor(color);
+        shape.setAlpha(alpha);
+        setBackground(shape);
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+        updateBackground();
+    }
+
+    public void setDfRadius(float radius) {
+        this.cornerRadius = radius;
+        updateBackground();
+    }
+
+    public void setTransParent(float transParent) {
+        // Maps 0..1 to alpha, but 1.0 gives 256, one over GradientDrawable's 0..255 range.
+        this.alpha = (int) (transParent * 256);
+        updateBackground();
+    }
+
+    public DFRoundBackground(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * The stored values are only applied when a setter calls updateBackground; the constructor
+     * does not set a background itself.
+     */
+    public DFRoundBackground(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFRoundBackground);
+        cornerRadius = typedArray.getDimension(1, 0f);
+        color = typedArray.getColor(0, Color.WHITE);
+        // The default 256 is likewise one past the 255 maximum alpha.
+        alpha = typedArray.getInteger(2, 256);
+        typedArray.recycle();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package futures;
+
+public abstract class FutureBase {
+}

@@ -1,0 +1,6 @@
+package ipc;
+
+import android.os.IInterface;
+
+public interface ServiceInterface extends IInterface {
+}

@@ -1,0 +1,6 @@
+package ipc;
+
+import api.ServiceApi;
+
+public final class ServiceStub implements ServiceApi {
+}

@@ -1,0 +1,5 @@
+package mediation;
+
+/** Marker interface. */
+public interface AdapterMarker {
+}

@@ -1,0 +1,20 @@
+package resources;
+
+/**
+ * Resource ids; they are not final, so the values are read at run time instead of being inlined at
+ * compile time.
+ */
+public final class ControlIds {
+    public static int breakId = 0x7f0d0165;
+	public static int caseId = 0x7f0d0161;
+	public static int catchId = 0x7f0d0166;
+	public static int classId = 0x7f0d0167;
+	public static int constId = 0x7f0d0168;
+	public static int elseId = 0x7f0d0162;
+	public static int forId = 0x7f0d015e;
+	public static int gotoId = 0x7f0d0163;
+	public static int ifId = 0x7f0d015d;
+	public static int newId = 0x7f0d015f;
+	public static int thisId = 0x7f0d0164;
+	public static int tryId = 0x7f0d0160;
+}

@@ -1,0 +1,5 @@
+package util.function;
+
+// Marker type with a single type parameter.
+public interface Holder<T> {
+}

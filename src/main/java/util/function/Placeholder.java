@@ -1,0 +1,5 @@
+package util.function;
+
+// Marker type without type parameters.
+public interface Placeholder {
+}
