@@ -1,10 +1,14 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import app.http.HttpClientProvider
 import app.network.call.CallAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import java.util.concurrent.Executor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider {
 
@@ -14,6 +18,11 @@ object RetrofitProvider {
      */
     private val cacheMap: HashMap<String, Retrofit> by lazy { HashMap<String, Retrofit>() }
 
+    // Results are handed to callbacks on the main thread, as Retrofit does on a device.
+    private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
+    fun retrofit(): Retrofit = sRetrofit
+
     /**
      * Replaces sRetrofit on every call; code touching sRetrofit before the first call fails
      * because it is lateinit.
@@ -21,8 +30,9 @@ object RetrofitProvider {
     fun initRetrofit(mainBaseUrl: String, httpClient: OkHttpClient) {
         sRetrofit = Retrofit.Builder()
             .baseUrl(mainBaseUrl)
-            .addConverterFactory(u9.if__2.else__4())
-            .addCallAdapterFactory(CallAdapterFactory)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactory.INSTANCE)
+            .callbackExecutor(mainThread)
             .client(httpClient)
             .build()
     }
@@ -30,8 +40,9 @@ object RetrofitProvider {
     fun createRetrofit(otherBaseUrl: String, httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(otherBaseUrl)
-            .addConverterFactory(u9.if__2.else__4())
-            .addCallAdapterFactory(CallAdapterFactory)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactory.INSTANCE)
+            .callbackExecutor(mainThread)
             .client(httpClient)
             .build()
     }

@@ -21,12 +21,12 @@ class LoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var originalRequest = chain.request()
         LogUtils
-            .logDebug(TAG, "forceUseNetwork $forceUseNetwork, url = ${originalRequest.break__3().volatile__3()}")
+            .logDebug(TAG, "forceUseNetwork $forceUseNetwork, url = ${originalRequest.url}")
         // When forced, the request's cache control is replaced so the request is not answered from
         // cache.
         if(forceUseNetwork) {
             val builder = originalRequest.newBuilder()
-            builder.cacheControl(CacheControl.super__3)
+            builder.cacheControl(CacheControl.FORCE_NETWORK)
             originalRequest = builder.build()
         }
 

@@ -1,6 +1,5 @@
 package network.interceptor
 
-import app.math.MathUtils
 import android.util.Log
 import java.io.IOException
 import okhttp3.Interceptor
@@ -11,7 +10,7 @@ class RetryInterceptor(retryCount: Int) : Interceptor {
      * Negative counts are clamped to -1; with 0 or -1 the first attempt is final, since retried
      * starts at 0.
      */
-    val maxRetries = MathUtils.max(retryCount, -1)
+    val maxRetries = Math.max(retryCount, -1)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         return doRequest(chain, 0)
@@ -24,7 +23,7 @@ class RetryInterceptor(retryCount: Int) : Interceptor {
             val response = chain.proceed(request)
             // Returns the response as soon as it passes the check or retries run out. With
             // maxRetries 2 there are at most 3 attempts.
-            if(response.protected__3() || retried >= maxRetries) {
+            if(response.isSuccessful || retried >= maxRetries) {
                 return response
             } else {
                 Log.d("RetryInterceptor", "doRequest: retry when response is failed $request $retried")

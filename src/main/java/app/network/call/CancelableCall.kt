@@ -5,6 +5,7 @@ import app.network.exception.CanceledException
 import java.util.Objects
 import java.util.concurrent.Executor
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -68,6 +69,14 @@ class CancelableCall<T>(
     
     override fun isCanceled(): Boolean {
         return delegate.isCanceled
+    }
+
+    override fun isExecuted(): Boolean {
+        return delegate.isExecuted
+    }
+
+    override fun timeout(): Timeout {
+        return delegate.timeout()
     }
 
     companion object {

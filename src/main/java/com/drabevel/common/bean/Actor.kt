@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every field defaults to null, so a JSON object missing any key still maps; callers must

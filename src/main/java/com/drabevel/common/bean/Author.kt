@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Same shape as Actor; fields are nullable with null defaults, so absent keys never fail mapping.

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * The id is a String; name and template are null when missing from the JSON.

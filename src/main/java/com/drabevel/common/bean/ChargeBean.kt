@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * The free_episode key maps to a Double, so whole numbers arrive as values like 3.0; all fields

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Each list may be null when its key is absent, and single entries inside a list may also be null.

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys map through SerializedName; fields without one (template, origin, continue-play and

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of 0.0 seconds and an empty manifest apply when the payload omits those keys.

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to empty strings, so a missing key yields "" rather than null.

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null, so a response that omits a key still builds; readers must handle

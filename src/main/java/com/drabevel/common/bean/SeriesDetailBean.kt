@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are nullable vars; trailers are read from the "trailerBean" key, not a snake_case

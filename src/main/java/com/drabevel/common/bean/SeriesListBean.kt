@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Paging fields are nullable, so page, size and total may be absent; the series list itself may be

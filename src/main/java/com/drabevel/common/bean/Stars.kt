@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each role list is independent and nullable, so a series may carry only some roles, such as

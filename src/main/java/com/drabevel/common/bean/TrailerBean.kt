@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field maps to the JSON key in its annotation; all are nullable, so a missing key leaves the

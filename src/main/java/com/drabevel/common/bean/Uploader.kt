@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so an uploader with no avatar, id or name still deserializes.

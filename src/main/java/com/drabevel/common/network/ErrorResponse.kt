@@ -1,6 +1,6 @@
 package com.drabevel.common.network
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.util2.LogUtils
 
 /**

@@ -1,13 +1,13 @@
 package com.drabevel.common.network
 
-import exception.CancelException
+import app.network.exception.CanceledException
 import java.net.ConnectException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-abstract class HXDataCallback<T : Any> : Callback<T> {
+interface HXDataCallback<T> : Callback<T> {
     /**
      * FailedException is checked first, since it is also an IOException; its server code falls
      * back to -1 when missing.
@@ -20,24 +20,24 @@ abstract class HXDataCallback<T : Any> : Callback<T> {
             response.message = t.res.message
             response.free_seconds = t.res.free_seconds
             response.manifest = t.res.manifest
-            onError(response)
+            onFailed(response)
             return
         }
         if (t is ConnectException) {
             // A connection failure is reported as code -2.
             response.code = -2
             response.message = "time out ..."
-            onError(response)
+            onFailed(response)
             return
         }
         if (t is HttpException) {
             response.code = t.code()
             response.message = t.message()
-            onError(response)
+            onFailed(response)
             return
         }
-        // A cancel goes to onCanceled, not onError.
-        if (t is CancelException) {
+        // A cancel goes to onCanceled, not onFailed.
+        if (t is CanceledException) {
             onCanceled()
             return
         }
@@ -45,7 +45,7 @@ abstract class HXDataCallback<T : Any> : Callback<T> {
         // Any other throwable, or null, becomes code -1 with its message, which may be null.
         response.code = -1
         response.message = t?.message
-        onError(response)
+        onFailed(response)
     }
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -59,19 +59,19 @@ abstract class HXDataCallback<T : Any> : Callback<T> {
                 // A body on a non-2xx response is reported as code -1, not the HTTP code.
                 errorResponse.code = -1
                 errorResponse.message = "unKnow error."
-                onError(errorResponse)
+                onFailed(errorResponse)
             }
         } else {
             // With no body, the HTTP status code and reason phrase are passed on.
             errorResponse.code = response.code()
             errorResponse.message = response.message()
-            onError(errorResponse)
+            onFailed(errorResponse)
         }
     }
 
-    abstract fun onSuccess(data: T)
-    abstract fun onError(response: ErrorResponse)
-    open fun onCanceled() {
+    fun onSuccess(data: T?)
+    fun onFailed(response: ErrorResponse)
+    fun onCanceled() {
         android.util.Log.d(TAG, "onCanceled: ")
     }
 

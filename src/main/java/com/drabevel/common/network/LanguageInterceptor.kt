@@ -12,7 +12,7 @@ class LanguageInterceptor : Interceptor {
         // unchanged.
         if ("GET" == request.method) {
             val url: HttpUrl = request.url.newBuilder()
-                .if__5(
+                .addQueryParameter(
                     "hl",
                     LocaleManager.getLocaleTag()
                 )

@@ -1,6 +1,6 @@
 package com.drabevel.lib_cast.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CastUrlBean {
 

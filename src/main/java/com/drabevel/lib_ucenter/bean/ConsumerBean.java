@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean;
 
-import serial.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Points and level of the consumer as read from JSON; the keys in the annotations are the wire
@@ -8,13 +8,13 @@ import serial.annotations.JsonKey;
  */
 public final class ConsumerBean {
 
-   @JsonKey("level")
+   @SerializedName("level")
    private int mLevel;
-   @JsonKey("cur_points")
+   @SerializedName("cur_points")
    private int mCurPoints;
-   @JsonKey("inc_points")
+   @SerializedName("inc_points")
    private int mIncPoints;
-   @JsonKey("dec_points")
+   @SerializedName("dec_points")
    private int mDecPoints;
 
    /**

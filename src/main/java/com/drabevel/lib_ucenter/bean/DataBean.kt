@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data part of the reply. Fields are nullable because keys may be absent.

@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to not bound when built without a value.

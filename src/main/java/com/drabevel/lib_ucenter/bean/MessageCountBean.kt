@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts default to 0 when built in code without values.

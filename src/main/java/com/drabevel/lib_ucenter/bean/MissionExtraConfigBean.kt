@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extra parameters of a mission. Every field is nullable, so callers must handle missing keys.

@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean;
 
-import serial.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public final class MissionGetBean {
 
-   @JsonKey("mission_group_id")
+   @SerializedName("mission_group_id")
    private String mMissionGroupId;
-   @JsonKey("mission_group_name")
+   @SerializedName("mission_group_name")
    private String mMissionGroupName;
-   @JsonKey("mission_status_list")
+   @SerializedName("mission_status_list")
    private List<MissionStatusInfoBean> mMissionStatusList;
 
    /**

@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.new__2
+import com.google.gson.annotations.SerializedName as new__2
 
 /**
  * The new__2 annotation binds the property to the new_user_missions key; null when that key is

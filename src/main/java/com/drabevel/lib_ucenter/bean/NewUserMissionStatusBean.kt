@@ -1,6 +1,6 @@
 package com.drabevel.lib_ucenter.bean
 
-import serial.annotations.new__2
+import com.google.gson.annotations.SerializedName as new__2
 
 /**
  * Both fields default to 0, so a missing key reads as 0, not null.

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of null let fields missing from the JSON stay null.

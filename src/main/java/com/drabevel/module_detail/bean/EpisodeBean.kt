@@ -2,7 +2,7 @@ package com.drabevel.module_detail.bean
 
 import com.drabevel.common.bean.ImagesList
 import com.drabevel.common.bean.SubTitleBean
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields without SerializedName hold client-side state for the episode list; mPosition, mIsCurrent

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field absent from the response stays null, so read like count and like state with null

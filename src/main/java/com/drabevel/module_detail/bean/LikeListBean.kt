@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private with no accessor, so this bean only round-trips data.

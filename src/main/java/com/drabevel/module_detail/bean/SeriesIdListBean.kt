@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * episode_ids is nullable, so an empty list and a missing key stay distinguishable.

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields have no getters and are read only by equals, hashCode and toString.

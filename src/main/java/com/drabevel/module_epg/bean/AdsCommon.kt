@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each value stays null when its key is absent from the JSON. Units are whatever the server sends.

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The getter order differs from the field order, but equals and hashCode follow the field order.

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable; a missing "daily_frequency_cap" stays null rather than 0.

@@ -2,7 +2,7 @@ package com.drabevel.module_epg.bean
 
 import com.drabevel.common.bean.Image
 import com.drabevel.common.bean.InnerTarget
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All constructor parameters have defaults, so the JSON parser and callers can build an instance

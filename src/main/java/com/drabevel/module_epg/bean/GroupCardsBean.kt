@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page, size and total come from the server as nullable values and are never checked against the

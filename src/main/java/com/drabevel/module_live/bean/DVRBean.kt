@@ -1,6 +1,6 @@
 package com.drabevel.module_live.bean
 
-import serial.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Fields without JsonFieldName are client-side state, defaulted on parse and changed by the UI.

@@ -1,6 +1,6 @@
 package com.drabevel.module_live.bean
 
-import serial.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * mRetainHours carries no JSON name, so it defaults to 0 until set in code.

@@ -1,7 +1,7 @@
 package com.drabevel.module_live.bean
 
 import com.drabevel.common.bean.ImagesList
-import serial.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Server fields are all nullable, so a missing key parses as null; mIsCurrent and mIsUpdate are

@@ -1,6 +1,6 @@
 package com.drabevel.module_live.bean
 
-import serial.annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Paging fields may be absent, so check for null before working out further pages.

@@ -1,6 +1,6 @@
 package com.drabevel.module_me.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated properties take their wire keys from SerializedName, so they may be renamed freely;

@@ -1,6 +1,6 @@
 package com.drabevel.module_me.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "data" maps to mData; status is var so it can be changed after parsing.

@@ -1,6 +1,6 @@
 package com.drabevel.module_me.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SerializedName maps payload keys to the m-prefixed properties; renaming a property is harmless,

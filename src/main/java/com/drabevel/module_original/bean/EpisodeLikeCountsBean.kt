@@ -1,6 +1,6 @@
 package com.drabevel.module_original.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from JSON; every field is nullable with a null default, so a missing key leaves the

@@ -1,7 +1,7 @@
 package com.drabevel.module_original.bean
 
 import com.drabevel.common.bean.ImagesList
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Episode metadata; duration and views arrive as Double, so callers must round or convert before

@@ -1,6 +1,6 @@
 package com.drabevel.module_original.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A page of episodes; mDataVersion is kept as an opaque String.

@@ -1,7 +1,7 @@
 package com.drabevel.module_original.bean
 
 import com.drabevel.common.bean.ImagesList
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still deserializes;

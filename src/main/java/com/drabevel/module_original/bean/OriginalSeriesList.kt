@@ -1,6 +1,6 @@
 package com.drabevel.module_original.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mIsLast carries no serialized name and is not part of the payload; it defaults to false and is

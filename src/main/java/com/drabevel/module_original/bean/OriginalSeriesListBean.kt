@@ -1,6 +1,6 @@
 package com.drabevel.module_original.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response without the "list" key leaves mList null rather than empty, so callers must check

@@ -1,6 +1,6 @@
 package com.drabevel.module_original.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null without a default, so constructing one in code requires all seven

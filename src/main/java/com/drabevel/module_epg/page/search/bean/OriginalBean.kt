@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.page.search.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search hit holding a series, an episode and a target, each nullable; target_type is kept as a

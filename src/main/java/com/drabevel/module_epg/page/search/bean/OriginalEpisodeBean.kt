@@ -1,7 +1,7 @@
 package com.drabevel.module_epg.page.search.bean
 
 import com.drabevel.common.bean.ImagesList
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response missing any key still deserializes; callers must

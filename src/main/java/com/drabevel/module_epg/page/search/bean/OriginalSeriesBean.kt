@@ -1,7 +1,7 @@
 package com.drabevel.module_epg.page.search.bean
 
 import com.drabevel.common.bean.ImagesList
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the episode bean, enable_at and released_at are Double here, and list elements may

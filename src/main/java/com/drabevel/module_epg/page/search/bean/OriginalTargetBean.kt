@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.page.search.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null Strings; a payload lacking any key can leave a null in a non-null
