@@ -1,5 +1,7 @@
 package app.statistics;
 
+import com.drabevel.common.network.BaseUrls;
+
 /**
  * 埋点统计基础信息 配置
  */
@@ -8,7 +10,7 @@ public class StatisticsConfig {
     /**
      * Endpoint that statistics logs are posted to.
      */
-    public static String logUrl = "https://api.mediaportal.example".concat("/statistics/v1/logs");
+    public static String logUrl = BaseUrls.local("statistics/v1/logs", "https://api.mediaportal.example".concat("/statistics/v1/logs"));
 
 
     /**

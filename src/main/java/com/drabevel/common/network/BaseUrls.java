@@ -49,23 +49,38 @@ public final class BaseUrls {
     /**
      * Returns whichever iOF base URL is currently active; release unless reassigned.
      */
-    public final String getIofBaseUrl() {
-        return IOF_BASE_URL;
+    public static String getIofBaseUrl() {
+        return local("", IOF_BASE_URL);
     }
 
-    public final String getHxBaseUrl() {
-        return HX_BASE_URL;
+    public static String getHxBaseUrl() {
+        return local("", HX_BASE_URL);
     }
 
-    public final String getCmntBaseUrl() {
-        return CMNT_BASE_URL;
+    public static String getCmntBaseUrl() {
+        return local("comment", CMNT_BASE_URL);
     }
 
     /**
      * The release, test and dev point URLs all end with a slash, so callers append relative paths
      * without one.
      */
-    public final String getPointBaseUrl() {
-        return POINT_BASE_URL;
+    public static String getPointBaseUrl() {
+        return local("points/portrait/", POINT_BASE_URL);
+    }
+
+    /** The setting that points every server of the app at one local server (the stand-in). */
+    public static final String SERVER_PROPERTY = "hx.server.url";
+
+    /**
+     * With the system property hx.server.url set (e.g. http://127.0.0.1:8080/), returns that
+     * server's URL followed by path; unset, the given value stands. Read on each call.
+     */
+    public static String local(String path, String value) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return value;
+        }
+        return (server.endsWith("/") ? server : server + "/") + path;
     }
 }
