@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.model
 
-import app.reactive.ValueSink
+import io.reactivex.ObservableEmitter
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.module_epg.bean.BannerListBean
@@ -10,7 +10,7 @@ import com.drabevel.module_epg.bean.BannerListBean
  * stream without a value.
  */
 class BannerListCallback(
-    private val emitter: ValueSink<BannerListBean>,
+    private val emitter: ObservableEmitter<BannerListBean>,
     private val model: StandardModel
 ) :
     HXDataCallback<BannerListBean?>() {

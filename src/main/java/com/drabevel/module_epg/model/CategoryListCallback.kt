@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.model
 
-import app.reactive.ValueSink
+import io.reactivex.ObservableEmitter
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -10,7 +10,7 @@ import com.drabevel.common.network.HXDataCallback
  * the stream without a value.
  */
 class CategoryListCallback(
-    private val emitter: ValueSink<List<CategoryBean>>,
+    private val emitter: ObservableEmitter<List<CategoryBean>>,
     private val model: StandardModel
 ) :
     HXDataCallback<List<CategoryBean>?>() {

@@ -70,7 +70,7 @@ class CategoryModel : BaseModel() {
             },"CategoryModel")
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Cancels every request issued with this model's tag.
         CallTracker.cancelByTag("CategoryModel")
     }

@@ -100,7 +100,7 @@ class ConfigurationModel : BaseModel() {
 
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("ConfigurationModel")
     }
 }

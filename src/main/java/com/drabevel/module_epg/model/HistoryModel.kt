@@ -38,7 +38,7 @@ class HistoryModel : BaseModel() {
         },"HistoryModel")
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("HistoryModel")
     }
 }

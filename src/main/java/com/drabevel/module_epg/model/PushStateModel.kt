@@ -26,7 +26,7 @@ class PushStateModel : BaseModel() {
         EventSender.sendEvent(jsonStr)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("PushStateModel")
     }
 

@@ -2,10 +2,10 @@ package com.drabevel.module_epg.model
 
 import app.network.call.CallTracker
 import api.EpgRepository
-import app.reactive.break__2
-import app.reactive.case__2
-import u8.if__2
-import w8.for__2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 import app.state.ObservableValue
 import app.util2.LogUtils
 import com.drabevel.common.base.BaseModel
@@ -22,7 +22,7 @@ import com.drabevel.module_epg.bean.GroupCardsBean
 class RCMDModel : BaseModel() {
 
     /**
-     * Assigned only in the combining callback, which runs before new__4 reads them.
+     * Assigned only in the combining callback, which runs before onNext reads them.
      */
     private lateinit var mBannerListBean: BannerListBean
     private lateinit var mGroupCardBean: GroupCardsBean
@@ -34,19 +34,19 @@ class RCMDModel : BaseModel() {
 
     fun loadRcmdData(rootId: String, page: Int, pageSize: Int) {
         // banners and group cards are published together once both requests have delivered
-        case__2.break__3(
+        Observable.zip(
             bannerListObservable(rootId),
             groupCardsObservable(rootId, page, pageSize),
-            object : for__2<BannerListBean, GroupCardsBean, Any> {
-                override fun if__5(t1: BannerListBean, t2: GroupCardsBean): Any {
+            object : BiFunction<BannerListBean, GroupCardsBean, Any> {
+                override fun apply(t1: BannerListBean, t2: GroupCardsBean): Any {
                     mBannerListBean = t1
                     mGroupCardBean = t2
                     return Unit
                 }
-            }).if__5(object : break__2<Any> {
+            }).subscribe(object : Observer<Any> {
             // The subscription handle and errors are ignored; failures already reach errorData
             // from the request callbacks.
-            override fun for__4(d: if__2) {
+            override fun onSubscribe(d: Disposable) {
 
             }
 
@@ -54,11 +54,11 @@ class RCMDModel : BaseModel() {
 
             }
 
-            override fun if__5() {
+            override fun onComplete() {
                 LogUtils.logDebug("RCMDModel", "getRCMDData onComplete")
             }
 
-            override fun new__4(t: Any) {
+            override fun onNext(t: Any) {
                 LogUtils.logDebug("RCMDModel", "getRCMDData onNext")
                 // Both observables are updated in the same callback, so observers never see
                 // banners from one load with cards from another.
@@ -70,30 +70,30 @@ class RCMDModel : BaseModel() {
 
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("RCMDModel")
     }
 
 
-    private fun bannerListObservable(shortslandId: String): case__2<BannerListBean> {
+    private fun bannerListObservable(shortslandId: String): Observable<BannerListBean> {
         // Emits the banner list once, or completes with nothing when the bean is null or the
         // request fails.
-        return case__2.new__4 { emitter ->
+        return Observable.create { emitter ->
             EpgRepository.loadBannerList(shortslandId, object : HXDataCallback<BannerListBean?>() {
                 override fun onSuccess(bean: BannerListBean?) {
                     bean?.let {
-                        emitter.new__4(it)
+                        emitter.onNext(it)
                         return
                     }
                     errorData.value = ErrorResponse()
                     // Completing without a value means the combine never produces a result, so
                     // neither observable changes.
-                    emitter.if__5()
+                    emitter.onComplete()
                 }
 
                 override fun onFailed(errorResponse: ErrorResponse) {
                     errorData.value = errorResponse
-                    emitter.if__5()
+                    emitter.onComplete()
                 }
             }, "RCMDModel")
         }
@@ -104,8 +104,8 @@ class RCMDModel : BaseModel() {
         shortslandId: String,
         page: Int,
         pageSize: Int
-    ): case__2<GroupCardsBean> {
-        return case__2.new__4 { emitter ->
+    ): Observable<GroupCardsBean> {
+        return Observable.create { emitter ->
             EpgRepository.loadGroupCards(shortslandId, page, pageSize, object : HXDataCallback<GroupCardsBean?>() {
 
                 override fun onSuccess(bean: GroupCardsBean?) {
@@ -113,16 +113,16 @@ class RCMDModel : BaseModel() {
                         // Groups are trimmed before emitting, so the first page follows the same
                         // limits as later pages.
                         trimGroups(it)
-                        emitter.new__4(it)
+                        emitter.onNext(it)
                         return
                     }
                     errorData.value = ErrorResponse()
-                    emitter.if__5()
+                    emitter.onComplete()
                 }
 
                 override fun onFailed(errorResponse: ErrorResponse) {
                     errorData.value = errorResponse
-                    emitter.if__5()
+                    emitter.onComplete()
                 }
             }, "RCMDModel")
         }

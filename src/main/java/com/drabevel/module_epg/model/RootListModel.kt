@@ -53,7 +53,7 @@ class RootListModel : BaseModel() {
         }, cacheKey)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Must match the tag passed to loadRootList so cancelling stops that request.
         val cacheKey = "RootListModel"
         CallTracker.cancelByTag(cacheKey)

@@ -2,10 +2,10 @@ package com.drabevel.module_epg.model
 
 import api.EpgRepository
 import app.network.call.CallTracker
-import reactive.Observable
-import app.reactive.Observer
-import app.reactive.ValueSink
-import settings.AppSettings
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import app.state.ObservableValue
 import app.util2.LogUtils
 import com.drabevel.common.base.BaseModel
@@ -21,14 +21,14 @@ class StandardModel : BaseModel() {
     }
 
     private fun createBannerListObservable(rootId: String): Observable<BannerListBean> {
-        return Observable.create { emitter: ValueSink<BannerListBean> ->
-            EpgRepository.fetchBannerList(rootId, BannerListCallback(emitter, this), TAG)
+        return Observable.create { emitter: ObservableEmitter<BannerListBean> ->
+            EpgRepository.loadBannerList(rootId, BannerListCallback(emitter, this), TAG)
         }
     }
 
     fun createCategoryListObservable(rootId: String): Observable<List<CategoryBean>> {
-        return Observable.create { emitter: ValueSink<List<CategoryBean>> ->
-            EpgRepository.fetchCategoryList(rootId, CategoryListCallback(emitter, this), TAG)
+        return Observable.create { emitter: ObservableEmitter<List<CategoryBean>> ->
+            EpgRepository.loadCategoryList(rootId, CategoryListCallback(emitter, this), TAG)
         }
     }
 
@@ -38,7 +38,7 @@ class StandardModel : BaseModel() {
     val categoryListLiveData = ObservableValue<List<CategoryBean>>()
     val errorLiveData = ObservableValue<ErrorResponse>()
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Both requests were started with TAG, so this cancels any still in flight.
         CallTracker.cancelByTag(TAG)
     }
@@ -58,7 +58,7 @@ class StandardModel : BaseModel() {
         // onError is empty because the callbacks report failures through errorLiveData and
         // complete instead of erroring.
         tmp.subscribe(object : Observer<Any> {
-            override fun onSubscribe(d: AppSettings) {
+            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onNext(t: Any) {
