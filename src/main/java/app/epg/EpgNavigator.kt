@@ -3,7 +3,7 @@ package app.epg
 import android.os.Bundle
 import app.intent.NavigationRouter
 import com.drabevel.common.route.bridge.epg.IEPGService
-import r0.if__2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * EPG 页面相关导航
@@ -56,7 +56,7 @@ object EpgNavigator {
      * 通过路由获取 IEPGService 服务
      */
     fun getEpgService(): IEPGService? {
-        return if__2.new__4().if__5("/epg/service").navigation() as IEPGService?
+        return ARouter.getInstance().build("/epg/service").navigation() as IEPGService?
     }
 
     /**

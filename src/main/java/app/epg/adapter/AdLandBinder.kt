@@ -65,7 +65,7 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
             // 添加root_id参数
             adBinding.adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(AdConfigProvider.getPageAlias()))
             // 加载广告
-            AdDisplayManager.getInstance().showAdViewSimple(
+            AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
                 ZalriRex.APP_IMAGE_HOME,

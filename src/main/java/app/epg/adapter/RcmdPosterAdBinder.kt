@@ -72,7 +72,7 @@ class RcmdPosterAdBinder(
             // 加载广告
            adBinding.adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(
             AdConfigProvider.getPageAlias()))
-            AdDisplayManager.getInstance().showAdViewSimple(
+            AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
                 ZalriRex.APP_IMAGE_HOME,

@@ -57,7 +57,7 @@ class SeriesCardAdBinder(context: Context,private val rootId: String?,private va
             // A null rootId is still passed through as root_id.
             adBinding.adView.addCustomParam("root_id", rootId)
             // 加载广告
-            AdDisplayManager.getInstance().showAdViewSimple(
+            AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
                 ZalriRex.APP_IMAGE_HOME,

@@ -65,7 +65,7 @@ class SeriesLandAdBinder(
             // rootId may be null and is passed through unchanged as the root_id ad parameter.
             adBinding.adView.addCustomParam("root_id", rootId)
             // 加载广告
-            AdDisplayManager.getInstance().showAdViewSimple(
+            AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
                 ZalriRex.APP_IMAGE_HOME,

@@ -6,21 +6,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ContentBinding
+import app.binding4.ErrorListBinding
 import app.epg.adapter.SeriesCardAdBinder
 import app.intent.RootTemplateMapper
 import app.intent.NavigationRouter
-import resids.BR
-import resids.R
+import app.resids.AttrIds
+import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BaseBindingAdapter
 import app.state.BindingConfig
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import util.orEmpty
-import viewmodel.ListViewModel
-import viewmodel.ToastViewModel
+import app.util2.orEmpty
+import app.list.ListViewModel
+import app.viewmodel.ToastViewModel
 import ads2.AdDisplayManager
 import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.BaseTarget
@@ -32,7 +32,7 @@ import com.drabevel.lib_statistic.bean.PosterEvent
 
 class CategoryLandFragment : BaseFragment() {
     
-    private var mBinding: ContentBinding? = null
+    private var mBinding: ErrorListBinding? = null
     private lateinit var mActivityState: ToastViewModel
     private lateinit var mState: ListViewModel
     
@@ -43,6 +43,7 @@ class CategoryLandFragment : BaseFragment() {
     private var mPage = 1
     private var mPreloadFlag = false
     private var mIsRecyclerViewScrolled = false
+    private var isLoading = false
     private var mLayoutManager: GridLayoutManager? = null
     
     private lateinit var mLandAdapter: SeriesCardAdBinder
@@ -65,27 +66,27 @@ class CategoryLandFragment : BaseFragment() {
         }
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onUserVisibleChanged(visible: Boolean) {
         // 每次可见性变化时都重置视图状态
-        mBinding?.loadingView?.visibility = View.GONE
+        mBinding?.progressBar?.visibility = View.GONE
         mBinding?.errorView?.visibility = View.GONE
         mBinding?.recyclerView?.visibility = View.VISIBLE
         
         // Fragment 可见时启动广告刷新,不可见时停止广告刷新
         updateAdVisibility(visible)
-        super.onVisibleChanged(visible)
+        super.onUserVisibleChanged(visible)
     }
     
-    override fun observeState() {
-        mActivityState.toastEvent.observe(lifecycleOwner) { rootId ->
+    override fun observeData() {
+        mActivityState.toastEvent.observe(this) { rootId ->
             if (rootId == mRootId && mIsRecyclerViewScrolled && !isLoading) {
-                mBinding?.recyclerView?.y0(0)
+                mBinding?.recyclerView?.scrollToPosition(0)
                 mIsRecyclerViewScrolled = false
             }
         }
 
-        mState.loader.successEvent.observe(this) { seriesList ->
-            mBinding?.loadingView?.visibility = View.GONE
+        mState.repository.seriesList.observe(this) { seriesList ->
+            mBinding?.progressBar?.visibility = View.GONE
             mBinding?.errorView?.visibility = View.GONE
             mBinding?.recyclerView?.visibility = View.VISIBLE
             
@@ -94,7 +95,7 @@ class CategoryLandFragment : BaseFragment() {
             if (seriesList!!.size > CARD_SINGLE_NUM && seriesList[CARD_SINGLE_NUM] != SeriesBean()) {
                 seriesList.add(CARD_SINGLE_NUM, SeriesBean())
             }
-            mState.seriesList.value = seriesList
+            mState.items.value = seriesList
             
             mLandAdapter.submitList(seriesList)
             // The page counter advances only on success, so a failed request retries the same
@@ -102,7 +103,7 @@ class CategoryLandFragment : BaseFragment() {
             mPage++
         }
         
-        mState.loader.errorEvent.observe(this) { error ->
+        mState.repository.errorData.observe(this) { error ->
             mBinding?.errorView?.setErrorCode(error!!.getErrorCode())
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
                 override fun onRetry() {
@@ -114,7 +115,7 @@ class CategoryLandFragment : BaseFragment() {
             // A failure on the first page replaces the list with the error view; later failures
             // keep the loaded items and show a retry row instead.
             if (mPage == 1) {
-                mBinding?.loadingView?.visibility = View.GONE
+                mBinding?.progressBar?.visibility = View.GONE
                 mBinding?.errorView?.visibility = View.VISIBLE
                 mBinding?.recyclerView?.visibility = View.GONE
             } else {
@@ -122,26 +123,26 @@ class CategoryLandFragment : BaseFragment() {
             }
         }
         
-        mState.loader.loadingEvent.observe(this) { _ ->
-            mBinding?.loadingView?.visibility = View.GONE
+        mState.repository.finishedFlag.observe(this) { _ ->
+            mBinding?.progressBar?.visibility = View.GONE
             mLandAdapter.showEndOfList()
         }
     }
     
     override fun initViews() {
-        mBinding = viewBinding as ContentBinding?
+        mBinding = getBinding() as ErrorListBinding?
         
         mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy != 0) mIsRecyclerViewScrolled = true
                 
-                val data = mState.seriesList.value
+                val data = mState.items.value
                 // Scrolls before the first successful page, or while a page is in flight, never
                 // trigger a load.
                 if (data == null || data.isEmpty() || !mPreloadFlag) return
                 val layoutManager = mBinding?.recyclerView?.layoutManager as LinearLayoutManager
-                val position = layoutManager.p1()
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // Preloading starts when fewer than 10 items remain past the reported position,
                 // e.g. 30 items with position 21 triggers a load. Clearing mPreloadFlag first
                 // keeps repeated scroll callbacks from requesting the same page again until the
@@ -159,10 +160,10 @@ class CategoryLandFragment : BaseFragment() {
         mState = getFragmentViewModel(ListViewModel::class.java)
     }
     
-    override fun createAdapterConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         // The adapter is created here, so mRootId must already be set by readArguments before this
         // config is built.
-        mLandAdapter = SeriesCardAdBinder(lifecycleOwner, mRootId, true)
+        mLandAdapter = SeriesCardAdBinder(this, mRootId, true)
         mLandAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean>() {
             override fun onItemClick(id: Int, item: SeriesBean, position: Int) {
                 val innerTarget = InnerTarget(
@@ -189,11 +190,11 @@ class CategoryLandFragment : BaseFragment() {
             }
         })
 
-        mLayoutManager = GridLayoutManager(getAppContext(), CARD_SINGLE_NUM)
+        mLayoutManager = GridLayoutManager(requireContext(), CARD_SINGLE_NUM)
         mLayoutManager!!.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // 数据为空时只占1列
-                val currentList = mState.seriesList.value
+                val currentList = mState.items.value
                 // An empty list gives every position a single column, so the load-state row does
                 // not span the row while nothing is loaded.
                 if (currentList != null && currentList.size == 0) {
@@ -202,7 +203,7 @@ class CategoryLandFragment : BaseFragment() {
                 
                 // index=2 的卡片占据整行
                 // 列表末尾的加载状态条目也占满整行
-                val currentSeriesList = mState.seriesList.value
+                val currentSeriesList = mState.items.value
                 // Index 2 is the ad slot and the index equal to the list size is the trailing
                 // load-state row; both take both columns. With 20 items, positions 2 and 20 span
                 // the row and the rest pair up.
@@ -214,29 +215,28 @@ class CategoryLandFragment : BaseFragment() {
             }
         })
         
-        return BindingConfig(R.layout.home_land_series_item, BR.vm, mState)
-            .addExtraBinding(BR.adapter, mLandAdapter)
-            .addExtraBinding(BR.manager, mLayoutManager!!)
+        return BindingConfig(AttrIds.epg_fragment_category_land, FlagIds.viewModel, mState)
+            .addExtraBinding(FlagIds.itemModel, mLandAdapter)
+            .addExtraBinding(FlagIds.layoutManager, mLayoutManager!!)
     }
     
-    override fun updateAdVisibility(visible: Boolean) {
-        super.updateAdVisibility(visible)
+    fun updateAdVisibility(visible: Boolean) {
         if (visible) {
             // 启动第3个位置广告的刷新 (index=2)
-            val view = mBinding?.recyclerView?.layoutManager?.abstract__3(CARD_SINGLE_NUM)
+            val view = mBinding?.recyclerView?.layoutManager?.findViewByPosition(CARD_SINGLE_NUM)
             if (view is ConstraintLayout) {
                 val adView: CommonAdView = view.findViewById(ViewIds.adView)
                 adView.setAutoRefresh(true)
-                AdDisplayManager.getInstance().startRefresh(adView, requireContext())
+                AdDisplayManager.instance.startRefresh(adView, requireContext())
             }
         } else {
             // 停止第3个位置广告的刷新
             val layoutManager = mBinding?.recyclerView?.layoutManager
-            val view = layoutManager?.abstract__3(CARD_SINGLE_NUM)
+            val view = layoutManager?.findViewByPosition(CARD_SINGLE_NUM)
             if (view is ConstraintLayout) {
                 val adView: CommonAdView = view.findViewById(ViewIds.adView)
                 adView.setAutoRefresh(false)
-                AdDisplayManager.getInstance().hideAdView(adView.id, adView)
+                AdDisplayManager.instance.hideAdView(adView.id, adView)
             }
         }
     }
@@ -249,20 +249,19 @@ class CategoryLandFragment : BaseFragment() {
         // The full-screen loading view is shown only for the first page; later pages rely on the
         // adapter's loading row.
         if (mPage == 1) {
-            mBinding?.loadingView?.visibility = View.VISIBLE
+            mBinding?.progressBar?.visibility = View.VISIBLE
         }
-        mState.loader.loadPage(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
+        mState.repository.loadSeriesList(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
     }
     
-    override fun readArguments(args: android.os.Bundle?) {
-        super.readArguments(args)
+    fun readArguments(args: android.os.Bundle?) {
         mRootId = args?.getString("root_id")
         mCategoryId = args?.getString("category_id")
         mCategoryName = args?.getString("category_name")
     }
     
     fun scrollToTop() {
-        mLayoutManager?.L0(0)
+        mLayoutManager?.scrollToPosition(0)
     }
     
     private fun reportPosterEvent(bean: SeriesBean) {

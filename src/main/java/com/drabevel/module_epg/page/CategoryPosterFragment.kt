@@ -10,16 +10,17 @@ import app.binding4.ListBindingBase
 import app.epg.adapter.SeriesLandAdBinder
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import res.BR
-import res.R
 import app.state.BaseBindingAdapter
+import app.resids.AttrIds
+import app.resids.FlagIds
+import app.resids.ViewIds
 import app.state.BindingConfig
 import statistics.EventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import util.orEmpty
-import viewmodel.ListViewModel
-import viewmodel.ToastViewModel
+import app.util2.orEmpty
+import app.list.ListViewModel
+import app.viewmodel.ToastViewModel
 import ads2.AdDisplayManager
 import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.BaseTarget
@@ -84,7 +85,7 @@ class CategoryPosterFragment : BaseFragment() {
         EventSender.send(json)
     }
     override fun initViews() {
-        mBinding = getViewBinding() as ListBindingBase?
+        mBinding = getBinding() as ListBindingBase?
         mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -93,14 +94,14 @@ class CategoryPosterFragment : BaseFragment() {
                     // message from the shared ToastViewModel resets it to the top.
                     mIsRecyclerViewScrolled = true
                 }
-                if(mState.getItems().value.isNullOrEmpty()){
+                if(mState.items.value.isNullOrEmpty()){
                 } else {
-                    if(mState.getItems().value!!.isNotEmpty() && mPreloadFlag){
+                    if(mState.items.value!!.isNotEmpty() && mPreloadFlag){
                         val layoutManager =
                             mBinding?.recyclerView?.layoutManager as LinearLayoutManager
                         val currentItem = layoutManager.findFirstVisibleItemPosition()
                         // Preload the next page when fewer than 10 items remain
-                        if (mState.getItems().value!!.size - currentItem < 10) {
+                        if (mState.items.value!!.size - currentItem < 10) {
                             // The flag is cleared before loading so later scroll events do not
                             // start the same page again; it is set back to true only when success
                             // data arrives.
@@ -114,24 +115,23 @@ class CategoryPosterFragment : BaseFragment() {
     }
 
     override fun initViewModels() {
-        mActivityState = getApplicationViewModel(ToastViewModel::class.java)
-        mState = getViewModel(ListViewModel::class.java)
+        mActivityState = getActivityViewModel(ToastViewModel::class.java)
+        mState = getFragmentViewModel(ListViewModel::class.java)
     }
 
 
-    override fun updateAdVisibility(show: Boolean) {
-        super.updateAdVisibility(show)
+    fun updateAdVisibility(show: Boolean) {
         // Child 3 of the layout manager is read as the ad slot, matching the empty item inserted
         // at index 3; it only matches while the first rows are on screen, and otherwise the
         // is-ConstraintLayout check skips the work.
         val adViewHolder = mBinding?.recyclerView?.layoutManager?.getChildAt(3)
         if(adViewHolder is ConstraintLayout){
-            val adView = adViewHolder.findViewById<View>(R.id.ad_view_tv) as CommonAdView
+            val adView = adViewHolder.findViewById<View>(ViewIds.adView) as CommonAdView
             adView.setAutoRefresh(show)
             if(show){
-                AdDisplayManager.getInstance().startRefresh(adView, requireContext())
+                AdDisplayManager.instance.startRefresh(adView, requireContext())
             }else{
-                AdDisplayManager.getInstance().hideAdView(adView.id, adView)
+                AdDisplayManager.instance.hideAdView(adView.id, adView)
 
             }
 
@@ -143,13 +143,12 @@ class CategoryPosterFragment : BaseFragment() {
         // The full-screen loading view is shown only for the first page; later pages use the
         // adapter footer alone.
         if(mPage == 1){
-            mBinding?.loadingView?.visibility = View.VISIBLE
+            mBinding?.progressBar?.visibility = View.VISIBLE
         }
-        mState.getRepository().load(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
+        mState.repository.loadSeriesList(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
     }
 
-    override fun readArguments(bundle: Bundle?) {
-        super.readArguments(bundle)
+    fun readArguments(bundle: Bundle?) {
         mRootId = bundle?.getString("root_id")
         mCategoryId = bundle?.getString("category_id")
         mCategoryName = bundle?.getString("category_name")
@@ -159,8 +158,8 @@ class CategoryPosterFragment : BaseFragment() {
         mLayoutManager?.scrollToPosition(0)
     }
 
-    override fun onUserVisibilityChanged(visibility: Boolean) {
-        mBinding?.loadingView?.visibility = View.GONE
+    override fun onUserVisibleChanged(visibility: Boolean) {
+        mBinding?.progressBar?.visibility = View.GONE
         mBinding?.errorView?.visibility = View.GONE
         mBinding?.recyclerView?.visibility = View.VISIBLE
         if (visibility) {
@@ -168,21 +167,21 @@ class CategoryPosterFragment : BaseFragment() {
         }else{
             updateAdVisibility(false)
         }
-        super.onUserVisibilityChanged(visibility)
+        super.onUserVisibleChanged(visibility)
     }
     override fun observeData() {
-        mActivityState.getMessages().observe(getHostActivity()){
+        mActivityState.toastEvent.observe(mActivity){
             // The scroll-to-top request is acted on only when the message matches this root, the
             // list has scrolled since the last reset, and the page is not visible.
             if(it == mRootId && mIsRecyclerViewScrolled){
-                if(!this.isPageVisible){
+                if(!this.userVisibleHint){
                     mBinding?.recyclerView?.scrollToPosition(0)
                     mIsRecyclerViewScrolled = false
                 }
             }
         }
-        mState.getRepository().getSuccessData().observe(this) {
-            mBinding?.loadingView?.visibility = View.GONE
+        mState.repository.seriesList.observe(this) {
+            mBinding?.progressBar?.visibility = View.GONE
             mBinding?.errorView?.visibility = View.GONE
             mBinding?.recyclerView?.visibility = View.VISIBLE
             mPreloadFlag = true
@@ -190,7 +189,7 @@ class CategoryPosterFragment : BaseFragment() {
             if(it.size > 3 && it[3]!=SeriesBean()){
                 it.add(3, SeriesBean())
             }
-            mState.getItems().value = it
+            mState.items.value = it
             mPosterAdapter.submitList(it)
             // mPage only advances on success, so a retry after an error asks for the same page
             // again.
@@ -198,7 +197,7 @@ class CategoryPosterFragment : BaseFragment() {
 
         }
 
-        mState.getRepository().getErrorData().observe(this) {
+        mState.repository.errorData.observe(this) {
             mBinding?.errorView?.setErrorCode(it.getCode())
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener{
                 override fun onRetry() {
@@ -206,11 +205,10 @@ class CategoryPosterFragment : BaseFragment() {
                     loadData()
                 }
             })
-            setLoading(false)
             // On the first page a failure replaces the whole list with the error view; on later
             // pages the loaded items stay and the footer offers a retry.
             if (mPage == 1) {
-                mBinding?.loadingView?.visibility = View.GONE
+                mBinding?.progressBar?.visibility = View.GONE
                 mBinding?.errorView?.visibility = View.VISIBLE
                 mBinding?.recyclerView?.visibility = View.GONE
             }else{
@@ -218,18 +216,18 @@ class CategoryPosterFragment : BaseFragment() {
             }
         }
 
-        mState.getRepository().getLoadingState().observe(this){
+        mState.repository.finishedFlag.observe(this){
             // The loading state is taken to mean no more pages, so the footer switches to
             // end-of-list.
-            mBinding?.loadingView?.visibility = View.GONE
+            mBinding?.progressBar?.visibility = View.GONE
             mPosterAdapter.showEndOfList()
         }
     }
 
-    override fun setupRecyclerView(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         // The adapter and layout manager are created here because the binding config and the span
         // lookup both need them.
-        mPosterAdapter = SeriesLandAdBinder(getHostActivity(), mRootId, true)
+        mPosterAdapter = SeriesLandAdBinder(mActivity, mRootId, true)
         mPosterAdapter.setOnItemClickListener(object :
             BaseBindingAdapter.OnItemClickListener<SeriesBean> {
             override fun onItemClick(position: Int, item: SeriesBean, type: Int) {
@@ -251,23 +249,23 @@ class CategoryPosterFragment : BaseFragment() {
             override fun getSpanSize(position: Int): Int {
                 // While the item list is empty, every position, including the footer, takes one
                 // span.
-                if(mState.getItems().value != null && mState.getItems().value!!.size == 0){
+                if(mState.items.value != null && mState.items.value!!.size == 0){
                     return 1
                 }
                 // Two positions fill the whole row of 3 spans: the one just past the last item,
                 // which holds the footer from showLoading/showRetry/showEndOfList, and position 3,
                 // the inserted empty item. With 21 items per page the first row has 3 posters and
                 // the empty item sits alone on the second row.
-                if(mState.getItems().value != null && position == mState.getItems().value!!.size ||
+                if(mState.items.value != null && position == mState.items.value!!.size ||
                     position == POSTER_SINGLE_NUM){
                     return POSTER_SINGLE_NUM
                 }
                 return 1
             }
         }
-        return BindingConfig(R.layout.fragment_category_poster_landscape, BR.state, mState)
-            .addExtraBinding(BR.type, mPosterAdapter)
-            .addExtraBinding(BR.layoutManager, mLayoutManager)
+        return BindingConfig(AttrIds.epg_fragment_category_poster, FlagIds.viewModel, mState)
+            .addExtraBinding(FlagIds.adBinder, mPosterAdapter)
+            .addExtraBinding(FlagIds.layoutManager, mLayoutManager)
     }
 
 }

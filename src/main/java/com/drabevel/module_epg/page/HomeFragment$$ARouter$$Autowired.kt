@@ -3,7 +3,7 @@ package com.drabevel.module_epg.page
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Writes the "param" route argument into HomeFragment.mBundle; invoked through the router's inject
@@ -16,7 +16,7 @@ open class `HomeFragment$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         serializationService =
-            ArouterRouter.getInstance().navigation(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as HomeFragment
         // Throws if the fragment has no arguments; a missing "param" entry just leaves mBundle
         // null.

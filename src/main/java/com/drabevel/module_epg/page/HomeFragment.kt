@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.page
 
-import ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.epg.adapter.HomePagerAdapter
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +30,7 @@ import app.intent.RootTemplateMapper
 import app.resids.AttrIds
 import app.resids.FlagIds
 import app.resids.ViewIds
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BindingConfig
 import statistics.EventSender
 import app.resources.StringResIds
@@ -38,7 +38,7 @@ import app.util2.DeviceInfo
 import app.util2.LogUtils
 import app.util2.PrefStore
 import viewmodel.HomeViewModel
-import viewmodel.StateViewModel
+import app.state.StateViewModel
 
 /**
  * Home screen host: shows one tab per root in a ViewPager, and only signals the activity ready
@@ -75,10 +75,10 @@ class HomeFragment : BaseFragment() {
 
     private var mBinding: HomeBinding? = null
 
-    override fun onViewCreated() {
-        mBinding = viewBinding as HomeBinding?
+    override fun initViews() {
+        mBinding = getBinding() as HomeBinding?
         setupAdapter()
-        mState.homeData.load()
+        mState.homeData.loadRootList()
     }
 
     //设置adapter
@@ -88,18 +88,18 @@ class HomeFragment : BaseFragment() {
         mBinding?.titleIndicator?.setViewPager(mBinding?.viewPager)
     }
 
-    override fun onCreate() {
-        ArouterRouter.getInstance().inject(this)
+    override fun initViewModels() {
+        ARouter.getInstance().inject(this)
         mActivityState =
             getActivityViewModel<StateViewModel>(StateViewModel::class.java)
-        mState = getViewModel<HomeViewModel>(HomeViewModel::class.java)
+        mState = getFragmentViewModel<HomeViewModel>(HomeViewModel::class.java)
     }
 
-    override fun getBindingConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         return BindingConfig(AttrIds.homeLayout, FlagIds.viewModel, mState)
     }
 
-    override fun onDestroyView() {
+    override fun loadData() {
 
     }
 
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment() {
         // Reload only if a previous stop happened before loading finished; notifyIfLoaded clears
         // this flag again.
         if (mReQueryRootList) {
-            mState.homeData.load()
+            mState.homeData.loadRootList()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment() {
         mBinding?.viewPager?.let { vp ->
             val frag = adapter.getFragment(vp.currentItem)
             if (frag is BaseFragment) {
-                frag.dispatchUserVisibility(false)
+                frag.onUserVisibleChanged(false)
             }
         }
     }
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment() {
         mBinding?.viewPager?.let { vp ->
             val frag = adapter.getFragment(vp.currentItem)
             if (frag is BaseFragment) {
-                frag.dispatchUserVisibility(true)
+                frag.onUserVisibleChanged(true)
             }
         }
     }
@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment() {
         return mBinding?.titleBar?.findViewById(ViewIds.titleIcon)
     }
 
-    override fun onLazyLoad() {
+    override fun observeData() {
         observeTabList()
         observeViewModels()
 
@@ -291,12 +291,12 @@ class HomeFragment : BaseFragment() {
             notifyIfLoaded()
         })
 
-        mState.homeData.tabList.observe(this, Observer<MutableList<RootBean?>> {
+        mState.homeData.rootListLiveData.observe(this, Observer<MutableList<RootBean?>> {
             mRootListCallBack = true
             notifyIfLoaded()
         })
 
-        mState.homeData.error.observe(this, Observer<ErrorResponse> { errorResponse: ErrorResponse ->
+        mState.homeData.errorLiveData.observe(this, Observer<ErrorResponse> { errorResponse: ErrorResponse ->
             mBinding?.errorView?.visibility = View.VISIBLE
             mBinding?.errorView?.setErrorCode(errorResponse.errorCode)
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
@@ -305,7 +305,7 @@ class HomeFragment : BaseFragment() {
                 override fun onRetry() {
                     mBinding?.errorView?.visibility = View.GONE
                     mBinding?.coverImage?.visibility = View.VISIBLE
-                    mState.homeData.load()
+                    mState.homeData.loadRootList()
                 }
             })
         })
@@ -381,7 +381,7 @@ class HomeFragment : BaseFragment() {
         // Publishes the home tab list to the activity only after both callbacks have arrived,
         // which triggers observeTabList again.
         if (mConfigCallBack && mRootListCallBack) {
-            mActivityState?.rootList?.value = mState.homeData.tabList.value
+            mActivityState?.rootList?.value = mState.homeData.rootListLiveData.value
             mActivityState?.setReady(true)
             mReQueryRootList = false
         }

@@ -51,7 +51,7 @@ class RCMDFragment: BaseFragment() {
             val fragment = RCMDFragment()
             val args = Bundle()
             args.putString("root_id", rootId)
-            fragment.onCreate(args)
+            fragment.readArguments(args)
             return fragment
         }
         const val GUIDE_HISTORY = "guide_history"
@@ -115,7 +115,7 @@ class RCMDFragment: BaseFragment() {
     }
 
     private fun bindStateObservers() {
-        mState.repository.bannerList.observe(this) {
+        mState.repository.bannerListData.observe(this) {
             if (NetworkConfig.isFlag()) {
                 val bannerBean = BannerBean(isAdView = true)
                 // The ad banner is added to the observed list in place. With fewer than 2 banners
@@ -130,7 +130,7 @@ class RCMDFragment: BaseFragment() {
             mState.banners.value = it
         }
 
-        mState.repository.groupCards.observe(this) {
+        mState.repository.groupCardsData.observe(this) {
             // Hiding matchImage marks that the first data has arrived; onResume only shows the
             // guide once it is GONE.
             mBinding?.matchImage?.visibility = View.GONE
@@ -146,11 +146,11 @@ class RCMDFragment: BaseFragment() {
             }
         }
 
-        mState.repository.adRefresh.observe(this) {
+        mState.repository.noMoreData.observe(this) {
             mAdapter.showEndOfList()
         }
 
-        mState.repository.errorResponse.observe(this) {
+        mState.repository.errorData.observe(this) {
             // Only a first-page failure replaces the page with the error view; later pages just
             // get the retry footer. Retry restarts from page 1.
             if (mPage == 1) {
@@ -171,7 +171,7 @@ class RCMDFragment: BaseFragment() {
         }
     }
 
-    override fun initObservers() {
+    override fun observeData() {
         bindPageObservers()
         bindStateObservers()
         // Banner auto-scroll is paused while an interstitial is up. When it closes, the guide gets
@@ -188,18 +188,18 @@ class RCMDFragment: BaseFragment() {
 
     private fun updateAdState() {
         val layoutManager = mBinding?.recyclerView?.layoutManager
-        val recyclerViewItemView = layoutManager?.abstract__3(0) ?: return
+        val recyclerViewItemView = layoutManager?.findViewByPosition(0) ?: return
         if (recyclerViewItemView is ConstraintLayout) {
             val adView = findAdView(recyclerViewItemView)
             // The ad is only switched on a state change: active and covered stops it, inactive and
             // uncovered restarts it. This avoids calling start or hide on every scroll event.
             if (mIsAdActive && adView != null) {
-                if (AdDisplayManager.getInstance().isAdCovered(adView)) {
+                if (AdDisplayManager.instance.isAdCovered(adView)) {
                     setAdActive(adView, false)
                 }
             } else {
                 if (adView != null) {
-                    if (!AdDisplayManager.getInstance().isAdCovered(adView))
+                    if (!AdDisplayManager.instance.isAdCovered(adView))
                         setAdActive(adView, true)
                 }
             }
@@ -215,14 +215,14 @@ class RCMDFragment: BaseFragment() {
     fun setAdActive(adView: CommonAdView, active: Boolean) {
         mIsAdActive = active
         if (active) {
-            AdDisplayManager.getInstance().startRefresh(adView, requireContext())
+            AdDisplayManager.instance.startRefresh(adView, requireContext())
         } else {
-            AdDisplayManager.getInstance().hideAdView(adView.id)
+            AdDisplayManager.instance.hideAdView(adView.id)
         }
     }
 
     override fun initViews() {
-        mBinding = mDataBinding as RcmdFragmentBinding
+        mBinding = getBinding() as RcmdFragmentBinding
         // Defaults to 0 when nothing is stored, which lets the guide be shown.
         mState.guideHistoryCount = PrefStore.instance.getInt(GUIDE_HISTORY) ?: 0
 
@@ -257,7 +257,7 @@ class RCMDFragment: BaseFragment() {
                 val itemCount = mState.groups.value?.size ?: 0
                 if (itemCount > 0 && mPreloadFlag) {
                     val layoutManager = mBinding?.recyclerView?.layoutManager as LinearLayoutManager
-                    val visiblePosition = layoutManager.p1()
+                    val visiblePosition = layoutManager.findFirstVisibleItemPosition()
                     // A request fires when fewer than 3 groups remain: 10 groups with
                     // visiblePosition 8 leaves 2. Clearing mPreloadFlag blocks repeat requests on
                     // later scroll events until the next groupCards result sets it again.
@@ -265,7 +265,7 @@ class RCMDFragment: BaseFragment() {
                         // When the number of remaining items is less than the threshold, the next page can be requested.
                         LogUtils.logDebug(TAG, "request page $mPage")
                         mPreloadFlag = false
-                        mState.repository.loadMoreGroups(mRootId.orEmpty(), mPage, SIZE)
+                        mState.repository.loadGroupCards(mRootId.orEmpty(), mPage, SIZE)
                         mAdapter.showLoading()
                     }
                 }
@@ -284,7 +284,7 @@ class RCMDFragment: BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         val layoutManager = mBinding?.recyclerView?.layoutManager
-        val recyclerViewItemView = layoutManager?.abstract__3(0)
+        val recyclerViewItemView = layoutManager?.findViewByPosition(0)
         
         if (recyclerViewItemView is ConstraintLayout) {
             val adView = findAdView(recyclerViewItemView)
@@ -293,9 +293,9 @@ class RCMDFragment: BaseFragment() {
                 // visible.
                 adView.autoRefresh = isVisibleToUser
                 if (isVisibleToUser) {
-                    AdDisplayManager.getInstance().startRefresh(adView, requireContext())
+                    AdDisplayManager.instance.startRefresh(adView, requireContext())
                 } else {
-                    AdDisplayManager.getInstance().hideAdView(adView.id, adView)
+                    AdDisplayManager.instance.hideAdView(adView.id, adView)
                 }
             }
 
@@ -305,7 +305,7 @@ class RCMDFragment: BaseFragment() {
 
     override fun loadData() {
         mState.rootId.value = mRootId
-        mState.repository.requestGroups(mRootId.orEmpty(), mPage, SIZE)
+        mState.repository.loadRcmdData(mRootId.orEmpty(), mPage, SIZE)
 
         if (mBinding?.scrollView?.scrollY ?: 0 < 300) {
             mBinding?.bannerView?.setBannerShowing(true)
@@ -319,8 +319,7 @@ class RCMDFragment: BaseFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    fun readArguments(savedInstanceState: Bundle?) {
         // The root id is read from the same "root_id" key that newInstance writes. It stays null
         // when no bundle is given.
         mRootId = savedInstanceState?.getString("root_id")
@@ -372,7 +371,7 @@ class RCMDFragment: BaseFragment() {
             override fun onLoadMore() {
                 //  Click on Load More to request the next
                 mPreloadFlag = false
-                mState.repository.loadMoreGroups(mRootId.orEmpty(), mPage, SIZE)
+                mState.repository.loadGroupCards(mRootId.orEmpty(), mPage, SIZE)
                 mAdapter.showLoading()
             }
         })
@@ -445,10 +444,10 @@ class RCMDFragment: BaseFragment() {
         if (!groups.isNullOrEmpty()) {
             if (groups[0]?.layout == "poster") {
                 val recyclerView = recyclerViewItemView.findViewById<RecyclerView>(ViewIds.posterRecyclerView)
-                adView = recyclerView?.layoutManager?.abstract__3(3)?.findViewById(ViewIds.adView)
+                adView = recyclerView?.layoutManager?.findViewByPosition(3)?.findViewById(ViewIds.adView)
             } else {
                 val recyclerView = recyclerViewItemView.findViewById<RecyclerView>(ViewIds.groupRecyclerView)
-                adView = recyclerView?.layoutManager?.abstract__3(2)?.findViewById(ViewIds.adView)
+                adView = recyclerView?.layoutManager?.findViewByPosition(2)?.findViewById(ViewIds.adView)
             }
         }
         return adView

@@ -11,7 +11,7 @@ import app.intent.RootTemplateMapper
 import app.state.BindingConfig
 import app.util2.LogUtils
 import app.util2.NetworkConfig
-import util.orEmpty
+import app.util2.orEmpty
 import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
@@ -19,8 +19,8 @@ import com.drabevel.common.widget.HXErrorView
 import com.drabevel.module_epg.BR
 import com.drabevel.module_epg.R
 import com.drabevel.module_epg.bean.BannerBean
-import viewmodel.PageViewModel
-import viewmodel.ToastViewModel
+import app.viewmodel.PageViewModel
+import app.viewmodel.ToastViewModel
 
 class StandardFragment : BaseFragment() {
     companion object {
@@ -61,16 +61,16 @@ class StandardFragment : BaseFragment() {
 
     private fun bindViewModel() {
         mState.apply {
-            events.run {
-                banners.observe(
+            repository.run {
+                bannerListLiveData.observe(
                     this@StandardFragment,
                     Observer(::handleBanners)
                 )
-                categories.observe(
+                categoryListLiveData.observe(
                     this@StandardFragment,
                     Observer(::handleCategoryList)
                 )
-                error.observe(
+                errorLiveData.observe(
                     this@StandardFragment,
                     Observer(::showError)
                 )
@@ -91,7 +91,7 @@ class StandardFragment : BaseFragment() {
                     it.add(1, adBanner)
                 }
             }
-            mState.bannerList.value = it
+            mState.banners.value = it
         }
     }
 
@@ -117,7 +117,7 @@ class StandardFragment : BaseFragment() {
     }
 
     fun setupViews() {
-        mBinding = inflateBinding() as BannerPageBinding?
+        mBinding = getBinding() as BannerPageBinding?
         mCategoryTabAdapter = CategoryTabAdapter(childFragmentManager)
         mBinding?.pager?.adapter = mCategoryTabAdapter
         mBinding?.titleIndicator?.setViewPager(mBinding?.pager)
@@ -163,7 +163,7 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    override fun bindObservers() {
+    override fun observeData() {
         observeState()
         bindViewModel()
         mActivityState.refreshing.observe(this) { refreshing ->
@@ -175,11 +175,14 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    override fun createPageConfig(): BindingConfig = BindingConfig(
+    override fun createBindingVariables(): BindingConfig = BindingConfig(
         R.layout.context_content,
         BR.pageViewModel,
         mState
     ).addExtraBinding(BR.categorySynchronization, CategoryScrollSync())
+
+    override fun initViews() {
+    }
 
     override fun loadData() {
         // Must be set before data arrives, since handleTabList keys the category map by this
@@ -190,16 +193,15 @@ class StandardFragment : BaseFragment() {
     }
 
     override fun initViewModels() {
-        mActivityState = obtainActivityViewModel(ToastViewModel::class.java)
-        mState = obtainViewModel(PageViewModel::class.java)
+        mActivityState = getActivityViewModel(ToastViewModel::class.java)
+        mState = getFragmentViewModel(PageViewModel::class.java)
     }
 
-    override fun readArguments(bundle: Bundle?) {
-        super.readArguments(bundle)
+    fun readArguments(bundle: Bundle?) {
         this.mRootId = bundle?.getString("root_id")
     }
 
-    override fun setUserVisible(isVisibleToUser: Boolean) {
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         // Only follows visibility while the banner is on screen; once scrolled past 300 it stays
         // hidden whatever the visibility.
         if ((mBinding?.scrollView?.scrollY ?: 0) < 300) {
@@ -210,7 +212,7 @@ class StandardFragment : BaseFragment() {
         } else {
             dispatchUserVisibility(false)
         }
-        super.setUserVisible(isVisibleToUser)
+        super.onUserVisibleChanged(isVisibleToUser)
     }
 
     private fun handleTabList(categoryList: List<CategoryBean>?) {
@@ -221,7 +223,7 @@ class StandardFragment : BaseFragment() {
                 categoryMap[currentRootId] = categoryList
                 // The map holds only the current root, replacing whatever the shared category
                 // model held before.
-                getCategoryViewModel().categoryMap.value = categoryMap
+                mSharedViewModel.categoryMap.value = categoryMap
             }
 
             // update ui
@@ -254,8 +256,7 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    override fun dispatchUserVisibility(visible: Boolean) {
-        super.dispatchUserVisibility(visible)
+    fun dispatchUserVisibility(visible: Boolean) {
         // 通知Tab中的子Fragment展示状态
         val adapter = mCategoryTabAdapter ?: return
         // Nothing to notify before categories load; getItem on an empty adapter has no page to
@@ -265,11 +266,11 @@ class StandardFragment : BaseFragment() {
         val currentPosition = mBinding?.pager?.currentItem ?: return
         val currentFragment = adapter.getItem(currentPosition)
         if (currentFragment is BaseFragment) {
-            (currentFragment as BaseFragment).dispatchUserVisibility(visible)
+            (currentFragment as BaseFragment).onUserVisibleChanged(visible)
         }
     }
 
-    override fun refreshContent() {
+    fun refreshContent() {
         if (RootTemplateMapper.getValue(mRootId) == "movie"
             || RootTemplateMapper.getValue(mRootId) == "shorts"
         ) {
@@ -277,7 +278,7 @@ class StandardFragment : BaseFragment() {
         } else {
             mBinding?.matchImage?.setImageResource(R.drawable.bg_default)   //默认图
         }
-        mState.events.setRootId(mRootId.orEmpty())
+        mState.repository.loadStandardData(mRootId.orEmpty())
         // Same 300 threshold as the scroll listener, so a refresh never reshows a banner that has
         // been scrolled away.
         if ((mBinding?.scrollView?.scrollY ?: 0) < 300) {

@@ -485,7 +485,7 @@ class EllaTiaFragment : BaseFragment() {
             pauseLayout.visibility = View.GONE
             (adView as CommonAdView).visibility = View.INVISIBLE
             (imageView as ImageView).visibility = View.GONE
-            AdDisplayManager.getInstance().hideAdView((adView as CommonAdView).id)
+            AdDisplayManager.instance.hideAdView((adView as CommonAdView).id)
         }
 
         (adView as CommonAdView?)?.addCustomParam("root_id", mState.rootIdLive.value)
@@ -497,9 +497,9 @@ class EllaTiaFragment : BaseFragment() {
         when (action) {
             0 -> {
                 pauseLayout.visibility = View.VISIBLE
-                AdDisplayManager.getInstance().setOrientation(pauseLayout.context, true, pauseLayout, imageView as ImageView?)
+                AdDisplayManager.instance.setOrientation(pauseLayout.context, true, pauseLayout, imageView as ImageView?)
                 (adView as CommonAdView).removeAllViews()
-                AdDisplayManager.getInstance().showAdView(
+                AdDisplayManager.instance.showAdView(
                     (adView as CommonAdView).context,
                     pauseLayout,
                     adView as CommonAdView,
@@ -510,7 +510,7 @@ class EllaTiaFragment : BaseFragment() {
             }
 
             1 -> {
-                AdDisplayManager.getInstance().scheduleRefresh(
+                AdDisplayManager.instance.scheduleRefresh(
                     pauseLayout,
                     adView as CommonAdView,
                     (adView as CommonAdView).context,
@@ -522,7 +522,7 @@ class EllaTiaFragment : BaseFragment() {
                 pauseLayout.visibility = View.GONE
                 (adView as CommonAdView).visibility = View.INVISIBLE
                 (imageView as ImageView).visibility = View.GONE
-                AdDisplayManager.getInstance().hideAdView((adView as CommonAdView).id)
+                AdDisplayManager.instance.hideAdView((adView as CommonAdView).id)
             }
         }
     }

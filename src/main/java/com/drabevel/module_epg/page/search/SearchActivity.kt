@@ -285,7 +285,7 @@ class SearchActivity : BaseActivity() {
     }
 
     fun initAd() {
-        AdDisplayManager.getInstance().showAdView(this,
+        AdDisplayManager.instance.showAdView(this,
             mBinding.svSearchMain.findViewById<View>(R.id.ad_iv) as CommonAdView,
             ZalriRex.APP_IMAGE_DETAIL, AdEventReporter())
     }
