@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.detail.BR;
-import app.detail.ViewIds;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_detail.media.VODCastView;
@@ -26,8 +26,8 @@ public class CastBindingImpl extends CastBaseBinding implements ClickHandler.Lis
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 0 and 1 are the tagged root and badge; the ids here fill slots 2 and 3.
-        sViewsWithIds.put(ViewIds.castTitleText, 2);
-        sViewsWithIds.put(ViewIds.castBadgeText, 3);
+        sViewsWithIds.put(R.id.castTitleText, 2);
+        sViewsWithIds.put(R.id.castBadgeText, 3);
     }
     
     public long mDirtyFlags = -1L;

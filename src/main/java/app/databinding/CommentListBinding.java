@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.detail.BindingVariableIds;
-import app.detail.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 
 /**
@@ -18,9 +18,9 @@ import app.detail.viewmodel.DetailViewModel;
 public class CommentListBinding extends RecyclerListBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.title_container, 1);
-    sViewsWithIds.put(ViewIds.divider, 2);
-    sViewsWithIds.put(ViewIds.comment_list_empty, 3);
+    sViewsWithIds.put(R.id.title_container, 1);
+    sViewsWithIds.put(R.id.divider, 2);
+    sViewsWithIds.put(R.id.comment_list_empty, 3);
   }
   // views
   @NonNull
@@ -69,7 +69,7 @@ public class CommentListBinding extends RecyclerListBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariableIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailViewModel) variable);
     }
     else {

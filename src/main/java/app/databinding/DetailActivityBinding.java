@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.callback.ClickHandler;
-import app.detail.BindingVariableIds;
-import app.detail.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.page.DetailActivityBindingAdapter;
 import app.detail.page.DetailBindingAdapter;
 import app.detail.page.VodBindingAdapter;
@@ -33,18 +33,18 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 1 to 5 are views located by tag rather than by id, so only slots 6 to 17 appear here.
-    sViewsWithIds.put(ViewIds.nav_container, 6);
-    sViewsWithIds.put(ViewIds.nav_arrow, 7);
-    sViewsWithIds.put(ViewIds.title, 8);
-    sViewsWithIds.put(ViewIds.favorite, 9);
-    sViewsWithIds.put(ViewIds.scroll_view, 10);
-    sViewsWithIds.put(ViewIds.recommend_view, 11);
-    sViewsWithIds.put(ViewIds.recycler_layout, 12);
-    sViewsWithIds.put(ViewIds.container, 13);
-    sViewsWithIds.put(ViewIds.divider_start, 14);
-    sViewsWithIds.put(ViewIds.divider_end, 15);
-    sViewsWithIds.put(ViewIds.seek_bar, 16);
-    sViewsWithIds.put(ViewIds.playCommentView, 17);
+    sViewsWithIds.put(R.id.nav_container, 6);
+    sViewsWithIds.put(R.id.nav_arrow, 7);
+    sViewsWithIds.put(R.id.title, 8);
+    sViewsWithIds.put(R.id.favorite, 9);
+    sViewsWithIds.put(R.id.scroll_view, 10);
+    sViewsWithIds.put(R.id.recommend_view, 11);
+    sViewsWithIds.put(R.id.recycler_layout, 12);
+    sViewsWithIds.put(R.id.container, 13);
+    sViewsWithIds.put(R.id.divider_start, 14);
+    sViewsWithIds.put(R.id.divider_end, 15);
+    sViewsWithIds.put(R.id.seek_bar, 16);
+    sViewsWithIds.put(R.id.playCommentView, 17);
   }
   // views
   @Nullable
@@ -127,7 +127,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
    * those.
    */
   public final boolean onChangeViewModelTitle(final ObservableValue<String> value, final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -139,7 +139,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
   public final boolean onChangeViewModelSeriesDetail(
       final ObservableValue<SeriesDetailBean> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -149,7 +149,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
   }
 
   public final boolean onChangeViewModelUrl(final ObservableValue<String> value, final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -160,7 +160,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeViewModelLiked(final ObservableValue<Boolean> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -171,7 +171,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeViewModelAuthor(final ObservableValue<String> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -182,7 +182,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeCommentCount(final ObservableValue<Integer> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -193,7 +193,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeViewModelDescription(final ObservableValue<String> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -204,7 +204,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeViewModelLoading(final ObservableValue<Boolean> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -215,7 +215,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
 
   public final boolean onChangeViewModelFavorite(final ObservableValue<Boolean> value,
       final int fieldId) {
-    if (fieldId != BindingVariableIds.INSTANCE) {
+    if (fieldId != BR.INSTANCE) {
         return false;
     }
     synchronized(this) {
@@ -227,10 +227,10 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariableIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailViewModel) variable);
     }
-    else if (BindingVariableIds.handler == variableId) {
+    else if (BR.handler == variableId) {
       setActivityHandler((DetailActivity.PlayerControls) variable);
     }
     else {
@@ -437,7 +437,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
     synchronized(this) {
         mDirtyFlags |= 0x400L;
     }
-    notifyPropertyChanged(BindingVariableIds.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 
@@ -447,7 +447,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
         // 0x200 is included in every value mask, so a new model refreshes all bound views.
         mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(BindingVariableIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 }

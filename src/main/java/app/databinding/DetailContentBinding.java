@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.detail.BindingVariableIds;
-import app.detail.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 
 /**
@@ -23,8 +23,8 @@ public class DetailContentBinding extends PanelBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.title_view, 1);
-    sViewsWithIds.put(ViewIds.text_author, 2);
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.text_author, 2);
   }
 
   public long mDirtyFlags = -1;
@@ -68,7 +68,7 @@ public class DetailContentBinding extends PanelBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariableIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailViewModel) variable);
     }
     else {

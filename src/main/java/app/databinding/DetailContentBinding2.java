@@ -21,8 +21,8 @@ import com.drabevel.module_detail.detail.ForYouView;
 
 import adapter.BindingAdapters;
 import callback.ClickHandler;
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Binds the detail content layout. The ad view is fed from five LiveData values of the view model,
@@ -36,15 +36,15 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     static {
 
-        viewIds.put(ViewIds.detailTitleView, 3);
+        viewIds.put(R.id.detailTitleView, 3);
 
-        viewIds.put(ViewIds.detailHeaderText, 4);
+        viewIds.put(R.id.detailHeaderText, 4);
 
-        viewIds.put(ViewIds.detailSubheaderText, 5);
+        viewIds.put(R.id.detailSubheaderText, 5);
 
-        viewIds.put(ViewIds.detailRecyclerView, 6);
+        viewIds.put(R.id.detailRecyclerView, 6);
 
-        viewIds.put(ViewIds.forYouView, 7);
+        viewIds.put(R.id.forYouView, 7);
 
     }
 
@@ -138,11 +138,11 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 
-        } else if (BindingVariableIds.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setHandler((EpisodeListDramaFragment.ForYouPresenter) variable);
 
@@ -171,7 +171,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
         }
 
-        notifyPropertyChanged(BindingVariableIds.presenter);
+        notifyPropertyChanged(BR.presenter);
 
         super.requestRebind();
 
@@ -189,7 +189,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
         }
 
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
 
         super.requestRebind();
 
@@ -233,7 +233,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
         // Only a change to the whole value marks it dirty; other field ids return false and
         // trigger no rebind.
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
 
             synchronized (this) {
 
@@ -251,7 +251,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     private boolean onChangeLanguageCode(ObservableValue<String> object, int fieldId) {
 
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
 
             synchronized (this) {
 
@@ -269,7 +269,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     private boolean onChangeVideoUrl(ObservableValue<String> object, int fieldId) {
 
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
 
             synchronized (this) {
 
@@ -287,7 +287,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     private boolean onChangeSeries(ObservableValue<SeriesDetailBean> object, int fieldId) {
 
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
 
             synchronized (this) {
 
@@ -305,7 +305,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     private boolean onChangeMaxCount(ObservableValue<Integer> object, int fieldId) {
 
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
 
             synchronized (this) {
 

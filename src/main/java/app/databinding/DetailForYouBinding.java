@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.detail.BR;
+
+import com.drabevel.phone.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,8 +25,8 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(app.ViewIds.detailTitleView, 2);
-        viewIdMap.put(app.ViewIds.forYouView, 3);
+        viewIdMap.put(R.id.detailTitleView, 2);
+        viewIdMap.put(R.id.forYouView, 3);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -77,7 +81,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
         boolean variableSet = true;
         // Only the view model variable is accepted. Any other id returns false so the caller can
         // try elsewhere.
-        if (app.BR.getViewModel == variableId) {
+        if (BR.getViewModel == variableId) {
             setViewModel((app.detail.viewmodel.DetailViewModel) variable);
         } else {
             variableSet = false;
@@ -92,7 +96,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
             // and re-registers all five LiveData fields.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(app.BR.getViewModel);
+        notifyPropertyChanged(BR.getViewModel);
         super.requestRebind();
     }
 
@@ -118,7 +122,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     private boolean onChangeTitle(app.state.ObservableValue<java.lang.String> ViewModelTitle, int fieldId) {
         // A change counts only when fieldId equals BR.getLifecycleOwner. Any other field id is
         // ignored and returns false, so no rebind follows.
-        if (fieldId == app.BR.getLifecycleOwner) {
+        if (fieldId == BR.getLifecycleOwner) {
             synchronized (this) {
                 // Bit 0x1 marks title. The bit layout runs title 0x1, description 0x2, detail 0x4,
                 // subtitle 0x8, index 0x10.
@@ -130,7 +134,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     }
 
     private boolean onChangeDescription(app.state.ObservableValue<java.lang.String> ViewModelDescription, int fieldId) {
-        if (fieldId == app.BR.getLifecycleOwner) {
+        if (fieldId == BR.getLifecycleOwner) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -140,7 +144,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     }
 
     private boolean onChangeDetail(app.state.ObservableValue<com.drabevel.common.bean.SeriesDetailBean> ViewModelDetail, int fieldId) {
-        if (fieldId == app.BR.getLifecycleOwner) {
+        if (fieldId == BR.getLifecycleOwner) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -150,7 +154,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     }
 
     private boolean onChangeSubtitle(app.state.ObservableValue<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == app.BR.getLifecycleOwner) {
+        if (fieldId == BR.getLifecycleOwner) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -160,7 +164,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     }
 
     private boolean onChangeIndex(app.state.ObservableValue<java.lang.Integer> ViewModelIndex, int fieldId) {
-        if (fieldId == app.BR.getLifecycleOwner) {
+        if (fieldId == BR.getLifecycleOwner) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

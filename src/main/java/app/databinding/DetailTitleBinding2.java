@@ -13,8 +13,8 @@ import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_detail.detail.DetailTitleView;
 
 import callback.ClickHandler;
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 
 /**
@@ -35,17 +35,17 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHand
 
     static {
 
-        viewIds.put(ViewIds.titleContainer, 3);
+        viewIds.put(R.id.titleContainer, 3);
 
-        viewIds.put(ViewIds.titleActionLayout, 4);
+        viewIds.put(R.id.titleActionLayout, 4);
 
-        viewIds.put(ViewIds.titleNameText, 5);
+        viewIds.put(R.id.titleNameText, 5);
 
-        viewIds.put(ViewIds.titleInfoText, 6);
+        viewIds.put(R.id.titleInfoText, 6);
 
-        viewIds.put(ViewIds.titleDivider, 7);
+        viewIds.put(R.id.titleDivider, 7);
 
-        viewIds.put(ViewIds.titleExtraText, 8);
+        viewIds.put(R.id.titleExtraText, 8);
 
     }
 
@@ -149,11 +149,11 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHand
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 
-        } else if (BindingVariableIds.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setPresenter((DetailTitleView.ActionHandler) variable);
 
@@ -179,7 +179,7 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHand
 
         }
 
-        notifyPropertyChanged(BindingVariableIds.presenter);
+        notifyPropertyChanged(BR.presenter);
 
         super.requestRebind();
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.handlers.ClickHandler;
-import app.databinding.ids.BindingVariableIds;
-import app.databinding.ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.common.widget.HXRelativeLayout;
 import com.drabevel.module_detail.detail.EpisodeListPopView;
@@ -27,10 +27,10 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
     public static final SparseIntArray viewIdsByIndex = new SparseIntArray();
 
     static {
-        viewIdsByIndex.put(ViewIds.contentLayout, 2);
-        viewIdsByIndex.put(ViewIds.footerText, 3);
-        viewIdsByIndex.put(ViewIds.countText, 4);
-        viewIdsByIndex.put(ViewIds.recyclerView, 5);
+        viewIdsByIndex.put(R.id.contentLayout, 2);
+        viewIdsByIndex.put(R.id.footerText, 3);
+        viewIdsByIndex.put(R.id.countText, 4);
+        viewIdsByIndex.put(R.id.recyclerView, 5);
     }
 
     public EpisodeListPopBinding(DataBindingComponent bindingComponent, View root) {
@@ -78,9 +78,9 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
-        } else if (BindingVariableIds.listener == variableId) {
+        } else if (BR.listener == variableId) {
             setPopView((EpisodeListPopView.StateResetter) variable);
         } else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

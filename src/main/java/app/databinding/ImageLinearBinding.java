@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.case__2;
 
 import app.detail.viewmodel.DetailViewModel;
-import app.res.BindingVariableIds;
-import app.res.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Icon row binding with one variable, viewModel.
@@ -23,10 +23,10 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iconContainer, 1);
-        sViewsWithIds.put(ViewIds.iconTitleText, 2);
-        sViewsWithIds.put(ViewIds.iconActionText, 3);
-        sViewsWithIds.put(ViewIds.iconView, 4);
+        sViewsWithIds.put(R.id.iconContainer, 1);
+        sViewsWithIds.put(R.id.iconTitleText, 2);
+        sViewsWithIds.put(R.id.iconActionText, 3);
+        sViewsWithIds.put(R.id.iconView, 4);
     }
 
     public final ConstraintLayout mboundView0;
@@ -63,7 +63,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     @Override
     public boolean interface__3(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else {
             variableSet = false;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.case__2;
 
-import app.res.ViewIds;
+import com.drabevel.phone.R;
 
 /**
  * Binding for an image with two text lines; no variables, no observed fields.
@@ -20,9 +20,9 @@ public class ImageTextBinding extends AbstractImageTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.secondaryText, 1);
-        sViewsWithIds.put(ViewIds.imageView, 2);
-        sViewsWithIds.put(ViewIds.primaryText, 3);
+        sViewsWithIds.put(R.id.secondaryText, 1);
+        sViewsWithIds.put(R.id.imageView, 2);
+        sViewsWithIds.put(R.id.primaryText, 3);
     }
 
     public final ConstraintLayout mboundView0;

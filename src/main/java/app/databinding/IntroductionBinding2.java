@@ -17,8 +17,8 @@ import com.drabevel.lib_ad.image.view.CommonAdView;
 import com.drabevel.module_detail.detail.IntroductionView;
 
 import callback.ClickHandler;
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Binds the introduction layout so that a titleText click calls resetFlag on the HideAction
@@ -32,21 +32,21 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickHa
 
     static {
 
-        viewIds.put(ViewIds.introBadgeText, 2);
+        viewIds.put(R.id.introBadgeText, 2);
 
-        viewIds.put(ViewIds.introNameText, 3);
+        viewIds.put(R.id.introNameText, 3);
 
-        viewIds.put(ViewIds.introScrollView, 4);
+        viewIds.put(R.id.introScrollView, 4);
 
-        viewIds.put(ViewIds.introContentLayout, 5);
+        viewIds.put(R.id.introContentLayout, 5);
 
-        viewIds.put(ViewIds.introHeaderLayout, 6);
+        viewIds.put(R.id.introHeaderLayout, 6);
 
-        viewIds.put(ViewIds.introInfoText, 7);
+        viewIds.put(R.id.introInfoText, 7);
 
-        viewIds.put(ViewIds.introDescText, 8);
+        viewIds.put(R.id.introDescText, 8);
 
-        viewIds.put(ViewIds.introAdView, 9);
+        viewIds.put(R.id.introAdView, 9);
 
     }
 
@@ -139,11 +139,11 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickHa
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 
-        } else if (BindingVariableIds.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setPresenter((IntroductionView.HideAction) variable);
 
@@ -167,7 +167,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickHa
 
         }
 
-        notifyPropertyChanged(BindingVariableIds.presenter);
+        notifyPropertyChanged(BR.presenter);
 
         super.requestRebind();
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.detail.viewmodel.DetailViewModel;
 
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Item binding without expressions: it maps the root and the title view and keeps the view model.
@@ -21,7 +21,7 @@ public class ItemBinding extends ItemBaseBinding {
 
     static {
 
-        viewIds.put(ViewIds.itemTitleText, 1);
+        viewIds.put(R.id.itemTitleText, 1);
 
     }
 
@@ -91,7 +91,7 @@ public class ItemBinding extends ItemBaseBinding {
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 

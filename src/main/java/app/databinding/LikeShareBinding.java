@@ -12,8 +12,8 @@ import androidx.databinding.case__2;
 
 import app.callback.ClickHandler;
 import app.detail.viewmodel.DetailViewModel;
-import app.res.BindingVariableIds;
-import app.res.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 import com.drabevel.module_detail.detail.LikeShareView;
 
@@ -27,15 +27,15 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.likeIcon, 10);
-        sViewsWithIds.put(ViewIds.shareIcon, 7);
-        sViewsWithIds.put(ViewIds.commentIcon, 5);
-        sViewsWithIds.put(ViewIds.moreIcon, 12);
-        sViewsWithIds.put(ViewIds.progressBar, 9);
-        sViewsWithIds.put(ViewIds.likeCount, 11);
-        sViewsWithIds.put(ViewIds.shareCount, 8);
-        sViewsWithIds.put(ViewIds.commentCount, 6);
-        sViewsWithIds.put(ViewIds.moreText, 13);
+        sViewsWithIds.put(R.id.likeIcon, 10);
+        sViewsWithIds.put(R.id.shareIcon, 7);
+        sViewsWithIds.put(R.id.commentIcon, 5);
+        sViewsWithIds.put(R.id.moreIcon, 12);
+        sViewsWithIds.put(R.id.progressBar, 9);
+        sViewsWithIds.put(R.id.likeCount, 11);
+        sViewsWithIds.put(R.id.shareCount, 8);
+        sViewsWithIds.put(R.id.commentCount, 6);
+        sViewsWithIds.put(R.id.moreText, 13);
     }
 
     /**
@@ -161,9 +161,9 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     @Override
     public boolean interface__3(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
-        } else if (BindingVariableIds.listener == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((LikeShareView.LikeShareListener) variable);
         } else {
             variableSet = false;
@@ -197,7 +197,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        try__4(BindingVariableIds.listener);
+        try__4(BR.listener);
         super.private__3();
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.case__2;
 
 import app.detail.viewmodel.DetailViewModel;
-import app.res.BindingVariableIds;
-import app.res.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Binding for a linear text block with one variable, viewModel.
@@ -22,10 +22,10 @@ public class LinearTextBinding extends AbstractLinearTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.container, 1);
-        sViewsWithIds.put(ViewIds.subtitleText, 2);
-        sViewsWithIds.put(ViewIds.titleText, 3);
-        sViewsWithIds.put(ViewIds.actionText, 4);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.subtitleText, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.actionText, 4);
     }
 
     public final ConstraintLayout mboundView0;
@@ -62,7 +62,7 @@ public class LinearTextBinding extends AbstractLinearTextBinding {
     @Override
     public boolean interface__3(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else {
             variableSet = false;

@@ -14,8 +14,8 @@ import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.module_detail.media.SubtitleListView;
 
 import callback.ClickHandler;
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Binds the media layout so that a click anywhere on the root calls dismiss on the presenter.
@@ -29,11 +29,11 @@ public class MediaBinding extends MediaBaseBinding implements ClickHandler.Liste
     static {
 
         // Slot 0 is the root, so the mapped ids take slots 1 to 3 and mapBindings is sized 4.
-        viewIds.put(ViewIds.mediaFooterText, 1);
+        viewIds.put(R.id.mediaFooterText, 1);
 
-        viewIds.put(ViewIds.mediaRecyclerView, 2);
+        viewIds.put(R.id.mediaRecyclerView, 2);
 
-        viewIds.put(ViewIds.mediaTitleText, 3);
+        viewIds.put(R.id.mediaTitleText, 3);
 
     }
 
@@ -112,11 +112,11 @@ public class MediaBinding extends MediaBaseBinding implements ClickHandler.Liste
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 
-        } else if (BindingVariableIds.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
 
             setPresenter((SubtitleListView.DismissAction) variable);
 
@@ -142,7 +142,7 @@ public class MediaBinding extends MediaBaseBinding implements ClickHandler.Liste
 
         }
 
-        notifyPropertyChanged(BindingVariableIds.presenter);
+        notifyPropertyChanged(BR.presenter);
 
         super.requestRebind();
 

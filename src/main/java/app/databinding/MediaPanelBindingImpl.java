@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.databinding.callback.ClickHandler;
 import app.detail.BR;
-import app.detail.R;
+import com.drabevel.phone.R;
 
 import com.drabevel.module_detail.media.RateSelectView;
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ids.BindingVariableIds;
-import app.databinding.ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 
 /**
@@ -21,8 +21,8 @@ public class PlayerTipsBinding extends ConstraintTextBinding {
     public static final SparseIntArray viewIdsByIndex = new SparseIntArray();
 
     static {
-        viewIdsByIndex.put(ViewIds.timeView, 1);
-        viewIdsByIndex.put(ViewIds.tipsTitleView, 2);
+        viewIdsByIndex.put(R.id.timeView, 1);
+        viewIdsByIndex.put(R.id.tipsTitleView, 2);
     }
 
     public PlayerTipsBinding(DataBindingComponent bindingComponent, View root) {
@@ -59,7 +59,7 @@ public class PlayerTipsBinding extends ConstraintTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else {
             variableSet = false;

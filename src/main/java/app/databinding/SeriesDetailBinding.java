@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.adapters.BindingAdapters;
 import app.databinding.handlers.ClickHandler;
-import app.databinding.ids.BindingVariableIds;
-import app.databinding.ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 import app.episode.ui.EpisodeListTemplate;
 import app.state.ObservableValue;
@@ -33,11 +33,11 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     public static final SparseIntArray viewIdsByIndex = new SparseIntArray();
 
     static {
-        viewIdsByIndex.put(ViewIds.detailTitleView, 3);
-        viewIdsByIndex.put(ViewIds.subtitleView, 4);
-        viewIdsByIndex.put(ViewIds.titleView, 5);
-        viewIdsByIndex.put(ViewIds.episodeList, 6);
-        viewIdsByIndex.put(ViewIds.forYouView, 7);
+        viewIdsByIndex.put(R.id.detailTitleView, 3);
+        viewIdsByIndex.put(R.id.subtitleView, 4);
+        viewIdsByIndex.put(R.id.titleView, 5);
+        viewIdsByIndex.put(R.id.episodeList, 6);
+        viewIdsByIndex.put(R.id.forYouView, 7);
     }
 
     public final ConstraintLayout infoLayout;
@@ -84,9 +84,9 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
-        } else if (BindingVariableIds.listener == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((EpisodeListTemplate.Listener) variable);
         } else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
             // requests a rebind; onClick reads the field when called.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingVariableIds.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariableIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
      * which live value each local field id actually holds.
      */
     private boolean onChangeTitle(ObservableValue<String> Title, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     }
 
     private boolean onChangeSubtitle(ObservableValue<String> Subtitle, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -139,7 +139,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     }
 
     private boolean onChangeEpisodeName(ObservableValue<String> EpisodeName, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -149,11 +149,11 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     }
 
     /**
-     * Only a change to the whole value (BindingVariableIds.all) marks the field dirty;
+     * Only a change to the whole value (BR.all) marks the field dirty;
      * property-level ids return false.
      */
     public final boolean onChangeEpisodeCount(ObservableValue<Integer> EpisodeCount, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -163,7 +163,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     }
 
     private boolean onChangeSeries(ObservableValue<SeriesDetailBean> Series, int fieldId) {
-        if (fieldId == BindingVariableIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.callback.ClickHandler;
 import app.detail.BR;
-import app.detail.R;
+import com.drabevel.phone.R;
 
 import com.drabevel.common.bean.SeriesBean;
 import com.drabevel.common.bean.SeriesDetailBean;

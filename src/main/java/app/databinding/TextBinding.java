@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.case__2;
 
-import app.res.ViewIds;
+import com.drabevel.phone.R;
 
 /**
  * Single-text binding with no variables and no observed fields.
@@ -18,7 +18,7 @@ public class TextBinding extends AbstractTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.textView, 1);
+        sViewsWithIds.put(R.id.textView, 1);
     }
 
     public final ConstraintLayout mboundView0;

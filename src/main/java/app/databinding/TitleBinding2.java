@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.detail.viewmodel.DetailViewModel;
 
-import ids.BindingVariableIds;
-import ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 
 /**
  * Title binding with no expressions: it only maps views and stores the view model.
@@ -22,9 +22,9 @@ public class TitleBinding2 extends TitleBaseBinding {
     static {
 
         // Slots 1 and 2 take the two text views; slot 0 is the root, so mapBindings is sized 3.
-        viewIds.put(ViewIds.headerTitleText, 1);
+        viewIds.put(R.id.headerTitleText, 1);
 
-        viewIds.put(ViewIds.headerSubtitleText, 2);
+        viewIds.put(R.id.headerSubtitleText, 2);
 
     }
 
@@ -95,7 +95,7 @@ public class TitleBinding2 extends TitleBaseBinding {
 
         boolean variableSet = true;
 
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((DetailViewModel) variable);
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.detail.BR;
-import app.detail.R;
+import com.drabevel.phone.R;
 
 /**
  * Binds no values: the title keeps its layout text and the view model is stored but never read.

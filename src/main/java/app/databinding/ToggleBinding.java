@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ids.ViewIds;
+import com.drabevel.phone.R;
 
 /**
  * Static label binding with no variables or expressions.
@@ -18,9 +18,9 @@ public class ToggleBinding extends LabelBaseBinding {
 
     static {
 
-        viewIds.put(ViewIds.toggleTitleText, 1);
+        viewIds.put(R.id.toggleTitleText, 1);
 
-        viewIds.put(ViewIds.toggleSubtitleText, 2);
+        viewIds.put(R.id.toggleSubtitleText, 2);
 
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.handlers.ClickHandler;
-import app.databinding.ids.BindingVariableIds;
+import app.detail.BR;
 import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.module_detail.media.VODCenterControlView;
 
@@ -69,9 +69,9 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
-        } else if (BindingVariableIds.listener == variableId) {
+        } else if (BR.listener == variableId) {
             setPlayerListener((VODCenterControlView.PlaybackControls) variable);
         } else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

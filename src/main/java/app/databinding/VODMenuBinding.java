@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.handlers.ClickHandler;
-import app.databinding.ids.BindingVariableIds;
-import app.databinding.ids.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.common.widget.CustomSwitchButton;
 import com.drabevel.module_detail.media.VODMenuView;
@@ -27,9 +27,9 @@ public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.L
     public static final SparseIntArray viewIdsByIndex = new SparseIntArray();
 
     static {
-        viewIdsByIndex.put(ViewIds.labelView, 3);
-        viewIdsByIndex.put(ViewIds.switchButton, 4);
-        viewIdsByIndex.put(ViewIds.valueView, 5);
+        viewIdsByIndex.put(R.id.labelView, 3);
+        viewIdsByIndex.put(R.id.switchButton, 4);
+        viewIdsByIndex.put(R.id.valueView, 5);
     }
 
     public final ConstraintLayout rootLayout;
@@ -77,9 +77,9 @@ public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.L
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
-        } else if (BindingVariableIds.listener == variableId) {
+        } else if (BR.listener == variableId) {
             setMenuListener((VODMenuView.MenuListener) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.detail.BR;
+
+import com.drabevel.phone.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,14 +21,14 @@ public class VodLandBinding2 extends VodLandBinding implements app.databinding.g
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(app.ViewIds.landTopBar, 8);
-        viewIdMap.put(app.ViewIds.landController, 9);
-        viewIdMap.put(app.ViewIds.landBottomBar, 10);
-        viewIdMap.put(app.ViewIds.landInfoText, 11);
-        viewIdMap.put(app.ViewIds.landSeekBar, 12);
-        viewIdMap.put(app.ViewIds.landStatusText, 13);
-        viewIdMap.put(app.ViewIds.landMenuLayout, 14);
-        viewIdMap.put(app.ViewIds.landOverlayContainer, 15);
+        viewIdMap.put(R.id.landTopBar, 8);
+        viewIdMap.put(R.id.landController, 9);
+        viewIdMap.put(R.id.landBottomBar, 10);
+        viewIdMap.put(R.id.landInfoText, 11);
+        viewIdMap.put(R.id.landSeekBar, 12);
+        viewIdMap.put(R.id.landStatusText, 13);
+        viewIdMap.put(R.id.landMenuLayout, 14);
+        viewIdMap.put(R.id.landOverlayContainer, 15);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
@@ -108,9 +112,9 @@ public class VodLandBinding2 extends VodLandBinding implements app.databinding.g
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Accepts both the view model and the listener. Unknown ids return false.
-        if (app.BR.getViewModel == variableId) {
+        if (BR.getViewModel == variableId) {
             setViewModel((app.detail.viewmodel.DetailViewModel) variable);
-        } else if (app.BR.getVodListener == variableId) {
+        } else if (BR.getVodListener == variableId) {
             setVodListener((com.drabevel.module_detail.media.VODViewLand.MenuActions) variable);
         } else {
             variableSet = false;
@@ -125,7 +129,7 @@ public class VodLandBinding2 extends VodLandBinding implements app.databinding.g
             // handlers read the listener field at click time instead.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.BR.getVodListener);
+        notifyPropertyChanged(BR.getVodListener);
         super.requestRebind();
     }
 

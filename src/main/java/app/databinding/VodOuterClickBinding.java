@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.callback.ClickHandler;
-import app.detail.BindingVariableIds;
-import app.detail.ViewIds;
+import app.detail.BR;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 
 import com.drabevel.module_detail.media.VODOuterUrlView;
@@ -21,8 +21,8 @@ import com.drabevel.module_detail.media.VODOuterUrlView;
 public class VodOuterClickBinding extends VodOuterBinding implements ClickHandler.Listener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.outer_divider, 1);
-    sViewsWithIds.put(ViewIds.outer_title, 2);
+    sViewsWithIds.put(R.id.outer_divider, 1);
+    sViewsWithIds.put(R.id.outer_title, 2);
   }
   // views
   @Nullable
@@ -58,7 +58,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements ClickHandle
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariableIds.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 
@@ -90,10 +90,10 @@ public class VodOuterClickBinding extends VodOuterBinding implements ClickHandle
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingVariableIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailViewModel) variable);
     }
-    else if (BindingVariableIds.handler == variableId) {
+    else if (BR.handler == variableId) {
       setOuterUrlHandler((VODOuterUrlView.OuterUrlHandler) variable);
     }
     else {

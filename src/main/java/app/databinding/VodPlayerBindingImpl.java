@@ -35,7 +35,7 @@ import com.drabevel.module_detail.media.VODViewPort;
 
 import app.callback.ClickHandler;
 import app.detail.BR;
-import app.detail.ViewIds;
+import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
 import app.state.ObservableValue;
 import app.video.TextureViewHelper;
@@ -53,25 +53,25 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements ClickHandl
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.bottomControls, 21);
-        sViewsWithIds.put(ViewIds.subtitleView, 8);
-        sViewsWithIds.put(ViewIds.closeButton, 9);
-        sViewsWithIds.put(ViewIds.outerUrlView, 10);
-        sViewsWithIds.put(ViewIds.errorView, 11);
-        sViewsWithIds.put(ViewIds.rootLayout, 12);
-        sViewsWithIds.put(ViewIds.cornerAd, 13);
-        sViewsWithIds.put(ViewIds.freeWatchView, 14);
-        sViewsWithIds.put(ViewIds.titleText, 15);
-        sViewsWithIds.put(ViewIds.castView, 16);
-        sViewsWithIds.put(ViewIds.landView, 17);
-        sViewsWithIds.put(ViewIds.portView, 18);
-        sViewsWithIds.put(ViewIds.loginToastView, 19);
-        sViewsWithIds.put(ViewIds.toolbar, 20);
-        sViewsWithIds.put(ViewIds.bottomBar, 22);
-        sViewsWithIds.put(ViewIds.menuView, 23);
-        sViewsWithIds.put(ViewIds.loadingBar, 24);
-        sViewsWithIds.put(ViewIds.toastView, 25);
-        sViewsWithIds.put(ViewIds.adCountdown, 26);
+        sViewsWithIds.put(R.id.bottomControls, 21);
+        sViewsWithIds.put(R.id.subtitleView, 8);
+        sViewsWithIds.put(R.id.closeButton, 9);
+        sViewsWithIds.put(R.id.outerUrlView, 10);
+        sViewsWithIds.put(R.id.errorView, 11);
+        sViewsWithIds.put(R.id.rootLayout, 12);
+        sViewsWithIds.put(R.id.cornerAd, 13);
+        sViewsWithIds.put(R.id.freeWatchView, 14);
+        sViewsWithIds.put(R.id.titleText, 15);
+        sViewsWithIds.put(R.id.castView, 16);
+        sViewsWithIds.put(R.id.landView, 17);
+        sViewsWithIds.put(R.id.portView, 18);
+        sViewsWithIds.put(R.id.loginToastView, 19);
+        sViewsWithIds.put(R.id.toolbar, 20);
+        sViewsWithIds.put(R.id.bottomBar, 22);
+        sViewsWithIds.put(R.id.menuView, 23);
+        sViewsWithIds.put(R.id.loadingBar, 24);
+        sViewsWithIds.put(R.id.toastView, 25);
+        sViewsWithIds.put(R.id.adCountdown, 26);
     }
     
     /**

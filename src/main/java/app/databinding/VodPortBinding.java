@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.detail.BR;
+
+import com.drabevel.phone.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,8 +19,8 @@ public class VodPortBinding extends VodPortBindingBase implements app.databindin
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(app.ViewIds.portDescriptionText, 3);
-        viewIdMap.put(app.ViewIds.portTitleText, 4);
+        viewIdMap.put(R.id.portDescriptionText, 3);
+        viewIdMap.put(R.id.portTitleText, 4);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -69,9 +73,9 @@ public class VodPortBinding extends VodPortBindingBase implements app.databindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (app.BR.getViewModel == variableId) {
+        if (BR.getViewModel == variableId) {
             setViewModel((app.detail.viewmodel.DetailViewModel) variable);
-        } else if (app.BR.getVodListener == variableId) {
+        } else if (BR.getVodListener == variableId) {
             setVodListener((com.drabevel.module_detail.media.VODViewPort.PlaybackActions) variable);
         } else {
             variableSet = false;
@@ -86,7 +90,7 @@ public class VodPortBinding extends VodPortBindingBase implements app.databindin
             // when the click happens.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.BR.getVodListener);
+        notifyPropertyChanged(BR.getVodListener);
         super.requestRebind();
     }
 

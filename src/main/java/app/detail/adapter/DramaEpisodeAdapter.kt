@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractEpisodeDramaBinding
 import app.state.BaseBindingAdapter
 import com.drabevel.module_detail.bean.EpisodeBean
-import app.detail.res.Layouts
+import app.detail.DetailLayoutIds as Layouts
 
 /**
  * Adapter for drama episode cells; compact is fixed at construction and passed to every bind.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EpisodeCartoonBinding
 import app.state.BaseBindingAdapter
 import com.drabevel.module_detail.bean.EpisodeBean
-import app.detail.res.Layouts
+import app.detail.DetailLayoutIds as Layouts
 
 /**
  * Adapter for episode cells; full binds and payload refreshes both clear the item's update flag.

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LandBinding
-import app.resources.ColorRes
-import app.resources.DrawableRes
-import app.resources.LayoutIds
+import com.drabevel.phone.R.color as ColorRes
+import com.drabevel.phone.R.drawable as DrawableRes
+import app.detail.DetailLayoutIds as LayoutIds
 import app.resources.StringResIds
 import app.res4.IntegerIds
 import app.state.BaseBindingAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractEpisodeViewDramaBinding
-import app.resources.LayoutIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.state.BaseBindingAdapter
 import com.drabevel.module_detail.bean.EpisodeBean
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractLandBinding
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SeriesBean
-import app.detail.res.Layouts
+import app.detail.DetailLayoutIds as Layouts
 
 /**
  * Adapter for related series cards showing a landscape image, name and score.

@@ -10,8 +10,8 @@ import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import com.drabevel.module_detail.bean.SpeedBean
 import app.account.AccountManager
-import app.detail.res.Layouts
-import app.detail.res.Icons
+import app.detail.DetailLayoutIds as Layouts
+import com.drabevel.phone.R.drawable as Icons
 
 /**
  * Adapter for the playback speed options; every row uses the option layout and speeds 1.5, 1.75

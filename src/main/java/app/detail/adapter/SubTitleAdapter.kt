@@ -7,7 +7,7 @@ import app.databinding.AbstractTextBinding
 import app.res4.IntegerIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SubTitleBean
-import app.detail.res.Layouts
+import app.detail.DetailLayoutIds as Layouts
 
 /**
  * Adapter for subtitle language rows; selection is shown only by text color.

@@ -11,8 +11,8 @@ import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.UrlOption
 import app.account.AccountManager
-import app.detail.res.Layouts
-import app.detail.res.Icons
+import app.detail.DetailLayoutIds as Layouts
+import com.drabevel.phone.R.drawable as Icons
 
 /**
  * Adapter for resolution options; "auto" applies only to logged-in users with an unmapped height.

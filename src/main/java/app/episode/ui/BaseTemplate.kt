@@ -1,8 +1,8 @@
 package app.episode.ui
 
 import android.content.Context
-import app.binding.BindingVariableIds
-import app.binding.R
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R
 import app.detail.viewmodel.DetailViewModel
 import app.state.BaseBindingView
 import app.state.BindingConfig

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailBinding
 import app.detail.adapter.DramaEpisodeAdapter
 import app.detail.viewmodel.DetailViewModel
-import app.generated.BR
-import app.generated.R
+import app.detail.BR
+import com.drabevel.phone.R
 import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
@@ -32,7 +32,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
 
     override fun getDataBindingConfig(): BindingConfig {
         val config = BindingConfig(
-            R.layout.detail,
+            R.layout.detail_episode_list_template_drama,
             BR.vm,
             mState
         )

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingVariableIds
-import app.binding.R
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R
 import app.databinding.ForYouBinding
 import app.detail.adapter.EpisodeCardAdapter
 import app.detail.viewmodel.DetailViewModel
@@ -37,7 +37,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
 
     override fun getDataBindingConfig(): BindingConfig {
         return BindingConfig(
-            layoutId = R.layout.layout_episode_list_variety,
+            layoutId = R.layout.detail_episode_list_template_variety,
             variableId = BindingVariableIds.viewModel,
             value = mState
         ).addExtraBinding(

@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.R
+import com.drabevel.phone.R
 import app.report.ErrorReporter
-import app.res4.R as CommonR
+import com.drabevel.phone.R as CommonR
 import app.util2.LogUtils
 import app.util2.ToastHelper
 
@@ -32,7 +32,7 @@ class FeedbackDialog(context: Context) : Dialog(context, CommonR.style.feedbackD
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(
-            LayoutInflater.from(context).inflate(R.layout.feedbackDialog, null)
+            LayoutInflater.from(context).inflate(R.layout.detail_feedback_dialog, null)
         )
         // Outside touches and back are both ignored, so the close button and a successful submit
         // are the only ways to dismiss.
@@ -168,11 +168,11 @@ class FeedbackDialog(context: Context) : Dialog(context, CommonR.style.feedbackD
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == 1) {
                 FeedbackOtherViewHolder(
-                    LayoutInflater.from(parent.context).inflate(R.layout.feedbackOtherItem, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.detail_feedback_other_item, parent, false)
                 )
             } else {
                 FeedbackNormalViewHolder(
-                    LayoutInflater.from(parent.context).inflate(R.layout.feedbackNormalItem, parent, false)
+                    LayoutInflater.from(parent.context).inflate(R.layout.detail_feedback_normal_item, parent, false)
                 )
             }
         }

@@ -18,7 +18,7 @@ import ad.AdConfigProvider
 import auth.AccountManager
 import app.auth.UserSession
 import app.intent.RootTemplateMapper
-import res.ColorRes
+import com.drabevel.phone.R.color as ColorRes
 import app.statistics.ClickTracker
 import app.util2.LogUtils
 import app.util2.PrefStore

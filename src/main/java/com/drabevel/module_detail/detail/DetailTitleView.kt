@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.Observer
-import app.BindingVariableIds
-import app.LayoutIds
+import app.detail.BR as BindingVariableIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.detail.viewmodel.DetailViewModel
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevel.module_detail.bean.EpisodeBean
 import com.drabevel.module_detail.bean.EpisodeListBean
 import app.databinding.AbstractEpisodeListBinding
-import generated.BR
-import generated.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import playhistory.PlayHistoryManager
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import app.databinding.ConstraintTextBinding
 import app.detail.viewmodel.DetailViewModel
-import res.BR
-import res.BindingVariableIds
-import res.ColorRes
-import res.DrawableRes
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R.color as ColorRes
+import com.drabevel.phone.R.drawable as DrawableRes
 import app.res4.IntegerIds
 import app.resources.StringResIds
 import app.state.BaseBindingView

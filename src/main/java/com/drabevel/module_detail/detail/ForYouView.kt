@@ -10,8 +10,8 @@ import app.detail.adapter.SeriesAdapter
 import app.detail.viewmodel.DetailViewModel
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import res.BR
-import res.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig

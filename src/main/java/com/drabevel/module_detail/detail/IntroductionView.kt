@@ -20,9 +20,9 @@ import app.databinding.IntroductionBinding
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.module_detail.bean.EpisodeListBean
-import detailres.ArrayRes
-import detailres.BindingVariableIds
-import detailres.Layouts
+import com.drabevel.phone.R.array as ArrayRes
+import app.detail.BR as BindingVariableIds
+import app.detail.DetailLayoutIds as Layouts
 import mapping.MapperUtil
 import app.util2.HtmlTextFormatter
 import app.util2.ScreenUtils

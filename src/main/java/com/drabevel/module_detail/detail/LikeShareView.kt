@@ -6,10 +6,10 @@ import android.view.View
 import app.auth.UserSession
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import com.drabevel.common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import com.drabevel.common.widget.dialog.MessageDialog
-import com.drabevel.module_detail.BR
-import com.drabevel.module_detail.R
+import app.detail.BR
+import com.drabevel.phone.R
 import app.databinding.AbstractLikeShareBinding
 import app.intent.NavigationRouter
 import app.detail.viewmodel.DetailViewModel
@@ -190,7 +190,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
 
         // mState is lateinit, so initViewModel must have run before this. Otherwise reading it
         // throws.
-        return BindingConfig(R.layout.view_like_share, BR.viewModel, mState)
+        return BindingConfig(R.layout.detail_layout_view_like_share, BR.viewModel, mState)
             .addExtraBinding(BR.clickHandler, ClickHandler())
     }
 

@@ -1,8 +1,8 @@
 package com.drabevel.module_detail.detail
 
-import res.R_drawable
-import res.R_layout
-import res.ViewIds
+import com.drabevel.phone.R.drawable as R_drawable
+import com.drabevel.phone.R.layout as R_layout
+import com.drabevel.phone.R.id as ViewIds
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet

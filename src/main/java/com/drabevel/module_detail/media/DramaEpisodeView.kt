@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.BR
-import resources.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.databinding.MediaSectionBinding
 import app.detail.adapter.DramaEpisodeAdapter
 import app.detail.viewmodel.DetailViewModel

@@ -11,8 +11,8 @@ import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_detail.bean.SpeedBean
 import databinding.PlaybackSpeedViewBinding
-import generated.BR
-import generated.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.intent.NavigationRouter
 import app.detail.viewmodel.DetailViewModel
 

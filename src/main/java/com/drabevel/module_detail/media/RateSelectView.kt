@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import resources.BR
-import resources.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.databinding.ContainerBinding
 import app.detail.adapter.UrlOptionAdapter
 import app.detail.viewmodel.DetailViewModel

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.MediaBaseBinding
 import app.detail.adapter.SubTitleAdapter
 import app.detail.viewmodel.DetailViewModel
-import app.generated.BR
-import app.generated.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig

@@ -1,7 +1,7 @@
 package com.drabevel.module_detail.media
 
-import res.BindingVariableIds
-import res.R_layout
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R.layout as R_layout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -22,7 +22,7 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
      * lateinit access throws.
      */
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R_layout.vodCastLayout,BindingVariableIds.viewModel,state)
+        return BindingConfig(R_layout.detail_layout_cast_view,BindingVariableIds.viewModel,state)
             .addExtraBinding(BindingVariableIds.castChecker,CastUnavailableChecker())
     }
 

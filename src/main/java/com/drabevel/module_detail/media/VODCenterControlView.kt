@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.Observer
 import app.databinding.AbstractVodCenterControlBinding
-import detail.BR
-import detail.R
+import app.detail.BR
+import com.drabevel.phone.R
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.detail.viewmodel.DetailViewModel
@@ -64,7 +64,7 @@ class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingV
     override fun getDataBindingConfig(): BindingConfig {
         // mState must already be set by initViewModel before this runs, or the lateinit access
         // throws.
-        return BindingConfig(R.layout.layout_center_control, BR.viewModel, mState)
+        return BindingConfig(R.layout.detail_layout_vod_center_control, BR.viewModel, mState)
             .addExtraBinding(BR.controls, PlaybackControls())
     }
 

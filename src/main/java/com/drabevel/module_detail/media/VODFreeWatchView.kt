@@ -6,10 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import app.databinding.AbstractLinearTextBinding
-import detail.BR
-import detail.R
+import app.detail.BR
+import com.drabevel.phone.R
 import navigation.NavigationHelper
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -30,7 +30,7 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
     private lateinit var mState: DetailViewModel
 
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.layout_free_watch, BR.viewModel, mState)
+        return BindingConfig(R.layout.detail_vod_free_watch, BR.viewModel, mState)
     }
 
     override fun initViewModel() {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import app.databinding.AbstractImageLinearBinding
-import detail.BR
-import detail.R
+import app.detail.BR
+import com.drabevel.phone.R
 import navigation.NavigationHelper
 import app.pip.PipController
 import app.state.BaseBindingView
@@ -26,7 +26,7 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
     private var dismissed = true
 
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.layout_login_toast, BR.viewModel, mState)
+        return BindingConfig(R.layout.detail_vod_login_toast, BR.viewModel, mState)
     }
 
     override fun initViewModel() {

@@ -9,10 +9,10 @@ import app.auth.PlayAuthManager
 import app.auth.UserSession
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import common.ColorIds
+import com.drabevel.phone.R.color as ColorIds
 import app.databinding.VODMenuBaseBinding
 import app.resources4.BR
-import ids.LayoutIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.episode.ui.FeedbackDialog
 import app.util2.LogUtils
 import app.detail.viewmodel.DetailViewModel

@@ -11,7 +11,7 @@ import com.drabevel.lib_statistic.bean.ScreenBarEvent
 import com.drabevel.module_detail.bean.EpisodeBean
 import app.databinding.VodOuterBinding
 import app.resources4.BR
-import ids.LayoutIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.statistics.AdEventSender

@@ -12,9 +12,9 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import app.auth.PlayAuthManager
-import app.binding.BR
-import app.binding.BindingVariableIds
-import app.binding.R_string
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R.string as R_string
 import app.databinding.ItemBaseBinding
 import app.detail.viewmodel.DetailViewModel
 import app.pip.PipController

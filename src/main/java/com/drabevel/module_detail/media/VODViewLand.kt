@@ -8,9 +8,9 @@ import android.os.Looper
 import android.os.Message
 import android.util.AttributeSet
 import android.widget.SeekBar
-import app.binding.BR
-import app.binding.BindingVariableIds
-import app.binding.R
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R
 import app.databinding.VodLandBinding
 import app.detail.viewmodel.DetailViewModel
 import app.pip.ResolutionUtils

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.databinding.VodPortBindingBase
 import app.detail.viewmodel.DetailViewModel
-import app.generated.BR
-import app.generated.BindingVariableIds
-import app.generated.DrawableIds
-import app.generated.ViewIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R.drawable as DrawableIds
+import com.drabevel.phone.R.id as ViewIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter

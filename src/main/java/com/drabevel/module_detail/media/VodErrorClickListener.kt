@@ -1,7 +1,7 @@
 package com.drabevel.module_detail.media
 
 import tracking.ErrorReporter
-import res.R_string
+import com.drabevel.phone.R.string as R_string
 import android.os.Bundle
 import android.view.View
 import app.intent.NavigationRouter

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.model
 
-import resources.StringRes
+import com.drabevel.phone.R.string as StringRes
 import api.ApiClient
 import account.AccountManager
 import cast.ConnectedSession

@@ -4,7 +4,7 @@ import android.content.Context
 import app.download.Downloader
 import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
-import app.res.R_string
+import com.drabevel.phone.R.string as R_string
 import app.res4.StringIds
 import app.share.ShareListener
 import app.share.ShareTask

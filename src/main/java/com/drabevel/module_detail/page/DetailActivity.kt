@@ -58,10 +58,10 @@ import app.util2.StatusBarUtils
 import app.util2.StringUtils
 import util.ToastUtils
 import app.detail.viewmodel.DetailViewModel
-import detailres.BR
-import detailres.R
-import castres.R as CastR
-import commonres.R as CommonR
+import app.detail.BR
+import com.drabevel.phone.R
+import com.drabevel.phone.R as CastR
+import com.drabevel.phone.R as CommonR
 
 @Route(path = "/detail/DetailActivity")
 class DetailActivity : BaseActivity() {
