@@ -1,6 +1,14 @@
 package app.media2
 
-import text.CueGroup
+import com.google.android.exoplayer2.text.CueGroup
+import app.media2.PlayerListener.BufferingListener
+import app.media2.PlayerListener.CompletionListener
+import app.media2.PlayerListener.CueListener
+import app.media2.PlayerListener.ErrorListener
+import app.media2.PlayerListener.InfoListener
+import app.media2.PlayerListener.PreparedListener
+import app.media2.PlayerListener.SeekCompleteListener
+import app.media2.PlayerListener.VideoSizeListener
 
 /**
  * Holds one listener of each kind and forwards player events to it; each dispatch call is a no-op

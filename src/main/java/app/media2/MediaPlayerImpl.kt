@@ -1,12 +1,13 @@
 package app.media2
 
-import trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.Surface
-import com.google.android.exoplayer2.O0_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Tracks
 import com.drabevel.common.play.util.SubTitleTrackGroup
 import java.lang.ref.WeakReference
 
@@ -34,11 +35,11 @@ class MediaPlayerImpl : AbstractPlayer() {
         attachListeners()
     }
 
-    override fun getTrackSelectionParameters(): TrackSelectionParameters? {
+    override fun getTrackParameters(): TrackSelectionParameters? {
         return null
     }
 
-    override fun videoSizeString(): String {
+    override fun getVideoSizeString(): String {
         return "${player.videoWidth}x${player.videoHeight}"
     }
 
@@ -53,7 +54,11 @@ class MediaPlayerImpl : AbstractPlayer() {
         player.setDataSource(context!!, uri!!, headers)
     }
 
-    override fun setPlaybackSpeed(speed: Float) {}
+    override fun setSpeed(speed: Float) {}
+
+    override fun setBufferSize(bufferSize: Int) {}
+
+    override fun getTracks(): Tracks? = null
 
     override fun setVolume(leftVolume: Float, rightVolume: Float) {
         player.setVolume(leftVolume, rightVolume)
@@ -63,7 +68,7 @@ class MediaPlayerImpl : AbstractPlayer() {
         player.prepareAsync()
     }
 
-    override fun getPlaybackError(): O0_2? {
+    fun getPlaybackError(): PlaybackException? {
         return null
     }
 
@@ -71,7 +76,7 @@ class MediaPlayerImpl : AbstractPlayer() {
         return player.videoHeight
     }
 
-    override fun setAudioStreamType(streamType: Int) {
+    fun setAudioStreamType(streamType: Int) {
         player.setAudioStreamType(streamType)
     }
 
@@ -95,7 +100,7 @@ class MediaPlayerImpl : AbstractPlayer() {
         }
     }
 
-    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters) {
+    override fun setTrackParameters(parameters: TrackSelectionParameters?) {
     }
 
     override fun reset() {

@@ -1,22 +1,22 @@
 package app.media2
 
-import P2.volatile__2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
 import android.view.Surface
 import app.util2.LogUtils
-import com.google.android.exoplayer2.O0_2
+import com.google.android.exoplayer2.Tracks
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.play.util.SubTitleTrackGroup
 
 /**
- * Wraps one MediaPlayerEngine at a time and tracks two states. mCurrentState is what the engine
+ * Wraps one PlayerListener at a time and tracks two states. mCurrentState is what the engine
  * has reached. mTargetState is what the caller last asked for. This class also owns the audio
  * focus request for playback.
  */
 class VideoPlayer {
-    private var mPlayer: MediaPlayerEngine? = null
+    private var mPlayer: PlayerListener? = null
     private var mTargetState = STATE_IDLE
     private var mCurrentState = STATE_IDLE
     private var playerType = 1
@@ -34,42 +34,42 @@ class VideoPlayer {
         initAudioFocusListener()
     }
 
-    private var mCompletionListener: MediaPlayerEngine.CompletionListener? = null
-    fun setCompletionListener(completionListener: MediaPlayerEngine.CompletionListener?) {
+    private var mCompletionListener: PlayerListener.CompletionListener? = null
+    fun setCompletionListener(completionListener: PlayerListener.CompletionListener?) {
         mCompletionListener = completionListener
     }
 
-    private var mPreparedListener: MediaPlayerEngine.PreparedListener? = null
-    fun setPreparedListener(listener: MediaPlayerEngine.PreparedListener?) {
+    private var mPreparedListener: PlayerListener.PreparedListener? = null
+    fun setPreparedListener(listener: PlayerListener.PreparedListener?) {
         mPreparedListener = listener
     }
 
-    private var mVideoSizeListener: MediaPlayerEngine.VideoSizeListener? = null
-    fun setVideoSizeListener(listener: MediaPlayerEngine.VideoSizeListener?) {
+    private var mVideoSizeListener: PlayerListener.VideoSizeListener? = null
+    fun setVideoSizeListener(listener: PlayerListener.VideoSizeListener?) {
         mVideoSizeListener = listener
     }
 
-    private var mErrorListener: MediaPlayerEngine.ErrorListener? = null
-    fun setErrorListener(listener: MediaPlayerEngine.ErrorListener?) {
+    private var mErrorListener: PlayerListener.ErrorListener? = null
+    fun setErrorListener(listener: PlayerListener.ErrorListener?) {
         mErrorListener = listener
     }
 
-    private var mInfoListener: MediaPlayerEngine.InfoListener? = null
-    fun setInfoListener(listener: MediaPlayerEngine.InfoListener?) {
+    private var mInfoListener: PlayerListener.InfoListener? = null
+    fun setInfoListener(listener: PlayerListener.InfoListener?) {
         mInfoListener = listener
     }
 
-    private var mBufferingListener: MediaPlayerEngine.BufferingListener? = null
-    fun setSeekCompleteListener(listener: MediaPlayerEngine.SeekCompleteListener?) {
+    private var mBufferingListener: PlayerListener.BufferingListener? = null
+    fun setSeekCompleteListener(listener: PlayerListener.SeekCompleteListener?) {
         mSeekCompleteListener = listener
     }
 
-    private var mSeekCompleteListener: MediaPlayerEngine.SeekCompleteListener? = null
-    fun setSubtitleListener(listener: MediaPlayerEngine.SubtitleListener?) {
+    private var mSeekCompleteListener: PlayerListener.SeekCompleteListener? = null
+    fun setSubtitleListener(listener: PlayerListener.CueListener?) {
         mSubtitleListener = listener
     }
 
-    private var mSubtitleListener: MediaPlayerEngine.SubtitleListener? = null
+    private var mSubtitleListener: PlayerListener.CueListener? = null
 
     private var mFocusListener: AudioFocusListener? = null
     fun setFocusListener(listener: AudioFocusListener?) {
@@ -143,7 +143,7 @@ class VideoPlayer {
         }
     }
 
-    var parameters: volatile__2?
+    var parameters: TrackSelectionParameters?
         get() = if (mPlayer != null) {
             mPlayer!!.getTrackParameters()
         } else {
@@ -172,8 +172,8 @@ class VideoPlayer {
         }
     }
 
-    private var mInternalCompletionListener: MediaPlayerEngine.CompletionListener =
-        MediaPlayerEngine.CompletionListener {
+    private var mInternalCompletionListener: PlayerListener.CompletionListener =
+        PlayerListener.CompletionListener {
             mCurrentState = STATE_COMPLETED
             if (mCompletionListener != null) {
                 mCompletionListener!!.onCompletion(mPlayer)
@@ -183,27 +183,27 @@ class VideoPlayer {
     /**
      * This overwrites a target of PLAYING set by a start() call made while preparing.
      */
-    private var mInternalPreparedListener: MediaPlayerEngine.PreparedListener = MediaPlayerEngine.PreparedListener {
+    private var mInternalPreparedListener: PlayerListener.PreparedListener = PlayerListener.PreparedListener {
         mCurrentState = STATE_PREPARED
         mTargetState = STATE_PREPARED
         if (mPreparedListener != null) {
             mPreparedListener!!.onPrepared(mPlayer)
         }
     }
-    private var mInternalBufferingListener: MediaPlayerEngine.BufferingListener =
-        MediaPlayerEngine.BufferingListener { mediaPlayer, percent ->
+    private var mInternalBufferingListener: PlayerListener.BufferingListener =
+        PlayerListener.BufferingListener { mediaPlayer, percent ->
             if (mBufferingListener != null) {
                 mBufferingListener!!.onBufferingUpdate(mPlayer, percent)
             }
         }
-    private var mInternalSeekListener: MediaPlayerEngine.SeekCompleteListener =
-        MediaPlayerEngine.SeekCompleteListener {
+    private var mInternalSeekListener: PlayerListener.SeekCompleteListener =
+        PlayerListener.SeekCompleteListener {
             if (mSeekCompleteListener != null) {
                 mSeekCompleteListener!!.onSeekComplete(mPlayer)
             }
         }
-    private var mInternalVideoSizeListener: MediaPlayerEngine.VideoSizeListener =
-        MediaPlayerEngine.VideoSizeListener { mediaPlayer, width, height, sarNum, sarDen ->
+    private var mInternalVideoSizeListener: PlayerListener.VideoSizeListener =
+        PlayerListener.VideoSizeListener { mediaPlayer, width, height, sarNum, sarDen ->
             if (mVideoSizeListener != null) {
                 mVideoSizeListener!!.onVideoSizeChanged(
                     mPlayer,
@@ -218,8 +218,8 @@ class VideoPlayer {
      * Both states go to ERROR, so isInPlaybackState() stays false until the next openVideo().
      * Returning true marks the error as handled.
      */
-    private var mInternalErrorListener: MediaPlayerEngine.ErrorListener =
-        MediaPlayerEngine.ErrorListener { mediaPlayer, what, extra1, extra2 ->
+    private var mInternalErrorListener: PlayerListener.ErrorListener =
+        PlayerListener.ErrorListener { mediaPlayer, what, extra1, extra2 ->
             LogUtils.logError(TAG, "mErrorListener. Error : $what,$extra2")
             mCurrentState = STATE_ERROR
             mTargetState = STATE_ERROR
@@ -228,8 +228,8 @@ class VideoPlayer {
             }
             return@ErrorListener true
         }
-    private var mInternalInfoListener: MediaPlayerEngine.InfoListener =
-        MediaPlayerEngine.InfoListener { mediaPlayer, what, extra ->
+    private var mInternalInfoListener: PlayerListener.InfoListener =
+        PlayerListener.InfoListener { mediaPlayer, what, extra ->
             if (mInfoListener != null) {
                 mInfoListener!!.onInfo(mediaPlayer, what, extra)
             }
@@ -282,7 +282,7 @@ class VideoPlayer {
             }
             return@InfoListener true
         }
-    private var mInternalSubtitleListener: MediaPlayerEngine.SubtitleListener = MediaPlayerEngine.SubtitleListener {
+    private var mInternalSubtitleListener: PlayerListener.CueListener = PlayerListener.CueListener {
         if (mSubtitleListener != null) {
             mSubtitleListener!!.onCues(it)
         }
@@ -409,7 +409,7 @@ class VideoPlayer {
         }
     }
 
-    fun getTrackInfo(): O0_2? {
+    fun getTrackInfo(): Tracks? {
         return if (mPlayer != null) {
             mPlayer!!.getTracks()
         } else {

@@ -4,7 +4,7 @@ package app.pip
  * All fields are nullable and mutable, so any of them may be missing.
  */
 data class SubTitleTrack(
-    var mUrl: String? = null,
-    var mLang: String? = null,
-    var mMimeType: String? = null
+    var url: String? = null,
+    var lang: String? = null,
+    var mimeType: String? = null
     )

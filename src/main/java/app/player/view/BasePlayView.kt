@@ -1,7 +1,7 @@
 package app.player.view
 
-import F2.CueGroup
-import P2.TrackSelectionOverride
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import app.media2.PlayerListener
 import app.media2.VideoPlayer
 import app.res4.StringIds
@@ -36,7 +36,7 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
     PlayerListener.VideoSizeListener,
     PlayerListener.SeekCompleteListener,
     TextureView.SurfaceTextureListener,
-    VideoPlayer.Listener,
+    VideoPlayer.AudioFocusListener,
     PlayerListener.CueListener {
 
     var mPlayer: VideoPlayer? = null
@@ -116,8 +116,8 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
             setErrorListener(this@BasePlayView)
             setVideoSizeListener(this@BasePlayView)
             setSeekCompleteListener(this@BasePlayView)
-            setCueListener(this@BasePlayView)
-            setListener(this@BasePlayView)
+            setSubtitleListener(this@BasePlayView)
+            setFocusListener(this@BasePlayView)
         }
     }
 
@@ -126,15 +126,15 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
             // Released before the listeners are cleared, so callbacks raised during release can
             // still reach this view; mPlayer is null afterwards and must be recreated with
             // createPlayer().
-            release(true)
+            release()
             setPreparedListener(null)
             setInfoListener(null)
             setCompletionListener(null)
             setErrorListener(null)
             setVideoSizeListener(null)
             setSeekCompleteListener(null)
-            setCueListener(null)
-            setListener(null)
+            setSubtitleListener(null)
+            setFocusListener(null)
         }
         mPlayer = null
     }
@@ -156,8 +156,8 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
             setErrorListener(this@BasePlayView)
             setVideoSizeListener(this@BasePlayView)
             setSeekCompleteListener(this@BasePlayView)
-            setCueListener(this@BasePlayView)
-            setListener(this@BasePlayView)
+            setSubtitleListener(this@BasePlayView)
+            setFocusListener(this@BasePlayView)
         }
     }
 
@@ -235,10 +235,10 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
     }
 
     fun disableSubtitles() {
-        val params = mPlayer?.trackSelectionParameters
+        val params = mPlayer?.parameters
         if (params != null) {
             // 3 is the text track type
-            mPlayer?.trackSelectionParameters = params.buildUpon()
+            mPlayer?.parameters = params.buildUpon()
                 .setTrackTypeDisabled(3, true)
                 .build()
         }
@@ -251,7 +251,7 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
         disableSubtitles()
         subTitleBeans?.forEach { bean ->
             if (bean != null && bean.isSelected) {
-                mPlayer?.currentTracks?.groups?.forEach { group ->
+                mPlayer?.getTrackInfo()?.groups?.forEach { group ->
                     // 3 is the text track type
                     if (group.mediaTrackGroup.type == 3) {
                         // Only the first format of each text group is compared, so a group is
@@ -262,9 +262,9 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
                             setSubtitleViewVisible(true)
                             val trackGroup = group.mediaTrackGroup
                             LogUtils.logDebug("BasePlayView", "selectSubTitleTrack type = ${trackGroup.type}")
-                            val params = mPlayer?.trackSelectionParameters
+                            val params = mPlayer?.parameters
                             if (params != null) {
-                                mPlayer?.trackSelectionParameters = params.buildUpon()
+                                mPlayer?.parameters = params.buildUpon()
                                     .setOverrideForType(TrackSelectionOverride(trackGroup, 0))
                                     .setTrackTypeDisabled(3, false)
                                     .build()

@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of null let fields missing from the JSON stay null.
  */
 data class CommentCountBean(
     @SerializedName("episode_id")
-    var mEpisodeId: String? = null,
+    var episodeId: String? = null,
     @SerializedName("count")
-    var mCount: Int? = null
+    var count: Int? = null
 )

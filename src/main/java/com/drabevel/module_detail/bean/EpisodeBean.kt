@@ -2,7 +2,7 @@ package com.drabevel.module_detail.bean
 
 import com.drabevel.common.bean.ImagesList
 import com.drabevel.common.bean.SubTitleBean
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields without SerializedName hold client-side state for the episode list; mPosition, mIsCurrent
@@ -10,47 +10,47 @@ import serial.annotations.SerializedName
  */
 data class EpisodeBean(
     @SerializedName("id")
-    val mId: String? = null,
+    val id: String? = null,
     @SerializedName("name")
-    val mName: String? = null,
+    val name: String? = null,
     @SerializedName("shortname")
-    val mShortName: String? = null,
+    val shortName: String? = null,
     @SerializedName("description")
-    val mDescription: String? = null,
+    val description: String? = null,
     @SerializedName("duration")
-    val mDuration: Int? = null,
+    val duration: Int? = null,
     @SerializedName("index")
-    val mIndex: String? = null,
+    val index: String? = null,
     @SerializedName("video_type")
-    val mVideoType: String? = null,
+    val videoType: String? = null,
     @SerializedName("ad_tag_title")
-    val mAdTagTitle: String? = null,
+    val adTagTitle: String? = null,
     @SerializedName("ad_tag_url")
-    val mAdTagUrl: String? = null,
+    val adTagUrl: String? = null,
     @SerializedName("enable_at")
-    val mEnableAt: Long? = null,
+    val enableAt: Long? = null,
     @SerializedName("released_at")
-    val mReleasedAt: Long? = null,
+    val releasedAt: Long? = null,
     @SerializedName("images")
-    val mImages: ImagesList? = null,
+    val images: ImagesList? = null,
     @SerializedName("points")
-    val mPoints: PointsBean? = null,
+    val points: PointsBean? = null,
     @SerializedName("play_auth")
-    val mPlayAuth: PlayAuthBean? = null,
+    val playAuth: PlayAuthBean? = null,
     /**
      * 字幕
      * */
-    var mSubTitleList: MutableList<SubTitleBean>? = null,
+    var subTitleList: MutableList<SubTitleBean>? = null,
     /**
      * 位置
      */
-    var mPosition: Int,
+    var position: Int,
     /**
      * 是否当前
      */
-    var mIsCurrent: Boolean,
+    var isCurrent: Boolean,
     /**
      * 是否需要更新
      */
-    var mIsUpdate: Boolean
+    var isUpdate: Boolean
 )

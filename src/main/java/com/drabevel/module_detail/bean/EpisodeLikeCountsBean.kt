@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field absent from the response stays null, so read like count and like state with null
@@ -8,9 +8,9 @@ import serial.annotations.SerializedName
  */
 data class EpisodeLikeCountsBean(
     @SerializedName("episode_id")
-    var mEpisodeId: String? = null,
+    var episodeId: String? = null,
     @SerializedName("like_count")
-    var mLikeCount: Int? = null,
+    var likeCount: Int? = null,
     @SerializedName("is_like")
-    var mIsLike: Boolean? = null
+    var isLike: Boolean? = null
 )

@@ -1,11 +1,11 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stays null when the response has no episodes key.
  */
 data class EpisodeListBean(
     @SerializedName("episodes")
-    var mEpisodes: List<EpisodeBean>? = null
+    var episodes: List<EpisodeBean>? = null
 )

@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SerializedName maps the JSON keys; the property names can change without breaking parsing.
  */
 data class LikeCountBean(
     @SerializedName("root_id")
-    private var mRootId: String? = null,
+    private var rootId: String? = null,
     @SerializedName("series_like_counts")
-    var mSeriesLikeCounts: List<SeriesLikeCountsBean>? = null
+    var seriesLikeCounts: List<SeriesLikeCountsBean>? = null
 )

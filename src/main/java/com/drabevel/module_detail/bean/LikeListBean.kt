@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private with no accessor, so this bean only round-trips data.
  */
 data class LikeListBean(
     @SerializedName("root_id")
-    private val mRootId: String? = null,
+    private val rootId: String? = null,
     @SerializedName("series_list")
-    private val mSeriesList: List<SeriesIdListBean>? = null
+    private val seriesList: List<SeriesIdListBean>? = null
 )

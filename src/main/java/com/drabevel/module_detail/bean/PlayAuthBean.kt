@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * watch_level is the only field readable from outside; the free_seconds value stays private.
  */
 data class PlayAuthBean(
     @SerializedName("watch_level")
-    var mWatchLevel : String? = null,
+    var watchLevel : String? = null,
     @SerializedName("free_seconds")
-    private var mFreeSeconds : Int? = null
+    private var freeSeconds : Int? = null
 )

@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing episode_id or position parses as null.
  */
 data class PlayPositionBean(
     @SerializedName("episode_id")
-    var mEpisodeId: String? = null,
+    var episodeId: String? = null,
     @SerializedName("position")
-    var mPosition: Int? = null
+    var position: Int? = null
 )

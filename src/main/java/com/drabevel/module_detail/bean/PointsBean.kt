@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of 0 apply only when a key is absent; an explicit JSON null still gives null.
  */
 data class PointsBean(
         @SerializedName("opening_time")
-        val mOpeningTime: Int? = 0,
+        val openingTime: Int? = 0,
         @SerializedName("ending_time")
-        val mEndingTime: Int? = 0
+        val endingTime: Int? = 0
 )

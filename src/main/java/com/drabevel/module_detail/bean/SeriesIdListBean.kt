@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.bean
 
-import serial.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * episode_ids is nullable, so an empty list and a missing key stay distinguishable.
  */
 data class SeriesIdListBean(
     @SerializedName("series_id")
-    private val mSeriesId: String? = null,
+    private val seriesId: String? = null,
     @SerializedName("episode_ids")
-    private val mEpisodeIds: List<String>? = null
+    private val episodeIds: List<String>? = null
 )

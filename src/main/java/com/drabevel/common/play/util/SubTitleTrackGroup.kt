@@ -5,5 +5,5 @@ import app.pip.SubTitleTrack
 /**
  * A null list differs from an empty one.
  */
-data class SubTitleTrackGroup(var mTrackList: MutableList<SubTitleTrack>? = null){
+data class SubTitleTrackGroup(var tracks: MutableList<SubTitleTrack>? = null){
 }
