@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.widget.dialog.MessageDialog
-import com.drabevel.module_detail.bean.CommentPopupBean
+import com.drabevel.phone.play.bean.CommentPopupBean
 import com.drabevel.module_detail.page.DetailActivity
 
 import org.json.JSONObject
@@ -56,7 +56,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
 
     private fun showDialog(bean: CommentPopupBean) {
         val dialog = MessageDialog.Builder(context)
-            .setTitle(bean.message)
+            .setTitle(bean.msg)
             .setPositiveText(context.getString(StringIds.dialogConfirm))
             .setNegativeText(context.getString(StringIds.dialogCancel))
             .build()

@@ -109,7 +109,7 @@ class SessionModel : BaseModel() {
 
         if (audioReady == true && videoReady == true) {
             if (mediaType == "audio") {
-                player?.play()
+                player?.start()
             }
         }
     }
@@ -352,7 +352,7 @@ class SessionModel : BaseModel() {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
                         // Success with null data is treated like a failure and reports state 6.
-                        player?.playManifest(bean.manifest)
+                        player?.setDataSource(bean.manifest)
                     } else {
                         sessionStateListener?.onStateChanged(6)
                         LogUtils.instance.logDebug(
