@@ -17,7 +17,8 @@ class BaseTemplate @JvmOverloads constructor(
      */
     private lateinit var mState: DetailViewModel
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             layoutId = R.layout.item_episode_list_top_action,
             variableId = BindingVariableIds.viewModel,
@@ -25,7 +26,7 @@ class BaseTemplate @JvmOverloads constructor(
         )
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(DetailViewModel::class.java)
     }
 

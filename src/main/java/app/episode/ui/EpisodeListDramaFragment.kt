@@ -30,7 +30,8 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     lateinit var mAdapter: DramaEpisodeAdapter
     private var scrollPosition: Int = 0
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         val config = BindingConfig(
             R.layout.detail_episode_list_template_drama,
             BR.vm,
@@ -39,12 +40,12 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
         return config.addExtraBinding(BR.click, ClearFlagHandler())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         this.mState = getViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         initRecyclerView()
         // The first episode list scrolls to the current episode; the first play-state value is ignored.
         var episodeScrollPending = true

@@ -33,12 +33,12 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
      */
     private var selectedPosition = 0
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         setupRecyclerView()
         
         // Track if this is the first load (when list auto-scroll should happen)
@@ -72,7 +72,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.layoutId, BindingVariableIds.variableId, mState)
             .addExtraBinding(BindingVariableIds.extraId, MarkSeenHandler())
     }

@@ -35,7 +35,8 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     private var autoScrollPending = true
     private var autoScrollPosition = -1
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             layoutId = R.layout.detail_episode_list_template_variety,
             variableId = BindingVariableIds.viewModel,
@@ -46,7 +47,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         )
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(DetailViewModel::class.java)
     }
 

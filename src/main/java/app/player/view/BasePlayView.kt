@@ -54,7 +54,7 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
 
     companion object
 
-    override fun initialize() {
+    override fun afterInit() {
         initOrientationListener()
     }
 

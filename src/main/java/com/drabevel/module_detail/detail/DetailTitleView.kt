@@ -15,7 +15,7 @@ import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.bean.SeriesDetailBean
-import com.drabevel.module_detail.databinding.DetailLayoutViewDetailTitleBinding
+import app.databinding.DetailTitleBinding
 
 class DetailTitleView(
     context: Context,
@@ -25,7 +25,7 @@ class DetailTitleView(
     attrs
 ) {
     private lateinit var mState: DetailViewModel
-    private var binding: DetailLayoutViewDetailTitleBinding? = null
+    private var binding: DetailTitleBinding? = null
 
     private fun setScore(seriesDetail: SeriesDetailBean) {
         val score = seriesDetail.series?.score
@@ -63,21 +63,22 @@ class DetailTitleView(
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState must already be set by initViewModel, or reading this lateinit throws.
         return BindingConfig(LayoutIds.detailLayoutViewDetailTitle, BindingVariableIds.viewModel, mState)
             .addExtraBinding(BindingVariableIds.actionHandler, ActionHandler())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-   override fun bindViews() {
+   override fun afterInit() {
         super.bindViews()
         // The binding must be assigned before any observer fires, since every setter writes
         // through it.
-        binding = getBinding() as DetailLayoutViewDetailTitleBinding
+        binding = binding as DetailTitleBinding
        mState.seriesDetail.observe(mActivity, Observer<SeriesDetailBean> { seriesDetail->
            // 剧集标题名称
            setTitleName(seriesDetail)

@@ -45,17 +45,18 @@ class EpisodeListPopView : BaseBindingView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.layoutId, BindingVariableIds.viewModel, mState)
             .addExtraBinding(BindingVariableIds.stateResetter, StateResetter())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
     override fun initObservers() {
-        binding = getBinding() as AbstractEpisodeListBinding?
+        binding = binding as AbstractEpisodeListBinding?
         mState.seriesTitle.observe(mActivity) { onTemplateChanged(it) }
         mState.episodeList.observe(mActivity) { onEpisodeListChanged(it) }
         mState.isPlaying.observe(mActivity) { onFocusChanged(it) }

@@ -42,12 +42,12 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
     override fun getDataBindingConfig(): BindingConfig
     = BindingConfig(layoutId = BR.episodePopCartoonLayout, BindingVariableIds.viewModel, mState)
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = getBinding()
+        binding = binding
     }
 
     /**

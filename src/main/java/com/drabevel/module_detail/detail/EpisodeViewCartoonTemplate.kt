@@ -40,12 +40,12 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
     override fun getDataBindingConfig(): BindingConfig
     = BindingConfig(layoutId = BR.episodeCartoonLayout, BindingVariableIds.viewModel, mState)
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = getBinding()
+        binding = binding
     }
 
     /**

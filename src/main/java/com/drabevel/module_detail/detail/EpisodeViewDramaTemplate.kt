@@ -29,12 +29,12 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
     override fun getDataBindingConfig(): BindingConfig
     = BindingConfig(layoutId = BR.episodeDramaLayout, BindingVariableIds.viewModel, mState)
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = getBinding()
+        binding = binding
     }
 
     /**

@@ -31,11 +31,12 @@ class ForYouView(context: Context, attrs : AttributeSet):
 
     private var adapter: SeriesAdapter? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(layoutId = BR.forYouLayout, BindingVariableIds.viewModel, mState)
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
@@ -44,7 +45,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
      * adapter and a value already held is delivered as soon as observe is called.
      */
     override fun initBinding() {
-        binding = getBinding()
+        binding = binding
         setupRecyclerView()
 
         // Both observers are tied to the activity lifecycle, so they stay active until the

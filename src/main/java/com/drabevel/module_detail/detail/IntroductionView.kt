@@ -38,7 +38,8 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     private lateinit var mState: DetailViewModel
     private var animator: ObjectAnimator? = null
     private var binding: IntroductionBinding? = null
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(Layouts.introductionView, BindingVariableIds.state, mState)
             .addExtraBinding(
                 BindingVariableIds.hideAction,
@@ -52,12 +53,12 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding() as IntroductionBinding?
+    override fun afterInit() {
+        binding = binding as IntroductionBinding?
         mState.videoUrl.observe(mActivity) {
             //不是原创，才赋值给tip
             if (MapperUtil.getValue(mState.videoUrl.value) != "original") {

@@ -22,11 +22,11 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
     companion object
 
     // 初始化 ViewModel
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
+    override fun afterInit() {
         super.initView()
         binding = getBinding<AbstractLikeShareBinding>()
 
@@ -186,7 +186,8 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         binding?.shareCount?.text = resources.getString(R.string.unfollowText)
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
 
         // mState is lateinit, so initViewModel must have run before this. Otherwise reading it
         // throws.

@@ -110,18 +110,19 @@ class DramaEpisodeView @JvmOverloads constructor(
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.dramaEpisode, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as MediaSectionBinding?
         setupRecyclerView()
         // The episode list follows the activity lifecycle, not this view's, so updates arrive

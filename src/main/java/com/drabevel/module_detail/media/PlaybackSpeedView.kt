@@ -10,7 +10,7 @@ import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_detail.bean.SpeedBean
-import databinding.PlaybackSpeedViewBinding
+import app.databinding.TrySectionBinding
 import app.detail.BR
 import app.detail.BR as BindingVariableIds
 import app.intent.NavigationRouter
@@ -20,7 +20,7 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     BaseBindingView(context, attrs) {
 
         private lateinit var stateViewModel: DetailViewModel
-        private var binding: PlaybackSpeedViewBinding? = null
+        private var binding: TrySectionBinding? = null
         private lateinit var adapter: SpeedAdapter
         private lateinit var speedList: MutableList<SpeedBean>
 
@@ -31,19 +31,20 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     private var dismissListener: OnDismissListener? = null
 
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // Runs after initViewModel has assigned stateViewModel; otherwise the lateinit read
         // throws.
         return BindingConfig(BR.playbackSpeed, BindingVariableIds.viewModel, stateViewModel)
             .addExtraBinding(BindingVariableIds.dismissNotifier, DismissNotifier())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         stateViewModel = getViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding<PlaybackSpeedViewBinding>()
+    override fun afterInit() {
+        binding = getBinding<TrySectionBinding>()
 
         // Must run before adapter.setData below, since it creates the adapter.
         setupRecyclerView()

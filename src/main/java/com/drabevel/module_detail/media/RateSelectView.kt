@@ -106,18 +106,19 @@ class RateSelectView @JvmOverloads constructor(
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.rateSelect, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as ContainerBinding?
         setupRecyclerView()
         // The options are read once, when the view is created; later changes to summary do not

@@ -25,7 +25,8 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     fun interface OnDismissListener {
         fun onDismiss()
     }
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         var bindingConfig =  BindingConfig(
             BR.subtitleList,
             BindingVariableIds.viewModel,
@@ -46,12 +47,12 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
 
     private var dismissListener: OnDismissListener? = null
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         setupRecycler()
 
         // The list is read once at init, so later changes to subTitles do not reach the adapter

@@ -21,7 +21,8 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
      * state must already be set by initViewModel() before the binding config is built, or the
      * lateinit access throws.
      */
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R_layout.detail_layout_cast_view,BindingVariableIds.viewModel,state)
             .addExtraBinding(BindingVariableIds.castChecker,CastUnavailableChecker())
     }
@@ -37,12 +38,12 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
         }
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         state = obtainViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         // The cast would throw if the badge view is missing or has no margin params.
         val params = binding?.badgeText?.layoutParams as ViewGroup.MarginLayoutParams
         // Despite its name, the observed value is the playing flag; playing raises the badge to

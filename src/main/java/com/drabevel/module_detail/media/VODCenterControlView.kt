@@ -61,20 +61,21 @@ class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingV
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState must already be set by initViewModel before this runs, or the lateinit access
         // throws.
         return BindingConfig(R.layout.detail_layout_vod_center_control, BR.viewModel, mState)
             .addExtraBinding(BR.controls, PlaybackControls())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    override fun bindViews() {
-        binding = getBinding() as AbstractVodCenterControlBinding?
+    override fun afterInit() {
+        binding = binding as AbstractVodCenterControlBinding?
         val view = this
         // Statuses not listed here (and null) leave the view as it is; only 1 shows it and only 4
         // or 5 hide it.

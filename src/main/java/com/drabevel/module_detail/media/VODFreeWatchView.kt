@@ -29,17 +29,18 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
     private var binding: AbstractLinearTextBinding? = null
     private lateinit var mState: DetailViewModel
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R.layout.detail_vod_free_watch, BR.viewModel, mState)
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun bindViews() {
+    override fun afterInit() {
         super.bindViews()
-        binding = getBinding() as AbstractLinearTextBinding?
+        binding = binding as AbstractLinearTextBinding?
     }
 
     fun hide() {

@@ -25,17 +25,18 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
      */
     private var dismissed = true
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R.layout.detail_vod_login_toast, BR.viewModel, mState)
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun bindViews() {
+    override fun afterInit() {
         super.bindViews()
-        binding = getBinding() as AbstractImageLinearBinding?
+        binding = binding as AbstractImageLinearBinding?
     }
 
     fun hide() {

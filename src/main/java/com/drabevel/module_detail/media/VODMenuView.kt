@@ -95,9 +95,10 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
 
     private var binding15: VODMenuBaseBinding? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodMenuView, BR.vm, mState).addBindingParam(BR.click, MenuActions())
+        return BindingConfig(LayoutIds.vodMenuView, BR.vm, mState).addExtraBinding(BR.click, MenuActions())
     }
 
     override fun setupViews() {
@@ -106,7 +107,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
 
     override fun afterInit() {
         super.afterInit()
-        binding15 = getBinding() as VODMenuBaseBinding?
+        binding15 = binding as VODMenuBaseBinding?
         requestLogin()
         observeLoginState()
         updateLockState()

@@ -28,9 +28,10 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
     var episode: EpisodeBean? = null
     var binding16: VodOuterBinding? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addBindingParam(
+        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addExtraBinding(
             BR.click,
             ClickHandler()
         )
@@ -42,7 +43,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
 
     override fun afterInit() {
         super.afterInit()
-        binding16 = getBinding() as VodOuterBinding?
+        binding16 = binding as VodOuterBinding?
     }
 
     /**

@@ -67,7 +67,7 @@ class VODToastView : BaseBindingView {
     override fun getDataBindingConfig() =
         BindingConfig(BR.layoutId, BindingVariableIds.viewModel, mState)
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = provideViewModel(DetailViewModel::class.java)
     }
 
@@ -77,7 +77,7 @@ class VODToastView : BaseBindingView {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun initView() {
+    override fun afterInit() {
         toastBinding = binding as ItemBaseBinding
         mState.commentCount.observe(mActivity) {
             when (it) {

@@ -34,7 +34,8 @@ class VODViewLand(
     private var dramaDialog: DramaEpisodeView? = null
     private var episodeListDialog: VarietyEpisodeView? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState is lateinit, so initViewModel must have run before this; otherwise reading it
         // throws UninitializedPropertyAccessException.
         return BindingConfig(
@@ -43,12 +44,12 @@ class VODViewLand(
             .addExtraBinding(BindingVariableIds.actions, MenuActions())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding() as VodLandBinding?
+    override fun afterInit() {
+        binding = binding as VodLandBinding?
         binding?.seekBar?.setOnSeekBarChangeListener(this)
         createHandler()
         observeState()

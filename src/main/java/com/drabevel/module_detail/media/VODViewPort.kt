@@ -28,7 +28,8 @@ import com.drabevel.lib_cast.HXCast
  */
 class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs), SeekBar.OnSeekBarChangeListener {
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             BR.vodPort,
             BindingVariableIds.viewModel,
@@ -84,8 +85,8 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     private var handler: Handler? = null
     private lateinit var mState: DetailViewModel
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         initHandler()
         observeState()
     }
@@ -119,22 +120,22 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
         handler?.sendEmptyMessageDelayed(1, 5000)
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeState() {
-        mState.title.observe(getMActivity()) {
+        mState.title.observe(mActivity) {
             binding?.imageCover?.visibility = if (it == "audio") INVISIBLE else VISIBLE
         }
 
-        mState.playbackAdapter.observe(getMActivity()) {
+        mState.playbackAdapter.observe(mActivity) {
             if (it) {
                 seekLayout?.visibility = GONE
             }
         }
-        mState.playbackToken.observe(getMActivity()) {
+        mState.playbackToken.observe(mActivity) {
             if (it) {
                 // The controls are shown only when playbackAdapter is not true and eventCallback
                 // is exactly false; a null eventCallback keeps them hidden.
@@ -154,7 +155,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
                 seekLayout?.visibility = GONE
             }
         }
-        mState.playerState.observe(getMActivity()) {
+        mState.playerState.observe(mActivity) {
             when (it) {
                 1 -> {
                     if (mState.playbackToken.value == true) {
@@ -172,7 +173,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
             }
 
         }
-        mState.castingEnabled.observe(getMActivity()) {
+        mState.castingEnabled.observe(mActivity) {
             if (it != null) {
                 val value = it
                 // While the user drags, position updates are skipped so they do not pull the thumb
@@ -183,7 +184,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
                 }
             }
         }
-        mState.downloadState.observe(getMActivity()) {
+        mState.downloadState.observe(mActivity) {
             if (it != null) {
                 val duration = it
 
@@ -194,10 +195,10 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
             }
 
         }
-        mState.controlsVisible.observe(getMActivity()) {
+        mState.controlsVisible.observe(mActivity) {
             resetHideTimer()
         }
-        mState.paused.observe(getMActivity()) {
+        mState.paused.observe(mActivity) {
             resetHideTimer()
         }
     }

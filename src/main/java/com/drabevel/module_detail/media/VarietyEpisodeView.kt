@@ -90,18 +90,19 @@ class VarietyEpisodeView @JvmOverloads constructor(
 
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.varietyEpisode, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as MediaGridBinding?
         setupLayoutManager()
         // Each new list also scrolls to the current episode, which the drama grid leaves to

@@ -24,7 +24,7 @@ import com.drabevel.lib_cast.HXCast
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import com.drabevel.module_detail.bean.EpisodeBean
 import com.drabevel.module_detail.bean.EpisodeListBean
-import com.drabevel.module_detail.databinding.DetailActivityDetailBinding
+import app.databinding.DetailActivityBinding
 import com.drabevel.module_detail.detail.PlayCommentView
 import com.drabevel.module_detail.model.SessionModel
 import app.zalrirex.ZalriRex
@@ -39,7 +39,7 @@ import app.intent.NavigationRouter
 import helper.SeriesIdUtils
 import highlight.HighlightOptions
 import menucompat.ActionProviderHelper
-import mvvm.DataBindingConfig
+import app.state.BindingConfig
 import app.network.call.CallTracker
 import app.pip.PipController
 import app.countdown.CountdownManager
@@ -67,7 +67,7 @@ import com.drabevel.phone.R as CommonR
 class DetailActivity : BaseActivity() {
 
     private lateinit var mState: DetailViewModel
-    private var binding4: DetailActivityDetailBinding? = null
+    private var binding4: DetailActivityBinding? = null
     private var seriesType: String? = null
     private var isDataLoaded = false
     private var playUrlReady = false
@@ -330,7 +330,7 @@ class DetailActivity : BaseActivity() {
             activity.mState.playbackState.value = 4
             EpisodeTracker.onEpisodeChanged()
             activity.mState.commentModel.loadComments(episodeId)
-            activity.binding4?.commentView?.refreshComments()
+            activity.binding4?.playCommentView?.refreshComments()
 
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
@@ -362,7 +362,7 @@ class DetailActivity : BaseActivity() {
                 activity.mState.episodeName.value,
                 activity.mState.episodeNumber.value
             )
-            activity.binding4?.commentView?.setContentInfo(
+            activity.binding4?.playCommentView?.setContentInfo(
                 activity.mState.seriesId.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value
@@ -413,7 +413,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun showErrorState(activity: DetailActivity, errorCode: Int?) {
-            activity.binding4?.errorLayout?.visibility = View.VISIBLE
+            activity.binding4?.errorView?.visibility = View.VISIBLE
             activity.binding4?.errorView?.setErrorCode(errorCode)
             activity.binding4?.errorView?.setOnErrorClickListener(
                 ErrorRetryListener(activity)
@@ -424,7 +424,7 @@ class DetailActivity : BaseActivity() {
         fun onCommentPanelChanged(activity: DetailActivity, open: Boolean) {
             if (open) {
                 activity.mState.commentPanelState.value = 2
-                activity.binding4?.commentView?.onPanelOpened()
+                activity.binding4?.playCommentView?.onPanelOpened()
             } else {
                 activity.mState.commentPanelState.value = 1
             }
@@ -432,7 +432,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun hideComments(activity: DetailActivity, open: Boolean) {
-            activity.binding4?.commentView?.reload()
+            activity.binding4?.playCommentView?.reload()
         }
 
         @JvmStatic
@@ -553,12 +553,12 @@ class DetailActivity : BaseActivity() {
         }
     }
 
-    override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.detail_activity_detail, BR.vm, mState)
-            .addBindingParam(BR.click, PlayerControls())
+    override fun getBindingConfig(): BindingConfig {
+        return BindingConfig(R.layout.detail_activity_detail, BR.vm, mState)
+            .addExtraBinding(BR.click, PlayerControls())
     }
 
-    override fun initViewModel() {
+    override fun initViews() {
         this.mState = createViewModel(DetailViewModel::class.java)
     }
 
@@ -577,7 +577,7 @@ class DetailActivity : BaseActivity() {
 
         ArouterRouter.getInstance().loadRelationships(this)
 
-        binding4 = getBinding4() as DetailActivityDetailBinding?
+        binding4 = binding as DetailActivityBinding?
         PlayCountManager.onPageCreate(this)
         PlayCountManager.setSource("play")
 
@@ -918,8 +918,8 @@ class DetailActivity : BaseActivity() {
      * 初始化评论输入和计数监听器。
      */
     private fun setupCommentView() {
-        binding4?.commentView?.setCommentInputView(binding4?.commentInputView)
-        binding4?.commentView?.setOnCommentCountUpdateListener(object :
+        binding4?.playCommentView?.setCommentInputView(binding4?.commentInputView)
+        binding4?.playCommentView?.setOnCommentCountUpdateListener(object :
             PlayCommentView.CommentCountListener {
             override fun onCommentCountUpdate(count: Int) {
                 mState.commentCount.value = count
@@ -1107,12 +1107,12 @@ class DetailActivity : BaseActivity() {
         mState.episodeList.value = mState.castModel.castEpisodeList
         val model = mState.commentModel
         model.loadComments(mState.castModel.castEpisodeId)
-        binding4?.commentView?.setContentInfo(
+        binding4?.playCommentView?.setContentInfo(
             mState.seriesId.value,
             mState.contentId.value,
             mState.castModel.castEpisodeId
         )
-        binding4?.commentView?.refreshComments()
+        binding4?.playCommentView?.refreshComments()
     }
 
     fun showFavoriteGuide() {
@@ -1121,8 +1121,8 @@ class DetailActivity : BaseActivity() {
         if (mState.guideFavoriteCount != 0) {
             return
         }
-        val binding = getBinding4()
-        val followBtn = (binding as DetailActivityDetailBinding).likeShareView.followBtn
+        val binding = binding
+        val followBtn = (binding as DetailActivityBinding).likeShareView.followBtn
         GuideBuilder(this).setTag("guide_favorite")
             .addHighlight(followBtn, HighlightOptions(CommonR.dimen.guide_padding))
             .setShape(HighlightShape.Circle)
@@ -1249,7 +1249,7 @@ class DetailActivity : BaseActivity() {
             VideoAdManager.releaseAd()
             binding4?.vodView?.resumeAfterAd()
         }
-        binding4?.commentView?.resumeView()
+        binding4?.playCommentView?.resumeView()
         if (HXCast.instance.hasActiveSession()) {
             syncCastEpisode()
         } else {
