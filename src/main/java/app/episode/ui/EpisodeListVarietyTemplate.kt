@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingVariableIds
-import app.binding.R
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R
 import app.databinding.ForYouBinding
 import app.detail.adapter.EpisodeCardAdapter
 import app.detail.viewmodel.DetailViewModel
@@ -35,9 +35,10 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     private var autoScrollPending = true
     private var autoScrollPosition = -1
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
-            layoutId = R.layout.layout_episode_list_variety,
+            layoutId = R.layout.detail_episode_list_template_variety,
             variableId = BindingVariableIds.viewModel,
             value = mState
         ).addExtraBinding(
@@ -46,7 +47,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         )
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(DetailViewModel::class.java)
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommentCountBean(
     @SerializedName("episode_id")
-    var mEpisodeId: String? = null,
+    var episodeId: String? = null,
     @SerializedName("count")
-    var mCount: Int? = null
+    var count: Int? = null
 )

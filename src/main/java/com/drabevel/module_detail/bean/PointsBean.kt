@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PointsBean(
         @SerializedName("opening_time")
-        val mOpeningTime: Int? = 0,
+        val openingTime: Int? = 0,
         @SerializedName("ending_time")
-        val mEndingTime: Int? = 0
+        val endingTime: Int? = 0
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SeriesIdListBean(
     @SerializedName("series_id")
-    private val mSeriesId: String? = null,
+    private val seriesId: String? = null,
     @SerializedName("episode_ids")
-    private val mEpisodeIds: List<String>? = null
+    private val episodeIds: List<String>? = null
 )

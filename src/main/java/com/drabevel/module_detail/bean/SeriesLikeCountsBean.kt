@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SeriesLikeCountsBean(
     @SerializedName("series_id")
-    private var mSeriesId: String? = null,
+    private var seriesId: String? = null,
     @SerializedName("episode_like_counts")
-    var mEpisodeLikeCounts: List<EpisodeLikeCountsBean>? = null
+    var episodeLikeCounts: List<EpisodeLikeCountsBean>? = null
 )

@@ -1,7 +1,7 @@
 package com.drabevel.module_detail.media
 
-import res.BindingVariableIds
-import res.R_layout
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R.layout as R_layout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -21,8 +21,9 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
      * state must already be set by initViewModel() before the binding config is built, or the
      * lateinit access throws.
      */
-    override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R_layout.vodCastLayout,BindingVariableIds.viewModel,state)
+    override val dataBindingConfig: BindingConfig
+        get() {
+        return BindingConfig(R_layout.detail_layout_cast_view,BindingVariableIds.viewModel,state)
             .addExtraBinding(BindingVariableIds.castChecker,CastUnavailableChecker())
     }
 
@@ -37,12 +38,12 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
         }
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         state = obtainViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         // The cast would throw if the badge view is missing or has no margin params.
         val params = binding?.badgeText?.layoutParams as ViewGroup.MarginLayoutParams
         // Despite its name, the observed value is the playing flag; playing raises the badge to

@@ -9,10 +9,10 @@ import app.auth.PlayAuthManager
 import app.auth.UserSession
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import common.ColorIds
+import com.drabevel.phone.R.color as ColorIds
 import app.databinding.VODMenuBaseBinding
 import app.resources4.BR
-import ids.LayoutIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.episode.ui.FeedbackDialog
 import app.util2.LogUtils
 import app.detail.viewmodel.DetailViewModel
@@ -95,9 +95,10 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
 
     private var binding15: VODMenuBaseBinding? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodMenuView, BR.vm, mState).addBindingParam(BR.click, MenuActions())
+        return BindingConfig(LayoutIds.vodMenuView, BR.vm, mState).addExtraBinding(BR.click, MenuActions())
     }
 
     override fun setupViews() {
@@ -106,7 +107,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
 
     override fun afterInit() {
         super.afterInit()
-        binding15 = getBinding() as VODMenuBaseBinding?
+        binding15 = binding as VODMenuBaseBinding?
         requestLogin()
         observeLoginState()
         updateLockState()

@@ -11,7 +11,7 @@ import com.drabevel.lib_statistic.bean.ScreenBarEvent
 import com.drabevel.module_detail.bean.EpisodeBean
 import app.databinding.VodOuterBinding
 import app.resources4.BR
-import ids.LayoutIds
+import app.detail.DetailLayoutIds as LayoutIds
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.statistics.AdEventSender
@@ -28,9 +28,10 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
     var episode: EpisodeBean? = null
     var binding16: VodOuterBinding? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addBindingParam(
+        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addExtraBinding(
             BR.click,
             ClickHandler()
         )
@@ -42,7 +43,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
 
     override fun afterInit() {
         super.afterInit()
-        binding16 = getBinding() as VodOuterBinding?
+        binding16 = binding as VodOuterBinding?
     }
 
     /**
