@@ -14,4 +14,11 @@ public final class ResCatch
     public static int caseRes = 2131099739;
     public static int elseRes = 2131100415;
     public static int gotoRes = 2131100416;
+
+    // The Me module's resources under the names its code uses.
+    public static int colorSelected = com.drabevel.phone.R.color.me_colorSelected;
+    public static int colorUnselected = com.drabevel.phone.R.color.me_colorUnselected;
+    public static int statusBackgroundColor = com.drabevel.phone.R.color.me_statusBackgroundColor;
+    public static int statusBarColor = com.drabevel.phone.R.color.me_statusBarColor;
+    public static int statusBarStyle = com.drabevel.phone.R.color.me_statusBarStyle;
 }

@@ -41,4 +41,21 @@ public final class ResConst
     public static int importRes = 2131231583;
     public static int nativeRes = 2131231584;
     public static int publicRes = 2131231585;
+
+    // The Me module's resources under the names its code uses.
+    public static int checkedIcon = com.drabevel.phone.R.drawable.me_checked_icon;
+    public static int checkedRes = com.drabevel.phone.R.drawable.me_checked_res;
+    public static int defaultAvatar = com.drabevel.phone.R.drawable.me_default_avatar;
+    public static int monthlyFlag = com.drabevel.phone.R.drawable.me_monthly_flag;
+    public static int placeholderRes = com.drabevel.phone.R.drawable.me_placeholder_res;
+    public static int selectedBackground = com.drabevel.phone.R.drawable.me_selected_background;
+    public static int selectedIndicator = com.drabevel.phone.R.drawable.me_selected_indicator;
+    public static int statusBackground = com.drabevel.phone.R.drawable.me_status_background;
+    public static int uncheckedIcon = com.drabevel.phone.R.drawable.me_unchecked_icon;
+    public static int uncheckedRes = com.drabevel.phone.R.drawable.me_unchecked_res;
+    public static int unselectedBackground = com.drabevel.phone.R.drawable.me_unselected_background;
+    public static int unselectedIndicator = com.drabevel.phone.R.drawable.me_unselected_indicator;
+    public static int vipBadge = com.drabevel.phone.R.drawable.me_vip_badge;
+    public static int yearVipBadge = com.drabevel.phone.R.drawable.me_year_vip_badge;
+    public static int yearlyFlag = com.drabevel.phone.R.drawable.me_yearly_flag;
 }

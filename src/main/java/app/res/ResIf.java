@@ -19,4 +19,9 @@ public class ResIf
         forRes = 15;
         ifRes = 3;
     }
+
+    // The Me module's resources under the names its code uses.
+    public static int presenter = com.drabevel.module_me.BR.presenter;
+    public static int variableId = com.drabevel.module_me.BR.viewModel;
+    public static int viewModel = com.drabevel.module_me.BR.viewModel;
 }

@@ -59,4 +59,27 @@ public final class ResSuper
     public static int layout2131558679 = 2131558679;
     public static int layout2131558680 = 2131558680;
     public static int layout2131558681 = 2131558681;
+
+    // The Me module's resources under the names its code uses.
+    public static int activityAbout = com.drabevel.phone.R.layout.activity_about;
+    public static int activityAccountDelete = com.drabevel.phone.R.layout.activity_account_delete;
+    public static int activityBoon = com.drabevel.phone.R.layout.activity_boon;
+    public static int activityChangeLanguage = com.drabevel.phone.R.layout.activity_change_language;
+    public static int activityFavorite = com.drabevel.phone.R.layout.activity_favorite;
+    public static int activityHelpCenter = com.drabevel.phone.R.layout.activity_help_center;
+    public static int activityInputCode = com.drabevel.phone.R.layout.activity_me_input_code;
+    public static int activityMessage = com.drabevel.phone.R.layout.me_activity_message;
+    public static int activityOrderList = com.drabevel.phone.R.layout.activity_orderlist;
+    public static int activityOrderlist = com.drabevel.phone.R.layout.activity_orderlist;
+    public static int activityRecent = com.drabevel.phone.R.layout.activity_recent;
+    public static int activitySetting = com.drabevel.phone.R.layout.activity_setting;
+    public static int activityUserInfoDetail = com.drabevel.phone.R.layout.activity_user_info_detail;
+    public static int layoutId = com.drabevel.phone.R.layout.activity_help_center;
+    public static int layoutNewSubView = com.drabevel.phone.R.layout.me_layout_new_sub_view;
+    public static int layoutSubscribed = com.drabevel.phone.R.layout.me_layout_subscribed;
+    public static int layoutVipCanceling = com.drabevel.phone.R.layout.me_layout_vip_canceling;
+    public static int meActivityModule = com.drabevel.phone.R.layout.me_activity_module;
+    public static int meActivityVip = com.drabevel.phone.R.layout.activity_vip;
+    public static int meFragment = com.drabevel.phone.R.layout.me_fragment;
+    public static int recordItemLayout = com.drabevel.phone.R.layout.me_item_record;
 }

@@ -155,4 +155,29 @@ public final class ResThrow
     public static int superRes = 2131886185;
     public static int ifRes = 2131886108;
     public static int instanceofRes = 2131886488;
+
+    // The Me module's resources under the names its code uses.
+    public static int buttonCancel = com.drabevel.phone.R.string.me_buttonCancel;
+    public static int buttonResubscribe = com.drabevel.phone.R.string.me_buttonResubscribe;
+    public static int discountPrefix = com.drabevel.phone.R.string.me_discountPrefix;
+    public static int discountSuffix = com.drabevel.phone.R.string.me_discountSuffix;
+    public static int navTitle = com.drabevel.phone.R.string.me_navTitle;
+    public static int payChannelAndroid = com.drabevel.phone.R.string.me_payChannelAndroid;
+    public static int payChannelApple = com.drabevel.phone.R.string.me_payChannelApple;
+    public static int payChannelCybersource = com.drabevel.phone.R.string.me_payChannelCybersource;
+    public static int periodMonthly = com.drabevel.phone.R.string.me_periodMonthly;
+    public static int periodYearly = com.drabevel.phone.R.string.me_periodYearly;
+    public static int priceHintText = com.drabevel.phone.R.string.me_priceHintText;
+    public static int priceLabel = com.drabevel.phone.R.string.me_priceLabel;
+    public static int statusCanceling = com.drabevel.phone.R.string.me_statusCanceling;
+    public static int statusMonthly = com.drabevel.phone.R.string.me_statusMonthly;
+    public static int statusYearly = com.drabevel.phone.R.string.me_statusYearly;
+    public static int subscribeText = com.drabevel.phone.R.string.me_subscribeText;
+    public static int termsAndPrivacy = com.drabevel.phone.R.string.me_termsAndPrivacy;
+    public static int trialDaysPrefix = com.drabevel.phone.R.string.me_trialDaysPrefix;
+    public static int trialDaysSuffix = com.drabevel.phone.R.string.me_trialDaysSuffix;
+    public static int unsubscribedText = com.drabevel.phone.R.string.me_unsubscribedText;
+    public static int vipStatusFormer = com.drabevel.phone.R.string.me_vipStatusFormer;
+    public static int vipStatusNew = com.drabevel.phone.R.string.me_vipStatusNew;
+    public static int watchedPrefix = com.drabevel.phone.R.string.me_watchedPrefix;
 }

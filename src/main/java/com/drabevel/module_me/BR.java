@@ -4,4 +4,5 @@ package com.drabevel.module_me;
 public final class BR {
     public static final int _all = 0;
     public static final int viewModel = 1;
+    public static final int presenter = 2;
 }

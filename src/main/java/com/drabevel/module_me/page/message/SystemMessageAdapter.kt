@@ -21,18 +21,18 @@ import com.drabevel.module_me.bean.MessageDataBean
 /**
  * Plain message list: the status button is always hidden and the badge follows the item's action.
  */
-class MessageAdapter(context: Context) :
-    LoadMoreAdapter<MessageDataBean, MessageAdapter.ViewHolder>(
+class SystemMessageAdapter(context: Context) :
+    LoadMoreAdapter<MessageDataBean, SystemMessageAdapter.ViewHolder>(
         context
     ) {
 
-    private var listener:OnItemClickListener? = null
+    private var listener: Listener? = null
 
     override fun getContentItemCount(): Int {
         return 1
     }
 
-    fun setListener(listener: OnItemClickListener?) {
+    fun attach(listener: Listener?) {
         this.listener = listener
     }
 
@@ -77,7 +77,7 @@ class MessageAdapter(context: Context) :
 
 
 
-    interface OnItemClickListener {
+    interface Listener {
         fun onItemClick(position: Int)
     }
 

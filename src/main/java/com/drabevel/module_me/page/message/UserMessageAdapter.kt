@@ -21,18 +21,18 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
     /**
      * Message list whose rows can swipe open a delete action.
      */
-    class SwipeMessageAdapter(context: Context) :
-        LoadMoreAdapter<MessageDataBean, SwipeMessageAdapter.SwipeViewHolder>(
+    class UserMessageAdapter(context: Context) :
+        LoadMoreAdapter<MessageDataBean, UserMessageAdapter.SwipeViewHolder>(
             context
         ) {
 
-        private var listener: OnItemActionListener? = null
+        private var listener: Listener? = null
 
         override fun getContentItemCount(): Int {
             return 1
         }
 
-        fun setListener(listener: OnItemActionListener?) {
+        fun attach(listener: Listener?) {
             this.listener = listener
         }
 
@@ -74,12 +74,12 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
                 listener?.onItemDelete(position)
                 // Holder is non-null here, because this click listener is only set when
                 // holder?.actionText resolved.
-                holder.swipeMenuLayout.else__4()
+                holder.swipeMenuLayout.quickClose()
             }
         }
 
 
-        interface OnItemActionListener {
+        interface Listener {
             fun onItemClick(position: Int)
             fun onItemDelete(position: Int)
         }

@@ -1,0 +1,7 @@
+package app.res;
+
+/** Resource and binding-variable ids of the Me module under the names its code uses. */
+public final class BindingIds {
+    public static int clickHandler = com.drabevel.module_me.BR.presenter;
+    public static int variableId = com.drabevel.module_me.BR.viewModel;
+}

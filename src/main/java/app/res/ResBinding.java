@@ -1,0 +1,6 @@
+package app.res;
+
+/** Resource and binding-variable ids of the Me module under the names its code uses. */
+public final class ResBinding {
+    public static int variableId = com.drabevel.module_me.BR.viewModel;
+}

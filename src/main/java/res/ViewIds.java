@@ -1,0 +1,56 @@
+package res;
+
+/** Resource and binding-variable ids of the Me module under the names its code uses. */
+public final class ViewIds {
+    public static int errorProgressBar = com.drabevel.phone.R.id.errorProgressBar;
+    public static int errorProgressErrorView = com.drabevel.phone.R.id.errorProgressErrorView;
+    public static int errorProgressFirstView = com.drabevel.phone.R.id.errorProgressFirstView;
+    public static int errorProgressFrame = com.drabevel.phone.R.id.errorProgressFrame;
+    public static int errorProgressSecondView = com.drabevel.phone.R.id.errorProgressSecondView;
+    public static int errorProgressText = com.drabevel.phone.R.id.errorProgressText;
+    public static int errorProgressThirdView = com.drabevel.phone.R.id.errorProgressThirdView;
+    public static int feedbackFirstText = com.drabevel.phone.R.id.feedbackFirstText;
+    public static int feedbackInput = com.drabevel.phone.R.id.feedbackInput;
+    public static int feedbackLayout = com.drabevel.phone.R.id.feedbackLayout;
+    public static int feedbackProgressBar = com.drabevel.phone.R.id.feedbackProgressBar;
+    public static int feedbackRoundText = com.drabevel.phone.R.id.feedbackRoundText;
+    public static int feedbackSecondText = com.drabevel.phone.R.id.feedbackSecondText;
+    public static int feedbackView = com.drabevel.phone.R.id.feedbackView;
+    public static int loadingFrame = com.drabevel.phone.R.id.loadingFrame;
+    public static int matchWidthImage = com.drabevel.phone.R.id.matchWidthImage;
+    public static int meDivider = com.drabevel.phone.R.id.meDivider;
+    public static int meFifthText = com.drabevel.phone.R.id.meFifthText;
+    public static int meFirstImage = com.drabevel.phone.R.id.meFirstImage;
+    public static int meFirstLayout = com.drabevel.phone.R.id.meFirstLayout;
+    public static int meFirstText = com.drabevel.phone.R.id.meFirstText;
+    public static int meFourthText = com.drabevel.phone.R.id.meFourthText;
+    public static int meRoundText = com.drabevel.phone.R.id.meRoundText;
+    public static int meSecondImage = com.drabevel.phone.R.id.meSecondImage;
+    public static int meSecondLayout = com.drabevel.phone.R.id.meSecondLayout;
+    public static int meSecondText = com.drabevel.phone.R.id.meSecondText;
+    public static int meSixthText = com.drabevel.phone.R.id.meSixthText;
+    public static int meThirdImage = com.drabevel.phone.R.id.meThirdImage;
+    public static int meThirdLayout = com.drabevel.phone.R.id.meThirdLayout;
+    public static int meThirdText = com.drabevel.phone.R.id.meThirdText;
+    public static int orderBackImage = com.drabevel.phone.R.id.orderBackImage;
+    public static int orderCountText = com.drabevel.phone.R.id.orderCountText;
+    public static int orderDivider = com.drabevel.phone.R.id.orderDivider;
+    public static int orderEmptyLayout = com.drabevel.phone.R.id.orderEmptyLayout;
+    public static int orderErrorView = com.drabevel.phone.R.id.orderErrorView;
+    public static int orderFirstImage = com.drabevel.phone.R.id.orderFirstImage;
+    public static int orderRecyclerView = com.drabevel.phone.R.id.orderRecyclerView;
+    public static int orderSecondImage = com.drabevel.phone.R.id.orderSecondImage;
+    public static int orderSwipeLayout = com.drabevel.phone.R.id.orderSwipeLayout;
+    public static int orderTitleText = com.drabevel.phone.R.id.orderTitleText;
+    public static int vipBenefitView = com.drabevel.phone.R.id.vipBenefitView;
+    public static int vipCancelingView = com.drabevel.phone.R.id.vipCancelingView;
+    public static int vipContainerLayout = com.drabevel.phone.R.id.vipContainerLayout;
+    public static int vipErrorView = com.drabevel.phone.R.id.vipErrorView;
+    public static int vipFirstText = com.drabevel.phone.R.id.vipFirstText;
+    public static int vipFirstView = com.drabevel.phone.R.id.vipFirstView;
+    public static int vipImage = com.drabevel.phone.R.id.vipImage;
+    public static int vipNewSubView = com.drabevel.phone.R.id.vipNewSubView;
+    public static int vipSecondText = com.drabevel.phone.R.id.vipSecondText;
+    public static int vipSecondView = com.drabevel.phone.R.id.vipSecondView;
+    public static int vipSubscribedView = com.drabevel.phone.R.id.vipSubscribedView;
+}
