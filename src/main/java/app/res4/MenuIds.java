@@ -26,4 +26,9 @@ public final class MenuIds {
     public static int gotoId = 2131230971;
     public static int elseId = 2131230970;
     public static int breakId = 2131230973;
+
+    // The Me module's resources under the names its code uses.
+    public static int checkedBackground = com.drabevel.phone.R.drawable.me_checked_background;
+    public static int placeholderImage = com.drabevel.phone.R.drawable.me_placeholder_image;
+    public static int uncheckedBackground = com.drabevel.phone.R.drawable.me_unchecked_background;
 }

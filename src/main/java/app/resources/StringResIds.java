@@ -70,4 +70,9 @@ public final class StringResIds {
   public static int stringP = 2131887068;
   public static int stringQ = 2131887069;
   public static int stringR = 2131887070;
+
+    // The Me module's resources under the names its code uses.
+    public static int feedbackTitle = com.drabevel.phone.R.string.me_feedbackTitle;
+    public static int feedbackUrl = com.drabevel.phone.R.string.me_feedbackUrl;
+    public static int helpUrl = com.drabevel.phone.R.string.me_helpUrl;
 }
