@@ -25,7 +25,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.google.gson.Gson
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import com.drabevel.common.widget.dialog.ButtonListener
+import com.drabevel.common.widget.dialog.MessageDialog.ButtonListener
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_statistic.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.SendVerifyEmailEvent
