@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Integer resource IDs. finalId and superId sit above the rest of the range.
  */
@@ -18,4 +20,10 @@ public final class IntegerIds {
     public static int elseId = 2131099770;
     public static int breakId = 2131099776;
     public static int gotoId = 2131099772;
+    public static int colorInputBackground = R.color.ucenter_input_background;
+    public static int colorInputText = R.color.ucenter_input_text;
+    public static int colorSelectedBackground = R.color.ucenter_selected_background;
+    public static int colorUnselectedText = R.color.ucenter_unselected_text;
+    public static int roundFillColor = R.color.ucenter_round_fill;
+    public static int highlightColor = R.color.ucenter_highlight;
 }

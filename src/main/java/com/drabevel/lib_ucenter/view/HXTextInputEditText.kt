@@ -60,7 +60,7 @@ class HXTextInputEditText internal constructor(context: Context?, attrs: Attribu
                 str.substring(0)
             }
         }
-        LogUtils.instance.logDebug(TAG, "cropStr. result = $result")
+        LogUtils.logDebug(TAG, "cropStr. result = $result")
         return result
     }
 

@@ -313,7 +313,7 @@ class HXTextInputLayout(private val context: Context, attrs: AttributeSet?) : Te
     }
 
     fun setEditTextRange(start: Int, end: Int, flag: Int) {
-        mTextInputEditText?.setRange(start, end, flag)
+        mTextInputEditText?.setConfig(start, end, flag)
     }
 
     fun setSelection(index: Int) {
