@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Dimension resource IDs. The values stay close together but are not in declaration order.
  */
@@ -25,4 +27,5 @@ public final class DimenIds {
     public static int thisId = 2131558468;
     public static int breakId = 2131558469;
     public static int elseId = 2131558466;
+    public static int messageDialog = R.layout.common_message_dialog;
 }

@@ -26,4 +26,5 @@ public final class IntegerIds {
     public static int colorUnselectedText = R.color.ucenter_unselected_text;
     public static int roundFillColor = R.color.ucenter_round_fill;
     public static int highlightColor = R.color.ucenter_highlight;
+    public static int highlight = R.color.ucenter_highlight;
 }

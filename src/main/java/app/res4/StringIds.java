@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource IDs for strings, held as non-final statics so each read is a field load, not a value
  * inlined into the caller. Numbers are unique within this class but may repeat in other ID
@@ -66,4 +68,10 @@ public final class StringIds {
     public static int itemP = 2131886889;
     public static int itemQ = 2131886890;
     public static int itemR = 2131886905;
+    public static int dialogTitle = R.string.common_dialog_title;
+    public static int vipStateMessage = R.string.common_dialog_vip_message;
+    public static int vipStateConfirm = R.string.common_dialog_vip_confirm;
+    public static int dialogCancel = R.string.common_dialog_cancel;
+    public static int defaultMessage = R.string.common_dialog_default_message;
+    public static int defaultConfirm = R.string.common_dialog_default_confirm;
 }

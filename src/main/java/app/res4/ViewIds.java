@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * View IDs. These are unique within the class, but the order of declaration does not follow their
  * numeric order.
@@ -77,4 +79,11 @@ public final class ViewIds {
     public static int itemUpperB = 2131363471;
     public static int itemUpperC = 2131363476;
     public static int itemUpperD = 2131363685;
+    public static int title = R.id.title;
+    public static int content = R.id.content;
+    public static int buttonLayout = R.id.buttonLayout;
+    public static int negativeButton = R.id.negativeButton;
+    public static int positiveButton = R.id.positiveButton;
+    public static int divider = R.id.divider;
+    public static int container = R.id.container;
 }

@@ -13,8 +13,9 @@ import app.res4.DimenIds
 import app.res4.IntegerIds
 import app.res4.LayoutIds
 import app.res4.ViewIds
-import app.util2.ScreenUtils
-import util.orEmpty
+import app.util2.dp2px
+import app.util2.getScreenHeight
+import app.util2.getScreenWidth
 
 class MessageDialog(private val mContext: Context) :
     Dialog(mContext, LayoutIds.dialogTheme) {
@@ -52,10 +53,10 @@ class MessageDialog(private val mContext: Context) :
         // Width comes from the shorter screen side minus 80 dp, so it stays the same in portrait
         // and landscape; e.g. 1080 px at 3x density gives 840 px.
         val screenMin = min(
-            ScreenUtils.getScreenWidth(mContext),
-            ScreenUtils.getScreenHeight(mContext)
+            getScreenWidth(mContext),
+            getScreenHeight(mContext)
         )
-        mContainer.layoutParams.width = screenMin - ScreenUtils.dp2px(mContext, 80f)
+        mContainer.layoutParams.width = screenMin - dp2px(mContext, 80f)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -82,7 +83,7 @@ class MessageDialog(private val mContext: Context) :
             // With a title but no content, the title gets a fixed 110 dp height so it fills the
             // body.
             if (null == content) {
-                mTitleTv.height = ScreenUtils.dp2px(mContext, 110f)
+                mTitleTv.height = dp2px(mContext, 110f)
             }
         }
 
