@@ -28,4 +28,5 @@ public final class DimenIds {
     public static int breakId = 2131558469;
     public static int elseId = 2131558466;
     public static int messageDialog = R.layout.common_message_dialog;
+    public static int simpleDialogLayout = R.layout.common_simple_dialog;
 }

@@ -27,4 +27,6 @@ public final class IntegerIds {
     public static int roundFillColor = R.color.ucenter_round_fill;
     public static int highlightColor = R.color.ucenter_highlight;
     public static int highlight = R.color.ucenter_highlight;
+    public static int buttonEnabledColor = R.color.ucenter_highlight;
+    public static int buttonDisabledColor = R.color.ucenter_disabled;
 }

@@ -41,15 +41,15 @@ object TextInputBindings {
     // Text binding
     @JvmStatic
     fun getText(editLayout: HXTextInputLayout): String {
-        return editLayout.text
+        return editLayout.getText()
     }
 
     @JvmStatic
     fun setText(editLayout: HXTextInputLayout, s: String?) {
         // Null or empty values are skipped, so binding an empty string never clears the field.
         // Equal text is skipped too, which stops an endless loop between setter and text listener.
-        if (!s.isNullOrEmpty() && editLayout.text != s) {
-            editLayout.text = s
+        if (!s.isNullOrEmpty() && editLayout.getText() != s) {
+            editLayout.setText(s)
         }
     }
 

@@ -9,14 +9,14 @@ object VerifyCodeBindings {
     fun setPhoneCode(verifyCodeView: VerifyCodeView, s: String?) {
         // Skips null, empty and unchanged codes, so two-way binding does not loop back through the
         // input listener.
-        if (!s.isNullOrEmpty() && verifyCodeView.phoneCode != s) {
-            verifyCodeView.phoneCode = s
+        if (!s.isNullOrEmpty() && verifyCodeView.getPhoneCode() != s) {
+            verifyCodeView.setPhoneCode(s)
         }
     }
 
     @JvmStatic
     fun getPhoneCode(verifyCodeView: VerifyCodeView): String {
-        return verifyCodeView.phoneCode
+        return verifyCodeView.getPhoneCode()
     }
 
     // Bind Input Listener
@@ -25,7 +25,7 @@ object VerifyCodeBindings {
         // The binding is notified only when the view reports onSuccess, so partial input leaves
         // the bound value stale.
         verifyCodeView.setOnInputListener(object : VerifyCodeView.VerifyCodeInputListener {
-            override fun onSuccess(content: String?) {
+            override fun onSuccess(content: String) {
                 bindingListener.onChange()
             }
         })
