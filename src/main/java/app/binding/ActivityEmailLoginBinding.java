@@ -22,7 +22,7 @@ import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.EmailLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
 import ui.binding.TextInputBindings;
-import ui.handler.ClickHandler;
+import app.handler.ClickHandler;
 
 public class ActivityEmailLoginBinding extends EmailLoginBinding implements ClickHandler.BindingVariableHandler {
 
@@ -400,7 +400,7 @@ public class ActivityEmailLoginBinding extends EmailLoginBinding implements Clic
         }
         if ((dirtyFlags & 0x244L) != 0) {
 
-            ui.text.TextBinder.setText(this.emailText, loginViewModelGetEmailError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, loginViewModelGetEmailError);
         }
         if ((dirtyFlags & 0x242L) != 0) {
 
@@ -427,7 +427,7 @@ public class ActivityEmailLoginBinding extends EmailLoginBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onInternalClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
 

@@ -13,10 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.native__2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.handler.ClickHandler;
-import app.binding.text.TextBinder;
+import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
@@ -67,10 +66,10 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                native__2<String> Password = viewModel.getPassword();
+                MutableLiveData<String> Password = viewModel.getPassword();
 
                 if (Password != null) {
-                    Password.super__3(AccountInputNewValue);
+                    Password.setValue(AccountInputNewValue);
                 }
             }
         }
@@ -89,10 +88,10 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                native__2<String> Error = viewModel.getError();
+                MutableLiveData<String> Error = viewModel.getError();
 
                 if (Error != null) {
-                    Error.super__3(PasswordInputNewValue);
+                    Error.setValue(PasswordInputNewValue);
                 }
             }
         }
@@ -277,7 +276,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             ViewBindings.setButtonState(this.sendCodeButton, loading);
         }
         if ((DirtyFlags & 322) != 0L) {
-            TextBinder.setText(this.accountText, AccountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountText, AccountText);
         }
         if ((DirtyFlags & 328) != 0L) {
             // This is the password value fed into the account input, which matches the inverse
@@ -447,7 +446,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
     }
 
     @Override
-    public final void onClick(int sourceId, View viewComponent) {
+    public final void onInternalClick(int sourceId, View viewComponent) {
         PasswordLoginActivity.PageActions PageActions = null;
         switch (sourceId) {
             case 1: {

@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.native__2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.text.TextBinder;
 import app.viewmodel.PhoneLoginViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
@@ -48,13 +47,13 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // bound back into phoneInputLayout further down.
             String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
             PhoneLoginViewModel tvm = viewModel;
-            native__2 tObservable = null;
+            MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
                 tObservable = tvm.getErrorText();
 
                 if (tObservable != null) {
-                    tObservable.super__3(callbackArg_0);
+                    tObservable.setValue(callbackArg_0);
                 }
             }
         }
@@ -109,20 +108,20 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         this.mClickListener5 = new app.handler.ClickHandler(this, 5);
         this.mClickListener3 = new app.handler.ClickHandler(this, 3);
         this.mClickListener1 = new app.handler.ClickHandler(this, 1);
-        synchronized__3();
+        invalidateAll();
     }
 
-    public void synchronized__3() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit here is 0x100, not 0x20 as in the verify-code binding. Every
             // mask in final__4 is built around this value.
             mDirtyFlags = 0x100L;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,8 +150,8 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // six fields.
             mDirtyFlags |= 0x40L;
         }
-        try__4(FlagConstants.viewModel);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.viewModel);
+        super.requestRebind();
     }
 
     public void setListener(PhoneLoginActivity.PageActions Listener) {
@@ -161,8 +160,8 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // No mask includes 0x80. onInternalClick reads the listener when a click happens.
             mDirtyFlags |= 0x80L;
         }
-        try__4(FlagConstants.listener);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -247,7 +246,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     }
 
     @Override
-    public void final__4() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -283,7 +282,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
                     updateLiveDataRegistration(0, viewModelAgreeChecked);
 
 
-                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.else__4() : null);
+                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.getValue() : null);
                 // The 0x200 and 0x400 bits are set only in this local copy and no later mask tests
                 // them. The visibility comes from the ternary below.
                 if((dirtyFlags & 0x141L) != 0) {
@@ -309,7 +308,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
 
                 if (viewModelPhoneNumber != null) {
-                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.else__4();
+                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
@@ -322,7 +321,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
 
                 if (viewModelTipText != null) {
-                    viewModelTipTextGet = (String) viewModelTipText.else__4();
+                    viewModelTipTextGet = (String) viewModelTipText.getValue();
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
@@ -335,7 +334,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
 
                 if (viewModelErrorText != null) {
-                    viewModelErrorTextGet = (String) viewModelErrorText.else__4();
+                    viewModelErrorTextGet = (String) viewModelErrorText.getValue();
                 }
             }
             if ((dirtyFlags & 0x150L) != 0) {
@@ -347,7 +346,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
                     updateLiveDataRegistration(4, viewModelSubmitEnabled);
 
 
-                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.else__4() : null);
+                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
@@ -359,7 +358,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
 
                 // A missing or null countdown unboxes to 0 before it is passed to setCountRange.
-                viewModelCountdownGetJavaLangObjectNullInt0 = ViewDataBinding.safeUnbox(viewModelCountdown != null ? (Integer) viewModelCountdown.else__4() : null);
+                viewModelCountdownGetJavaLangObjectNullInt0 = ViewDataBinding.safeUnbox(viewModelCountdown != null ? (Integer) viewModelCountdown.getValue() : null);
             }
         }
         // listeners and the text watcher are attached only on a full rebind
@@ -381,11 +380,11 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            TextBinder.setText(this.sendCodeButton, viewModelTipTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, viewModelTipTextGet);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextBinder.setText(this.phoneText, viewModelPhoneNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelPhoneNumberGet);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.native__2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.text.TextBinder;
 import app.viewmodel.VerifyCodeViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
@@ -45,13 +44,13 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
             // view model is set is dropped without error.
             String callbackArg_0 = VerifyCodeBindings.getPhoneCode(codeInputView);
             VerifyCodeViewModel tvm = viewModel;
-            native__2 tObservable = null;
+            MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
                 tObservable = tvm.getCode();
 
                 if (tObservable != null) {
-                    tObservable.super__3(callbackArg_0);
+                    tObservable.setValue(callbackArg_0);
                 }
             }
         }
@@ -106,20 +105,20 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
         this.mClickListener2 = new app.handler.ClickHandler(this, 2);
         this.mClickListener4 = new app.handler.ClickHandler(this, 4);
         this.mClickListener3 = new app.handler.ClickHandler(this, 3);
-        synchronized__3();
+        invalidateAll();
     }
 
-    public void synchronized__3() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing drops any earlier bits, since a full rebind redraws
             // everything anyway.
             mDirtyFlags = 0x20L;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including a pending full rebind, counts as pending work.
             if (mDirtyFlags != 0) {
@@ -151,8 +150,8 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
             // all three fields and re-registers their observers.
             mDirtyFlags |= 0x8L;
         }
-        try__4(FlagConstants.viewModel);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.viewModel);
+        super.requestRebind();
     }
 
     public void setListener(VerifyCodeActivity.Actions Listener) {
@@ -162,8 +161,8 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
             // onInternalClick reads the field at click time.
             mDirtyFlags |= 0x10L;
         }
-        try__4(FlagConstants.listener);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -212,7 +211,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
     }
 
     @Override
-    public void final__4() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes that arrive during the
@@ -244,7 +243,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
 
                 if (viewModelCode != null) {
-                    viewModelCodeGet = (String) viewModelCode.else__4();
+                    viewModelCodeGet = (String) viewModelCode.getValue();
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -257,7 +256,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
 
                 if (viewModelMessage != null) {
-                    viewModelMessageGet = (String) viewModelMessage.else__4();
+                    viewModelMessageGet = (String) viewModelMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -271,7 +270,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
                 // safeUnbox turns a missing view model or a null value into false, so the button
                 // is shown as disabled.
-                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.else__4() : null);
+                viewModelEnabledGet = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
             }
         }
         // listeners and the text watcher are attached only on a full rebind
@@ -291,7 +290,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            TextBinder.setText(this.titleText, viewModelMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelMessageGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

@@ -11,4 +11,10 @@ public class FlagConstants {
   public static final int ifFlag = 0;
   public static final int newFlag = 4;
   public static final int tryFlag = 15;
+  /** Data-binding variable ids: 0 is the whole-object change a LiveData reports; the rest name binding variables. */
+  public static final int _all = 0;
+  public static final int all = _all;
+  public static final int listener = forFlag;
+  public static final int viewModel = tryFlag;
+  public static final int uiState = 16;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * View resource IDs.
  */
@@ -93,4 +95,22 @@ public final class ViewResIds {
   public static int viewCapO = R.id.view_cap_o;
   public static int viewCapP = R.id.view_cap_p;
   public static int viewCapQ = R.id.view_cap_q;
+  public static int guidelineEnd = R.id.guideline_end;
+  public static int guidelineStart = R.id.guideline_start;
+  public static int hintText = R.id.hint_text;
+  public static int inputContainer = R.id.input_container;
+  public static int logoImage = R.id.logo_image;
+  public static int tipsText = R.id.tips_text;
+  public static int titleText = R.id.title_text;
+  public static int guideline = R.id.guideline;
+  public static int infoText = R.id.info_text;
+  public static int spacerView = R.id.spacer_view;
+  public static int guidelinePhoneLogin = R.id.guideline_phone_login;
+  public static int imagePhoneLogin = R.id.image_phone_login;
+  public static int textPhoneLoginLabel = R.id.text_phone_login_label;
+  public static int viewPhoneLoginLine = R.id.view_phone_login_line;
+  public static int guidelineVerifyCode = R.id.guideline_verify_code;
+  public static int textVerifyCodeHint = R.id.text_verify_code_hint;
+  public static int textVerifyCodeLabel = R.id.text_verify_code_label;
+  public static int textVerifyCodeTip = R.id.text_verify_code_tip;
 }
