@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.LoginState2;
+import app.login.LoginState2;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;

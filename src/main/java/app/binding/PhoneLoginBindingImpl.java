@@ -16,7 +16,7 @@ import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.viewmodel.PhoneLoginViewModel;
+import app.login.LoginState2;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
@@ -26,7 +26,7 @@ import ui.binding.TextInputBindings;
 import ui.binding.ViewBindings;
 
 /**
- * Binds the phone-login layout to a PhoneLoginViewModel and a PageActions listener. Bits 0x1 to
+ * Binds the phone-login layout to a LoginState2 and a PageActions listener. Bits 0x1 to
  * 0x20 are the six observed fields in onFieldChange order, 0x40 is viewModel, 0x80 is listener and
  * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside final__4.
  */
@@ -46,11 +46,11 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // The text read from the input layout is stored into errorText, the same field that is
             // bound back into phoneInputLayout further down.
             String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
-            PhoneLoginViewModel tvm = viewModel;
+            LoginState2 tvm = viewModel;
             MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
-                tObservable = tvm.getErrorText();
+                tObservable = tvm.getPhone();
 
                 if (tObservable != null) {
                     tObservable.setValue(callbackArg_0);
@@ -134,7 +134,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (FlagConstants.viewModel == variableId) {
-            setViewModel((PhoneLoginViewModel) variable);
+            setViewModel((LoginState2) variable);
         } else if (FlagConstants.listener == variableId) {
             setListener((PhoneLoginActivity.PageActions) variable);
         } else {
@@ -143,7 +143,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return variableSet;
     }
 
-    public void setViewModel(PhoneLoginViewModel ViewModel) {
+    public void setViewModel(LoginState2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 appears in every field mask (0x141 to 0x160), so a new view model rereads all
@@ -265,7 +265,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         LiveData viewModelSubmitEnabled = null;
         int viewModelCountdownGetJavaLangObjectNullInt0 = 0;
         LiveData viewModelCountdown = null;
-        PhoneLoginViewModel viewModel = this.viewModel;
+        LoginState2 viewModel = this.viewModel;
 
         // 0x17f is all field bits, viewModel and full rebind, which leaves out only the listener
         // bit 0x80.
@@ -277,7 +277,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.agreeChecked
                     if (viewModel != null) {
-                        viewModelAgreeChecked = viewModel.getAgreeChecked() ;
+                        viewModelAgreeChecked = viewModel.getPopupVisible() ;
                     }
                     updateLiveDataRegistration(0, viewModelAgreeChecked);
 
@@ -302,7 +302,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.phoneNumber
                     if (viewModel != null) {
-                        viewModelPhoneNumber = viewModel.getPhoneNumber();
+                        viewModelPhoneNumber = viewModel.getCountryCode();
                     }
                     updateLiveDataRegistration(1, viewModelPhoneNumber);
 
@@ -315,7 +315,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.tipText
                     if (viewModel != null) {
-                        viewModelTipText = viewModel.getTipText();
+                        viewModelTipText = viewModel.getMessage();
                     }
                     updateLiveDataRegistration(2, viewModelTipText);
 
@@ -328,7 +328,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.errorText
                     if (viewModel != null) {
-                        viewModelErrorText = viewModel.getErrorText();
+                        viewModelErrorText = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(3, viewModelErrorText);
 
@@ -341,7 +341,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.submitEnabled
                     if (viewModel != null) {
-                        viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                        viewModelSubmitEnabled = viewModel.getResendEnabled();
                     }
                     updateLiveDataRegistration(4, viewModelSubmitEnabled);
 
@@ -369,7 +369,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             this.sendCodeButton.setOnClickListener(mClickListener5);
             this.phoneLayout.setOnClickListener(mClickListener4);
             this.titleText.setOnClickListener(mClickListener3);
-            TextInputBindings.attachTextChanged(this.phoneInputLayout, mTextCallback);
+            TextInputBindings.setTextChangeListener(this.phoneInputLayout, mTextCallback);
             // The 50 is set only on a full rebind and is never refreshed afterwards.
             TextInputBindings.setMaxCount(this.phoneInputLayout, 50);
             this.loginText.setOnClickListener(mClickListener6);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.VerifyCodeViewModel;
+import app.login.VerifyCodeViewModel;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.VerifyCodeActivity;
 import com.drabevel.lib_ucenter.view.VerifyCodeView;

@@ -14,7 +14,7 @@ import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.viewmodel.VerifyCodeViewModel;
+import app.login.VerifyCodeViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.VerifyCodeActivity;
@@ -47,7 +47,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
             MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
-                tObservable = tvm.getCode();
+                tObservable = tvm.getVerificationCode();
 
                 if (tObservable != null) {
                     tObservable.setValue(callbackArg_0);
@@ -235,7 +235,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
                     // read viewModel.code
                     if (viewModel != null) {
-                        viewModelCode = viewModel.getCode();
+                        viewModelCode = viewModel.getVerificationCode();
                     }
                     // This runs even when the view model is null, so a null source drops the old
                     // observer for slot 0.
@@ -250,7 +250,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
                     // read viewModel.message
                     if (viewModel != null) {
-                        viewModelMessage = viewModel.getMessage();
+                        viewModelMessage = viewModel.getSendButtonText();
                     }
                     updateLiveDataRegistration(1, viewModelMessage);
 
@@ -263,7 +263,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
                     // read viewModel.enabled
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getResendEnabled();
                     }
                     updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -279,7 +279,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
             this.mRoot.setOnClickListener(mClickListener1);
             this.divider.setOnClickListener(mClickListener2);
             this.titleText.setOnClickListener(mClickListener4);
-            VerifyCodeBindings.attachTextChanged(this.codeInputView, mTextCallback);
+            VerifyCodeBindings.bindInputListener(this.codeInputView, mTextCallback);
             this.phoneText.setOnClickListener(mClickListener3);
             this.descriptionText.setOnClickListener(mClickListener5);
         }
@@ -296,7 +296,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
 
             // Writing the code back into the view can fire mTextCallback, which writes the same
             // value into viewModel.code.
-            VerifyCodeBindings.setCode(this.codeInputView, viewModelCodeGet);
+            VerifyCodeBindings.setPhoneCode(this.codeInputView, viewModelCodeGet);
         }
     }
 

@@ -86,4 +86,39 @@ public final class LoginState2 extends ViewModel {
     public final ObservableValue<String> getMessage() {
         return message;
     }
+    @NonNull
+    public final ObservableValue<String> country = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> countryCode = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Integer> countryIndex = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> loading = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> popupVisible = new ObservableValue<>();
+
+    @NonNull
+    public final ObservableValue<String> getCountry() {
+        return country;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getCountryCode() {
+        return countryCode;
+    }
+
+    @NonNull
+    public final ObservableValue<Integer> getCountryIndex() {
+        return countryIndex;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getLoading() {
+        return loading;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getPopupVisible() {
+        return popupVisible;
+    }
 }

@@ -93,4 +93,25 @@ public final class VerifyCodeViewModel extends ViewModel {
     public final LoginModel getLoginModel() {
         return loginModel;
     }
+    @NonNull
+    public final ObservableValue<String> country = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> sendButtonText = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> resendEnabled = new ObservableValue<>();
+
+    @NonNull
+    public final ObservableValue<String> getCountry() {
+        return country;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getSendButtonText() {
+        return sendButtonText;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getResendEnabled() {
+        return resendEnabled;
+    }
 }

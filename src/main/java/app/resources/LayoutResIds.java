@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Layout resource IDs.
  */
@@ -26,4 +28,6 @@ public final class LayoutResIds {
   public static int superRes = 2131558813;
   public static int throwRes = 2131558814;
   public static int whileRes = 2131558819;
+  public static int ucenterActivityLoginPhone = R.layout.ucenter_activity_login_phone;
+  public static int ucenterActivityVerifycode = R.layout.ucenter_activity_verifycode;
 }

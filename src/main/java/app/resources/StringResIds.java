@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * String resource IDs.
  */
@@ -70,4 +72,14 @@ public final class StringResIds {
   public static int stringP = 2131887068;
   public static int stringQ = 2131887069;
   public static int stringR = 2131887070;
+  public static int sendCode = R.string.ucenter_send_code;
+  public static int sendCodeInitial = R.string.ucenter_send_code;
+  public static int sendCodeTrackLabel = R.string.ucenter_send_code_track;
+  public static int verifyCodeSent = R.string.ucenter_code_sent;
+  public static int errorCode115401 = R.string.ucenter_error_115401;
+  public static int errorCode115402 = R.string.ucenter_error_115402;
+  public static int errorCode115403 = R.string.ucenter_error_115403;
+  public static int verifyCodeFailed = R.string.ucenter_code_failed;
+  public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
+  public static int defaultCountryCode = R.string.ucenter_default_country_code;
 }

@@ -108,7 +108,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
         }
 
         fun openAccountHelp() {
-            ActivityLauncher.openAccountHelp(this@PasswordLoginActivity)
+            ActivityLauncher.openHelpCenter(this@PasswordLoginActivity)
         }
 
         fun openUserAgreement() {

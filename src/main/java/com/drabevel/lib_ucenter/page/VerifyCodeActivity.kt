@@ -239,7 +239,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
          * 打开帮助页面
          */
         fun openHelp() {
-            ActivityLauncher.openHelpPage(this@VerifyCodeActivity)
+            ActivityLauncher.openHelpCenter(this@VerifyCodeActivity)
         }
 
         /**
