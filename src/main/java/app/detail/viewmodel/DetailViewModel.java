@@ -491,6 +491,79 @@ public final class DetailViewModel extends ViewModel {
         return this.languageCode;
     }
 
+    // --- State of the detail page and its player views (DetailActivity, HXVODView, VOD* views) ---
+    public final ObservableValue<String> episodeId = new ObservableValue();
+    public final ObservableValue<String> episodeName = new ObservableValue();
+    public final ObservableValue<String> episodeNumber = new ObservableValue();
+    public final ObservableValue<String> episodeCover = new ObservableValue();
+    public final ObservableValue<Integer> episodeDuration = new ObservableValue();
+    public final ObservableValue<String> contentId = new ObservableValue();
+    public final ObservableValue<String> contentType = new ObservableValue();
+    public final ObservableValue<String> categoryId = new ObservableValue();
+    public final ObservableValue<String> categoryName = new ObservableValue();
+    public final ObservableValue<String> title = new ObservableValue();
+    public final ObservableValue<String> startPosition = new ObservableValue();
+    public final ObservableValue<String> playUrl = new ObservableValue();
+    public final ObservableValue<String> playUrlLive = new ObservableValue();
+    public final ObservableValue<Integer> errorCode = new ObservableValue();
+    public final ObservableValue<Integer> playProgress = new ObservableValue();
+    public final ObservableValue<Boolean> hasPlayStarted = new ObservableValue();
+    public final ObservableValue<Boolean> isFullScreen = new ObservableValue();
+    public final ObservableValue<Boolean> isRecommendShown = new ObservableValue();
+    public final ObservableValue<Integer> commentPanelState = new ObservableValue();
+    public final ObservableValue<Boolean> commentRefreshEvent = new ObservableValue();
+    public final ObservableValue<Integer> castMediaType = new ObservableValue();
+    public final ObservableValue<Boolean> controlsVisible = new ObservableValue();
+    public final ObservableValue<Boolean> fullControlsVisible = new ObservableValue();
+    public final ObservableValue<Integer> status = new ObservableValue();
+    public final ObservableValue<Integer> playerState = new ObservableValue();
+    public final ObservableValue<Integer> playerLifecycleState = new ObservableValue();
+    public final ObservableValue<Boolean> paused = new ObservableValue();
+    public final ObservableValue<Integer> seekProgress = new ObservableValue();
+    public final ObservableValue<Boolean> scrubInProgress = new ObservableValue();
+    public final ObservableValue<Boolean> playbackToken = new ObservableValue();
+    public final ObservableValue<Object> playbackPayload = new ObservableValue();
+    public final ObservableValue<Boolean> playbackAdapter = new ObservableValue();
+    public final ObservableValue<Integer> playbackListener = new ObservableValue();
+    public final ObservableValue<Integer> castingEnabled = new ObservableValue();
+    public final ObservableValue<Integer> downloadState = new ObservableValue();
+    public final ObservableValue<Boolean> keepPlaying = new ObservableValue();
+    public final ObservableValue<Boolean> isScreenLocked = new ObservableValue();
+    public final ObservableValue<Boolean> isLandscape = new ObservableValue();
+    public final ObservableValue<Boolean> exitFullScreenEvent = new ObservableValue();
+    public final ObservableValue<Boolean> screenOn = new ObservableValue();
+    public final ObservableValue<Integer> playlistSize = new ObservableValue();
+    public final ObservableValue<Boolean> playReady = new ObservableValue();
+    public final ObservableValue<Boolean> pendingReload = new ObservableValue();
+    public final ObservableValue<Boolean> fullScreen = new ObservableValue();
+    public final ObservableValue<Boolean> eventCallback = new ObservableValue();
+    public final ObservableValue<Boolean> cloudMode = new ObservableValue();
+    public final ObservableValue<Boolean> autoNextTriggered = new ObservableValue();
 
+    public int guideFavoriteCount;
+    public int trialSeconds;
+    public int pointsRequired;
+    public int pointsBalance;
 
+    // --- Read by the data-binding classes of the detail layouts under these names ---
+    public final ObservableValue<String> subtitle = new ObservableValue();
+    public final ObservableValue<String> author = new ObservableValue();
+    public final ObservableValue<Boolean> loading = new ObservableValue();
+    public final ObservableValue<Integer> index = new ObservableValue();
+    public final ObservableValue<String> cover = new ObservableValue();
+    public final ObservableValue<Object> series = new ObservableValue();
+
+    public final ObservableValue<String> getTitle() { return title; }
+    public final ObservableValue<String> getSubtitle() { return subtitle; }
+    public final ObservableValue<String> getDescription() { return summary; }
+    public final ObservableValue<String> getUrl() { return videoUrl; }
+    public final ObservableValue<Boolean> getLiked() { return likeModel.getLikeStatus(); }
+    public final ObservableValue<Boolean> getFavorite() { return followed; }
+    public final ObservableValue<SeriesDetailBean> getDetail() { return seriesDetail; }
+    public final ObservableValue<String> getCoverUrl() { return coverImageUrl; }
+    public final ObservableValue<String> getCover() { return cover; }
+    public final ObservableValue<Object> getSeries() { return series; }
+    public final ObservableValue<String> getAuthor() { return author; }
+    public final ObservableValue<Boolean> getLoading() { return loading; }
+    public final ObservableValue<Integer> getIndex() { return index; }
 }

@@ -581,7 +581,7 @@ class DetailActivity : BaseActivity() {
         PlayCountManager.onPageCreate(this)
         PlayCountManager.setSource("play")
 
-        lifecycle.addObserver(mState.dataModel)
+        lifecycle.addObserver(mState.detailDataModel)
         lifecycle.addObserver(mState.playModel)
         lifecycle.addObserver(mState.likeModel)
         lifecycle.addObserver(mState.followModel)
@@ -653,19 +653,19 @@ class DetailActivity : BaseActivity() {
      * 注册 LiveData 和 Model 的观察者，以根据事件更新 UI
      */
     private fun bindSeriesDetailCallbacks() {
-        mState.dataModel.seriesDetailLive.observe(this) {
+        mState.detailDataModel.seriesDetailLive.observe(this) {
             onSeriesDetailLoaded(
                 this,
                 it
             )
         }
-        mState.dataModel.episodeListLive.observe(this) {
+        mState.detailDataModel.episodeListLive.observe(this) {
             onEpisodeListLoaded(
                 this,
                 it
             )
         }
-        mState.dataModel.detailErrorLive.observe(this) {
+        mState.detailDataModel.detailErrorLive.observe(this) {
             onSeriesDetailError(
                 this,
                 it
@@ -706,7 +706,7 @@ class DetailActivity : BaseActivity() {
             binding4?.vodView?.showLoadError()
             return
         }
-        mState.dataModel.loadDetail(mState.contentId.value!!, target?.episodeId)
+        mState.detailDataModel.loadDetail(mState.contentId.value!!, target?.episodeId)
         mState.forYouModel.loadRecommend(mState.contentId.value!!)
     }
 
