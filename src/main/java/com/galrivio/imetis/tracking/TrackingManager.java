@@ -38,28 +38,28 @@ public class TrackingManager extends TrackingException {
             Fragment fragment = (Fragment) object;
             // The bundle's text is added to the name so instances with different arguments are
             // timed separately; start and end must build the same name.
-            Bundle bundle = fragment.extends__3();
+            Bundle bundle = fragment.getArguments();
             if(bundle!=null){
                 name = name+"_"+bundle.toString();
             }
-            Fragment parent = fragment.c();
-            LogUtil.e(name+fragment.H()+"---hhhh---"+hidden);
+            Fragment parent = fragment.getParentFragment();
+            LogUtil.e(name+fragment.getUserVisibleHint()+"---hhhh---"+hidden);
             if(parent==null){
                 // 隐藏
                 if(hidden){
                     recordTimeEventEnd(name);
                 } else {
-                    if(fragment.H()&&fragment.s()){
+                    if(fragment.getUserVisibleHint()&&fragment.isResumed()){
                         recordTimeEventStart(name);
                     }
                 }
             } else {
                 // A nested fragment also ends its timing when the parent reports A().
-                if(hidden||parent.A()){
+                if(hidden||parent.isHidden()){
                     recordTimeEventEnd(name);
                 } else {
                     // Timing restarts only when both fragment and parent pass H() and s().
-                    if(fragment.H()&&parent.H() && fragment.s() && parent.s()){
+                    if(fragment.getUserVisibleHint()&&parent.getUserVisibleHint() && fragment.isResumed() && parent.isResumed()){
                         recordTimeEventStart(name);
                     }
                 }
@@ -143,20 +143,20 @@ public class TrackingManager extends TrackingException {
         if(object instanceof Fragment){
             String name = object.getClass().getName();
             Fragment fragment = (Fragment) object;
-            Bundle bundle = fragment.extends__3();
+            Bundle bundle = fragment.getArguments();
             if(bundle!=null){
                 name = name+"_"+bundle.toString();
             }
-            Fragment parent = fragment.c();
-            LogUtil.e(name+fragment.H()+"------"+isVisibleToUser);
+            Fragment parent = fragment.getParentFragment();
+            LogUtil.e(name+fragment.getUserVisibleHint()+"------"+isVisibleToUser);
             // For a top-level fragment, failing H() starts timing whatever the visibility flag
             // says.
             if(parent==null){
-                if(!fragment.H()){
+                if(!fragment.getUserVisibleHint()){
                     recordTimeEventStart(name);
             } else {
                     if(isVisibleToUser){
-                        if(!fragment.A()){
+                        if(!fragment.isHidden()){
                             recordTimeEventStart(name);
                     }
                     } else {
@@ -165,8 +165,8 @@ public class TrackingManager extends TrackingException {
                 }
             } else {
                 // For a nested fragment, hiding it or the parent failing s() ends timing.
-                if(isVisibleToUser && parent.s()){
-                    if(fragment.H()&&parent.H() && !fragment.A() && !parent.A()){
+                if(isVisibleToUser && parent.isResumed()){
+                    if(fragment.getUserVisibleHint()&&parent.getUserVisibleHint() && !fragment.isHidden() && !parent.isHidden()){
                         recordTimeEventStart(name);
                     }
                 } else {
