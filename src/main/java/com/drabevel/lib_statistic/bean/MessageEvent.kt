@@ -18,7 +18,7 @@ class MessageEvent {
             // JSONException, so this catch does not stop it.
             jsonObject.put(CONTENT, content!!.toJson())
         } catch (e: JSONException) {
-            LogUtils.instance.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
+            LogUtils.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
         }
         return jsonObject
     }
@@ -72,7 +72,7 @@ class MessageEvent {
                 jsonObject.put(BODY, body)
             } catch (e: JSONException) {
                 // The warning is logged and the partly built object is still returned.
-                LogUtils.instance.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
+                LogUtils.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
             }
             return jsonObject
         }

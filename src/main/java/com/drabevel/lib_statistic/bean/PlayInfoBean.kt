@@ -1,5 +1,6 @@
 package com.drabevel.lib_statistic.bean
 
+import com.drabevel.phone.statistics.bean.SeekBean
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -45,7 +45,7 @@ class SearchClickEvent {
             jsonObject.put(PAGENAME, pageName)
             jsonObject.put(CONTENT, content!!.toJson())
         } catch (e: JSONException) {
-            LogUtils.instance.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
+            LogUtils.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
         }
         return jsonObject
     }
