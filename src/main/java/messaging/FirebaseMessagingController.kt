@@ -107,7 +107,7 @@ object FirebaseMessagingController {
         // written only when this check passes.
         if (targetType == null || targetType.isEmpty()) return null
 
-        val context = AppContextHolder.instance().applicationContext
+        val context = AppContextHolder.sInstance.applicationContext
         val targetIntent = Intent(context, ActivityRegistry.mainActivity())
         // NEW_TASK is needed because the intent is started from the application context, not from
         // an Activity.

@@ -64,7 +64,7 @@ object PlayHistoryManager{
                 val intent = Intent()
                 intent.action = "action.add_playhistory_success"
                 val localBroadcastManager = BroadcastHelper.getManager(
-                    AppContextHolder.getInstance().getApplicationContext()
+                    AppContextHolder.sInstance.getApplicationContext()
                 )
                 localBroadcastManager.sendBroadcast(intent)
                 LogUtils.logDebug(tag, "addPlayPosition. playPosition success. position = $playPosition")

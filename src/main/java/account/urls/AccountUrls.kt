@@ -35,7 +35,7 @@ object AccountUrls {
      */
     fun getLocaleType(): Int {
         var type = localeTypeZhCn
-        val locale = LocaleHelper.getLocale(AppContextHolder.getAppContext())
+        val locale = LocaleHelper.getLocale(AppContextHolder.sInstance)
         if (locale.language == "en") {
             type = localeTypeEn
         } else if (locale.language == "zh") {

@@ -198,7 +198,7 @@ object UserSession {
         // The logout broadcast goes out before local data is cleared.
         val intent = Intent()
         intent.action = "logout_success"
-        if__2.for__4(AppContextHolder.getInstance().applicationContext).try__4(intent)
+        if__2.for__4(AppContextHolder.sInstance.applicationContext).try__4(intent)
 
         saveSelfInvitationCode("")
         saveNickName("")
@@ -210,7 +210,7 @@ object UserSession {
         // The login type is read after the other fields are cleared but is not reset itself, so
         // the provider sign-out still sees it.
         if ("google" == getLoginType()) {
-            DeviceInfo.signOutGoogle(AppContextHolder.getInstance().applicationContext)
+            DeviceInfo.signOutGoogle(AppContextHolder.sInstance.applicationContext)
         }
         if ("facebook" == getLoginType()) {
             public__2.catch__3.new__4().const__3()

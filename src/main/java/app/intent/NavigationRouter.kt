@@ -49,10 +49,10 @@ object NavigationRouter {
      * Routes a push or banner target by its targetType. Types that are not listed are only logged.
      */
     fun jumpToPage(context: Context, baseTarget: BaseTarget) {
-        when (baseTarget.targetType) {
+        when (baseTarget.mTargetType) {
             "series", "episode" -> {
                 // Close the picture-in-picture player first and give it time to go away
-                if (PipController.isPipAvailable()) {
+                if (PipController.isInPipMode()) {
                     PipController.stopDetailPip()
                     mainHandler.postDelayed({
                         openDetailOrShorts(context , baseTarget)
@@ -63,37 +63,37 @@ object NavigationRouter {
             }
 
             "shortsPlay" -> {
-                if (PipController.isPipAvailable()) {
+                if (PipController.isInPipMode()) {
                     PipController.stopDetailPip()
                     mainHandler.postDelayed({
                         openShortsPlayer(context,baseTarget)
                     }, 200)
                     return
                 }
-                navigateWithTarget(context, baseTarget.target, "/epg/EllaTiaMainActivity")
+                navigateWithTarget(context, baseTarget.mTarget, "/epg/EllaTiaMainActivity")
             }
 
             "category" -> {
                 // A category counts as "original" if either the target's own template or its
                 // root's mapped template says so. The root mapping needs the relationships to be
                 // loaded.
-                if (baseTarget.target?.template == "original" || RootTemplateMapper.getValue(baseTarget.target?.rootId) == "original") {
+                if (baseTarget.mTarget?.mTemplate == "original" || RootTemplateMapper.getValue(baseTarget.mTarget?.mRootId) == "original") {
                     val params = Bundle().apply {
                         putString(
                             "category_id",
-                            baseTarget.target?.categoryId
+                            baseTarget.mTarget?.mCategoryId
                         )
                         putString(
                             "episode_id",
-                            baseTarget.target?.episodeId
+                            baseTarget.mTarget?.mEpisodeId
                         )
                     }
                     EpgNavigator.openEpgFromPush(params)
                 } else {
                     EpgNavigator.openEpgByTemplate(
-                        baseTarget.target?.template,
-                        baseTarget.target?.rootId,
-                        baseTarget.target?.categoryId
+                        baseTarget.mTarget?.mTemplate,
+                        baseTarget.mTarget?.mRootId,
+                        baseTarget.mTarget?.mCategoryId
                     )
                 }
             }
@@ -105,22 +105,22 @@ object NavigationRouter {
             "link" -> {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                val uri = Uri.parse(baseTarget.target?.url)
+                val uri = Uri.parse(baseTarget.mTarget?.mUrl)
                 intent.data = uri
                 startActivityIfAllowed(context, intent)
             }
 
             "webview" -> {
                 val params = Bundle().apply {
-                    putString("url", baseTarget.target?.url)
+                    putString("url", baseTarget.mTarget?.mUrl)
                 }
                 navigateToPath("/common/SimpleWebActivity", params)
             }
 
             "dvr", "live" -> {
                 val params = Bundle().apply {
-                    putString("series_id", baseTarget.target?.seriesId)
-                    putString("episode_id", baseTarget.target?.episodeId)
+                    putString("series_id", baseTarget.mTarget?.mSeriesId)
+                    putString("episode_id", baseTarget.mTarget?.mEpisodeId)
                 }
                 EpgNavigator.openEpgFromLink(params)
             }
@@ -231,7 +231,7 @@ object NavigationRouter {
     }
 
     private fun handlePageTarget(baseTarget: BaseTarget) {
-        when (baseTarget.target?.pageId) {
+        when (baseTarget.mTarget?.mPageId) {
             "vip" -> {
                 navigateToPath("/me/VIPActivity")
             }
@@ -270,7 +270,7 @@ object NavigationRouter {
 
     private fun openShortsPlayer(context: Context,jumpTarget: BaseTarget) {
         PipController.stopDetailPip()
-        NavigationRouter.navigateWithTarget(context, jumpTarget.target, "/epg/EllaTiaMainActivity")
+        NavigationRouter.navigateWithTarget(context, jumpTarget.mTarget, "/epg/EllaTiaMainActivity")
     }
 
     fun openDetailOrShorts(context: Context,jumpTarget: BaseTarget) {
@@ -281,10 +281,10 @@ object NavigationRouter {
     private fun routeShortsOrDetail(context: Context,jumpTarget: BaseTarget) {
         // Targets whose root template is "shorts" open the shorts player. Everything else,
         // including unknown roots where getValue returns "", opens the detail screen.
-        if (RootTemplateMapper.getValue(jumpTarget.target?.rootId) == "shorts") {
-            navigateWithTarget(context, jumpTarget.target, "/epg/EllaTiaMainActivity")
+        if (RootTemplateMapper.getValue(jumpTarget.mTarget?.mRootId) == "shorts") {
+            navigateWithTarget(context, jumpTarget.mTarget, "/epg/EllaTiaMainActivity")
         } else {
-            navigateWithTarget(context, jumpTarget.target, "/detail/DetailActivity")
+            navigateWithTarget(context, jumpTarget.mTarget, "/detail/DetailActivity")
         }
     }
 
@@ -324,4 +324,25 @@ object NavigationRouter {
     fun getLogTag(): String {
         return tag
     }
+
+    // The callers' other names for the members above.
+    val instance: NavigationRouter
+        get() = this
+
+    fun navigate(pagePath: String, params: Bundle? = null) = navigateToPath(pagePath, params)
+
+    fun navigate(context: Context, pagePath: String) = navigateWithTransition(context, pagePath)
+
+    fun navigate(context: Context, baseTarget: BaseTarget) = jumpToPage(context, baseTarget)
+
+    fun navigateWithBundle(pagePath: String, params: Bundle?) = navigateToPath(pagePath, params)
+
+    fun intentNavigationUrl(pagePath: String, params: Bundle? = null) = navigateToPath(pagePath, params)
+
+    fun navigateTo(context: Context, id: Int, fragmentPath: String) = replaceFragment(context, id, fragmentPath)
+
+    fun navigateToWatchHistory(reason: String?, isLogin: Boolean = false, isSignup: Boolean = false, context: Context? = null) =
+        openLoginOrSignUp(reason, isLogin, isSignup, context)
+
+    fun startLogin() = openLoginOrSignUp()
 }

@@ -1,7 +1,6 @@
 package app.intent
 
 import android.content.Context
-import app.text.Charsets
 import app.util2.LogUtils
 import com.google.gson.Gson
 import com.drabevel.common.bean.RootBean
@@ -33,10 +32,10 @@ object RootTemplateMapper {
             }
             // A later bean with the same id overwrites the earlier one. Two ids sharing an alias
             // leave the alias pointing at the last id seen.
-            keyToValue[rootBean.id] = rootBean.template
-            aliasToKey[rootBean.alias] = rootBean.id
-            keyToAlias[rootBean.id] = rootBean.alias
-            keyToType[rootBean.id] = rootBean.name
+            keyToValue[rootBean.mId] = rootBean.mTemplate
+            aliasToKey[rootBean.mAlias] = rootBean.mId
+            keyToAlias[rootBean.mId] = rootBean.mAlias
+            keyToType[rootBean.mId] = rootBean.mName
         }
     }
 

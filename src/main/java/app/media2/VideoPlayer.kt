@@ -30,7 +30,7 @@ class VideoPlayer {
     private var mSubtitleTrackGroup: SubTitleTrackGroup? = null
 
     init {
-        mContext = AppContextHolder.getInstance().applicationContext
+        mContext = AppContextHolder.sInstance.applicationContext
         initAudioFocusListener()
     }
 

@@ -19,7 +19,7 @@ import app.state.ObservableValue
 import app.util2.ActivityStackManager
 import app.util2.LogUtils
 import app.util2.PrefStore
-import app.util2.safeString
+import app.util2.orEmpty
 
 object PipController {
 
@@ -134,8 +134,8 @@ object PipController {
         controlType: Int,
     ): RemoteAction {
         val icon = Icon.createWithResource(activity, iconId)
-        val title = safeString(activity?.resources?.getString(name))
-        val description = safeString(activity?.resources?.getString(name))
+        val title = activity?.resources?.getString(name).orEmpty()
+        val description = activity?.resources?.getString(name).orEmpty()
         val pendingIntent = PendingIntent.getBroadcast(
             activity,
             code,
@@ -149,7 +149,7 @@ object PipController {
     fun stopDetailPip() {
         ActivityStackManager.instance.findActivityForPath("/detail/DetailActivity")?.let { at ->
             if (PipController.isInPipMode(at)) {
-                LogUtils.instance.logDebug(tag = "PIPController", message = "stopDetailPIP. finish DetailActivity.")
+                LogUtils.logDebug("PIPController", "stopDetailPIP. finish DetailActivity.")
                 // Cleared before finishing so isInPipMode stops reporting PiP for this activity.
                 pipActive = false
                 at.finish()

@@ -21,7 +21,7 @@ internal object ResolutionUtils {
     fun toLabel(value: Int): String {
         // -1 marks the original URL and gets the default label instead of a height.
         if (value == -1) {
-            return AppContextHolder.getInstance().getApplicationContext()
+            return AppContextHolder.sInstance.getApplicationContext()
                 .getResources().getString(StringIds.defaultResolutionLabel)
         }
         return "" + value + "P"

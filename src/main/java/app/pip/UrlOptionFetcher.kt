@@ -22,7 +22,7 @@ open class UrlOptionFetcher : Runnable {
         val conn = url.openConnection() as HttpURLConnection
         conn.setRequestProperty(
             "User-Agent",
-            buildUserAgent(AppContextHolder.AppHolderCompanion.getInstance().applicationContext)
+            buildUserAgent(AppContextHolder.sInstance.applicationContext)
         )
         // Both timeouts are 30 000 ms, so a stalled server can hold the call for about 30 s while
         // connecting and again while reading.

@@ -74,4 +74,6 @@ public final class StringIds {
     public static int dialogCancel = R.string.common_dialog_cancel;
     public static int defaultMessage = R.string.common_dialog_default_message;
     public static int defaultConfirm = R.string.common_dialog_default_confirm;
+    public static int loadingText = R.string.launcher_enter;
+    public static int idleText = R.string.launcher_sign_up;
 }

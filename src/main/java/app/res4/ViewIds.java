@@ -86,4 +86,7 @@ public final class ViewIds {
     public static int positiveButton = R.id.positiveButton;
     public static int divider = R.id.divider;
     public static int container = R.id.container;
+    public static int ivBottom = R.id.iv_bottom;
+    public static int ivIcon = R.id.iv_icon;
+    public static int ivBadge = R.id.iv_badge;
 }

@@ -120,7 +120,7 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
                     holder.titleView.text = title2
                 }
                 "default" -> {
-                    if (AppContextHolder.instance.getLocale()?.language == "en") {
+                    if (AppContextHolder.sInstance.locale?.language == "en") {
                         val title2: SpannableString = getEnString(context?.getString(StringIds.searchResultPrefixEn) + " "
                             ,"${resultCount}",
                             " " + context?.getString(StringIds.searchResultMiddleEn),

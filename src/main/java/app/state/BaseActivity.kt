@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.context.ContextHelper
+import app.util2.LocaleHelper
 import app.intent.NavigationRouter
 import app.res4.IntegerIds
 import app.track.PageTracker
@@ -23,7 +23,7 @@ import app.util2.StatusBarUtils
 import app.util2.orEmpty
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.google.android.material.textfield.TextInputEditText
-import com.drabevel.common.base.BaseApplication
+import com.drabevel.common.base.AppContextHolder
 
 abstract class BaseActivity : AppCompatActivity() {
     var binding: ViewDataBinding? = null
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun <T : ViewModel> createAppViewModel(viewModelClass: Class<T>): T {
         // 以 Application 作为作用域
-        appViewModelProvider = ViewModelProvider((applicationContext as BaseApplication))
+        appViewModelProvider = ViewModelProvider((applicationContext as AppContextHolder))
 
         // 通过工厂创建或获取已存在的 ViewModel
         return appViewModelProvider.get(viewModelClass)
@@ -158,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
         // Binding is released and cleared after super so no view reference outlives the destroyed
         // activity.
-        binding?.protected__3()
+        binding?.unbind()
         binding = null
         ActivityStackManager.removeActivity(this@BaseActivity)
     }
@@ -174,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity() {
         )
     }
       override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextHelper.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
 
     }
 

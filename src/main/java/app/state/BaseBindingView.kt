@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.drabevel.common.base.BaseApplication
+import com.drabevel.common.base.AppContextHolder
 
 /**
  * A ConstraintLayout that is its own LifecycleOwner and ViewModelStoreOwner. Window attach and
@@ -103,9 +103,9 @@ abstract class BaseBindingView : ConstraintLayout, LifecycleOwner, ViewModelStor
 
     fun <T : ViewModel> getAppViewModel(modelClass: Class<T>): T {
         // Scoped to the application, so every view and screen gets the same instance. The
-        // application must be a BaseApplication.
+        // application must be an AppContextHolder.
         appProvider =
-            ViewModelProvider(mActivity.applicationContext as BaseApplication)
+            ViewModelProvider(mActivity.applicationContext as AppContextHolder)
         return appProvider.get(modelClass)
     }
 

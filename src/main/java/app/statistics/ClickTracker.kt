@@ -25,7 +25,7 @@ object ClickTracker {
             return true
         }
 
-        val resources: Resources = AppContextHolder.getInstance().applicationContext.resources
+        val resources: Resources = AppContextHolder.sInstance.applicationContext.resources
         val contentIgnored = content == resources.getString(R.string.ignored_text_1)
                 || content == resources.getString(R.string.ignored_text_2)
                 || content == resources.getString(R.string.ignored_text_3)

@@ -18,10 +18,7 @@ object RadioIconStyler {
             addState(intArrayOf(android.R.attr.state_checked), selectedIcon)
             addState(intArrayOf(-android.R.attr.state_checked), unSelectedIcon)
         }
-        val iconPx = ScreenUtils.dp2px(
-            context = radioButton.context,
-            dp = 32f
-        )
+        val iconPx = ScreenUtils.dp2px(radioButton.context, 32f)
         // Bounds must be set by hand because setCompoundDrawables, unlike the WithIntrinsicBounds
         // variant, draws nothing without them.
         drawable.setBounds(0, 0, iconPx, ScreenUtils.dp2px(radioButton.context, 32f))

@@ -3,14 +3,14 @@ package app.util2;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.drabevel.common.base.BaseApplication;
+import com.drabevel.common.base.AppContextHolder;
 
 public class NetworkStatus {
     /**
      * False when the service is unavailable or there is no active network.
      */
     public static boolean isConnected() {
-        Object connectivityService = BaseApplication.Companion.getInstance().getApplicationContext().getSystemService("connectivity");
+        Object connectivityService = AppContextHolder.sInstance.getApplicationContext().getSystemService("connectivity");
         ConnectivityManager connectivityManager = (ConnectivityManager) connectivityService;
         if (connectivityManager == null) {
             return false;
@@ -25,7 +25,7 @@ public class NetworkStatus {
     }
 
     public static boolean isWifiConnected() {
-        Object systemService = BaseApplication.Companion.getInstance().getApplicationContext().getSystemService("connectivity");
+        Object systemService = AppContextHolder.sInstance.getApplicationContext().getSystemService("connectivity");
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         if (connectivityManager == null) {
             return false;
@@ -38,7 +38,7 @@ public class NetworkStatus {
     }
 
     public static boolean isMobileAvailable() {
-        Object connectivityService = BaseApplication.Companion.getInstance().getApplicationContext().getSystemService("connectivity");
+        Object connectivityService = AppContextHolder.sInstance.getApplicationContext().getSystemService("connectivity");
         ConnectivityManager connectivityManager = (ConnectivityManager) connectivityService;
         if (connectivityManager == null) {
             return false;

@@ -44,3 +44,14 @@ fun px2dp(context: Context, pxValue: Float):Int  {
     // Same rounding: 28px at density 2.75 gives 10.18 + 0.5, truncated to 10dp.
     return (pxValue / scale + 0.5f).toInt()
 }
+
+/** The functions above under the object name most callers use. */
+object ScreenUtils {
+    @JvmStatic fun dp2px(context: Context, dpVal: Float): Int = app.util2.dp2px(context, dpVal)
+
+    @JvmStatic fun getScreenHeight(context: Context): Int = app.util2.getScreenHeight(context)
+
+    @JvmStatic fun getScreenWidth(context: Context): Int = app.util2.getScreenWidth(context)
+
+    @JvmStatic fun px2dp(context: Context, pxValue: Float): Int = app.util2.px2dp(context, pxValue)
+}

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.widget.Toast;
 
-import com.drabevel.common.base.BaseApplication;
+import com.drabevel.common.base.AppContextHolder;
 
 /**
  * One shared Toast is reused so a new message replaces the visible one instead of queuing behind
@@ -15,7 +15,7 @@ public final class ToastHelper {
         // Built from the application context; not synchronized, so calls belong on the main
         // thread.
         if (toast == null)
-            toast = Toast.makeText(BaseApplication.Companion.getInstance().getApplicationContext(), msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(AppContextHolder.sInstance.getApplicationContext(), msg, Toast.LENGTH_LONG);
         else {
             if (toast != null)
                 toast.setText(msg);
@@ -31,7 +31,7 @@ public final class ToastHelper {
      */
     public static final void showShortToast(int msgID) {
         if (toast == null)
-            toast = Toast.makeText(BaseApplication.Companion.getInstance().getApplicationContext(), msgID, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppContextHolder.sInstance.getApplicationContext(), msgID, Toast.LENGTH_SHORT);
         else {
             if (toast != null)
                 toast.setText(msgID);
@@ -44,7 +44,7 @@ public final class ToastHelper {
 
     public static final void showShortToast(String msg) {
         if (toast == null)
-            toast = Toast.makeText(BaseApplication.Companion.getInstance().getApplicationContext(), msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AppContextHolder.sInstance.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         else {
             if (toast != null)
                 toast.setText(msg);

@@ -2,7 +2,7 @@ package app.common.sdk
 
 import android.content.Context
 import app.util2.PrefStore
-import settings.SdkKeys
+import app.setting.SettingKeys
 
 /**
  * Reads a stored version value.
@@ -13,7 +13,7 @@ object OsVersionHelper {
      * Stored version value, or 0 when none is stored.
      */
     fun getApiLevel(context: Context?): Int {
-        val cachedVersion = PrefStore.getInt(SdkKeys.sdkVersionKey())
+        val cachedVersion = PrefStore.getInt(SettingKeys.launcherVersionKey)
         // A missing stored value gives 0, so isBelowOreo returns true in that case.
         return cachedVersion ?: 0
     }

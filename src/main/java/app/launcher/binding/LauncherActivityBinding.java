@@ -15,12 +15,13 @@ import app.viewmodel2.LoadingViewModel;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.phone.page.HXLauncherActivity;
 
-import res.StringResources;
-import res.ViewIds;
-import callback.ClickListener;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class LauncherActivityBinding extends LauncherActivityBindingBase implements ClickListener.BindingCallbackHandler {
+import app.click.PositionClickListener;
+import app.res4.StringIds;
+import app.res4.ViewIds;
+
+public class LauncherActivityBinding extends LauncherActivityBindingBase implements PositionClickListener.Callback {
     public static final SparseIntArray sViewIds;
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback1;
@@ -130,7 +131,7 @@ public class LauncherActivityBinding extends LauncherActivityBindingBase impleme
                 }
             }
             // change button secondary text depending on the safeUnbox value
-            btnSecondaryTextValue = this.btnSecondary.getResources().getString(safeUnbox ? StringResources.loadingText : StringResources.idleText);
+            btnSecondaryTextValue = this.btnSecondary.getResources().getString(safeUnbox ? StringIds.loadingText : StringIds.idleText);
 
             // hide the primary button while loading
             if (safeUnbox) {
@@ -151,12 +152,12 @@ public class LauncherActivityBinding extends LauncherActivityBindingBase impleme
         dirty = dirtyFlags & 0xbL;
         if (dirty != 0L) {
             btnPrimary.setVisibility(loadingStatus);
-            TextBinder.setText(this.btnSecondary, btnSecondaryTextValue);
+            TextViewBindingAdapter.setText(this.btnSecondary, btnSecondaryTextValue);
         }
     }
 
     @Override
-    public final void onClick(int source, View view) {
+    public final void onItemClick(int source, View view) {
         HXLauncherActivity.LauncherActions actions;
         // Source ids match the ClickListener ids built in the constructor: 1 is ivTop, 2 is
         // btnSecondary, 3 is btnPrimary. With no listener set, the click is dropped.
@@ -224,9 +225,9 @@ public class LauncherActivityBinding extends LauncherActivityBindingBase impleme
         this.constraintLayout = (ConstraintLayout)args[0];
         this.constraintLayout.setTag(null);
         super.setRootTag(view);
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback3 = new PositionClickListener(this, 3);
+        this.mCallback1 = new PositionClickListener(this, 1);
+        this.mCallback2 = new PositionClickListener(this, 2);
         // Schedules the first bind so the initial text, visibility and listeners are applied.
         invalidateAll();
     }

@@ -33,7 +33,7 @@ class OrderAdapter(context: Context) : LoadMoreAdapter<OrderBean, OrderAdapter.O
     }
 
     override fun onBindViewHolder(holder: OrderViewHolder, i: Int) {
-        val context = AppContextHolder.appContext().getApplicationContext()
+        val context = AppContextHolder.sInstance.getApplicationContext()
         // Relies on i being within items; position comes from the content item count.
         val item = items[i]
         // For any other period the title and subtitle keep whatever text this recycled holder

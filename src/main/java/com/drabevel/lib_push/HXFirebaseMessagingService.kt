@@ -157,7 +157,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
                         // The application context is used so the image load is not tied to the
                         // service's lifecycle. A null imageUrl fails the load, and the
                         // notification is then shown without an image.
-                        Glide.with(AppContextHolder.instance.applicationContext)
+                        Glide.with(AppContextHolder.sInstance.applicationContext)
                             .load(imageUrl)
                             .asBitmap()
                             .into(MessageImageTarget(this@HXFirebaseMessagingService,id, title, body, pendingIntent))

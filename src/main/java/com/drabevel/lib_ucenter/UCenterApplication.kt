@@ -15,7 +15,7 @@ class UCenterApplication : AppContextHolder() {
      * Sets a fresh device id before the ad sender starts. It then seeds the login LiveData with
      * the current state, so observers get a value right away.
      */
-    override fun init(app: Application) {
+    override fun initializeApp(app: Application) {
         ConfigHolder.setDeviceId(DeviceInfo.generateUuid())
         AdEventSender.initialize(app)
         UserSession.loginStateLiveData.value = UserSession.isLoggedIn

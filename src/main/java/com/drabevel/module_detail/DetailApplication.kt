@@ -6,7 +6,7 @@ import com.drabevel.common.base.AppContextHolder
 import com.drabevel.lib_cast.HXCast
 
 class DetailApplication : AppContextHolder() {
-    override fun onAppCreate(app: Application) {
+    override fun initializeApp(app: Application) {
         initCast()
     }
 

@@ -7,7 +7,7 @@ class EPGApplication : AppContextHolder() {
     /**
      * Intentionally empty: this module needs no setup when the application starts.
      */
-    override fun initWithApp(application: Application) {
+    override fun initializeApp(application: Application) {
     }
 
 }

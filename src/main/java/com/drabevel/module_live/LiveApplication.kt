@@ -7,7 +7,7 @@ import com.drabevel.common.base.AppContextHolder
  * Nothing is set up here; the module only needs the shared app context holder.
  */
 class LiveApplication : AppContextHolder() {
-    override fun initApplication(app: Application) {
+    override fun initializeApp(app: Application) {
 
     }
 }

@@ -12,6 +12,6 @@ class MeApplication : AppContextHolder() {
     /**
      * 应用初始化
      */
-    override fun initApp(app: Application) {
+    override fun initializeApp(app: Application) {
     }
 }

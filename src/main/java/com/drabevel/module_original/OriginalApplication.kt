@@ -7,7 +7,7 @@ class OriginalApplication : AppContextHolder() {
     /**
      * Nothing is set up when the app is created for this module.
      */
-    override fun onAppCreated(app: Application) {
+    override fun initializeApp(app: Application) {
 
     }
 }

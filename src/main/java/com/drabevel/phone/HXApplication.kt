@@ -5,16 +5,16 @@ import app.util2.LogUtils
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
-import com.drabevel.common.base.BaseApplication
+import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.init.AppInitializer
 import com.drabevel.common.init.ModuleRegistry
 
-class HXApplication : BaseApplication(){
+class HXApplication : AppContextHolder(){
 
     companion object{
         private const val TAG = "HXApplication"
     }
-    override fun onCreate(app: Application) {
+    override fun initializeApp(app: Application) {
         // Module applications are created first so their setup has run before the shared
         // initializer starts.
         initModules()
@@ -28,9 +28,9 @@ class HXApplication : BaseApplication(){
         val conversionListener = ConversionListener()
         // Uses the shared application instance rather than this, so the listener is tied to the
         // process-wide context.
-        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, BaseApplication.application)
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, AppContextHolder.sInstance)
         AppsFlyerLib.getInstance().setDebugLog(false)
-        AppsFlyerLib.getInstance().start(BaseApplication.application)
+        AppsFlyerLib.getInstance().start(AppContextHolder.sInstance)
     }
 
     /**
@@ -67,7 +67,7 @@ class HXApplication : BaseApplication(){
 
     /**
      * Each registered class name is instantiated by reflection and must have a no-argument
-     * constructor and extend BaseApplication.
+     * constructor and extend AppContextHolder.
      */
     fun initModules() {
         val allClassNames = ModuleRegistry.getModuleClassNames()
@@ -77,8 +77,8 @@ class HXApplication : BaseApplication(){
             try {
                 val clazz = Class.forName(className)
                 val `object` = clazz.newInstance()
-                (`object` as BaseApplication)
-                    .onCreate(BaseApplication.application)
+                (`object` as AppContextHolder)
+                    .initializeApp(AppContextHolder.sInstance)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

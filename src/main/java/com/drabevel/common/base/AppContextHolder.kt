@@ -6,12 +6,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.http.HttpClientProvider
 import app.intent.RootTemplateMapper
-import app.locale.LocaleContextWrapper
-import app.multidex.MultiDexHelper
+import androidx.multidex.MultiDex
 import app.network.RetrofitProvider
-import app.payload.Payloads
-import app.router.ArouterRouter
 import app.util2.LocaleHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.network.HandleErrorInterceptor
 import com.drabevel.common.network.LanguageInterceptor
@@ -40,9 +38,9 @@ abstract class AppContextHolder : Application(), ViewModelStoreOwner
             // The locale is read from the raw base context, before it is wrapped.
             locale = LocaleHelper.getLocale(base)
         }
-        val localeContext = LocaleContextWrapper.wrap(base)
+        val localeContext = LocaleHelper.wrapContext(base)
         super.attachBaseContext(localeContext)
-        MultiDexHelper.install(base)
+        MultiDex.install(base)
     }
 
     override fun onCreate()
@@ -64,7 +62,7 @@ abstract class AppContextHolder : Application(), ViewModelStoreOwner
      */
     fun initDependencies()
     {
-        ArouterRouter.init(this)
+        ARouter.init(this)
     }
 
     fun initNetwork()
@@ -79,12 +77,12 @@ abstract class AppContextHolder : Application(), ViewModelStoreOwner
 
         RetrofitProvider.RetrofitBuilder()
             .setBaseUrl(BaseUrls.getHxBaseUrl())
-            .withRetrofit(
+            .addRetrofit(
                 BaseUrls.getIofBaseUrl(),
-                RetrofitProvider.cache(
+                RetrofitProvider.createRetrofit(
                     BaseUrls.getIofBaseUrl(),
-                    HttpClientProvider.loggingInterceptor(
-                        0, Payloads.of(commonInterceptors)))
+                    HttpClientProvider.createClient(
+                        0, commonInterceptors.toList()))
             )
             .addInterceptor(TokenInterceptor())
             .addInterceptor(LanguageInterceptor())

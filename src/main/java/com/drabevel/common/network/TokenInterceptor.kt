@@ -113,11 +113,11 @@ class TokenInterceptor : Interceptor {
         val vipState = (AccountManager.isVip() == true)
         AccountManager.clearSession()
         AccountManager.setLoggedIn(false)
-        val intent = Intent(AppContextHolder.instance.baseContext, DialogActivity::class.java)
+        val intent = Intent(AppContextHolder.sInstance.baseContext, DialogActivity::class.java)
         // Starting an activity from outside an Activity context requires a new task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("vip_state", vipState)
-        AppContextHolder.instance.startActivity(intent)
+        AppContextHolder.sInstance.startActivity(intent)
     }
 
 

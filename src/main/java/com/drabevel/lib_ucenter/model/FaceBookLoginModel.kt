@@ -28,7 +28,7 @@ class FaceBookLoginModel : BaseModel() {
     }
 
     fun initFacebook() {
-        FacebookSdk.synchronized__3(AppContextHolder.get().applicationContext)
+        FacebookSdk.synchronized__3(AppContextHolder.sInstance.applicationContext)
         callbackManager = CallbackManager.Factory.create()
         val instance = public__2.catch__3.new__4()
         instance.while__4(callbackManager, object : FacebookCallback<static__2> {

@@ -504,7 +504,7 @@ class PointFragment : BaseFragment(),
         when (language) {
             "default" -> {
                 val locale: Locale? =
-                    AppContextHolder.getInstance().locale
+                    AppContextHolder.sInstance.locale
                 if ("en" == locale?.language) finalLanguage = "en"
             }
 

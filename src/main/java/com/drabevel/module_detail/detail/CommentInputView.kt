@@ -89,7 +89,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
             "en" -> "en"
             "zh" -> "zh-CN"
             "default" -> {
-                val locale = AppContextHolder.instance.appLocale
+                val locale = AppContextHolder.sInstance.locale
                 if (locale?.language.equals("en")) "en" else "zh-cn"
             }
             else -> "zh-cn"

@@ -111,7 +111,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         val lang = when (PrefStore.getString("language")) {
             "en" -> "en"
             "default" -> {
-                val locale = AppContextHolder.getInstance().getLocale()
+                val locale = AppContextHolder.sInstance.locale
                 if (locale?.language?.startsWith("en") == true) "en" else "zh-cn"
             }
             "zh" -> "zh-CN"

@@ -86,7 +86,7 @@ class CastModel : BaseModel() {
         // stop casting and show a tip
         HXCast.instance.endSession()
         ToastHelper.showShortToast(
-            AppContextHolder.getContext().getString(StringRes.cast_stopped_tip)
+            AppContextHolder.sInstance.getString(StringRes.cast_stopped_tip)
         )
     }
 

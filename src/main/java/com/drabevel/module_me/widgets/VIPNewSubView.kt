@@ -141,7 +141,7 @@ class VIPNewSubView @JvmOverloads constructor(
             }
 
             "default" -> {
-                if (AppContextHolder.instance.getLocale()?.language == "en") {
+                if (AppContextHolder.sInstance.locale?.language == "en") {
                     spannableString.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
@@ -164,7 +164,7 @@ class VIPNewSubView @JvmOverloads constructor(
                             ds.isUnderlineText = true
                         }
                     }, 56, 70, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                } else if (AppContextHolder.instance.getLocale()?.language == "zh") {
+                } else if (AppContextHolder.sInstance.locale?.language == "zh") {
                     spannableString.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             NavigationRouter.navigateToPath("/me/ServiceTermsActivity")

@@ -94,7 +94,7 @@ class SeriesModel : BaseModel() {
         val followList = ArrayList<OriginalSeriesListItemBean>()
 
         val originalSeriesList = OriginalSeriesList(
-            AppContextHolder.getAppContext().applicationContext.resources.getString(MessageIds.followListTitle),
+            AppContextHolder.sInstance.applicationContext.resources.getString(MessageIds.followListTitle),
             seriesList = followList
         )
 

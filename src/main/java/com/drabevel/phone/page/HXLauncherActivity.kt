@@ -1,23 +1,23 @@
 package com.drabevel.phone.page
 
 import android.os.Bundle
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.auth.UserSession
-import app.launcher.LauncherState
-import app.layout.LayoutIds
+import app.res4.LayoutIds
 import app.res4.IntegerIds
 import app.setting.SettingKeys
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.PrefStore
 import app.util2.StatusBarUtils
+import app.viewmodel2.LoadingViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_statistic.bean.LauncherJumpEvent
 
 @Route(path = "/app/HXLauncherActivity")
 class HXLauncherActivity : BaseActivity(){
-    lateinit var mState: LauncherState
+    lateinit var mState: LoadingViewModel
 
     /**
      * Binding ids 15 and 3 are fixed numbers, not looked up from the generated id constants.
@@ -29,7 +29,7 @@ class HXLauncherActivity : BaseActivity(){
     override fun initViews() {
         // mState is lateinit and is first set here; getBindingConfig and onCreate read it, so this
         // must run before them.
-        mState = createViewModel(LauncherState::class.java)
+        mState = createViewModel(LoadingViewModel::class.java)
     }
 
     inner class LauncherActions {
@@ -64,12 +64,12 @@ class HXLauncherActivity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         /**初始化状态栏*/
-        StatusBarUtils.setupStatusBar(activity = this, color = IntegerIds.statusBarColor)
+        StatusBarUtils.setStatusBarStyle(activity = this, color = IntegerIds.statusBarColor)
         /**设置状态栏图标*/
         StatusBarUtils.setLightStatusBarIcons(window, false)
         ensureSettingValue()
         /**是否登录*/
-        mState.launchController.loggedIn = UserSession.isLoggedIn()
+        mState.loadingState.value = UserSession.isLoggedIn()
     }
 
     fun ensureSettingValue() {
@@ -82,7 +82,7 @@ class HXLauncherActivity : BaseActivity(){
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.trackPage("launcher")
+        AdConfigProvider.addPage("launcher")
     }
 
     private fun sendLauncherJump(target: String) {
@@ -98,7 +98,7 @@ class HXLauncherActivity : BaseActivity(){
         }
 
         val jsonString = event.toJson()
-        EventSender.sendEvent(jsonString)
+        AdEventSender.sendEvent(jsonString)
     }
 
     /**

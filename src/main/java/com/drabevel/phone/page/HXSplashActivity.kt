@@ -7,14 +7,14 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.appcompat.app.AppCompatActivity
-import app.ad.AdConfigProvider
 import app.auth.UserSession
 import app.common.sdk.OsVersionHelper
 import app.intent.NavigationRouter
 import app.statistics.ConfigHolder
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
 import app.track.PageTracker
+import app.tracking.AdConfigProvider
 import app.util2.ActivityStackManager
 import app.util2.LogUtils
 import app.util2.orEmpty
@@ -54,7 +54,7 @@ class HXSplashActivity : AppCompatActivity() {
         if (ActivityStackManager.getActivityCount() > 0) {
             if (FirebaseMessagingController.hasTargetIntent(this)) {
                 FirebaseMessagingController.handleDeepLink(this, "foreground")
-                PlayCountManager.updateSourceFlag(source = "push")
+                PlayCountManager.source = "push"
                 finish()
                 return
             }
@@ -80,17 +80,17 @@ class HXSplashActivity : AppCompatActivity() {
     private fun routeLaunch() {
         val controller = FirebaseMessagingController
         if (controller.hasTargetIntent(this)) {
-            ConfigHolder.setChannel("push")
+            ConfigHolder.setSource("push")
             postOpenEvent()
             FirebaseMessagingController.handleDeepLink(this, "background")
-            PlayCountManager.updateSourceFlag(source = "push")
+            PlayCountManager.source = "push"
         } else if (Intent.ACTION_VIEW == intent.action && intent.data != null) {
             // A missing mkt_channel parameter records the channel as "deeplink".
             val mChannel = intent?.data?.getQueryParameter("mkt_channel")
             if (mChannel == null) {
-                ConfigHolder.setChannel("deeplink")
+                ConfigHolder.setSource("deeplink")
             } else {
-                ConfigHolder.setChannel(mChannel)
+                ConfigHolder.setSource(mChannel)
             }
             postOpenEvent()
 
@@ -118,7 +118,7 @@ class HXSplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.trackPage("splash")
+        AdConfigProvider.addPage("splash")
         PageTracker.resumeTracking()
     }
 
@@ -149,14 +149,14 @@ class HXSplashActivity : AppCompatActivity() {
                     val param = intent.data?.getQueryParameter("ps")
 
                     val innerTarget = InnerTarget(
-                        id = seriesID, episodeId = episodeId, playStartTime = param
+                        mSeriesId = seriesID, mEpisodeId = episodeId
                     )
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "series")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "series")
                     NavigationRouter.jumpToPage(this, mInnerTarget)
 
                     // Share is recorded as the source only if no other source has been set yet.
-                    if (PlayCountManager.getSource() == "default") {
-                        PlayCountManager.updateSourceFlag(source = "share")
+                    if (PlayCountManager.source == "default") {
+                        PlayCountManager.source = "share"
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -173,13 +173,13 @@ class HXSplashActivity : AppCompatActivity() {
                     val param = intent.data?.getQueryParameter("ps")
 
                     val innerTarget = InnerTarget(
-                        id = seriesID, episodeId = episodeId, playStartTime = param
+                        mSeriesId = seriesID, mEpisodeId = episodeId
                     )
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "shortsPlay")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "shortsPlay")
                     NavigationRouter.jumpToPage(this, mInnerTarget)
 
-                    if (PlayCountManager.getSource() == "default") {
-                        PlayCountManager.updateSourceFlag(source = "share")
+                    if (PlayCountManager.source == "default") {
+                        PlayCountManager.source = "share"
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -190,11 +190,10 @@ class HXSplashActivity : AppCompatActivity() {
             }
 
             "search" -> {
-                val innerTarget = InnerTarget(
-                    type = pathList[3],
+                val innerTarget = InnerTarget(mPageId = pathList[3],
                 )
 
-                val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+                val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                 NavigationRouter.jumpToPage(this, mInnerTarget)
                 return
             }
@@ -227,7 +226,7 @@ class HXSplashActivity : AppCompatActivity() {
 
                 val contentBean = SendVerifyEmailEvent.ContentBean().apply {
                     // A null user id becomes an empty string before masking.
-                    email = AdConfigProvider.maskEmail(UserSession.getUserIdOrDefault() ?: "")
+                    email = AdConfigProvider.trimHostSuffix(UserSession.getUserIdOrDefault() ?: "")
                     source = "points"
                 }
                 val event = SendVerifyEmailEvent().apply {
@@ -236,7 +235,7 @@ class HXSplashActivity : AppCompatActivity() {
                     content = contentBean
                 }
                 val jsonString = event.toJson()
-                EventSender.sendEvent(jsonString)
+                AdEventSender.sendEvent(jsonString)
 
                 return
             }
@@ -257,7 +256,7 @@ class HXSplashActivity : AppCompatActivity() {
         }
         val jsonString = event.toJson()
         // Posts the open event and flushes cached play counts together, once per route.
-        EventSender.postEvent(jsonString)
+        AdEventSender.sendEvent(jsonString)
         PlayCountManager.postCachedData(this)
     }
 
@@ -280,10 +279,10 @@ class HXSplashActivity : AppCompatActivity() {
                     val param = if (pathList.size > 2) pathList[2] else null
                     val episodeId = intent.data?.getQueryParameter("ep")
                     val innerTarget = InnerTarget(
-                        episodeId = episodeId, id = param, mediaType = "live"
+                        mEpisodeId = episodeId, mSeriesId = param, mTemplate = "live"
                     )
 
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "live")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "live")
                     NavigationRouter.jumpToPage(this, mInnerTarget)
                     return
                 }
@@ -293,9 +292,9 @@ class HXSplashActivity : AppCompatActivity() {
                     val episodeId = intent.data?.getQueryParameter("ep").orEmpty()
 
                     val innerTarget = InnerTarget(
-                        channelId = channelId, episodeId = episodeId, mediaType = "original"
+                        mCategoryId = channelId, mEpisodeId = episodeId, mTemplate = "original"
                     )
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "category")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "category")
 
                     NavigationRouter.jumpToPage(this, mInnerTarget)
 
@@ -304,8 +303,8 @@ class HXSplashActivity : AppCompatActivity() {
 
                 "u" -> {
                     if (pathList.size < 3) {
-                        val innerTarget = InnerTarget(type = "me")
-                        val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+                        val innerTarget = InnerTarget(mPageId = "me")
+                        val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                         NavigationRouter.jumpToPage(this, mInnerTarget)
                         return
                     }
@@ -316,8 +315,8 @@ class HXSplashActivity : AppCompatActivity() {
 
             // Any other first segment is passed through as the media type of a category target.
             val channelId = if (pathList.size > 2) pathList[2] else ""
-            val innerTarget = InnerTarget(channelId = channelId, mediaType = pathList[1])
-            val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "category")
+            val innerTarget = InnerTarget(mCategoryId = channelId, mTemplate = pathList[1])
+            val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "category")
             NavigationRouter.jumpToPage(this, mInnerTarget)
         }
     }
@@ -327,15 +326,15 @@ class HXSplashActivity : AppCompatActivity() {
         if (pathList.size > 3 && pathList[2] == "rewards") {
             when (pathList[3]) {
                 "sweepstakes" -> {
-                    val innerTarget = InnerTarget(type = "sweepstake")
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+                    val innerTarget = InnerTarget(mPageId = "sweepstake")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                     NavigationRouter.jumpToPage(this, mInnerTarget)
                     return
                 }
 
                 "redeem" -> {
-                    val innerTarget = InnerTarget(type = "redemption")
-                    val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+                    val innerTarget = InnerTarget(mPageId = "redemption")
+                    val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                     NavigationRouter.jumpToPage(this, mInnerTarget)
                     return
                 }
@@ -350,22 +349,22 @@ class HXSplashActivity : AppCompatActivity() {
         // Reached only with at least three parts, so index 2 exists; "/u/rewards" without a
         // sub-page falls through to a page of type "rewards".
         if (pathList[2] == "points") {
-            val innerTarget = InnerTarget(type = "myPoints")
-            val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+            val innerTarget = InnerTarget(mPageId = "myPoints")
+            val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
             NavigationRouter.jumpToPage(this, mInnerTarget)
             return
         }
 
         if (pathList[2] == "vip") {
-            val innerTarget = InnerTarget(type = "vip")
-            val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+            val innerTarget = InnerTarget(mPageId = "vip")
+            val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
             NavigationRouter.jumpToPage(this, mInnerTarget)
             return
         }
 
         // Other user sub-paths become a page target named by the segment as-is.
-        val innerTarget = InnerTarget(type = pathList[2])
-        val mInnerTarget = BaseTarget(innerTarget = innerTarget, target = "page")
+        val innerTarget = InnerTarget(mPageId = pathList[2])
+        val mInnerTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
         NavigationRouter.jumpToPage(this, mInnerTarget)
     }
 

@@ -52,7 +52,7 @@ class AdCountdownView : ConstraintLayout {
                 setENText(time)
             }
             "default" -> {
-                var lang = AppContextHolder.instance.locale?.language
+                var lang = AppContextHolder.sInstance.locale?.language
                 if (lang.equals("en")) {
                     setENText(time)
                 } else {

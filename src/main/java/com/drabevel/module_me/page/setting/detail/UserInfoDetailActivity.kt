@@ -236,7 +236,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
                 nicknameEdit?.isFocusableInTouchMode = true
                 nicknameEdit?.requestFocus()
                 nicknameEdit?.setSelection(nicknameEdit?.text.toString().length)
-                val imm = AppContextHolder.instance.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = AppContextHolder.sInstance.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(nicknameEdit, 0)
                 mFirstFocus = false
             }
@@ -693,7 +693,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
      * activity. The paths below resolve to <app root>/Pictures, whose Upload subfolder holds
      * upload.jpg, and <app root>/HeadIcon.
      */
-    private val appContext = AppContextHolder.instance.applicationContext
+    private val appContext = AppContextHolder.sInstance.applicationContext
     private var mPicturesDirectory = FileUtils.getAppRootPath(
         appContext
     ) + File.separator + PICTURES_FOLDER_NAME
