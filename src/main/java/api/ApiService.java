@@ -17,48 +17,48 @@ import app.network.call.CancelableCall;
 
 import java.util.List;
 
-import http.HttpGet;
-import http.Path;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ApiService {
     /**
      * Paths without a leading slash are resolved under the client's base path; those starting with
      * "/" start from the host root.
      */
-    @HttpGet("classictv/choice/v1/roots/{root_id}/banners")
+    @GET("classictv/choice/v1/roots/{root_id}/banners")
     CancelableCall<BannerListBean> getBanners(
             @Path("root_id") String rootId);
 
-    @HttpGet("classictv/class/v1/roots/{root_id}/categories")
+    @GET("classictv/class/v1/roots/{root_id}/categories")
     CancelableCall<List<CategoryBean>> getCategories(
             @Path("root_id") String rootId);
 
-    @HttpGet("/configuration/v1/init")
+    @GET("/configuration/v1/init")
     CancelableCall<ConfigurationBean> getConfiguration();
 
     /**
      * The "page" and "size" query parameters page through the histories.
      */
-    @HttpGet("history/v1/histories")
+    @GET("history/v1/histories")
     CancelableCall<HistoryBean> getHistories(
             @Query("page") int page,
             @Query("size") int size,
             @Query("query_flag") String queryFlag);
 
-    @HttpGet("/vodrcmd/v1/topsearches")
+    @GET("/vodrcmd/v1/topsearches")
     CancelableCall<TopSearchListBean> getTopSearches();
 
-    @HttpGet("classictv/choice/v1/roots/{root_id}/groups")
+    @GET("classictv/choice/v1/roots/{root_id}/groups")
     CancelableCall<GroupCardsBean> getGroupCards(
             @Path("root_id") String rootId,
             @Query("page") int page,
             @Query("size") int size);
 
-    @HttpGet("classictv/class/v1/roots")
+    @GET("classictv/class/v1/roots")
     CancelableCall<List<RootBean>> getRoots();
 
-    @HttpGet("/search/v1/search/lives")
+    @GET("/search/v1/search/lives")
     CancelableCall<SearchLivesBean> searchLives(
             @Query("q") String query,
             @Query("page") int page,
@@ -68,13 +68,13 @@ public interface ApiService {
     /**
      * Unlike the other search calls this one takes no page, only a size.
      */
-    @HttpGet("/search/v2/search/all")
+    @GET("/search/v2/search/all")
     CancelableCall<SearchAllBean> searchAll(
             @Query("q") String query,
             @Query("size") int size
     );
 
-    @HttpGet("/search/v1/search/original")
+    @GET("/search/v1/search/original")
     CancelableCall<SearchOriginalsBean> searchOriginals(
             @Query("q") String query,
             @Query("page") int page,
@@ -84,7 +84,7 @@ public interface ApiService {
     /**
      * Every argument becomes a query parameter; root and category are not path segments here.
      */
-    @HttpGet("classictv/vod/v1/series")
+    @GET("classictv/vod/v1/series")
     CancelableCall<SeriesListBean> getClassicTvSeries(
             @Query("root_id") String rootId,
             @Query("category_id") String categoryId,
@@ -95,7 +95,7 @@ public interface ApiService {
             @Query("data_version") String dataVersion
     );
 
-    @HttpGet("/search/v2/search/classictv")
+    @GET("/search/v2/search/classictv")
     CancelableCall<SearchClassicTvBean> searchClassicTv(
             @Query("q") String query,
             @Query("page") int page,

@@ -9,7 +9,7 @@ import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.HistoryEvent
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 import api.ApiClient
 import broadcast.BroadcastHelper
 
@@ -59,8 +59,8 @@ object PlayHistoryManager{
             }
         }
 
-        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<continue__2>(){
-            override fun onSuccess(response: continue__2?) {
+        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<ResponseBody>(){
+            override fun onSuccess(response: ResponseBody?) {
                 val intent = Intent()
                 intent.action = "action.add_playhistory_success"
                 val localBroadcastManager = BroadcastHelper.getManager(

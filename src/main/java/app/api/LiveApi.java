@@ -8,9 +8,9 @@ import com.drabevel.module_live.bean.LiveChannelBean;
 import java.util.List;
 
 import app.network.call.CancelableCall;
-import app.http.HttpGet;
-import app.http.Path2;
-import app.http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * HTTP endpoints for live channels, DVR lists and play authorization; each call returns a
@@ -21,13 +21,13 @@ public interface LiveApi {
     /**
      * 获取分类列表
      */
-    @HttpGet("classictv/class/v1/roots/{root_id}/categories")
-    CancelableCall<List<CategoryBean>> getCategories(@Path2("root_id") String rootId);
+    @GET("classictv/class/v1/roots/{root_id}/categories")
+    CancelableCall<List<CategoryBean>> getCategories(@Path("root_id") String rootId);
     
     /**
      * 获取直播频道列表
      */
-    @HttpGet("classictv/live/v1/lives")
+    @GET("classictv/live/v1/lives")
     CancelableCall<LiveChannelBean> getLiveChannels(
         @Query("root_id") String rootId,
         @Query("category_id") String categoryId,
@@ -39,15 +39,15 @@ public interface LiveApi {
     /**
      * 获取直播播放认证信息
      */
-    @HttpGet("playauth/v1/live")
+    @GET("playauth/v1/live")
     CancelableCall<PlayUrlBean> getLivePlayAuth(@Query("series_id") String seriesId);
     
     /**
      * 获取DVR列表
      */
-    @HttpGet("classictv/live/v1/lives/{series_id}/dvrs")
+    @GET("classictv/live/v1/lives/{series_id}/dvrs")
     CancelableCall<DVRListBean> getDvrList(
-        @Path2("series_id") String seriesId,
+        @Path("series_id") String seriesId,
         @Query("sort") String sort,
         @Query("order") String order
     );
@@ -55,7 +55,7 @@ public interface LiveApi {
     /**
      * 获取点播播放认证信息
      */
-    @HttpGet("playauth/v1/vod")
+    @GET("playauth/v1/vod")
     CancelableCall<PlayUrlBean> getVodPlayAuth(
         @Query("episode_id") String episodeId,
         @Query("trailer_id") String trailerId

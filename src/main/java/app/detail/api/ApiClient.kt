@@ -16,7 +16,7 @@ import com.drabevel.module_detail.bean.LikeListBean
 import com.drabevel.module_detail.bean.PlayPositionBean
 import com.drabevel.module_detail.bean.SeriesIdListBean
 import network.interceptor.LoggingInterceptor
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
  * Each call builds a fresh service through CallTracker and enqueues it. Results arrive only
@@ -50,7 +50,7 @@ object ApiClient {
         type: String?,
         playOffset: Int?,
         duration: Int?,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) = CallTracker.createService(ApiService::class.java)
         .addHistory(
@@ -76,7 +76,7 @@ object ApiClient {
         callback: HXDataCallback<PlayUrlBean>,
         tag: String = "NULL_TAG"
     ) = run {
-        LogUtils.instance.logDebug(TAG, "getVodPlayUlr: episodeId = $episodeId, trailerId= $trailerId")
+        LogUtils.logDebug(TAG, "getVodPlayUlr: episodeId = $episodeId, trailerId= $trailerId")
         // The flag is set before the service is created and the call enqueued, so it is already on
         // when this request is sent. Nothing in this object turns it off again.
         LoggingInterceptor.setForceUseNetwork(true)
@@ -91,7 +91,7 @@ object ApiClient {
      */
     fun getSeriesList(seriesId: String, callback: HXDataCallback<SeriesListBean>, tag: String) =
         CallTracker.createService(ApiService::class.java)
-            .getRecommendations(seriesId = seriesId)
+            .getRecommendations(seriesId)
             .enqueue(tag, callback)
 
     /**
@@ -152,7 +152,7 @@ object ApiClient {
      * @param seriesId 剧ID
      */
     fun getSeriesDetail(seriesId: String, callback: HXDataCallback<SeriesDetailBean>, tag: String) = run {
-    LogUtils.instance.logDebug(TAG, "getSeriesDetail: seriesId= $seriesId")
+    LogUtils.logDebug(TAG, "getSeriesDetail: seriesId= $seriesId")
 
     // Only the lookups that call setForceUseNetwork set this flag. getEpisodeList,
     // getPlayPositions, getSeriesList, getCategories and the follow and like writes below leave it
@@ -168,12 +168,12 @@ object ApiClient {
      * @param episodeId 集ID
      */
     fun getCommentCount(episodeId: String, callback: HXDataCallback<List<CommentCountBean>>, tag: String) = run {
-        LogUtils.instance.logDebug(TAG, "getCommentCount : episodeId = ${episodeId}")
+        LogUtils.logDebug(TAG, "getCommentCount : episodeId = ${episodeId}")
 
         LoggingInterceptor.setForceUseNetwork(true)
         // episodeIds receives just this one id, and the counts are requested with sort "latest".
         CallTracker.createService(ApiService::class.java)
-            .getCommentCounts(episodeIds = episodeId, sort = "latest")
+            .getCommentCounts(episodeId, "latest")
             .enqueue(tag, callback)
     }
 
@@ -183,7 +183,7 @@ object ApiClient {
      * @param seriesId 剧ID
      */
     fun getEpisodeList(seriesId: String, callback: HXDataCallback<EpisodeListBean>, tag: String) = run {
-        LogUtils.instance.logDebug(TAG, "getEpisodeList: seriesId= $seriesId")
+        LogUtils.logDebug(TAG, "getEpisodeList: seriesId= $seriesId")
 
         CallTracker.createService(ApiService::class.java)
             .getEpisodeList(seriesId)
@@ -200,11 +200,11 @@ object ApiClient {
         rootId: String,
         seriesId: String,
         episodeId: String,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String
     ) = run {
     // The ids are logged before the call is enqueued, so a failed request can be matched to them.
-    LogUtils.instance.logDebug(TAG, "addFollow: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
+    LogUtils.logDebug(TAG, "addFollow: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
 
         CallTracker.createService(ApiService::class.java)
             .addFavorite(rootId, seriesId, episodeId)
@@ -216,17 +216,17 @@ object ApiClient {
      * @param seriesId 剧ID
      */
     fun getFollowState(seriesId: String, callback: HXDataCallback<FollowBean>, tag: String) = run {
-    LogUtils.instance.logDebug(TAG, "getFollowState: seriesId= $seriesId")
+    LogUtils.logDebug(TAG, "getFollowState: seriesId= $seriesId")
 
     LoggingInterceptor.setForceUseNetwork(true)
     // Only the first page of 20 favorites is requested, with type "all", and it is filtered to
     // this one series id.
     CallTracker.createService(ApiService::class.java)
             .getFavorites(
-                type = "all",
-                page = 1,
-                size = 20,
-                seriesIds = seriesId
+                "all",
+                1,
+                20,
+                seriesId
             )
             .enqueue(tag, callback)
     }
@@ -244,7 +244,7 @@ object ApiClient {
         callback: HXDataCallback<LikeBean>,
         tag: String
     ) = run {
-    LogUtils.instance.logDebug(TAG, "giveALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
+    LogUtils.logDebug(TAG, "giveALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
 
         CallTracker.createService(ApiService::class.java)
             .addLike(rootId, seriesId, episodeId)
@@ -264,7 +264,7 @@ object ApiClient {
         callback: HXDataCallback<LikeBean>,
         tag: String
     ) = run {
-    LogUtils.instance.logDebug(TAG, "deleteALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
+    LogUtils.logDebug(TAG, "deleteALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
 
         // This sends rootId, seriesId and episodeId in the same order as addLike in giveALike.
         CallTracker.createService(ApiService::class.java)
@@ -278,14 +278,14 @@ object ApiClient {
      */
     fun removeFollow(
         seriesId: String,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String
     ) = run {
-    LogUtils.instance.logDebug(TAG, "removeFollow: seriesId= $seriesId")
+    LogUtils.logDebug(TAG, "removeFollow: seriesId= $seriesId")
 
         // type "partial" is sent together with the single seriesId.
         CallTracker.createService(ApiService::class.java)
-            .removeFavorite(seriesId = seriesId, type = "partial")
+            .removeFavorite(seriesId, "partial")
             .enqueue(tag, callback)
     }
 

@@ -1,6 +1,7 @@
 package app.me.request
 
 import app.network.call.CallTracker
+import app.network.call.CancelableCall
 import app.util2.LogUtils
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.module_me.bean.CampaignsBean
@@ -14,7 +15,7 @@ import com.drabevel.module_me.bean.ProductIdBean
 import com.drabevel.module_me.bean.RewardExchangeBean
 import com.drabevel.module_me.bean.RewardPrizeBean
 import com.drabevel.module_me.bean.VIPProductBean
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
  * Stateless facade over MeService. Every method builds a fresh service through CallTracker and
@@ -33,10 +34,10 @@ object MeRepository {
     /**
      * Unlike most methods here, tag has no default, so callers must always pass one.
      */
-    fun getUserInfo(callback: HXDataCallback<continue__2>, tag: String) {
+    fun getUserInfo(callback: HXDataCallback<ResponseBody>, tag: String) {
         CallTracker.createService(MeService::class.java)
-            .getUserInfo()
-            .execute(tag, callback)
+            .deleteAccount()
+            .enqueue(tag, callback)
     }
 
     /**
@@ -60,8 +61,8 @@ object MeRepository {
         // The default scope "all" and tag "NULL_TAG" apply only when callers leave those arguments
         // out. An explicit value is passed through unchanged.
         CallTracker.createService(MeService::class.java)
-            .getFavoriteList(seriesId, scope, limit, page)
-            .execute(tag, callback)
+            .getFavorites(seriesId, scope, limit, page)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -75,14 +76,14 @@ object MeRepository {
     fun updateSeriesDeleteFlag(
         seriesId: String,
         deleteFlag: String = "partial",
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) {
         // deleteFlag defaults to "partial". Other flag values are passed through as given and not
         // checked here.
         CallTracker.createService(MeService::class.java)
-            .updateSeriesDeleteFlag(seriesId, deleteFlag)
-            .execute(tag, callback)
+            .deleteHistories(seriesId, deleteFlag)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -96,7 +97,7 @@ object MeRepository {
     fun deleteMessages(
         isAll: String,
         msgIds: Array<String>,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String
     ) {
         // Joins the ids into one comma-separated string with no trailing comma, e.g. ["a","b","c"]
@@ -113,8 +114,8 @@ object MeRepository {
         }
 
         CallTracker.createService(MeService::class.java)
-            .deleteMessages(isAll, msgIdStr)
-            .execute(tag, callback)
+            .queryUserMessages(isAll, msgIdStr)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -136,8 +137,8 @@ object MeRepository {
         // Paging is by the id of the last history item already received, not by page number.
         // queryFlag defaults to "normal".
         CallTracker.createService(MeService::class.java)
-            .getHistory(lastId, limit, queryFlag)
-            .execute(tag, callback)
+            .getHistories(lastId, limit, queryFlag)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -148,9 +149,9 @@ object MeRepository {
      * @param callback      回调
      * @param tag           请求标识
      */
-    fun deleteMessagesIfAny(
+    fun markMessagesRead(
         isAll: String, msgIds: Array<String>,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String
     ) {
         // Same join as deleteMessages, but an empty array is checked first, so the server receives
@@ -167,8 +168,8 @@ object MeRepository {
         }
 
         CallTracker.createService(MeService::class.java)
-            .deleteMessagesIfAny(isAll, msgIdStr)
-            .execute(tag, callback)
+            .markUserMessagesRead(isAll, msgIdStr)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -179,17 +180,17 @@ object MeRepository {
      * @param callback   HXDataCallback 回调
      * @param tag        请求标识
      */
-    fun deleteMessage(
+    fun markMomentRead(
         isAll: String = "true",
         msgId: String = "",
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) {
         // With the defaults isAll = "true" and msgId = "", a call that names only the callback
         // asks to delete all messages.
         CallTracker.createService(MeService::class.java)
-            .deleteMessage(isAll, msgId)
-            .execute(tag, callback)
+            .markSystemMessagesRead(isAll, msgId)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -203,13 +204,13 @@ object MeRepository {
      */
     fun addFavorite(
         rootId: String, seriesId: String, seriesName: String,
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) {
         // All three identifiers are sent as given. Nothing here checks them for blank values.
         CallTracker.createService(MeService::class.java)
             .addFavorite(rootId, seriesId, seriesName)
-            .execute(tag, callback)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -226,8 +227,8 @@ object MeRepository {
     ) {
         // Paging is by the last order id from the previous page together with the page size limit.
         CallTracker.createService(MeService::class.java)
-            .getOrderList(lastId, limit)
-            .execute(tag, callback)
+            .getOrders(lastId, limit)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -241,14 +242,14 @@ object MeRepository {
     fun updateFavoriteStatus(
         seriesId: String,
         deleteFlag: String = "partial",
-        callback: HXDataCallback<continue__2>,
+        callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) {
         // Same parameters and defaults as updateSeriesDeleteFlag, but this routes to
         // MeService.updateFavoriteStatus.
         CallTracker.createService(MeService::class.java)
-            .updateFavoriteStatus(seriesId, deleteFlag)
-            .execute(tag, callback)
+            .removeFavorites(seriesId, deleteFlag)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -264,8 +265,8 @@ object MeRepository {
         callback: HXDataCallback<MessageListBean>, tag: String
     ) {
         CallTracker.createService(MeService::class.java)
-            .getMessageList(lastId, limit)
-            .execute(tag, callback)
+            .getUserMessages(lastId, limit)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -284,7 +285,7 @@ object MeRepository {
         // getSystemMessages on the service.
         CallTracker.createService(MeService::class.java)
             .getSystemMessages(lastId, limit)
-            .execute(tag, callback)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -297,9 +298,12 @@ object MeRepository {
         callback: HXDataCallback<MutableList<VIPProductBean>>, tag: String
     ) {
         // The callback receives a mutable list of products rather than a single bean.
-        CallTracker.createService(MeService::class.java)
-            .getVipProducts()
-            .execute(tag, callback)
+        @Suppress("UNCHECKED_CAST")
+        (MeService.Defaults.getVIPProductsWithDefaults(
+            CallTracker.createService(MeService::class.java),
+            null, 1, null
+        ) as CancelableCall<MutableList<VIPProductBean>>)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -312,19 +316,22 @@ object MeRepository {
      * @param callback       回调
      * @param tag            请求标识
      */
-    fun notifyPaymentFailed(
+    fun reportPayCancel(
         productId: String, realPrice: String, currency: String, remark: String,
-        callback: HXDataCallback<continue__2>, tag: String
+        callback: HXDataCallback<ResponseBody>, tag: String
     ) {
         // The failure notice is logged before the request is built, so the log entry appears even
         // if creating or running the call throws.
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             TAG,
             "notifyPaymentFailed: [productId= $productId, realPrice= $realPrice, currency= $currency, remark= $remark]"
         )
-        CallTracker.createService(MeService::class.java)
-            .notifyPaymentFailed(productId, realPrice, currency, remark)
-            .execute(tag, callback)
+        @Suppress("UNCHECKED_CAST")
+        (MeService.Defaults.notifyPaymentFailedWithDefaults(
+            CallTracker.createService(MeService::class.java),
+            productId, realPrice, currency, remark, null, 0x10, null
+        ) as CancelableCall<ResponseBody>)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -340,18 +347,21 @@ object MeRepository {
      */
     fun prePayment(
         productId: String, receipt: String, realPrice: String, currency: String,
-        lastProductId: String, callback: HXDataCallback<continue__2>, tag: String
+        lastProductId: String, callback: HXDataCallback<ResponseBody>, tag: String
     ) {
         // This debug line writes the payment receipt and price in plain text to the log, so
         // whatever LogUtils keeps for debug output will hold them.
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             TAG,
             "prePayment: [productId= $productId, receipt= $receipt, realPrice= $realPrice, currency= $currency, lastProductId= $lastProductId]"
         )
         // lastProductId is passed through with the new purchase as given.
-        CallTracker.createService(MeService::class.java)
-            .prePayment(productId, receipt, realPrice, currency, lastProductId)
-            .execute(tag, callback)
+        @Suppress("UNCHECKED_CAST")
+        (MeService.Defaults.prePaymentWithDefaults(
+            CallTracker.createService(MeService::class.java),
+            productId, receipt, realPrice, currency, lastProductId, null, 0x20, null
+        ) as CancelableCall<ResponseBody>)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -368,9 +378,12 @@ object MeRepository {
         productId: String, receipt: String, realPrice: String, currency: String,
         callback: HXDataCallback<ProductIdBean>, tag: String
     ) {
-        CallTracker.createService(MeService::class.java)
-            .verifyPurchase(productId, receipt, realPrice, currency)
-            .execute(tag, callback)
+        @Suppress("UNCHECKED_CAST")
+        (MeService.Defaults.confirmPaymentWithDefaults(
+            CallTracker.createService(MeService::class.java),
+            productId, receipt, realPrice, currency, null, 0x10, null
+        ) as CancelableCall<ProductIdBean>)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -384,15 +397,18 @@ object MeRepository {
      * @param callback       回调 bean类：ProductIdBean
      * @param tag            请求标识
      */
-    fun verifyPurchaseWithAccount(
+    fun verifyMobilePaidData(
         accId: String, productId: String, receipt: String, realPrice: String, currency: String,
         callback: HXDataCallback<ProductIdBean>, tag: String = "NULL_TAG"
     ) {
         // Same as verifyPurchase, with the account id sent as an extra first argument. Only this
         // variant defaults tag to "NULL_TAG".
-        CallTracker.createService(MeService::class.java)
-            .verifyPurchaseWithAccount(accId, productId, receipt, realPrice, currency)
-            .execute(tag, callback)
+        @Suppress("UNCHECKED_CAST")
+        (MeService.Defaults.supplementOrderWithDefaults(
+            CallTracker.createService(MeService::class.java),
+            accId, productId, receipt, realPrice, currency, null, 0x20, null
+        ) as CancelableCall<ProductIdBean>)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -407,10 +423,10 @@ object MeRepository {
     ) {
         // The campaign code is logged before the request is sent, so it is recorded whether or not
         // redemption succeeds.
-        LogUtils.instance.logDebug(TAG, "useCampaignsCode: code= $code")
+        LogUtils.logDebug(TAG, "useCampaignsCode: code= $code")
         CallTracker.createService(MeService::class.java)
-            .useCampaignCode(code)
-            .execute(tag, callback)
+            .joinCampaign(code)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -428,8 +444,8 @@ object MeRepository {
         // Unlike the order and message lists, lastId here is a String, so callers pass the
         // previous page's last id as text.
         CallTracker.createService(MeService::class.java)
-            .getRewardExchanges(lastId, limit)
-            .execute(tag, callback)
+            .getRedemptionRewards(lastId, limit)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -446,8 +462,8 @@ object MeRepository {
     ) {
         // Uses the same String lastId paging as getRewardExchanges.
         CallTracker.createService(MeService::class.java)
-            .getRewardPrizes(lastId, limit)
-            .execute(tag, callback)
+            .getSweepstakePrizes(lastId, limit)
+            .enqueue(tag, callback)
     }
 
     /**
@@ -461,8 +477,8 @@ object MeRepository {
     ) {
         // Takes no request arguments and always uses the tag passed in by the caller.
         CallTracker.createService(MeService::class.java)
-            .getPayChannels()
-            .execute(tag, callback)
+            .getPayMethods()
+            .enqueue(tag, callback)
     }
 
     /**
@@ -477,7 +493,7 @@ object MeRepository {
         // tag defaults to "NULL_TAG" when the caller leaves it out.
         CallTracker.createService(MeService::class.java)
             .getConsumerPoints()
-            .execute(tag, callback)
+            .enqueue(tag, callback)
     }
 
 }

@@ -16,76 +16,76 @@ import java.util.List;
 
 import app.network.call.CancelableCall;
 
-import okhttp3.continue__2;
+import okhttp3.ResponseBody;
 
-import v9.DELETE;
-import v9.Field2;
-import v9.FormUrlEncoded;
-import v9.HTTP;
-import v9.HttpGet;
-import v9.POST;
-import v9.PUT;
-import v9.Path2;
-import v9.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HTTP;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Request declarations for favorites, messages, points, history and payments. None of these paths
  * starts with a slash, unlike some in UserApi.
  */
 public interface MeService {
-    @HttpGet("favorite/v1/favorites")
+    @GET("favorite/v1/favorites")
     CancelableCall<FavoriteListBean> getFavorites(@Query("series_id") String lastId, @Query("scope") String scope, @Query("page") int page, @Query("size") int size);
     @POST("favorite/v1/favorites")
     @FormUrlEncoded
-    CancelableCall<continue__2> addFavorite(@Field2("root_id") String rootSeriesId, @Field2("series_id") String lastId, @Field2("series_name") String categoryName);
+    CancelableCall<ResponseBody> addFavorite(@Field("root_id") String rootSeriesId, @Field("series_id") String lastId, @Field("series_name") String categoryName);
     /**
      * Declared through HTTP so that the DELETE may carry a body. Both arguments are still sent in
      * the query string.
      */
     @HTTP(hasBody = true, method = "DELETE", path = "favorite/v1/favorites")
-    CancelableCall<continue__2> removeFavorites(@Query("series_id") String series_id, @Query("delete_flag") String delete_flag);
-    @HttpGet("message/v1/usr_msgs")
+    CancelableCall<ResponseBody> removeFavorites(@Query("series_id") String series_id, @Query("delete_flag") String delete_flag);
+    @GET("message/v1/usr_msgs")
     CancelableCall<MessageListBean> getUserMessages(@Query("page") int page, @Query("size") int size);
-    @HttpGet("message/v1/sys_msgs")
+    @GET("message/v1/sys_msgs")
     CancelableCall<MessageListBean> getSystemMessages(@Query("page") int page, @Query("size") int size);
     /**
      * DELETE on the user message path, where is_all and msg_ids choose which messages are
      * affected.
      */
     @DELETE("message/v1/usr_msgs")
-    CancelableCall<continue__2> queryUserMessages(@Query("is_all") String isAll, @Query("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> queryUserMessages(@Query("is_all") String isAll, @Query("msg_ids") String msg_ids);
     /**
      * Takes the same fields as markUserMessagesRead but is sent to sys_msgs.
      */
     @PUT("message/v1/sys_msgs")
     @FormUrlEncoded
-    CancelableCall<continue__2> markSystemMessagesRead(@Field2("is_all") String isAll, @Field2("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> markSystemMessagesRead(@Field("is_all") String isAll, @Field("msg_ids") String msg_ids);
     @PUT("message/v1/usr_msgs")
     @FormUrlEncoded
-    CancelableCall<continue__2> markUserMessagesRead(@Field2("is_all") String isAll, @Field2("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> markUserMessagesRead(@Field("is_all") String isAll, @Field("msg_ids") String msg_ids);
     @DELETE("consumer/v1/delete")
-    CancelableCall<continue__2> deleteAccount();
-    @HttpGet("points/v3/consumers")
+    CancelableCall<ResponseBody> deleteAccount();
+    @GET("points/v3/consumers")
     CancelableCall<ConsumerPointBean> getConsumerPoints();
-    @HttpGet("history/v1/histories")
+    @GET("history/v1/histories")
     CancelableCall<HistoryBean> getHistories(@Query("page") int page, @Query("size") int size, @Query("query_flag") String query_flag);
     /**
      * Follows the same pattern as removeFavorites, with seasonId sent under delete_flag.
      */
     @HTTP(hasBody = true, method = "DELETE", path = "history/v1/histories")
-    CancelableCall<continue__2> deleteHistories(@Query("series_id") String series_id, @Query("delete_flag") String seasonId);
+    CancelableCall<ResponseBody> deleteHistories(@Query("series_id") String series_id, @Query("delete_flag") String seasonId);
     /**
      * These rewards are paged by last_id and size, not by page number as the other lists are.
      */
-    @HttpGet("points/v3/consumers/redemption-rewards")
+    @GET("points/v3/consumers/redemption-rewards")
     CancelableCall<List<RewardExchangeBean>> getRedemptionRewards(@Query("last_id") String last_id, @Query("size") int size);
-    @HttpGet("points/v3/consumers/sweepstake-rewards")
+    @GET("points/v3/consumers/sweepstake-rewards")
     CancelableCall<List<RewardPrizeBean>> getSweepstakePrizes(@Query("last_id") String last_id, @Query("size") int size);
-    @HttpGet("payment/v1/orders")
+    @GET("payment/v1/orders")
     CancelableCall<OrderListBean> getOrders(@Query("page") int page, @Query("size") int size);
-    @HttpGet("payment/v1/methods")
+    @GET("payment/v1/methods")
     CancelableCall<PayChannelBean> getPayMethods();
-    @HttpGet("payment/v1/app-products")
+    @GET("payment/v1/app-products")
     CancelableCall<List<VIPProductBean>> getVIPProducts(@Query("method") String method);
     /**
      * The next three requests share product, receipt, price, currency and method. supplementOrder
@@ -93,24 +93,24 @@ public interface MeService {
      */
     @FormUrlEncoded
     @POST("payment/v1/subscriptions")
-    CancelableCall<ProductIdBean> confirmPayment(@Field2("platform_product_id") String platform_product_id, @Field2("receipt") String receipt, @Field2("real_price") String real_price, @Field2("currency") String currency, @Field2("method") String method);
+    CancelableCall<ProductIdBean> confirmPayment(@Field("platform_product_id") String platform_product_id, @Field("receipt") String receipt, @Field("real_price") String real_price, @Field("currency") String currency, @Field("method") String method);
     @POST("payment/v1/subscriptions/supplement")
     @FormUrlEncoded
-    CancelableCall<ProductIdBean> supplementOrder(@Field2("account_signature") String account_signature, @Field2("platform_product_id") String platform_product_id, @Field2("receipt") String receipt, @Field2("real_price") String real_price, @Field2("currency") String currency, @Field2("method") String method);
+    CancelableCall<ProductIdBean> supplementOrder(@Field("account_signature") String account_signature, @Field("platform_product_id") String platform_product_id, @Field("receipt") String receipt, @Field("real_price") String real_price, @Field("currency") String currency, @Field("method") String method);
     @POST("payment/v1/notifications/payment-pre")
     @FormUrlEncoded
-    CancelableCall<continue__2> prePayment(@Field2("platform_product_id") String platform_product_id, @Field2("receipt") String receipt, @Field2("real_price") String real_price, @Field2("currency") String currency, @Field2("last_product_id") String lastProductId, @Field2("method") String method);
+    CancelableCall<ResponseBody> prePayment(@Field("platform_product_id") String platform_product_id, @Field("receipt") String receipt, @Field("real_price") String real_price, @Field("currency") String currency, @Field("last_product_id") String lastProductId, @Field("method") String method);
     /**
      * This request has no receipt, and remark is sent in its place.
      */
     @POST("payment/v1/notifications/payment-fail")
     @FormUrlEncoded
-    CancelableCall<continue__2> notifyPaymentFailed(@Field2("platform_product_id") String platform_product_id, @Field2("real_price") String real_price, @Field2("currency") String currency, @Field2("remark") String remark, @Field2("method") String method);
+    CancelableCall<ResponseBody> notifyPaymentFailed(@Field("platform_product_id") String platform_product_id, @Field("real_price") String real_price, @Field("currency") String currency, @Field("remark") String remark, @Field("method") String method);
     /**
      * POST with no body, where the campaign code in the path is the only input.
      */
     @POST("points/v3/campaigns/{code}/consumer-join")
-    CancelableCall<CampaignsBean> joinCampaign(@Path2("code") String code);
+    CancelableCall<CampaignsBean> joinCampaign(@Path("code") String code);
 
     // Each method calls its request with default values for the arguments whose bits are set in the mask.
     final class Defaults {

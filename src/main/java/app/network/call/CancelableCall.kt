@@ -31,13 +31,13 @@ class CancelableCall<T>(
     }
 
     override fun enqueue(callback: Callback<T>) {
-        enqueueWithTag(null, callback)
+        enqueue(null, callback)
     }
 
     /**
      * Enqueues the call and registers it under [tag] so it can be canceled through [CallTracker.cancelByTag].
      */
-    fun enqueueWithTag(tag: Any?, callback: Callback<T>) {
+    fun enqueue(tag: Any?, callback: Callback<T>) {
         // Checked before tracking, so a null callback never leaves an entry in CallTracker that
         // nothing would untrack.
         Objects.requireNonNull(callback, "callback = null")

@@ -14,20 +14,20 @@ import com.drabevel.lib_ucenter.bean.WatchSpecificBean;
 
 import app.network.call.CancelableCall;
 
-import okhttp3.continue__2;
-import okhttp3.throws__2;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import v9.Body;
-import v9.DELETE;
-import v9.Field2;
-import v9.FormUrlEncoded;
-import v9.Header;
-import v9.HttpGet;
-import v9.Multipart;
-import v9.POST;
-import v9.PUT;
-import v9.Path2;
-import v9.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Request declarations for login, profile, missions and upgrades.
@@ -35,24 +35,24 @@ import v9.Query;
 public interface UserApi {
     @POST("/combine/v2/login/get-verify-code")
     @FormUrlEncoded
-    CancelableCall<continue__2> getVerifyCode(@Field2("phone") String phone, @Field2("nation_code") String nationCode, @Field2("country_code") String countryCode);
+    CancelableCall<ResponseBody> getVerifyCode(@Field("phone") String phone, @Field("nation_code") String nationCode, @Field("country_code") String countryCode);
     /**
      * This check sends its token in Iof-Authorization, while login uses the Authorization header.
      */
-    @HttpGet("combine/v2/user-info/check-bind")
+    @GET("combine/v2/user-info/check-bind")
     CancelableCall<EmailBindBean> checkEmailBind(@Header("Iof-Authorization") String Iof_AuthorizationToken);
     /**
      * One endpoint serves every login kind. loginWithDefaults can blank the six trailing fields.
      */
     @POST("auth/v1/token")
     @FormUrlEncoded
-    CancelableCall<TokenBean> login(@Field2("grant_type") String grantType, @Field2("device_id") String deviceId, @Field2("device_type") String deviceType, @Field2("device_model") String deviceModel, @Field2("app_version") String appVersion, @Field2("login_type") String loginType, @Field2("login_name") String loginName, @Field2("password") String password, @Field2("access_token") String accessToken, @Field2("party_type") String partyType, @Field2("login_verification_code") String verification_code, @Field2("country_code") String countryCode, @Field2("refresh_token") String refreshToken, @Header("Authorization") String authorization);
+    CancelableCall<TokenBean> login(@Field("grant_type") String grantType, @Field("device_id") String deviceId, @Field("device_type") String deviceType, @Field("device_model") String deviceModel, @Field("app_version") String appVersion, @Field("login_type") String loginType, @Field("login_name") String loginName, @Field("password") String password, @Field("access_token") String accessToken, @Field("party_type") String partyType, @Field("login_verification_code") String verification_code, @Field("country_code") String countryCode, @Field("refresh_token") String refreshToken, @Header("Authorization") String authorization);
     /**
      * Same path as login, with DELETE and no arguments.
      */
     @DELETE("auth/v1/token")
-    CancelableCall<continue__2> getToken();
-    @HttpGet("/points/v3/missions/status")
+    CancelableCall<ResponseBody> getToken();
+    @GET("/points/v3/missions/status")
     CancelableCall<Object> getMissionStatus(@Query("mission_group_ids") String missionGroupIds);
     /**
      * Shares its path with setDefaultAvatar: this one sends a multipart body, that one a form
@@ -60,28 +60,30 @@ public interface UserApi {
      */
     @POST("consumer/v1/avatar")
     @Multipart
-    CancelableCall<AvatarBean> updateAvatar(@Body throws__2.for__2 body);
+    CancelableCall<AvatarBean> updateAvatar(@Part MultipartBody.Part body);
     @POST("consumer/v1/avatar")
     @FormUrlEncoded
-    CancelableCall<AvatarBean> setDefaultAvatar(@Field2("default_avatar_url") String default_avatar_url);
+    CancelableCall<AvatarBean> setDefaultAvatar(@Field("default_avatar_url") String default_avatar_url);
     @PUT("consumer/v1/nickname")
     @FormUrlEncoded
-    CancelableCall<NicknameBean> updateNickname(@Field2("nickname") String nickname);
-    @HttpGet("consumer/v1/info")
+    CancelableCall<NicknameBean> updateNickname(@Field("nickname") String nickname);
+    @GET("consumer/v1/info")
     CancelableCall<UserInfoBean> getUserInfo();
-    @HttpGet("consumer/v1/default-avatars")
+    @GET("consumer/v1/default-avatars")
     CancelableCall<DefaultAvatarsBean> getDefaultAvatars();
-    @HttpGet("/classictv/mission/v1/missions/{mission_id}/series")
-    CancelableCall<WatchSpecificBean> getMissionSeries(@Path2("mission_id") String missionId);
+    @GET("/classictv/mission/v1/missions/{mission_id}/series")
+    CancelableCall<WatchSpecificBean> getMissionSeries(@Path("mission_id") String missionId);
     @POST("points/v3/missions/{id}/status")
     @FormUrlEncoded
-    CancelableCall<MissionUpdateBean> updateMissionStatus(@Path2("id") String missionId, @Field2("update_type") int updateType);
-    @HttpGet("/combine/v2/account-info/check-login-name")
+    CancelableCall<MissionUpdateBean> updateMissionStatus(@Path("id") String missionId, @Field("update_type") int updateType);
+    @GET("/combine/v2/account-info/check-login-name")
     CancelableCall<CheckLoginBean> checkLoginName(@Query("phone") String phone);
-    @HttpGet("upgrade/v1/mobile-versions/{client_type}")
-    CancelableCall<UpgradeInfo> getUpgradeInfo(@Path2("client_type") String clientType);
-    @HttpGet("message/v1/counts")
+    @GET("upgrade/v1/mobile-versions/{client_type}")
+    CancelableCall<UpgradeInfo> getUpgradeInfo(@Path("client_type") String clientType);
+    @GET("message/v1/counts")
     CancelableCall<MessageCountBean> getMessageCounts();
+    @GET("/configuration/v1/init")
+    CancelableCall<ResponseBody> getConfig();
 
     // Calls login with default values for the arguments whose bits are set in the mask.
     final class Defaults {

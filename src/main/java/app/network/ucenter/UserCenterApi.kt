@@ -2,6 +2,7 @@ package app.network.ucenter
 
 import app.auth.UserSession
 import app.network.call.CallTracker
+import app.network.call.CancelableCall
 import app.util2.DeviceInfo
 import app.util2.LogUtils
 import com.galrivio.imetis.IMetis
@@ -33,9 +34,9 @@ object UserCenterApi {
     ) {
         // A non-empty URL wins; the file path is only consulted when avatarUrl is empty.
         if (avatarUrl.isNotEmpty()) {
-            CallTracker.createService(UserService::class.java)
-                .updateAvatarByUrl(avatarUrl)
-                .enqueueWithTag(tag, callback)
+            CallTracker.createService(UserApi::class.java)
+                .setDefaultAvatar(avatarUrl)
+                .enqueue(tag, callback)
         } else {
             val file = File(avatarFilePath)
             // A missing file fails synchronously with an exception instead of reaching the
@@ -45,9 +46,9 @@ object UserCenterApi {
                 // original file name sent to the server.
                 val body: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
-                CallTracker.createService(UserService::class.java)
-                    .uploadAvatarFile(part)
-                    .enqueueWithTag(tag, callback)
+                CallTracker.createService(UserApi::class.java)
+                    .updateAvatar(part)
+                    .enqueue(tag, callback)
             } else {
                 throw IllegalArgumentException("Avatar file is not exists!")
             }
@@ -62,7 +63,7 @@ object UserCenterApi {
         // All enqueued calls in this object use the tag only for cancellation through
         // CallTracker.cancelByTag; passing callback as Callback relies on HXDataCallback
         // implementing it.
-        CallTracker.createService(UserService::class.java).upgrade(clientType).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getUpgradeInfo(clientType).enqueue(tag, callback)
     }
 
     /**
@@ -81,11 +82,11 @@ object UserCenterApi {
         refreshToken: String = "",
         authorization: String = ""
     ): Response<TokenBean> {
-        val service = CallTracker.createService(UserService::class.java)
+        val service = CallTracker.createService(UserApi::class.java)
         // Device ID, platform, model and version code are taken from the device here rather than
         // from the caller, so every token request carries them.
         return service
-            .token(
+            .login(
                 grantType,
                 IMetis.getInstance().deviceID,
                 DeviceInfo.platform,
@@ -103,7 +104,7 @@ object UserCenterApi {
             ).execute()
     }
 
-    fun login(
+    fun requestToken(
         grantType: String = "tv_login_in",
         loginType: String = "",
         loginName: String = "",
@@ -118,8 +119,9 @@ object UserCenterApi {
     ) {
         // Same device fields as createTokenCall, but without the authorization value, and enqueued
         // asynchronously with a tag.
-        CallTracker.createService(UserService::class.java)
-            .login(
+        @Suppress("UNCHECKED_CAST")
+        (UserApi.Defaults.loginWithDefaults(
+                CallTracker.createService(UserApi::class.java),
                 grantType,
                 IMetis.getInstance().deviceID,
                 DeviceInfo.platform,
@@ -132,8 +134,9 @@ object UserCenterApi {
                 partyType,
                 loginVerificationCode,
                 countryCode,
-                refreshToken
-            ).enqueueWithTag(tag, callback)
+                refreshToken,
+                null, 0x2000, null
+            ) as CancelableCall<TokenBean>).enqueue(tag, callback)
     }
 
     fun checkLogin(
@@ -141,7 +144,7 @@ object UserCenterApi {
         callback: HXDataCallback<CheckLoginBean>,
         tag: String
     ) {
-        CallTracker.createService(UserService::class.java).checkLoginPhone(phone).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).checkLoginName(phone).enqueue(tag, callback)
     }
 
     fun getEmailBind(
@@ -149,7 +152,7 @@ object UserCenterApi {
         tag: String
     ) {
         // Without a stored access token an empty string is sent; the request still goes out.
-        CallTracker.createService(UserService::class.java).emailBind(UserSession.getAccessTokenIof() ?: "").enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).checkEmailBind(UserSession.getAccessTokenIof() ?: "").enqueue(tag, callback)
     }
 
     fun sendVerificationCode(
@@ -159,16 +162,20 @@ object UserCenterApi {
         callback: HXDataCallback<ResponseBody>,
         tag: String
     ) {
-        CallTracker.createService(UserService::class.java)
-            .sendVerificationCode(phone, nationCode, countryCode)
-            .enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java)
+            .getVerifyCode(phone, nationCode, countryCode)
+            .enqueue(tag, callback)
+    }
+
+    fun logout(callback: HXDataCallback<ResponseBody>, tag: String = "NULL_TAG") {
+        CallTracker.createService(UserApi::class.java).getToken().enqueue(tag, callback)
     }
 
     fun getUserInfo(
         callback: HXDataCallback<UserInfoBean>,
         tag: String
     ) {
-        CallTracker.createService(UserService::class.java).userInfo().enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getUserInfo().enqueue(tag, callback)
     }
 
     fun modifyNickname(
@@ -178,30 +185,30 @@ object UserCenterApi {
     ) {
         // The nickname is written to the debug log.
         LogUtils.logDebug("UCenterData", "modifyNickname: nickname= $nickname")
-        CallTracker.createService(UserService::class.java).modifyNickname(nickname).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).updateNickname(nickname).enqueue(tag, callback)
     }
 
     fun getDefaultAvatars(callback: HXDataCallback<DefaultAvatarsBean>, tag: String = "NULL_TAG") {
-        CallTracker.createService(UserService::class.java).defaultAvatars().enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getDefaultAvatars().enqueue(tag, callback)
     }
 
     fun getMessageCount(callback: HXDataCallback<MessageCountBean>, tag: String) {
-        CallTracker.createService(UserService::class.java).messageCount().enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getMessageCounts().enqueue(tag, callback)
     }
 
     fun getConfig(callback: HXDataCallback<ResponseBody>, tag: String = "NULL_TAG") {
-        CallTracker.createService(UserService::class.java).config().enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getConfig().enqueue(tag, callback)
     }
 
     fun getWatchSpecific(groupId: String, callback: HXDataCallback<WatchSpecificBean>, tag: String = "NULL_TAG") {
-        CallTracker.createService(UserService::class.java).watchSpecific(groupId).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getMissionSeries(groupId).enqueue(tag, callback)
     }
 
     fun getMissionGroup(missionGroupId: String, callback: HXDataCallback<Any>, tag: String = "NULL_TAG") {
-        CallTracker.createService(UserService::class.java).missionGroup(missionGroupId).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).getMissionStatus(missionGroupId).enqueue(tag, callback)
     }
 
     fun updateMission(missionId: String, status: Int, callback: HXDataCallback<MissionUpdateBean>, tag: String = "NULL_TAG") {
-        CallTracker.createService(UserService::class.java).updateMission(missionId, status).enqueueWithTag(tag, callback)
+        CallTracker.createService(UserApi::class.java).updateMissionStatus(missionId, status).enqueue(tag, callback)
     }
 }

@@ -5,6 +5,7 @@ import app.util2.LogUtils
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.network.HXDataCallback
+import com.drabevel.module_original.data.OriginalApiService
 import com.drabevel.module_original.bean.FollowBean
 import com.drabevel.module_original.bean.LikeBean
 import com.drabevel.module_original.bean.LikeCountBean
@@ -13,10 +14,10 @@ import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
 import com.drabevel.module_original.bean.OriginalEpisodeListBean
 import com.drabevel.module_original.bean.OriginalSeriesListBean
 import network.interceptor.LoggingInterceptor
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
- * Stateless facade over OriginalApi; each method builds a service, starts one asynchronous call
+ * Stateless facade over OriginalApiService; each method builds a service, starts one asynchronous call
  * and delivers the result only through the callback, returning nothing.
  */
 object OriginalRepository {
@@ -28,8 +29,8 @@ object OriginalRepository {
     ) {
         // The tag is passed to enqueue so calls can be grouped and tracked by it; methods
         // defaulting to "NULL_TAG" share one group.
-        CallTracker.createService(OriginalApi::class.java)
-            .getEpisodeInfo(episodeId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getEpisodeData(episodeId)
             .enqueue(tag, callback)
     }
 
@@ -37,18 +38,18 @@ object OriginalRepository {
         seriesId: String, callback: HXDataCallback<FollowBean>,
         tag: String
     ) {
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag = TAG,
             msg = "getFollowState: seriesId= $seriesId"
         )
         // Only the first page of 20 follows is requested, so a state lookup sees at most 20
         // entries for the series.
-        CallTracker.createService(OriginalApi::class.java)
-            .getFollows(
-                type = "all",
-                pageIndex = 1,
-                pageSize = 20,
-                seriesId = seriesId
+        CallTracker.createService(OriginalApiService::class.java)
+            .getFollowState(
+                "all",
+                1,
+                20,
+                seriesId
             ).enqueue(tag, callback)
     }
 
@@ -57,8 +58,8 @@ object OriginalRepository {
         tag: String
     ) {
         // The whole list goes in a single request; an empty list is still sent.
-        CallTracker.createService(OriginalApi::class.java)
-            .getLikeCounts(likeList)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getLikeList(likeList)
             .enqueue(tag, callback)
     }
 
@@ -70,12 +71,12 @@ object OriginalRepository {
         episodeId: String = "", trailerId: String = "", callback: HXDataCallback<PlayUrlBean>,
         tag: String = "NULL_TAG"
     ) {
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag = TAG,
             msg = "getVodPlayUlr: episodeId = $episodeId, trailerId= $trailerId"
         )
-        CallTracker.createService(OriginalApi::class.java)
-            .getVodPlayUrl(episodeId, trailerId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getOriginalPlayUrl(episodeId, trailerId)
             .enqueue(tag, callback)
     }
 
@@ -96,8 +97,8 @@ object OriginalRepository {
         // also applies to any later call until reset; passing false here clears a value left by an
         // earlier caller.
         LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
-        CallTracker.createService(OriginalApi::class.java)
-            .getEpisodeList(categoryId, page, pageSize, order, categoryTemplate)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getEpisodeListByCategory(categoryId, page, pageSize, order, categoryTemplate)
             .enqueue(tag, callback)
     }
 
@@ -105,8 +106,8 @@ object OriginalRepository {
         rootId: String, callback: HXDataCallback<OriginalSeriesListBean>,
         tag: String
     ) {
-        CallTracker.createService(OriginalApi::class.java)
-            .getSeriesList(rootId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getOriginalSeriesList(rootId)
             .enqueue(tag, callback)
     }
 
@@ -114,24 +115,24 @@ object OriginalRepository {
         rootId: String, seriesId: String, episodeId: String, callback: HXDataCallback<LikeBean>,
         tag: String
     ) {
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag = TAG,
             msg = "deleteALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId"
         )
-        CallTracker.createService(OriginalApi::class.java)
-            .deleteLike(rootId, seriesId, episodeId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .deleteALike(rootId, seriesId, episodeId)
             .enqueue(tag, callback)
     }
 
     fun addFollow(
         rootId: String, seriesId: String, episodeId: String,
-        callback: HXDataCallback<continue__2>, tag: String
+        callback: HXDataCallback<ResponseBody>, tag: String
     ) {
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag = TAG,
             msg = "addFollow: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId"
         )
-        CallTracker.createService(OriginalApi::class.java)
+        CallTracker.createService(OriginalApiService::class.java)
             .addFollow(rootId, seriesId, episodeId)
             .enqueue(tag, callback)
     }
@@ -141,8 +142,8 @@ object OriginalRepository {
         callback: HXDataCallback<List<CategoryBean>>,
         tag: String
     ) {
-        CallTracker.createService(OriginalApi::class.java)
-            .getCategories(rootId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getCategoryList(rootId)
             .enqueue(tag, callback)
     }
 
@@ -150,29 +151,29 @@ object OriginalRepository {
         rootId: String, seriesId: String, episodeId: String, callback: HXDataCallback<LikeBean>,
         tag: String
     ) {
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag = TAG,
             msg = "giveALike: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId"
         )
-        CallTracker.createService(OriginalApi::class.java)
-            .giveLike(rootId, seriesId, episodeId)
+        CallTracker.createService(OriginalApiService::class.java)
+            .giveALike(rootId, seriesId, episodeId)
             .enqueue(tag, callback)
     }
 
     fun getFollowOriginal(callback: HXDataCallback<FollowBean>, tag: String) {
-        LogUtils.instance.logDebug(tag = TAG, msg = "getFollowOriginal")
+        LogUtils.logDebug(tag = TAG, msg = "getFollowOriginal")
         // Like getFollowState, this reads only page 1 with 20 items; callers needing more follows
         // get a truncated list.
-        CallTracker.createService(OriginalApi::class.java)
-            .getOriginalFollows("original", 1, 20)
+        CallTracker.createService(OriginalApiService::class.java)
+            .getFollowOriginal("original", 1, 20)
             .enqueue(tag, callback)
     }
 
-    fun removeFollow(seriesId: String, callback: HXDataCallback<continue__2>, tag: String) {
-        LogUtils.instance.logDebug(tag = TAG, msg = "removeFollow: seriesId= $seriesId")
+    fun removeFollow(seriesId: String, callback: HXDataCallback<ResponseBody>, tag: String) {
+        LogUtils.logDebug(tag = TAG, msg = "removeFollow: seriesId= $seriesId")
         // The "partial" mode is fixed here, so callers cannot choose another removal mode.
-        CallTracker.createService(OriginalApi::class.java)
-            .removeFollow(seriesId, "partial")
+        CallTracker.createService(OriginalApiService::class.java)
+            .deleteFollow(seriesId, "partial")
             .enqueue(tag, callback)
     }
 }

@@ -8,7 +8,7 @@ import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.bean.CheckLoginBean
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 class VerifyCodeModel : BaseModel() {
 
@@ -47,8 +47,8 @@ class VerifyCodeModel : BaseModel() {
 
     fun submitVerifyCode(email: String?, countryCode: String?, code: String?) {
         // Null country code or verification code is sent as an empty string.
-        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<continue__2?> {
-            override fun onSuccess(bean: continue__2?) {
+        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<ResponseBody?> {
+            override fun onSuccess(bean: ResponseBody?) {
                 verifySuccess.setValue(true)
             }
 

@@ -14,7 +14,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.FollowEvent
 import com.drabevel.module_detail.bean.FollowBean
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 class FollowModel : BaseModel() {
 
@@ -41,8 +41,8 @@ class FollowModel : BaseModel() {
         // The event is reported before the request, so it is sent even when the request later
         // fails.
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
-        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
+        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody?> {
+            override fun onSuccess(data: ResponseBody?) {
                 LogUtils.instance.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true
             }
@@ -67,8 +67,8 @@ class FollowModel : BaseModel() {
         seriesName: String?
     ) {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "remove")
-        ApiClient.removeFollow(seriesId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
+        ApiClient.removeFollow(seriesId, object : HXDataCallback<ResponseBody?> {
+            override fun onSuccess(data: ResponseBody?) {
                 LogUtils.instance.logDebug(tag, "removeFollow onSuccess : $data")
                 followState.value = false
             }

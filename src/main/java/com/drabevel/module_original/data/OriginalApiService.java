@@ -1,13 +1,13 @@
 package com.drabevel.module_original.data;
 
-import catch_.strictfp_.Body;
-import catch_.strictfp_.DELETE;
-import catch_.strictfp_.Field;
-import catch_.strictfp_.FormUrlEncoded;
-import catch_.strictfp_.GET;
-import catch_.strictfp_.Path;
-import catch_.strictfp_.POST;
-import catch_.strictfp_.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
@@ -21,9 +21,9 @@ import com.drabevel.module_original.bean.OriginalSeriesListBean;
 
 import java.util.List;
 
-import new_.goto_.do_.goto_.try_.Call;
+import app.network.call.CancelableCall;
 
-import this_.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints for the original-content module, including likes, follows and playback.
@@ -35,13 +35,13 @@ public interface OriginalApiService {
      * Same path and parameter as LiveApiService.getCategoryList.
      */
     @GET("classictv/class/v1/roots/{root_id}/categories")
-    Call<List<CategoryBean>> getCategoryList(@Path("root_id") String rootId);
+    CancelableCall<List<CategoryBean>> getCategoryList(@Path("root_id") String rootId);
 
     /**
      * Unlike the live list, data_version is an int here. A category_template string is also sent.
      */
     @GET("original/v1/episodes")
-    Call<OriginalEpisodeListBean> getEpisodeListByCategory(@Query("category_id")String categoryId,
+    CancelableCall<OriginalEpisodeListBean> getEpisodeListByCategory(@Query("category_id")String categoryId,
                                              @Query("page")int page,
                                              @Query("size")int size,
                                              @Query("data_version")int version,
@@ -52,27 +52,27 @@ public interface OriginalApiService {
      * Only root_id is sent. No page or size is passed.
      */
     @GET("original/v1/series")
-    Call<OriginalSeriesListBean> getOriginalSeriesList(@Query("root_id")String rootId);
+    CancelableCall<OriginalSeriesListBean> getOriginalSeriesList(@Query("root_id")String rootId);
 
     /**
      * The episode_id is inserted as a path segment.
      */
     @GET("original/v1/episodes/{episode_id}")
-    Call<OriginalEpisodeInfoBean> getEpisodeData(@Path("episode_id") String episode_id);
+    CancelableCall<OriginalEpisodeInfoBean> getEpisodeData(@Path("episode_id") String episode_id);
 
     /**
      * The whole list is sent as the request body, not as form or query fields. The reply is a list
      * of LikeCountBean.
      */
     @POST("like/v1/likes/index")
-    Call<List<LikeCountBean>> getLikeList(@Body List<LikeListBean> likes);
+    CancelableCall<List<LikeCountBean>> getLikeList(@Body List<LikeListBean> likes);
 
     /**
      * Adds a like with the same three identifiers that deleteALike sends as query parameters.
      */
     @POST("like/v1/likes")
     @FormUrlEncoded
-    Call<LikeBean> giveALike(@Field("root_id") String rootId, @Field("series_id") String seriesId, @Field("episode_id") String episodeId);
+    CancelableCall<LikeBean> giveALike(@Field("root_id") String rootId, @Field("series_id") String seriesId, @Field("episode_id") String episodeId);
 
 
     /**
@@ -80,26 +80,26 @@ public interface OriginalApiService {
      * parameters.
      */
     @DELETE("like/v1/likes")
-    Call<LikeBean> deleteALike(@Query("root_id") String rootId, @Query("series_id") String seriesId, @Query("episode_id") String episodeId);
+    CancelableCall<LikeBean> deleteALike(@Query("root_id") String rootId, @Query("series_id") String seriesId, @Query("episode_id") String episodeId);
 
     //添加关注
     @FormUrlEncoded
     @POST("favorite/v1/favorites")
-    Call<EmptyResponse> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
+    CancelableCall<ResponseBody> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
 
     //取消关注
     @DELETE("favorite/v1/favorites")
-    Call<EmptyResponse> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
+    CancelableCall<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
     //关注列表
     @GET("favorite/v1/favorites")
-    Call<FollowBean> getFollowOriginal(@Query("scope") String scope,
+    CancelableCall<FollowBean> getFollowOriginal(@Query("scope") String scope,
                                        @Query("page") int lastId,
                                        @Query("size") int size);
 
     //节目是否收藏过
     @GET("favorite/v1/favorites")
-    Call<FollowBean> getFollowState(@Query("scope") String scope,
+    CancelableCall<FollowBean> getFollowState(@Query("scope") String scope,
                                         @Query("page") int lastId,
                                         @Query("size") int size,
                                         @Query("series_id") String series_id);
@@ -107,7 +107,7 @@ public interface OriginalApiService {
 
     //获取播放地址
     @GET("playauth/v1/vod")
-    Call<PlayUrlBean> getOriginalPlayUrl(
+    CancelableCall<PlayUrlBean> getOriginalPlayUrl(
             @Query("episode_id") String episode_id, @Query("trailer_id") String trailer_id);
 
 

@@ -27,7 +27,7 @@ import com.drabevel.module_me.R
 import com.drabevel.module_me.bean.Data
 import com.drabevel.module_me.bean.MessageDataBean
 import com.drabevel.module_me.bean.MessageListBean
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 import app.me.request.MeRepository
 import app.intent.NavigationRouter
 import app.state.BaseActivity
@@ -419,8 +419,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     fun setMomentReaded() {
         systemTabText?.setText(getResources().getString(R.string.sys_message))
-        val callback = object : HXDataCallback<continue__2>() {
-            override fun onSuccess(response: continue__2?) {
+        val callback = object : HXDataCallback<ResponseBody>() {
+            override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMomentReaded onSuccess")
             }
 
@@ -630,8 +630,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun deleteUserMessage(type: String, messageId: String, position: Int) {
-        val callback = object : HXDataCallback<continue__2>() {
-            override fun onSuccess(response: continue__2?) {
+        val callback = object : HXDataCallback<ResponseBody>() {
+            override fun onSuccess(response: ResponseBody?) {
                 // VALUE_TRUE means the whole user list was deleted on the server. Any other value
                 // means a single message was deleted.
                 if (VALUE_TRUE == type) {
@@ -707,8 +707,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun setMessageReaded(readFlag: String, messageId: String) {
-        val callback = object : HXDataCallback<continue__2>() {
-            override fun onSuccess(response: continue__2?) {
+        val callback = object : HXDataCallback<ResponseBody>() {
+            override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMessageReaded onSuccess")
             }
 

@@ -7,7 +7,7 @@ import com.drabevel.common.base.BaseViewModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.bean.UpgradeInfo
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
  * 设置页面 ViewModel
@@ -18,7 +18,7 @@ class SettingViewModel : BaseViewModel() {
      * Each request writes either its result or its error field, never both, so observers must
      * watch both to see every outcome.
      */
-    val logoutResult = ObservableValue<continue__2>()
+    val logoutResult = ObservableValue<ResponseBody>()
     val logoutError = ObservableValue<ErrorResponse>()
     val upgradeInfo = ObservableValue<UpgradeInfo>()
     val upgradeError = ObservableValue<ErrorResponse>()
@@ -31,8 +31,8 @@ class SettingViewModel : BaseViewModel() {
      * 退出登录
      */
     fun logout() {
-        UserCenterApi.logout(object : HXDataCallback<continue__2> {
-            override fun onSuccess(obj: continue__2?) {
+        UserCenterApi.logout(object : HXDataCallback<ResponseBody> {
+            override fun onSuccess(obj: ResponseBody?) {
                 LogUtils.logDebug(tag, "logout onSuccess")
                 // The body may be null on success; observers receive it as is.
                 logoutResult.value = obj

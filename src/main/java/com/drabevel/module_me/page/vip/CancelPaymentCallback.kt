@@ -2,14 +2,14 @@ package com.drabevel.module_me.page.vip
 
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 import app.util2.LogUtils
 
 /**
  * Both outcomes are only logged; nothing on screen depends on the cancel result.
  */
-class CancelPaymentCallback : HXDataCallback<continue__2>() {
-    override fun onSuccess(res: continue__2?) {
+class CancelPaymentCallback : HXDataCallback<ResponseBody>() {
+    override fun onSuccess(res: ResponseBody?) {
         LogUtils.logDebug("VIPActivity", "cancelPayment success")
     }
 

@@ -47,7 +47,7 @@ import disposable.Disposable
 import event.EventSender
 import event.SourceRecorder
 import app.network.call.CallTracker
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.me.request.MeRepository
 import app.intent.NavigationRouter
@@ -260,8 +260,8 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
             return
         }
         LogUtils.logInfo(TAG, "preBuy: purchaseToken=$purchaseToken, lastProductId=$lastProductId")
-        MeRepository.prePayment(product.platformProductId, purchaseToken, realPrice, currency, lastProductId, object : HXDataCallback<continue__2> {
-            override fun onSuccess(data: continue__2?) {
+        MeRepository.prePayment(product.platformProductId, purchaseToken, realPrice, currency, lastProductId, object : HXDataCallback<ResponseBody> {
+            override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logInfo(TAG, "prebuy success")
                 // The stored record starts with empty token and signature. handlePurchase() fills
                 // them in when Google reports the purchase. checkUnSuccessOrder() reads this same

@@ -6,7 +6,7 @@ import app.util2.LogUtils
 import com.drabevel.common.base.BaseViewModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
  * 注销账号页面 ViewModel
@@ -24,8 +24,8 @@ class AccountDeleteViewModel : BaseViewModel() {
         LogUtils.logDebug(tag, "deleteConsumer.")
         // The request goes out through getUserInfo, and the result body is ignored; any success
         // callback counts as a deleted account.
-        MeRepository.getUserInfo(object : HXDataCallback<continue__2> {
-            override fun onSuccess(obj: continue__2?) {
+        MeRepository.getUserInfo(object : HXDataCallback<ResponseBody> {
+            override fun onSuccess(obj: ResponseBody?) {
                 LogUtils.logDebug(tag, "deleteConsumer success.")
                 deleteResult.value = true
             }
