@@ -104,7 +104,7 @@ object UserCenterApi {
             ).execute()
     }
 
-    fun requestToken(
+    fun login(
         grantType: String = "tv_login_in",
         loginType: String = "",
         loginName: String = "",

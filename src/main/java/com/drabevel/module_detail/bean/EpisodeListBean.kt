@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class EpisodeListBean(
     @SerializedName("episodes")
-    var mEpisodes: List<EpisodeBean>? = null
+    var episodes: List<EpisodeBean>? = null
 )

@@ -3,9 +3,9 @@ package com.drabevel.module_detail.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * The server's answer to a like or an unlike: the episode's like count after it.
+ * The reply to adding or removing a like: the episode's like count after the change.
  */
 data class LikeBean(
     @SerializedName("like_count")
-    val likeCount: Int? = null
+    var likeCount: Int? = null
 )

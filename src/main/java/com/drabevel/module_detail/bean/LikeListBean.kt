@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class LikeListBean(
     @SerializedName("root_id")
-    private val mRootId: String? = null,
+    private val rootId: String? = null,
     @SerializedName("series_list")
-    private val mSeriesList: List<SeriesIdListBean>? = null
+    private val seriesList: List<SeriesIdListBean>? = null
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PlayAuthBean(
     @SerializedName("watch_level")
-    var mWatchLevel : String? = null,
+    var watchLevel : String? = null,
     @SerializedName("free_seconds")
-    private var mFreeSeconds : Int? = null
+    private var freeSeconds : Int? = null
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PlayPositionBean(
     @SerializedName("episode_id")
-    var mEpisodeId: String? = null,
+    var episodeId: String? = null,
     @SerializedName("position")
-    var mPosition: Int? = null
+    var position: Int? = null
 )

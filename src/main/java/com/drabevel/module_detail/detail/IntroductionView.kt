@@ -20,9 +20,9 @@ import app.databinding.IntroductionBinding
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.module_detail.bean.EpisodeListBean
-import detailres.ArrayRes
-import detailres.BindingVariableIds
-import detailres.Layouts
+import com.drabevel.phone.R.array as ArrayRes
+import app.detail.BR as BindingVariableIds
+import app.detail.DetailLayoutIds as Layouts
 import mapping.MapperUtil
 import app.util2.HtmlTextFormatter
 import app.util2.ScreenUtils
@@ -38,7 +38,8 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     private lateinit var mState: DetailViewModel
     private var animator: ObjectAnimator? = null
     private var binding: IntroductionBinding? = null
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(Layouts.introductionView, BindingVariableIds.state, mState)
             .addExtraBinding(
                 BindingVariableIds.hideAction,
@@ -52,12 +53,12 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = obtainViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding() as IntroductionBinding?
+    override fun afterInit() {
+        binding = binding as IntroductionBinding?
         mState.videoUrl.observe(mActivity) {
             //不是原创，才赋值给tip
             if (MapperUtil.getValue(mState.videoUrl.value) != "original") {

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import resources.BR
-import resources.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.databinding.ContainerBinding
 import app.detail.adapter.UrlOptionAdapter
 import app.detail.viewmodel.DetailViewModel
@@ -106,18 +106,19 @@ class RateSelectView @JvmOverloads constructor(
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.rateSelect, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as ContainerBinding?
         setupRecyclerView()
         // The options are read once, when the view is created; later changes to summary do not

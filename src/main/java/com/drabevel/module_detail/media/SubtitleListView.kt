@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.MediaBaseBinding
 import app.detail.adapter.SubTitleAdapter
 import app.detail.viewmodel.DetailViewModel
-import app.generated.BR
-import app.generated.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -25,7 +25,8 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     fun interface OnDismissListener {
         fun onDismiss()
     }
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         var bindingConfig =  BindingConfig(
             BR.subtitleList,
             BindingVariableIds.viewModel,
@@ -46,12 +47,12 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
 
     private var dismissListener: OnDismissListener? = null
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = createViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         setupRecycler()
 
         // The list is read once at init, so later changes to subTitles do not reach the adapter

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.BR
-import resources.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.databinding.MediaGridBinding
 import adapter.VarietyEpisodeAdapter
 import app.detail.viewmodel.DetailViewModel
@@ -90,18 +90,19 @@ class VarietyEpisodeView @JvmOverloads constructor(
 
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.varietyEpisode, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as MediaGridBinding?
         setupLayoutManager()
         // Each new list also scrolls to the current episode, which the drama grid leaves to
