@@ -1,9 +1,12 @@
 package app.account
 
 import android.os.Bundle
+import app.auth.UserSession
 import app.intent.NavigationRouter
+import app.network.ucenter.UserCenterApi
 import app.util2.PrefStore
 import com.drabevel.common.network.BaseUrls
+import java.io.IOException
 
 /**
  * The signed-in account as NavigationRouter reads it: the stored token, and the account's points
@@ -12,10 +15,61 @@ import com.drabevel.common.network.BaseUrls
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
-    fun openAccountPage(page: String) {
-        val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
-        }
-        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    // The token one request goes out with: read by load, dropped by release.
+    @Volatile
+    private var loadedToken: String? = null
+
+    /** The token the current request carries; the stored one when none is loaded. */
+    fun token(): String? = loadedToken ?: UserSession.getToken()
+
+    fun load() {
+        loadedToken = UserSession.getToken()
+    }
+
+    fun release() {
+        loadedToken = null
+    }
+
+    /** A signed-in session, one that holds a refresh token, gets new tokens when the app opens. */
+    fun needsRefresh(): Boolean = !UserSession.getRefreshToken().isNullOrEmpty()
+
+    /**
+     * Trades the stored refresh token for new tokens on the calling thread; a refused refresh
+     * leaves the stored tokens as they are.
+     */
+    fun refreshToken() {
+        val bean = try {
+            UserCenterApi.createTokenCall(
+                grantType = "refresh_token",
+                refreshToken = UserSession.getRefreshToken() ?: ""
+            ).body()
+        } catch (e: IOException) {
+            null
+        } ?: return
+        UserSession.saveTokens(bean.access.getToken(), bean.access.getRefresh())
+        loadedToken = bean.access.getToken()
+    }
+
+    fun isVip(): Boolean = UserSession.isVipUser()
+
+    /** Forgets the session's tokens, so later requests go out without one. */
+    fun clearSession() {
+        UserSession.saveTokens("", "")
+        loadedToken = null
+    }
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        UserSession.setLoginState(loggedIn)
+    }
+
+    fun logout() {
+        clearSession()
+        setLoggedIn(false)
+        UserSession.logout()
+    }
+
+    /** The server's day changed (its Date header): the VIP state is to be verified again. */
+    fun onDateChanged() {
+        UserSession.setVipVerified(false)
     }
 }
