@@ -19,7 +19,7 @@ import com.drabevel.lib_ucenter.bean.UpgradeInfo
 import com.drabevel.lib_ucenter.bean.UserInfoBean
 import com.drabevel.lib_ucenter.bean.WatchSpecificBean
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -44,7 +44,7 @@ object UserCenterApi {
             if (file.exists()) {
                 // The file is streamed as the request body under the part name "file", with the
                 // original file name sent to the server.
-                val body: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
+                val body: RequestBody = RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 val part = MultipartBody.Part.createFormData("file", file.name, body)
                 CallTracker.createService(UserApi::class.java)
                     .updateAvatar(part)
@@ -91,7 +91,7 @@ object UserCenterApi {
                 IMetis.getInstance().deviceID,
                 DeviceInfo.platform,
                 DeviceInfo.deviceModel,
-                DeviceInfo.versionCode.toString(),
+                DeviceInfo.getVersionCode().toString(),
                 loginType,
                 loginName,
                 password,
@@ -126,7 +126,7 @@ object UserCenterApi {
                 IMetis.getInstance().deviceID,
                 DeviceInfo.platform,
                 DeviceInfo.deviceModel,
-                DeviceInfo.versionCode.toString(),
+                DeviceInfo.getVersionCode().toString(),
                 loginType,
                 loginName,
                 password,

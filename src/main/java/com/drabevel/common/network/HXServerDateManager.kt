@@ -1,6 +1,6 @@
 package com.drabevel.common.network
 
-import account.AccountManager
+import app.account.AccountManager
 import app.util2.LogUtils
 import app.util2.TimeFormatter
 

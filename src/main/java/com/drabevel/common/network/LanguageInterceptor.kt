@@ -1,9 +1,10 @@
 package com.drabevel.common.network
 
+import app.util2.LocaleHelper
+import com.drabevel.common.base.AppContextHolder
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
-import util.LocaleManager
 
 class LanguageInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -14,7 +15,7 @@ class LanguageInterceptor : Interceptor {
             val url: HttpUrl = request.url.newBuilder()
                 .addQueryParameter(
                     "hl",
-                    LocaleManager.getLocaleTag()
+                    LocaleHelper.getLocale(AppContextHolder.sInstance).toLanguageTag()
                 )
                 .build()
             request = request.newBuilder()

@@ -49,7 +49,7 @@ class TokenInterceptor : Interceptor {
             // Only a FailedException with code 104404 or 104403 is retried, once. Any other
             // exception is rethrown.
             val exception = e as? FailedException
-            val errorCode = exception?.response?.code
+            val errorCode = exception?.res?.code
             if (exception != null && errorCode == 104404) {
                 LogUtils.logDebug(TAG, "Token invalid: $token")
                 // The retry rebuilds the header, so it carries whatever token AccountManager
