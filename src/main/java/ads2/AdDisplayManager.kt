@@ -14,7 +14,9 @@ import android.widget.RelativeLayout
 import app.zalrirex.ZalriRex
 import app.util2.LogUtils
 import app.util2.NetworkConfig
-import app.util2.ScreenUtils
+import app.util2.dp2px
+import app.util2.getScreenHeight
+import app.util2.getScreenWidth
 import com.google.android.gms.ads.nativead.NativeAd
 import com.drabevel.lib_ad.image.view.CommonAdView
 
@@ -94,13 +96,13 @@ class AdDisplayManager {
             var adHeight: Int? = null
             if (isLandscape) {
                 context?.let {
-                    val screenHeight = ScreenUtils.getScreenHeight(it)
+                    val screenHeight = getScreenHeight(it)
                     adHeight = screenHeight
                 }
             } else {
                 context?.let {
                     // For example, a 1080 px wide screen gives 1080 * 9 / 16 = 607 px of height.
-                    val screenHeight = ScreenUtils.getScreenWidth(it) * 9 / 16
+                    val screenHeight = getScreenWidth(it) * 9 / 16
                     // 9 / 16 is aspect ratio.
                     adHeight = screenHeight
                 }
@@ -109,7 +111,7 @@ class AdDisplayManager {
             adHeight?.let {
                 context?.let { it1 ->
                     val layoutHeight =
-                        it - ScreenUtils.dp2px(it1, (2 * 125).toFloat())
+                        it - dp2px(it1, (2 * 125).toFloat())
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         layoutParams.topMargin = layoutHeight / 2
                     }

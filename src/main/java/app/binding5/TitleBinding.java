@@ -75,7 +75,7 @@ public class TitleBinding extends BaseTitleBinding {
     public TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(TextView) bindings[0]);
-        this.titleText.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Dimension resource IDs. The values stay close together but are not in declaration order.
  */
@@ -25,4 +27,14 @@ public final class DimenIds {
     public static int thisId = 2131558468;
     public static int breakId = 2131558469;
     public static int elseId = 2131558466;
+    public static int errorView = R.layout.hx_error_view;
+    public static int common_hxweb = R.layout.common_hxweb;
+    public static int common_layout_landview = R.layout.common_layout_landview;
+    public static int common_layout_loadmore_footer = R.layout.common_layout_loadmore_footer;
+    public static int common_layout_posterview = R.layout.common_layout_posterview;
+    public static int common_layout_refresh_header = R.layout.common_layout_refresh_header;
+    public static int common_layout_tabview_category = R.layout.common_layout_tabview_category;
+    public static int common_layout_tabview_dvr = R.layout.common_layout_tabview_dvr;
+    public static int common_layout_tabview_home = R.layout.common_layout_tabview_home;
+    public static int common_simple_web_activity = R.layout.common_simple_web_activity;
 }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Menu item IDs. The same names appear in other ID classes with different values.
  */
@@ -26,4 +28,7 @@ public final class MenuIds {
     public static int gotoId = 2131230971;
     public static int elseId = 2131230970;
     public static int breakId = 2131230973;
+    public static int errorIconCode0 = R.drawable.error_icon_code0;
+    public static int errorIconCode2 = R.drawable.error_icon_code2;
+    public static int errorIconDefault = R.drawable.error_icon_default;
 }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource IDs for strings, held as non-final statics so each read is a field load, not a value
  * inlined into the caller. Numbers are unique within this class but may repeat in other ID
@@ -66,4 +68,7 @@ public final class StringIds {
     public static int itemP = 2131886889;
     public static int itemQ = 2131886890;
     public static int itemR = 2131886905;
+    public static int errorMessageCode0 = R.string.error_message_code0;
+    public static int errorMessageCode2 = R.string.error_message_code2;
+    public static int errorMessageDefault = R.string.error_message_default;
 }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Styleable indexes restart at zero for each attribute group, so the same index such as 0 names
  * different slots in different groups.
@@ -52,4 +54,12 @@ public final class StyleableAttrs {
     public static int[] ifStyleable = {16842964, 2130968788, 2130969134, 2130969349, 2130969624, 2130969693, 2130969890};
     public static int[] breakStyleable = {2130969178, 2130969179, 2130969180, 2130969181, 2130969182, 2130969183};
     public static int[] whileStyleable = {2130968979, 2130968980, 2130969006, 2130969366, 2130969367, 2130969368, 2130969369, 2130969370, 2130969577, 2130969578, 2130969579, 2130969580, 2130969581, 2130969586, 2130969587, 2130969714, 2130969715, 2130969716};
+    public static int[] indicatorAttrs = R.styleable.CirclePageIndicator;
+    public static int centered = R.styleable.CirclePageIndicator_centered;
+    public static int lineWidth = R.styleable.CirclePageIndicator_lineWidth;
+    public static int gapWidth = R.styleable.CirclePageIndicator_gapWidth;
+    public static int strokeWidth = R.styleable.CirclePageIndicator_strokeWidth;
+    public static int unselectedColor = R.styleable.CirclePageIndicator_unselectedColor;
+    public static int selectedColor = R.styleable.CirclePageIndicator_selectedColor;
+    public static int background = R.styleable.CirclePageIndicator_android_background;
 }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * View IDs. These are unique within the class, but the order of declaration does not follow their
  * numeric order.
@@ -77,4 +79,44 @@ public final class ViewIds {
     public static int itemUpperB = 2131363471;
     public static int itemUpperC = 2131363476;
     public static int itemUpperD = 2131363685;
+    public static int errorRetryLayout = R.id.errorRetryLayout;
+    public static int errorIcon = R.id.errorIcon;
+    public static int errorMessage = R.id.errorMessage;
+    public static int errorSecondaryIcon = R.id.errorSecondaryIcon;
+    public static int channelCardView = R.id.channelCardView;
+    public static int channelDescriptionText = R.id.channelDescriptionText;
+    public static int channelDurationText = R.id.channelDurationText;
+    public static int channelIconImage = R.id.channelIconImage;
+    public static int channelSeparatorView = R.id.channelSeparatorView;
+    public static int channelSubtitleText = R.id.channelSubtitleText;
+    public static int channelTimeText = R.id.channelTimeText;
+    public static int channelTitleText = R.id.channelTitleText;
+    public static int choiceFirstView = R.id.choiceFirstView;
+    public static int choiceSecondView = R.id.choiceSecondView;
+    public static int choiceText = R.id.choiceText;
+    public static int controlBarContainer = R.id.controlBarContainer;
+    public static int footerContent = R.id.footerContent;
+    public static int footerProgress = R.id.footerProgress;
+    public static int footerText = R.id.footerText;
+    public static int headerTitleText = R.id.headerTitleText;
+    public static int headerView = R.id.headerView;
+    public static int programCardView = R.id.programCardView;
+    public static int programDescriptionText = R.id.programDescriptionText;
+    public static int programDurationText = R.id.programDurationText;
+    public static int programIconImage = R.id.programIconImage;
+    public static int programSeparatorView = R.id.programSeparatorView;
+    public static int programTimeText = R.id.programTimeText;
+    public static int programTitleText = R.id.programTitleText;
+    public static int progressBar = R.id.progressBar;
+    public static int progressGuideline = R.id.progressGuideline;
+    public static int progressImage = R.id.progressImage;
+    public static int progressText = R.id.progressText;
+    public static int webFirstView = R.id.webFirstView;
+    public static int webFrame = R.id.webFrame;
+    public static int webGroup = R.id.webGroup;
+    public static int webImage = R.id.webImage;
+    public static int webProgress = R.id.webProgress;
+    public static int webSecondView = R.id.webSecondView;
+    public static int webText = R.id.webText;
+    public static int webThirdView = R.id.webThirdView;
 }

@@ -2,13 +2,13 @@ package app.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import pager.PagerBase
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * 列表页面适配器
  * 用于 ViewPager 显示列表分页
  */
-class ListPagerAdapter<T : View> : PagerBase() {
+class ListPagerAdapter<T : View> : PagerAdapter() {
 
     @JvmField
     var items: List<T>? = null

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.res.R
+import com.drabevel.phone.R
 import app.binding5.BaseHeaderBinding
 
 class BoldTextItemView (context: Context) : ConstraintLayout(context) {
@@ -15,7 +15,7 @@ class BoldTextItemView (context: Context) : ConstraintLayout(context) {
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater,
-        R.layout.base_header,
+        R.layout.common_layout_tabview_home,
         this,
         true
     )

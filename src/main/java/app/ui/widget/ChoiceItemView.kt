@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.res.R
+import com.drabevel.phone.R
 import app.binding5.ChoiceItemBinding
 
 class ChoiceItemView (context: Context) :
@@ -18,7 +18,7 @@ class ChoiceItemView (context: Context) :
     init {
         binding = DataBindingUtil.inflate(context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.choice_item,
+            R.layout.common_layout_tabview_category,
             this,
             true
         )
@@ -28,11 +28,11 @@ class ChoiceItemView (context: Context) :
         if (isSelected) {
             // The selected state uses a rounded white background; unselecting removes the
             // background completely.
-            binding?.titleText?.background = context.resources.getDrawable(R.drawable.bg_white_r20)
-            binding?.titleText?.setTextColor(context.resources.getColor(R.color.text_selected))
+            binding?.textView?.background = context.resources.getDrawable(R.drawable.bg_white_r20)
+            binding?.textView?.setTextColor(context.resources.getColor(R.color.text_selected))
         } else {
-            binding?.titleText?.background = null
-            binding?.titleText?.setTextColor(context.resources.getColor(R.color.white))
+            binding?.textView?.background = null
+            binding?.textView?.setTextColor(context.resources.getColor(R.color.white))
         }
     }
 
@@ -42,18 +42,18 @@ class ChoiceItemView (context: Context) :
     fun bindState(itemIndex: Int, showHead: Boolean = false, showTail: Boolean = false) {
         index = itemIndex
         // Hidden first, so a reused view does not keep the visibility from an earlier bind.
-        binding?.rootLayout?.visibility = View.GONE
+        binding?.view1?.visibility = View.GONE
         if (showHead) {
-            binding?.rootLayout?.visibility = View.VISIBLE
+            binding?.view1?.visibility = View.VISIBLE
         }
         if (showTail) {
             // headerView is never hidden here, so a view that was once shown with showTail keeps
             // it.
-            binding?.headerView?.visibility = View.VISIBLE
+            binding?.view2?.visibility = View.VISIBLE
         }
     }
 
     fun setText(text: String?) {
-        binding?.titleText?.text = text
+        binding?.textView?.text = text
     }
 }

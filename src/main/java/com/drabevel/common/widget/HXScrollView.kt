@@ -43,11 +43,11 @@ class HXScrollView : NestedScrollView {
             if (scrollViewPager == null) {
                 val viewGroup= getChildAt(0) as ViewGroup?
                 val rv: RecyclerView? = findViewByType(viewGroup, RecyclerView::class.java)
-                rv?.apply { p(0, velocityY) }
+                rv?.apply { fling(0, velocityY) }
             } else {
                 val viewGroup = scrollViewPager.getChildAt(0) as ViewGroup?
                 val rv: RecyclerView? = findViewByType(viewGroup, RecyclerView::class.java)
-                rv?.apply { p(0, velocityY) }
+                rv?.apply { fling(0, velocityY) }
             }
         }
     }
@@ -61,15 +61,15 @@ class HXScrollView : NestedScrollView {
         if (scrollViewPager == null) {
             val viewGroup= getChildAt(0) as ViewGroup
             val rv: RecyclerView? = findViewByType(viewGroup, RecyclerView::class.java)
-            rv?.L0()
-            rv?.y0(0)
+            rv?.stopScroll()
+            rv?.scrollToPosition(0)
         } else {
             val child = scrollViewPager.getChildAt(0) as ViewGroup
             val rv: RecyclerView? = findViewByType(child, RecyclerView::class.java)
-            rv?.L0()
-            rv?.y0(0)
+            rv?.stopScroll()
+            rv?.scrollToPosition(0)
         }
-        g(0, 0)
+        scrollTo(0, 0)
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {

@@ -20,7 +20,7 @@ import app.state.BindingConfig
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import app.util2.ScreenUtils
+import app.util2.dp2px
 import app.util2.StatusBarUtils
 import app.widget.ListDividerDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -101,7 +101,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
 
         val itemDecoration = ListDividerDecoration(this)
         itemDecoration.setColor(resources.getColor(app.res.R.color.search_frm_color5))
-            .setSize(ScreenUtils.dp2px(this, 1f))
+            .setSize(dp2px(this, 1f))
         recyclerView?.addItemDecoration(itemDecoration)
 
         recyclerView?.setAdapter(adapter)

@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.RadioButton
 import app.auth.UserSession
 import app.binding4.RadioGroupBinding
-import model.ToastViewModel
+import app.viewmodel.ToastViewModel
 import app.resids.AttrIds
 import app.resids.DrawableIds
 import app.resids.FlagIds
 import app.resids.StringIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.util2.ScreenUtils
+import app.util2.dp2px
 import com.drabevel.module_epg.page.EPGActivity
 
 class BottomNavBar(context: Context, attrs: AttributeSet?) :
@@ -29,9 +29,8 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) :
     private var navBinding: RadioGroupBinding?=null
 
 
-    override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(AttrIds.bottomNavBar, FlagIds.state, mState)
-    }
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(AttrIds.bottomNavBar, FlagIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(ToastViewModel::class.java)
@@ -98,8 +97,8 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) :
                 DrawableIds.meLoggedInUnchecked
             ))
             // setCompoundDrawables needs bounds set first. Here they are 32dp by 32dp.
-            val iconWidth = ScreenUtils.dp2px(context, 32F)
-            iconSelector.setBounds(0, 0, iconWidth, ScreenUtils.dp2px(context, 32F))
+            val iconWidth = dp2px(context, 32F)
+            iconSelector.setBounds(0, 0, iconWidth, dp2px(context, 32F))
             navBinding?.radioThree?.setCompoundDrawables(null, iconSelector, null, null)
 
 
@@ -113,8 +112,8 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) :
             iconSelector.addState(intArrayOf(-android.R.attr.state_checked), resources.getDrawable(
                 DrawableIds.meLoggedOutUnchecked
             ))
-            val iconWidth = ScreenUtils.dp2px(context, 32F)
-            iconSelector.setBounds(0, 0, iconWidth, ScreenUtils.dp2px(context, 32F))
+            val iconWidth = dp2px(context, 32F)
+            iconSelector.setBounds(0, 0, iconWidth, dp2px(context, 32F))
             navBinding?.radioThree?.setCompoundDrawables(null, iconSelector, null, null)
 
             navBinding?.radioThree?.text = resources.getString(

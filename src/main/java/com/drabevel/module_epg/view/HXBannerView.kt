@@ -8,7 +8,8 @@ import app.statistics.AdEventSender
 import app.ui.adapter.ListPagerAdapter
 import app.util2.ImageLoader
 import app.util2.LogUtils
-import app.util2.ScreenUtils
+import app.util2.dp2px
+import app.util2.getScreenWidth
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -382,10 +383,10 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         viewPager = mView?.findViewById(R.id.viewpager)
         pageIndicator = mView?.findViewById(R.id.indicator)
         // Banner keeps a 16:9 ratio of the screen width; e.g. 1080 px width gives 607 px height.
-        val bannerHeight = ScreenUtils.getScreenWidth(context) * 9 / 16
+        val bannerHeight = getScreenWidth(context) * 9 / 16
         // The placeholder is 20 dp shorter with 20 dp side and bottom margins, so it sits inside
         // the banner area.
-        val displayHeight = bannerHeight - ScreenUtils.dp2px(
+        val displayHeight = bannerHeight - dp2px(
             context, 20f
         )
 
@@ -393,10 +394,10 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
             RelativeLayout.LayoutParams.MATCH_PARENT, displayHeight
         )
         displayLp.setMargins(
-            ScreenUtils.dp2px(context, 20f),
+            dp2px(context, 20f),
             0,
-            ScreenUtils.dp2px(context, 20f),
-            ScreenUtils.dp2px(context, 20f)
+            dp2px(context, 20f),
+            dp2px(context, 20f)
         )
         placeHolderImageView?.setLayoutParams(displayLp)
 

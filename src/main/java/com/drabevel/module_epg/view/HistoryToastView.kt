@@ -13,26 +13,25 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
-import com.drabevel.module_epg.BR
-import com.drabevel.module_epg.R
+import app.resids.AttrIds
+import app.resids.FlagIds
 import com.drabevel.module_epg.bean.History
 
 class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView(context, attrs) {
     private lateinit var mState:ToastViewModel
-    private var binding:HistoryToastBinding2?=null
+    private var toastBinding:HistoryToastBinding2?=null
     private var history: History?=null
 
-    override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.module_epg_history_toast, BR.finalView,mState)
-            .addExtraBinding(BR.xxtrack,HistoryTracker())
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(AttrIds.epg_layout_history_toast, FlagIds.viewModel, mState)
+            .addExtraBinding(FlagIds.listener, HistoryTracker())
+
+    override fun setupViews() {
+        mState=getViewViewModel(ToastViewModel::class.java)
     }
 
-    override fun initViewModel() {
-        mState=createViewModel(ToastViewModel::class.java)
-    }
-
-    override fun initBinding() {
-        binding=getBinding<HistoryToastBinding2>()
+    override fun afterInit() {
+        toastBinding=binding as HistoryToastBinding2
     }
 
     fun showHistory( history: History){
@@ -44,12 +43,12 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
         }
         requestLayout()
         visibility =View.VISIBLE
-        binding?.messageText?.setText(history.seriesName.orEmpty())
+        toastBinding?.messageText?.setText(history.seriesName.orEmpty())
 
         // Slides up from 1500 px below its place over 500 ms; it starts to leave 5000 ms later.
         var appearAnimation: Animation = TranslateAnimation(0F, 0F, 1500F, 0F)
         appearAnimation.setDuration(500)
-        binding?.rootLayout?.startAnimation(appearAnimation)
+        toastBinding?.rootLayout?.startAnimation(appearAnimation)
         // Each call posts its own dismissal, and none are cancelled, so calls in quick succession
         // can hide a newer toast early.
         postDelayed(Runnable {
@@ -60,7 +59,7 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
     private fun  animateOut(){
         val closeAnimation = TranslateAnimation(0F, 0F, 0F, 1500F)
         closeAnimation.setDuration(500)
-        binding?.rootLayout?.startAnimation(closeAnimation)
+        toastBinding?.rootLayout?.startAnimation(closeAnimation)
         closeAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation?) {
 

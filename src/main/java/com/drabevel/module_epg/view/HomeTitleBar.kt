@@ -16,37 +16,36 @@ import com.drabevel.lib_statistic.bean.QuickEntryEvent
 
 class HomeTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView(context, attrs) {
     @JvmField
-    var binding: HomeTitleBinding? = null
+    var titleBinding: HomeTitleBinding? = null
     /**
      * Set in initFragment and read by getDataBindingConfig, so initFragment has to run first or
      * the property access throws.
      */
     lateinit var homeFragment: ControlsViewModel
 
-    override fun initFragment() {
-        homeFragment = getFragmentViewModel(ControlsViewModel::class.java, "/epg/HomeFragment")
+    override fun setupViews() {
+        homeFragment = getFragmentViewModel(ControlsViewModel::class.java, "/epg/HomeFragment")!!
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
         // The click handler is bound as an extra variable, so the layout can call ClickHandler
         // methods directly.
-        return BindingConfig(AttrIds.homeTitleBar, FlagIds.homeViewModel, homeFragment)
-            .addExtraBinding(FlagIds.clickHandler, ClickHandler())
-    }
+        get() = BindingConfig(AttrIds.homeTitleBar, FlagIds.viewModel, homeFragment)
+            .addExtraBinding(FlagIds.listener, ClickHandler())
 
-    override fun initBinding() {
+    override fun afterInit() {
         // Stays null until this runs; setMessageCount uses safe calls, so updates before binding
         // are dropped.
-        binding = getBinding() as HomeTitleBinding
+        titleBinding = binding as HomeTitleBinding
     }
 
     fun setMessageCount(count: Int) {
         // Zero or a negative count hides the badge rather than showing "0".
         if (count > 0) {
-            binding?.actionButton?.setText(count.toString())
-            binding?.actionButton?.setVisibility(VISIBLE)
+            titleBinding?.actionButton?.setText(count.toString())
+            titleBinding?.actionButton?.setVisibility(VISIBLE)
         } else {
-            binding?.actionButton?.setVisibility(GONE)
+            titleBinding?.actionButton?.setVisibility(GONE)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding5.BaseCardItemBinding
-import res.R
+import com.drabevel.phone.R
 import app.util2.ImageLoader
 
 /**
@@ -33,7 +33,7 @@ class HXLandView : ConstraintLayout {
         // binding is set during construction and is non-null from then on.
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.base_card_item,
+            R.layout.common_layout_landview,
             this,
             true
         )
@@ -126,7 +126,7 @@ class HXLandView : ConstraintLayout {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.protected__3()
+        binding?.unbind()
     }
 
     /**

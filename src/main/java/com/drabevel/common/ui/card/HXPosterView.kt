@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding5.BaseProgramBinding
-import res.R
+import com.drabevel.phone.R
 import app.util2.ImageLoader
 
 /**
@@ -28,7 +28,7 @@ class HXPosterView : ConstraintLayout {
         // construction.
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.base_program,
+            R.layout.common_layout_posterview,
             this,
             true
         )
@@ -91,7 +91,7 @@ class HXPosterView : ConstraintLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Called after super, once the view has left the window.
-        binding?.protected__3()
+        binding?.unbind()
     }
 
 }

@@ -10,8 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.ui.widget.ChoiceItemView
-import app.util2.ScreenUtils
-import view.ViewConfigUtils
+import app.util2.dp2px
 
 /**
  * Horizontally scrolling row of page titles bound to a [ViewPager].
@@ -41,7 +40,7 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
 
         if (context != null) {
             val config = ViewConfiguration.get(context)
-            mTouchSlop = ViewConfigUtils.scaledTouchSlop(config)
+            mTouchSlop = config.scaledPagingTouchSlop
         }
     }
 
@@ -96,9 +95,9 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
         }
 
         if (i == currentItemIndex) {
-            tabView.setChecked(true)
+            tabView.updateSelected(true)
         } else {
-            tabView.setChecked(false)
+            tabView.updateSelected(false)
         }
         tabView.isFocusable = true
 
@@ -111,7 +110,7 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
         // A spec of 0 is UNSPECIFIED, so this gives the title's natural width, and 5dp is added to
         // it.
         tabView.measure(0, 0)
-        val lpWidth = tabView.measuredWidth + ScreenUtils.dp2px(getContext(), 5f)
+        val lpWidth = tabView.measuredWidth + dp2px(getContext(), 5f)
         mTabContainer.addView(tabView, LinearLayout.LayoutParams(lpWidth, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
@@ -131,7 +130,7 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
 
         for (i in 0 until mTabContainer.childCount) {
             (mTabContainer.getChildAt(i) as ChoiceItemView?)?.let {
-                it.setChecked(it.index == position)
+                it.updateSelected(it.index == position)
             }
         }
 
@@ -203,7 +202,7 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
         internal fun scrollToTab(tabView: View, indicator: CategoryTitleIndicator) {
             // Leaves the selected tab 20dp from the left edge, so the tab before it stays partly
             // visible.
-            val scrollPos = tabView.left - ScreenUtils.dp2px(tabView.context, 20f)
+            val scrollPos = tabView.left - dp2px(tabView.context, 20f)
             indicator.smoothScrollTo(scrollPos, 0)
             indicator.pendingScroll = null
         }

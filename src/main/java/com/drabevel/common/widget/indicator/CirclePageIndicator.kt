@@ -11,13 +11,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.viewpager.widget.ViewPager
-import app.ranges.MathUtils
 import app.res4.ColorIds
 import app.res4.DrawableIds
 import app.res4.IntegerIds
 import app.res4.StyleableAttrs
-import view.MotionEventUtils
-import view.ViewConfigUtils
 
 /**
  * Draws one dot for each page. The current page is drawn as a rounded bar of
@@ -118,7 +115,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
         a.recycle()
 
         val configuration = ViewConfiguration.get(context)
-        touchSlop = ViewConfigUtils.scaledTouchSlop(configuration)
+        touchSlop = configuration.scaledPagingTouchSlop
     }
 
     /**
@@ -137,7 +134,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
             result = (paddingLeft + paddingRight).toFloat() + pageCount.toFloat() * lineWidth + (pageCount - 1).toFloat() * gapWidth
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == View.MeasureSpec.AT_MOST) {
-                result = MathUtils.min(result, specSize.toFloat())
+                result = Math.min(result, specSize.toFloat())
             }
         }
         return Math.ceil(result.toDouble()).toInt()
@@ -155,7 +152,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
             result = strokeWidth + paddingTop + paddingBottom
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == View.MeasureSpec.AT_MOST) {
-                result = MathUtils.min(result, specSize.toFloat())
+                result = Math.min(result, specSize.toFloat())
             }
         }
         return Math.ceil(result.toDouble()).toInt()
@@ -273,14 +270,14 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
         val action = ev.action and MotionEvent.ACTION_MASK
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                activePointerId = MotionEventUtils.getPointerId(ev, 0)
+                activePointerId = ev.getPointerId(0)
                 lastTouchX = ev.x
             }
             MotionEvent.ACTION_MOVE -> {
                 // Positions follow the active pointer, so a second finger does not make the drag
                 // jump.
-                val activePointerIndex = MotionEventUtils.findPointerIndex(ev, activePointerId)
-                val x = MotionEventUtils.getX(ev, activePointerIndex)
+                val activePointerIndex = ev.findPointerIndex(activePointerId)
+                val x = ev.getX(activePointerIndex)
                 val deltaX = x - lastTouchX
 
                 if (!isDragging) {
@@ -304,20 +301,20 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
 
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
-                val index = MotionEventUtils.getActionIndex(ev)
-                lastTouchX = MotionEventUtils.getX(ev, index)
-                activePointerId = MotionEventUtils.getPointerId(ev, index)
+                val index = ev.actionIndex
+                lastTouchX = ev.getX(index)
+                activePointerId = ev.getPointerId(index)
             }
             MotionEvent.ACTION_POINTER_UP -> {
-                val pointerIndex = MotionEventUtils.getActionIndex(ev)
-                val pointerId = MotionEventUtils.getPointerId(ev, pointerIndex)
+                val pointerIndex = ev.actionIndex
+                val pointerId = ev.getPointerId(pointerIndex)
                 if (pointerId == activePointerId) {
                     // When the active finger lifts, tracking moves to the other remaining pointer,
                     // which is index 1 or 0.
                     val newPointerIndex = if (pointerIndex == 0) 1 else 0
-                    activePointerId = MotionEventUtils.getPointerId(ev, newPointerIndex)
+                    activePointerId = ev.getPointerId(newPointerIndex)
                 }
-                lastTouchX = MotionEventUtils.getX(ev, MotionEventUtils.findPointerIndex(ev, activePointerId))
+                lastTouchX = ev.getX(ev.findPointerIndex(activePointerId))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // A tap without a drag steps one page. On a view 600 wide, taps left of 200 go

@@ -9,8 +9,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.ui.widget.BoldTextItemView
-import app.util2.ScreenUtils
-import view.ViewConfigUtils
+import app.util2.dp2px
 
 class HomeTitleIndicator  @JvmOverloads constructor(context: Context?, attrs: AttributeSet?, defStyle: Int = 0) : HorizontalScrollView(context, attrs, defStyle), ViewPager.OnPageChangeListener {
 
@@ -36,7 +35,7 @@ class HomeTitleIndicator  @JvmOverloads constructor(context: Context?, attrs: At
         if (context != null) {
             val configuration = ViewConfiguration.get(context)
 
-            touchSlop = ViewConfigUtils.touchSlop(configuration)
+            touchSlop = configuration.scaledPagingTouchSlop
         }
     }
 
@@ -49,12 +48,12 @@ class HomeTitleIndicator  @JvmOverloads constructor(context: Context?, attrs: At
         tab.updateSelected(index == currentIndex)
         tab.isFocusable = true
         tab.setOnClickListener { v -> onTabClicked(v) }
-        tab.text = text
+        tab.setText(text)
 
         tab.measure(0,0)
         // Width is the bold text's natural width (measured with UNSPECIFIED specs) plus
-        // ScreenUtils.dp2px(context, 26f) of padding.
-        val tabWidth = tab.measuredWidth + ScreenUtils.dp2px(context, 26f)
+        // dp2px(context, 26f) of padding.
+        val tabWidth = tab.measuredWidth + dp2px(context, 26f)
 
         val params = LinearLayout.LayoutParams(tabWidth, ViewGroup.LayoutParams.MATCH_PARENT)
         tabContainer?.addView(tab, params)

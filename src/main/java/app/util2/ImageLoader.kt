@@ -1,0 +1,23 @@
+package app.util2
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/**
+ * Loads pictures into image views through Glide: a URL with a placeholder shown while it loads
+ * and when it fails, or a drawable resource.
+ */
+object ImageLoader {
+    val instance: ImageLoader
+        get() = this
+
+    fun postLoadImage(url: String?, placeholder: Int, imageView: ImageView?) {
+        imageView ?: return
+        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+
+    fun loadResourceImage(resId: Int, imageView: ImageView?) {
+        imageView ?: return
+        Glide.with(imageView).load(resId).into(imageView)
+    }
+}
