@@ -15,6 +15,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.ui.widget.TextItemView
+import view.ViewConfigUtils
 
 class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: AttributeSet?, defStyle: Int = 0) : HorizontalScrollView(context, attrs, defStyle), ViewPager.OnPageChangeListener {
 
@@ -40,7 +41,7 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
         if (context != null) {
             val configuration = ViewConfiguration.get(context)
 
-            touchSlop = configuration.scaledPagingTouchSlop
+            touchSlop = ViewConfigUtils.touchSlop(configuration)
         }
     }
 
