@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.native__2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.text.TextBinder;
-import app.viewmodel.PhoneLoginViewModel;
+import app.login.LoginState2;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
@@ -27,7 +26,7 @@ import ui.binding.TextInputBindings;
 import ui.binding.ViewBindings;
 
 /**
- * Binds the phone-login layout to a PhoneLoginViewModel and a PageActions listener. Bits 0x1 to
+ * Binds the phone-login layout to a LoginState2 and a PageActions listener. Bits 0x1 to
  * 0x20 are the six observed fields in onFieldChange order, 0x40 is viewModel, 0x80 is listener and
  * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside final__4.
  */
@@ -47,14 +46,14 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // The text read from the input layout is stored into errorText, the same field that is
             // bound back into phoneInputLayout further down.
             String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
-            PhoneLoginViewModel tvm = viewModel;
-            native__2 tObservable = null;
+            LoginState2 tvm = viewModel;
+            MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
-                tObservable = tvm.getErrorText();
+                tObservable = tvm.getPhone();
 
                 if (tObservable != null) {
-                    tObservable.super__3(callbackArg_0);
+                    tObservable.setValue(callbackArg_0);
                 }
             }
         }
@@ -109,20 +108,20 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         this.mClickListener5 = new app.handler.ClickHandler(this, 5);
         this.mClickListener3 = new app.handler.ClickHandler(this, 3);
         this.mClickListener1 = new app.handler.ClickHandler(this, 1);
-        synchronized__3();
+        invalidateAll();
     }
 
-    public void synchronized__3() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit here is 0x100, not 0x20 as in the verify-code binding. Every
             // mask in final__4 is built around this value.
             mDirtyFlags = 0x100L;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,7 +134,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (FlagConstants.viewModel == variableId) {
-            setViewModel((PhoneLoginViewModel) variable);
+            setViewModel((LoginState2) variable);
         } else if (FlagConstants.listener == variableId) {
             setListener((PhoneLoginActivity.PageActions) variable);
         } else {
@@ -144,15 +143,15 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return variableSet;
     }
 
-    public void setViewModel(PhoneLoginViewModel ViewModel) {
+    public void setViewModel(LoginState2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 appears in every field mask (0x141 to 0x160), so a new view model rereads all
             // six fields.
             mDirtyFlags |= 0x40L;
         }
-        try__4(FlagConstants.viewModel);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.viewModel);
+        super.requestRebind();
     }
 
     public void setListener(PhoneLoginActivity.PageActions Listener) {
@@ -161,8 +160,8 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // No mask includes 0x80. onInternalClick reads the listener when a click happens.
             mDirtyFlags |= 0x80L;
         }
-        try__4(FlagConstants.listener);
-        super.private__3();
+        notifyPropertyChanged(FlagConstants.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -247,7 +246,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     }
 
     @Override
-    public void final__4() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -266,7 +265,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         LiveData viewModelSubmitEnabled = null;
         int viewModelCountdownGetJavaLangObjectNullInt0 = 0;
         LiveData viewModelCountdown = null;
-        PhoneLoginViewModel viewModel = this.viewModel;
+        LoginState2 viewModel = this.viewModel;
 
         // 0x17f is all field bits, viewModel and full rebind, which leaves out only the listener
         // bit 0x80.
@@ -278,12 +277,12 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.agreeChecked
                     if (viewModel != null) {
-                        viewModelAgreeChecked = viewModel.getAgreeChecked() ;
+                        viewModelAgreeChecked = viewModel.getPopupVisible() ;
                     }
                     updateLiveDataRegistration(0, viewModelAgreeChecked);
 
 
-                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.else__4() : null);
+                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.getValue() : null);
                 // The 0x200 and 0x400 bits are set only in this local copy and no later mask tests
                 // them. The visibility comes from the ternary below.
                 if((dirtyFlags & 0x141L) != 0) {
@@ -303,51 +302,51 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
                     // read viewModel.phoneNumber
                     if (viewModel != null) {
-                        viewModelPhoneNumber = viewModel.getPhoneNumber();
+                        viewModelPhoneNumber = viewModel.getCountryCode();
                     }
                     updateLiveDataRegistration(1, viewModelPhoneNumber);
 
 
                 if (viewModelPhoneNumber != null) {
-                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.else__4();
+                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
 
                     // read viewModel.tipText
                     if (viewModel != null) {
-                        viewModelTipText = viewModel.getTipText();
+                        viewModelTipText = viewModel.getMessage();
                     }
                     updateLiveDataRegistration(2, viewModelTipText);
 
 
                 if (viewModelTipText != null) {
-                    viewModelTipTextGet = (String) viewModelTipText.else__4();
+                    viewModelTipTextGet = (String) viewModelTipText.getValue();
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
 
                     // read viewModel.errorText
                     if (viewModel != null) {
-                        viewModelErrorText = viewModel.getErrorText();
+                        viewModelErrorText = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(3, viewModelErrorText);
 
 
                 if (viewModelErrorText != null) {
-                    viewModelErrorTextGet = (String) viewModelErrorText.else__4();
+                    viewModelErrorTextGet = (String) viewModelErrorText.getValue();
                 }
             }
             if ((dirtyFlags & 0x150L) != 0) {
 
                     // read viewModel.submitEnabled
                     if (viewModel != null) {
-                        viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                        viewModelSubmitEnabled = viewModel.getResendEnabled();
                     }
                     updateLiveDataRegistration(4, viewModelSubmitEnabled);
 
 
-                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.else__4() : null);
+                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
@@ -359,7 +358,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
 
 
                 // A missing or null countdown unboxes to 0 before it is passed to setCountRange.
-                viewModelCountdownGetJavaLangObjectNullInt0 = ViewDataBinding.safeUnbox(viewModelCountdown != null ? (Integer) viewModelCountdown.else__4() : null);
+                viewModelCountdownGetJavaLangObjectNullInt0 = ViewDataBinding.safeUnbox(viewModelCountdown != null ? (Integer) viewModelCountdown.getValue() : null);
             }
         }
         // listeners and the text watcher are attached only on a full rebind
@@ -370,7 +369,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             this.sendCodeButton.setOnClickListener(mClickListener5);
             this.phoneLayout.setOnClickListener(mClickListener4);
             this.titleText.setOnClickListener(mClickListener3);
-            TextInputBindings.attachTextChanged(this.phoneInputLayout, mTextCallback);
+            TextInputBindings.setTextChangeListener(this.phoneInputLayout, mTextCallback);
             // The 50 is set only on a full rebind and is never refreshed afterwards.
             TextInputBindings.setMaxCount(this.phoneInputLayout, 50);
             this.loginText.setOnClickListener(mClickListener6);
@@ -381,11 +380,11 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            TextBinder.setText(this.sendCodeButton, viewModelTipTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, viewModelTipTextGet);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextBinder.setText(this.phoneText, viewModelPhoneNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelPhoneNumberGet);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 

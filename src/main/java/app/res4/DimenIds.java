@@ -37,4 +37,6 @@ public final class DimenIds {
     public static int common_layout_tabview_dvr = R.layout.common_layout_tabview_dvr;
     public static int common_layout_tabview_home = R.layout.common_layout_tabview_home;
     public static int common_simple_web_activity = R.layout.common_simple_web_activity;
+    public static int messageDialog = R.layout.common_message_dialog;
+    public static int simpleDialogLayout = R.layout.common_simple_dialog;
 }

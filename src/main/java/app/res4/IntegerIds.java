@@ -25,4 +25,11 @@ public final class IntegerIds {
     public static int indicatorUnselected = R.color.indicator_unselected;
     public static int highlight = R.color.highlight_color;
     public static int progressTrack = R.color.progress_track;
+    public static int colorInputBackground = R.color.ucenter_input_background;
+    public static int colorInputText = R.color.ucenter_input_text;
+    public static int colorSelectedBackground = R.color.ucenter_selected_background;
+    public static int colorUnselectedText = R.color.ucenter_unselected_text;
+    public static int roundFillColor = R.color.ucenter_round_fill;
+    public static int buttonEnabledColor = R.color.ucenter_highlight;
+    public static int buttonDisabledColor = R.color.ucenter_disabled;
 }

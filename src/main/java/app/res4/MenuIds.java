@@ -31,4 +31,9 @@ public final class MenuIds {
     public static int errorIconCode0 = R.drawable.error_icon_code0;
     public static int errorIconCode2 = R.drawable.error_icon_code2;
     public static int errorIconDefault = R.drawable.error_icon_default;
+
+    // The Me module's resources under the names its code uses.
+    public static int checkedBackground = com.drabevel.phone.R.drawable.me_checked_background;
+    public static int placeholderImage = com.drabevel.phone.R.drawable.me_placeholder_image;
+    public static int uncheckedBackground = com.drabevel.phone.R.drawable.me_unchecked_background;
 }

@@ -71,4 +71,10 @@ public final class StringIds {
     public static int errorMessageCode0 = R.string.error_message_code0;
     public static int errorMessageCode2 = R.string.error_message_code2;
     public static int errorMessageDefault = R.string.error_message_default;
+    public static int dialogTitle = R.string.common_dialog_title;
+    public static int vipStateMessage = R.string.common_dialog_vip_message;
+    public static int vipStateConfirm = R.string.common_dialog_vip_confirm;
+    public static int dialogCancel = R.string.common_dialog_cancel;
+    public static int defaultMessage = R.string.common_dialog_default_message;
+    public static int defaultConfirm = R.string.common_dialog_default_confirm;
 }

@@ -62,4 +62,11 @@ public final class StyleableAttrs {
     public static int unselectedColor = R.styleable.CirclePageIndicator_unselectedColor;
     public static int selectedColor = R.styleable.CirclePageIndicator_selectedColor;
     public static int background = R.styleable.CirclePageIndicator_android_background;
+    public static int[] roundTextView = R.styleable.HXRoundTextView;
+    public static int roundTextViewDrawColor = R.styleable.HXRoundTextView_rtv_drawColor;
+    public static int roundTextViewInnerColor = R.styleable.HXRoundTextView_rtv_innerColor;
+    public static int roundTextViewCorner = R.styleable.HXRoundTextView_rtv_corner;
+    public static int roundTextViewInnerPadding = R.styleable.HXRoundTextView_rtv_innerPadding;
+    public static int roundTextViewStrokeWidth = R.styleable.HXRoundTextView_rtv_strokeWidth;
+    public static int roundTextViewExtraPadding = R.styleable.HXRoundTextView_rtv_extraPadding;
 }

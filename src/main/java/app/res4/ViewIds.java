@@ -119,4 +119,11 @@ public final class ViewIds {
     public static int webSecondView = R.id.webSecondView;
     public static int webText = R.id.webText;
     public static int webThirdView = R.id.webThirdView;
+    public static int title = R.id.title;
+    public static int content = R.id.content;
+    public static int buttonLayout = R.id.buttonLayout;
+    public static int negativeButton = R.id.negativeButton;
+    public static int positiveButton = R.id.positiveButton;
+    public static int divider = R.id.divider;
+    public static int container = R.id.container;
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.BR
-import resources.BindingVariableIds
+import app.detail.BR
+import app.detail.BR as BindingVariableIds
 import app.databinding.MediaSectionBinding
 import app.detail.adapter.DramaEpisodeAdapter
 import app.detail.viewmodel.DetailViewModel
@@ -110,18 +110,19 @@ class DramaEpisodeView @JvmOverloads constructor(
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(BR.dramaEpisode, BindingVariableIds.state, mState)
             .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(
             DetailViewModel::class.java
         )
     }
 
-    override fun initView() {
+    override fun afterInit() {
         mBinding = binding as MediaSectionBinding?
         setupRecyclerView()
         // The episode list follows the activity lifecycle, not this view's, so updates arrive
