@@ -1,7 +1,7 @@
 package ads2
 
 import adsize.AdSizes
-import aderror.AdLoadError
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import ads.listener.ExtendedAdCallbacks
 import ads.listener.PairAdCallback
 import android.content.Context
@@ -17,7 +17,7 @@ import app.util2.NetworkConfig
 import app.util2.dp2px
 import app.util2.getScreenHeight
 import app.util2.getScreenWidth
-import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import com.drabevel.lib_ad.image.view.CommonAdView
 
 class AdDisplayManager {
@@ -158,10 +158,10 @@ class AdDisplayManager {
             refreshTasks[adView.id] = refreshRunnable
 
             // schedule runnable
-            val value = NetworkConfig.getValueHolder().getValue<Int>()
+            val value = NetworkConfig.valueHolder.value
             // The configured holder value wins; the request timeout is only the fallback.
             val delayMillis =
-                (if (value != null) value else NetworkConfig.getRequestTimeout()).toLong()
+                (if (value != null) value else NetworkConfig.requestTimeout).toLong()
 
             // Runs on the handler of the thread that built the singleton, normally the main
             // thread, which the view work in run() requires.
@@ -208,7 +208,7 @@ class AdDisplayManager {
                 LogUtils.logDebug(tag, "showAdView. onAdOpened")
                 onDisplayAdListener.onAdEvent(
                     adView.getAdUnitId(),
-                    ZalriRex.ACTION_CLICK
+                    ZalriRex.clickEvent
                 )
             }
 
@@ -219,7 +219,7 @@ class AdDisplayManager {
                 showAdViews(context, layout, adView, imageView)
             }
 
-            override fun onNativeAdLoaded(nativeAd: NativeAd) {
+            override fun onNativeAdLoaded(nativeAd: NativeCustomFormatAd) {
                 LogUtils.logDebug(tag, "showAdView. onAdLoaded")
             }
 
@@ -229,11 +229,11 @@ class AdDisplayManager {
             }
 
             // The refresh flag from the ad view decides whether a timed reload follows.
-            override fun onAdStateChanged(error: AdLoadError, refresh: Boolean) {
+            override fun onAdStateChanged(error: AdManagerAdView, refresh: Boolean) {
                 LogUtils.logDebug(tag, "showAdView. onBannerAdLoaded : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(
-                    adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION
+                    adView.getAdUnitId(), ZalriRex.impressionEvent
                 )
                 if (refresh) {
                     scheduleRefresh(layout, adView, context, imageView)
@@ -244,7 +244,7 @@ class AdDisplayManager {
                 LogUtils.logDebug(tag, "showAdView. onAdShow : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(
-                    adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION
+                    adView.getAdUnitId(), ZalriRex.impressionEvent
                 )
                 if (refresh) {
                     scheduleRefresh(layout, adView, context, imageView)

@@ -1,9 +1,9 @@
 package ads3;
 
 import ads.listener.SimpleAdCallbacks;
-import res.IdRes;
-import res.LayoutRes;
-import tips.TvTipsView;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.ui.tips.TvTipsView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
@@ -69,9 +71,9 @@ public class NativeAdHelper {
     public final void loadMainImage(Context context, Uri imageUri, ImageView imageView, SimpleAdCallbacks callbacks) {
         Glide.with(context)
                 .load(imageUri)
-                .listener(new RequestListener<Uri, GlideDrawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed image load is reported as onAdClosed.
                         if (callbacks != null) {
                             callbacks.onAdClosed();
@@ -82,7 +84,7 @@ public class NativeAdHelper {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (callbacks != null) {
                             callbacks.onAdOpened();
                         }
@@ -164,7 +166,7 @@ public class NativeAdHelper {
         // twice tracks it twice.
         trackImpressions(gam);
 
-        gam.new__4();
+        gam.recordImpression();
     }
 
     public final void trackUrl(String tracking_url) {
@@ -203,7 +205,7 @@ public class NativeAdHelper {
         adView.removeAllViews();
         adView.addView(adRoot);
         trackImpressions(gam);
-        gam.new__4();
+        gam.recordImpression();
         if (mIsFocus) {
             // Always null here after a previous call, so the texts are set on each fresh view.
             if (tipsView == null) {

@@ -6,5 +6,5 @@ package ads.listener;
 public interface BaseAdCallbacks {
     void onError(String code);
     void onAdLoaded();
-    void onNativeAdLoaded(com.google.android.gms.ads.nativead.if__2 ad);
+    void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeCustomFormatAd ad);
 }

@@ -1,10 +1,10 @@
 package ads.listener;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
  * Adds a state callback that carries the load error and a ready flag.
  */
 public interface ExtendedAdCallbacks extends NativeAdCallbacks {
-    void onAdStateChanged(AdLoadError adError, boolean ready);
+    void onAdStateChanged(AdManagerAdView adError, boolean ready);
 }

@@ -1,10 +1,10 @@
 package ads.listener;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
  * Adds an action callback that receives a load error to the base callbacks.
  */
 public interface FullAdCallbacks extends BaseAdCallbacks {
-    void onAdAction(AdLoadError adError);
+    void onAdAction(AdManagerAdView adError);
 }

@@ -8,7 +8,7 @@ public interface NativeAdCallbacks {
     void onError(final String code);
     void onMuteChanged(final boolean visible);
     void onAdLoaded();
-    void onNativeAdLoaded(com.google.android.gms.ads.nativead.if__2 ad);
+    void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeCustomFormatAd ad);
     void onAdClosed();
 
 }

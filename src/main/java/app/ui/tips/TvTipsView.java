@@ -83,4 +83,8 @@ public class TvTipsView extends RelativeLayout {
             this.upTipView.setText(this.upTipText);
         }
     }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
 }

@@ -13,12 +13,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import styleable.AdAttributes;
 
-import ads.AdListenerAdapter;
-import error.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import ads.listener.BaseAdCallbacks;
 import ads.listener.ExtendedAdCallbacks;
 import ads.listener.FullAdCallbacks;
@@ -80,7 +80,7 @@ public class CommonAdView extends FrameLayout {
     /**
      * The loaded banner ad view
      */
-    private AdLoadError nativeAdView;
+    private AdManagerAdView nativeAdView;
 
     /**
      * Decide whether auto refresh ad or not
@@ -115,7 +115,7 @@ public class CommonAdView extends FrameLayout {
     /**
      * Ad clicked listener
      */
-    private AdListenerAdapter adOpenListener;
+    private AdListener adOpenListener;
 
     /**
      * Ad event listener
@@ -141,14 +141,14 @@ public class CommonAdView extends FrameLayout {
     }
 
     private void initAdOpenListener() {
-        adOpenListener = new AdListenerAdapter() {
+        adOpenListener = new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
                 // Logs "onAdOpened" although the hook is a click. The click is forwarded to
                 // commonAdListener as onAdLoaded, so a listener sees a second onAdLoaded for each
                 // click on a banner.
-                LogUtils.instance.logDebug("CommonAdView", "initAdListener. onAdOpened.");
+                LogUtils.INSTANCE.logDebug("CommonAdView", "initAdListener. onAdOpened.");
                 if (commonAdListener != null) {
                     commonAdListener.onAdLoaded();
                 }
@@ -174,7 +174,7 @@ public class CommonAdView extends FrameLayout {
     public void addCustomParam(final String key, final String value) {
         if (customParams != null) {
             customParams.put(key, value);
-            String testAdId = PrefStore.instance.getString("TestAdId");
+            String testAdId = PrefStore.INSTANCE.getString("TestAdId");
             if (testAdId != null && !testAdId.isEmpty()) {
                 customParams.put("test_adid", testAdId);
             }
@@ -219,7 +219,7 @@ public class CommonAdView extends FrameLayout {
                     }
 
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAd) {
+                    public void onNativeAdLoaded(NativeCustomFormatAd nativeAd) {
                         LogUtil2.log("AdManagerAdView  onAdLoaded" + " adUnit :" + adUnitId);
                     }
 
@@ -228,7 +228,7 @@ public class CommonAdView extends FrameLayout {
                     // as covered. The listener is told either way, and the view is kept so
                     // setAutoRefresh can show or remove it later.
                     @Override
-                    public void onAdAction(AdLoadError adLoadError) {
+                    public void onAdAction(AdManagerAdView adLoadError) {
                         if (autoRefreshTag) {
                             if (!AdDisplayManager.Companion.getInstance().isAdCovered(CommonAdView.this)) {
                                 adLoader.displayAd(adLoadError);
@@ -289,7 +289,7 @@ public class CommonAdView extends FrameLayout {
                     // even if rendering is skipped. The pause flag and tip texts are read at
                     // delivery time, not at load time.
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAd) {
+                    public void onNativeAdLoaded(NativeCustomFormatAd nativeAd) {
                         LogUtil2.log("MobileNativeAdView  onAdLoaded" + " adUnit :" + adUnitId);
 
                         if (nativeAdListener != null) {
@@ -352,7 +352,7 @@ public class CommonAdView extends FrameLayout {
         // Writes into the map the caller passed in, not into a copy, so the caller sees the
         // "test_adid" entry. A null map throws NullPointerException here whenever a test id is
         // stored.
-        String testAdId = PrefStore.instance.getString("TestAdId");
+        String testAdId = PrefStore.INSTANCE.getString("TestAdId");
         if (testAdId != null && !testAdId.isEmpty()) {
             customParams.put("test_adid", testAdId);
         }
@@ -519,7 +519,7 @@ public class CommonAdView extends FrameLayout {
                 && (((Activity) context).isDestroyed()
                 || ((Activity) context).isFinishing()
                 || !isTopActivity(context))) {
-            LogUtils.instance.logError("CommonAdView", "can not loadAd");
+            LogUtils.INSTANCE.logError("CommonAdView", "can not loadAd");
             return;
         }
         this.adType = adType;
@@ -561,7 +561,7 @@ public class CommonAdView extends FrameLayout {
     public void setAutoRefresh(boolean auto) {
         setAutoRefreshTag(auto);
         if (nativeAdView != null) {
-            LogUtils.instance.logDebug("CommonAdView", "autoRefreshAd refresh = " + auto);
+            LogUtils.INSTANCE.logDebug("CommonAdView", "autoRefreshAd refresh = " + auto);
             if (auto) {
                 adLoader.displayAd(nativeAdView);
             } else {

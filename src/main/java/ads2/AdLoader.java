@@ -6,9 +6,11 @@ import ads3.LogUtil2;
 import app.zalrirex.ZalriRex;
 import app.util2.LogUtils;
 
-import U2.else__2;
-import U2.final__2;
-import U2.this__2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -19,21 +21,21 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import java.util.Map;
 
-public class AdManager {
+public class AdLoader {
     public static String TAG = "ITACommonAdManager";
     public static boolean initialized = true;
     public static Context appContext;
     public ViewGroup adContainer;
-    public this__2 adSize;
-    public else__2 adLoader;
-    public V2.if__2 adRequest;
+    public AdSize adSize;
+    public com.google.android.gms.ads.AdLoader adLoader;
+    public AdManagerAdRequest adRequest;
     public Map<String, String> customParams;
 
-    public AdManager(Context context) {
-        // The flag starts true and is cleared after the first construction, so MobileAds.if__5
+    public AdLoader(Context context) {
+        // The flag starts true and is cleared after the first construction, so MobileAds.initialize
         // runs once per process no matter how many managers are built.
         if (initialized) {
-            MobileAds.if__5(context);
+            MobileAds.initialize(context);
             initialized = false;
         }
         // The context is stored in a static field, so every instance shares the context of
@@ -53,13 +55,13 @@ public class AdManager {
         }
     }
 
-    public AdManager setAdContainer(ViewGroup viewGroup) {
+    public AdLoader setAdContainer(ViewGroup viewGroup) {
         adContainer = viewGroup;
         return this;
     }
 
 
-    public AdManager displayImageView(ImageView imageView) {
+    public AdLoader displayImageView(ImageView imageView) {
         if (imageView != null) {
             // Unlike displayImage, the container is not checked, so setAdContainer must be called
             // first.
@@ -69,7 +71,7 @@ public class AdManager {
         return this;
     }
 
-    public void displayAd(V2.for__2 ad) {
+    public void displayAd(AdManagerAdView ad) {
         if (ad != null) {
             // Any view already in the container is removed, so it holds only the new ad.
             adContainer.removeAllViews();
@@ -78,7 +80,7 @@ public class AdManager {
     }
 
     public final void buildAdRequest() {
-        V2.if__2.if__3 builder = new V2.if__2.if__3();
+        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
         // With no custom params the request is built empty.
         if (customParams != null) {
             // every non-null custom param is added to the request
@@ -87,20 +89,20 @@ public class AdManager {
                 String value = customParams.get(key);
                 // Null values are skipped while their keys are still logged.
                 if (value != null)
-                    builder.if__5(key, value);
+                    builder.addCustomTargeting(key, value);
             }
         }
-        adRequest = builder.this__4();
+        adRequest = builder.build();
     }
 
     public void setAdSize(int width, int height) {
-        adSize = new this__2(width, height);
+        adSize = new AdSize(width, height);
     }
 
-    public AdManager loadBannerAd(String adUnitId, FullAdCallbacks callbacks) {
+    public AdLoader loadBannerAd(String adUnitId, FullAdCallbacks callbacks) {
         LogUtil2.log("adUnitId is " + adUnitId);
         buildAdRequest();
-        V2.for__2 adView = new V2.for__2(appContext);
+        AdManagerAdView adView = new AdManagerAdView(appContext);
         // Unit IDs equal to the pause image path get 300x250, overlay paths get 125x125, and all
         // others get 320x50; adUnitId must not be null.
         if (adUnitId.equals(ZalriRex.pauseImageUrl)) {
@@ -114,58 +116,58 @@ public class AdManager {
         // line.
         adView.setAdSizes(adSize);
         adView.setAdUnitId(adUnitId);
-        adView.setAdListener(new U2.try__2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void public__3() {
+            public void onAdLoaded() {
                 callbacks.onAdAction(adView);
             }
 
             @Override
-            public void this__4(final__2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Load errors are only logged; the callbacks are not told.
-                super.this__4(loadAdError);
-                LogUtils.instance.logDebug(getTag(), "loadAdError = " + loadAdError.new__4());
+                super.onAdFailedToLoad(loadAdError);
+                LogUtils.INSTANCE.logDebug(getTag(), "loadAdError = " + loadAdError.getMessage());
             }
         });
         // load the banner with the built request
-        adView.case__4(adRequest);
+        adView.loadAd(adRequest);
         return this;
     }
 
-    public AdManager setCustomParams(Map<String, String> params) {
+    public AdLoader setCustomParams(Map<String, String> params) {
         this.customParams = params;
         return this;
     }
 
-    public AdManager loadNativeAd(String adUnitId, BaseAdCallbacks callbacks) {
+    public AdLoader loadNativeAd(String adUnitId, BaseAdCallbacks callbacks) {
         // Each load rebuilds adRequest from the current customParams, so changes made after this
         // call do not affect this request.
         buildAdRequest();
         // custom format ad loader with its listener
-        adLoader = new else__2.if__2(appContext, adUnitId)
-                .for__4("11966767", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
+        adLoader = new com.google.android.gms.ads.AdLoader.Builder(appContext, adUnitId)
+                .forCustomFormatAd("11966767", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                     @Override
                     public void onCustomFormatAdLoaded(NativeCustomFormatAd nativeAd) {
                         callbacks.onNativeAdLoaded(nativeAd);
                     }
                 }, null)
-                .try__4(new U2.try__2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void return__3() {
-                        super.return__3();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         callbacks.onAdLoaded();
                     }
 
                     @Override
-                    public void this__4(final__2 error) {
-                        super.this__4(error);
-                        callbacks.onError(error.new__4());
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        super.onAdFailedToLoad(error);
+                        callbacks.onError(error.getMessage());
                     }
                 })
-                .if__5();
+                .build();
         // adLoader is replaced on every call; only the most recent loader stays referenced.
-        adLoader.for__4(adRequest);
+        adLoader.loadAd(adRequest);
         return this;
     }
 }
