@@ -68,6 +68,9 @@ public final class StringIds {
     public static int itemP = 2131886889;
     public static int itemQ = 2131886890;
     public static int itemR = 2131886905;
+    public static int errorMessageCode0 = R.string.error_message_code0;
+    public static int errorMessageCode2 = R.string.error_message_code2;
+    public static int errorMessageDefault = R.string.error_message_default;
     public static int dialogTitle = R.string.common_dialog_title;
     public static int vipStateMessage = R.string.common_dialog_vip_message;
     public static int vipStateConfirm = R.string.common_dialog_vip_confirm;
