@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drabevel.module_detail.detail.EpisodePopViewCartoonTemplate;
 
@@ -21,26 +21,26 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
 
     public long mDirtyFlags = -1L;
 
-    public EpisodePopCartoonBinding(case__2 bindingComponent, View root) {
+    public EpisodePopCartoonBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots are collected from root: the template view at slot 0 plus the two
         // placeholders.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    public EpisodePopCartoonBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public EpisodePopCartoonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 must hold the template view; a different view type there fails this cast at
         // construction.
         super(bindingComponent, root, 0, (EpisodePopViewCartoonTemplate) bindings[0]);
         // Clears the binding tag so the view is not matched again as a bound view.
         this.popCartoonView.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // Runs after the root is registered so the first pass has a bound root to schedule
         // against.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,13 +50,13 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -64,7 +64,7 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -77,6 +77,6 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drabevel.module_detail.detail.EpisodeViewDramaTemplate;
 
@@ -20,22 +20,22 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
 
     public long mDirtyFlags = -1L;
 
-    public EpisodeViewDramaBinding(case__2 bindingComponent, View root) {
+    public EpisodeViewDramaBinding(DataBindingComponent bindingComponent, View root) {
         // Three collected slots, with the drama view expected at slot 0.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    public EpisodeViewDramaBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public EpisodeViewDramaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 must be an EpisodeViewDramaTemplate or this cast throws.
         super(bindingComponent, root, 0, (EpisodeViewDramaTemplate) bindings[0]);
         this.dramaView.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // Marks the initial pass only after the root is attached to this binding.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,13 +45,13 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -59,7 +59,7 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -72,6 +72,6 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 }

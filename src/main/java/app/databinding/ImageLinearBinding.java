@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import app.detail.viewmodel.DetailViewModel;
 import app.detail.BR;
@@ -33,25 +33,25 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageLinearBinding(case__2 bindingComponent, View root) {
+    public ImageLinearBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus four id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    public ImageLinearBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public ImageLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the title, 4 the icon, 1 the container and 3 the action text, following the id
         // map.
         super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[4], (LinearLayoutCompat) bindings[1], (TextView) bindings[3]);
         // The root at slot 0 must be a ConstraintLayout.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // The initial pass is scheduled once all views are assigned.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
@@ -79,7 +79,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -87,7 +87,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -100,6 +100,6 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        private__3();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drabevel.phone.R;
 
@@ -29,25 +29,25 @@ public class ImageTextBinding extends AbstractImageTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageTextBinding(case__2 bindingComponent, View root) {
+    public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 plus the three id-mapped views at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    public ImageTextBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the id map: 2 is the image, 3 the primary text, 1 the secondary text;
         // swapping them breaks the casts or the field meaning.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         // Slot 0 is the root, which must be a ConstraintLayout.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // The first pass is scheduled only once all views are assigned.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +57,13 @@ public class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -71,7 +71,7 @@ public class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -84,6 +84,6 @@ public class ImageTextBinding extends AbstractImageTextBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drabevel.common.ui.card.HXLandView;
 
@@ -20,22 +20,22 @@ public class LandCardBinding extends AbstractLandCardBinding {
 
     public long mDirtyFlags = -1L;
 
-    public LandCardBinding(case__2 bindingComponent, View root) {
+    public LandCardBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots are collected, with the HXLandView at slot 0.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    public LandCardBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public LandCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A view other than HXLandView at slot 0 fails this cast.
         super(bindingComponent, root, 0, (HXLandView) bindings[0]);
         this.landView.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // The first pass is scheduled after the root is registered.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,13 +45,13 @@ public class LandCardBinding extends AbstractLandCardBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -59,7 +59,7 @@ public class LandCardBinding extends AbstractLandCardBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -72,6 +72,6 @@ public class LandCardBinding extends AbstractLandCardBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import app.callback.ClickHandler;
 import app.detail.viewmodel.DetailViewModel;
@@ -49,12 +49,12 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public LikeShareBinding(case__2 bindingComponent, View root) {
+    public LikeShareBinding(DataBindingComponent bindingComponent, View root) {
         // Fourteen slots: the root at 0, the areas at 1 to 4 and the id-mapped views at 5 to 13.
-        this(bindingComponent, root, ViewDataBinding.throws__3(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    public LikeShareBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public LikeShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Area slots are 3 like, 2 share, 1 comment and 4 more; the rest follow the id map.
         super(bindingComponent, root, 0, (ImageView) bindings[10], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[12], (ProgressBar) bindings[9], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[13], (View) bindings[3], (View) bindings[2], (View) bindings[1], (View) bindings[4]);
         // Tags are cleared so the areas are not matched again as bound views.
@@ -64,7 +64,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
         this.moreArea.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // Source ids and areas do not line up one to one: like uses 3, share 2, comment 1 and more
         // 4. onClick decides which listener method each id calls.
         likeAreaClickListener = new ClickHandler(this, 3);
@@ -76,7 +76,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -94,7 +94,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         // Takes and clears the flags under the lock so a change made mid-pass is kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -159,7 +159,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
@@ -178,7 +178,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        private__3();
+        requestRebind();
     }
 
     /**
@@ -197,7 +197,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        try__4(BR.listener);
-        super.private__3();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 }

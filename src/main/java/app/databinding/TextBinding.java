@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.case__2;
+import androidx.databinding.DataBindingComponent;
 
 import com.drabevel.phone.R;
 
@@ -25,24 +25,24 @@ public class TextBinding extends AbstractTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TextBinding(case__2 bindingComponent, View root) {
+    public TextBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots are collected: the root at 0 and the text view at 1.
-        this(bindingComponent, root, throws__3(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    public TextBinding(case__2 bindingComponent, View root, Object[] bindings) {
+    public TextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must be a TextView, as mapped above.
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         // The root at slot 0 must be a ConstraintLayout or this cast fails.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        volatile__3(root);
+        setRootTag(root);
         // The initial pass is scheduled after the views are wired.
         markDirty();
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public class TextBinding extends AbstractTextBinding {
     }
 
     @Override
-    public boolean interface__3(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean default__3(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -66,7 +66,7 @@ public class TextBinding extends AbstractTextBinding {
     }
 
     @Override
-    public void final__4() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -79,6 +79,6 @@ public class TextBinding extends AbstractTextBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 }

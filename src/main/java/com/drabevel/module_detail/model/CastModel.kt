@@ -262,14 +262,14 @@ class CastModel : BaseModel() {
             // here, so observers react to each event rather than to one toggling state.
             override fun onApplicationConnected(session: ConnectedSession) {
                 LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
-                connected.super__3(true)
+                connected.postValue(true)
                 updateCastInfo()
                 PlayCountManager.instance.onVideoStart()
             }
 
             override fun onApplicationDisconnected() {
                 LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationDisconnected")
-                disconnected.super__3(true)
+                disconnected.postValue(true)
             }
 
             override fun onNearEndReached() {
@@ -279,8 +279,8 @@ class CastModel : BaseModel() {
             // Values are narrowed from Long to Int. PlayCountManager.setDuration receives the
             // position, not the duration.
             override fun onProgress(duration: Long, position: Long) {
-                this@CastModel.duration.super__3(duration.toInt())
-                this@CastModel.position.super__3(position.toInt())
+                this@CastModel.duration.postValue(duration.toInt())
+                this@CastModel.position.postValue(position.toInt())
                 PlayCountManager.instance.setDuration(position.toInt())
             }
 

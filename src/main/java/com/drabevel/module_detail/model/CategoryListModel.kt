@@ -34,14 +34,14 @@ class CategoryListModel : BaseModel() {
                 if (data != null) {
                     // A null body is reported as an empty ErrorResponse so observers always get an
                     // outcome.
-                    categoriesLiveData.super__3(data)
+                    categoriesLiveData.postValue(data)
                 } else {
-                    errorLiveData.super__3(ErrorResponse())
+                    errorLiveData.postValue(ErrorResponse())
                 }
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                errorLiveData.super__3(errorResponse)
+                errorLiveData.postValue(errorResponse)
             }
         }, TAG)
     }

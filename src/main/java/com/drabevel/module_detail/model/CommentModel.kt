@@ -24,7 +24,7 @@ class CommentModel : BaseModel() {
             override fun onSuccess(data: List<CommentCountBean>?) {
                 if (data != null && data.isNotEmpty()) {
                     // Only the first entry is used; a null entry or null count publishes 0.
-                    commentCountLiveData.super__3(data[0]?.count ?: 0)
+                    commentCountLiveData.postValue(data[0]?.count ?: 0)
                 }
             }
 

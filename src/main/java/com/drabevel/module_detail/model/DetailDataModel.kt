@@ -4,9 +4,10 @@ import report.ErrorReporter
 import app.network.call.CallTracker
 import api.ApiClient
 import app.util2.LogUtils
-import app.reactive.break__2
-import app.reactive.case__2
-import app.reactive.else__2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.functions.Function3
 import app.state.ObservableValue
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.SeriesDetailBean
@@ -14,7 +15,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.module_detail.bean.EpisodeListBean
 import com.drabevel.module_detail.bean.PlayPositionBean
-import u8.if__2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DetailDataModel : BaseModel() {
 
@@ -31,16 +32,16 @@ class DetailDataModel : BaseModel() {
     val episodeListLiveData = ObservableValue<EpisodeListBean>()
     val errorLiveData = ObservableValue<ErrorResponse>()
 
-    fun getSeriesObservable(seriesId: String): case__2<SeriesDetailBean> {
-        return case__2.new__4 { emitter -> fetchSeries(seriesId, this, emitter) }
+    fun getSeriesObservable(seriesId: String): Observable<SeriesDetailBean> {
+        return Observable.create { emitter -> fetchSeries(seriesId, this, emitter) }
     }
 
-    fun getEpisodeListObservable(seriesId: String): case__2<EpisodeListBean> {
-        return case__2.new__4 { emitter -> fetchEpisodeList(seriesId, this, emitter) }
+    fun getEpisodeListObservable(seriesId: String): Observable<EpisodeListBean> {
+        return Observable.create { emitter -> fetchEpisodeList(seriesId, this, emitter) }
     }
 
-    fun getPlayPositionObservable(seriesId: String): case__2<List<PlayPositionBean>> {
-        return case__2.new__4 { emitter -> fetchPlayPositions(seriesId, this, emitter) }
+    fun getPlayPositionObservable(seriesId: String): Observable<List<PlayPositionBean>> {
+        return Observable.create { emitter -> fetchPlayPositions(seriesId, this, emitter) }
     }
 
     override fun onCleared() {
@@ -50,31 +51,31 @@ class DetailDataModel : BaseModel() {
     fun loadDetailData(seriesId: String, episodeId: String? = null) {
         // Waits for series, episodes and play positions together; the combiner runs only once all
         // three have emitted.
-        case__2.this__4(
+        Observable.zip(
             getSeriesObservable(seriesId),
             getEpisodeListObservable(seriesId),
             getPlayPositionObservable(seriesId),
-            w8.case__2 { seriesBean: SeriesDetailBean, episodeListBean: EpisodeListBean, playPositionList: List<PlayPositionBean> ->
+            Function3 { seriesBean: SeriesDetailBean, episodeListBean: EpisodeListBean, playPositionList: List<PlayPositionBean> ->
                 this.mSeriesBean = seriesBean
                 this.mEpisodeListBean = episodeListBean
                 this.mPlayPositionList = playPositionList
                 // Episode flags are set before the beans are published in onNext, so observers see
                 // the current episode already marked.
                 selectEpisode(this, episodeId)
-            }).if__5(object : break__2<Any> {
-                override fun for__4(d: if__2) {}
+            }).subscribe(object : Observer<Any> {
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun new__4(t: Any) {
+                override fun onNext(t: Any) {
                     LogUtils.logDebug(tag, "loadDetailData onNext")
-                    seriesLiveData.super__3(mSeriesBean)
-                    episodeListLiveData.super__3(mEpisodeListBean)
+                    seriesLiveData.postValue(mSeriesBean)
+                    episodeListLiveData.postValue(mEpisodeListBean)
                 }
 
                 // Errors are ignored here because the callbacks already publish to errorLiveData
                 // and complete instead of signalling an error.
                 override fun onError(e: Throwable) {}
 
-                override fun if__5() {
+                override fun onComplete() {
                     LogUtils.logDebug(tag, "loadDetailData onComplete")
                 }
             })
@@ -86,15 +87,15 @@ class DetailDataModel : BaseModel() {
             model.markSelectedEpisode(episodeId)
         }
 
-        private fun fetchSeries(seriesId: String, model: DetailDataModel, emitter: else__2<SeriesDetailBean>) {
+        private fun fetchSeries(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<SeriesDetailBean>) {
             ApiClient.getSeries(seriesId, SeriesDetailCallback(emitter, model), model.tag)
         }
 
-        private fun fetchEpisodeList(seriesId: String, model: DetailDataModel, emitter: else__2<EpisodeListBean>) {
+        private fun fetchEpisodeList(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<EpisodeListBean>) {
             ApiClient.getEpisodeList(seriesId, EpisodeListCallback(emitter, model), model.tag)
         }
 
-        private fun fetchPlayPositions(seriesId: String, model: DetailDataModel, emitter: else__2<List<PlayPositionBean>>) {
+        private fun fetchPlayPositions(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<List<PlayPositionBean>>) {
             ApiClient.getPlayPositions(seriesId, PlayPositionCallback(emitter), model.tag)
         }
     }
@@ -145,48 +146,48 @@ class DetailDataModel : BaseModel() {
     }
 
     class SeriesDetailCallback(
-        private val emitter: else__2<SeriesDetailBean>,
+        private val emitter: ObservableEmitter<SeriesDetailBean>,
         private val model: DetailDataModel
     ) : HXDataCallback<SeriesDetailBean>() {
         override fun onSuccess(data: SeriesDetailBean?) {
             if (data != null) {
-                emitter.new__4(data)
+                emitter.onNext(data)
             } else {
-                model.errorLiveData.super__3(ErrorResponse())
+                model.errorLiveData.postValue(ErrorResponse())
                 // Completing without a value means the zip never emits, so only the error is
                 // published.
-                emitter.if__5()
+                emitter.onComplete()
             }
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            model.errorLiveData.super__3(errorResponse)
+            model.errorLiveData.postValue(errorResponse)
             ErrorReporter.report("series", errorResponse.code, errorResponse.message)
-            emitter.if__5()
+            emitter.onComplete()
         }
     }
 
     class EpisodeListCallback(
-        private val emitter: else__2<EpisodeListBean>,
+        private val emitter: ObservableEmitter<EpisodeListBean>,
         private val model: DetailDataModel
     ) : HXDataCallback<EpisodeListBean>() {
         override fun onSuccess(data: EpisodeListBean?) {
             if (data != null) {
-                emitter.new__4(data)
+                emitter.onNext(data)
             } else {
-                model.errorLiveData.super__3(ErrorResponse())
-                emitter.if__5()
+                model.errorLiveData.postValue(ErrorResponse())
+                emitter.onComplete()
             }
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            model.errorLiveData.super__3(errorResponse)
+            model.errorLiveData.postValue(errorResponse)
             ErrorReporter.report("episodes", errorResponse.code, errorResponse.message)
-            emitter.if__5()
+            emitter.onComplete()
         }
     }
 
-    class PlayPositionCallback(private val emitter: else__2<List<PlayPositionBean>>) :
+    class PlayPositionCallback(private val emitter: ObservableEmitter<List<PlayPositionBean>>) :
         HXDataCallback<List<PlayPositionBean>>() {
         /**
          * Play positions never fail the zip: a null body or failure yields an empty list, which
@@ -194,14 +195,14 @@ class DetailDataModel : BaseModel() {
          */
         override fun onSuccess(data: List<PlayPositionBean>?) {
             if (data != null) {
-                emitter.new__4(data)
+                emitter.onNext(data)
             } else {
-                emitter.new__4(ArrayList())
+                emitter.onNext(ArrayList())
             }
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            emitter.new__4(ArrayList())
+            emitter.onNext(ArrayList())
         }
     }
 }

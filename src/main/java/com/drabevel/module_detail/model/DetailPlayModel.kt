@@ -49,7 +49,7 @@ class DetailPlayModel : BaseModel() {
                     startPlayback(type, data.manifest)
                 } else {
                     LogUtils.logDebug(tag, "getPlayUrl empty.")
-                    errorLiveData.super__3(ErrorResponse())
+                    errorLiveData.postValue(ErrorResponse())
                 }
             }
 
@@ -99,11 +99,11 @@ class DetailPlayModel : BaseModel() {
                 startPlayback(type, errorResponse.playAuth)
             } else {
                 ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
-                errorLiveData.super__3(errorResponse)
+                errorLiveData.postValue(errorResponse)
             }
         } else {
             ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
-            errorLiveData.super__3(errorResponse)
+            errorLiveData.postValue(errorResponse)
         }
     }
 
@@ -120,7 +120,7 @@ class DetailPlayModel : BaseModel() {
                 if (type == "audio" || bestUrl.isNullOrEmpty()) {
                     val url = urlOptions[0].url
                     if (url != null) {
-                        model.playUrlLiveData.super__3(url)
+                        model.playUrlLiveData.postValue(url)
                     }
                 } else {
                     // Options with height -1 are only offered to VIP users
@@ -132,11 +132,11 @@ class DetailPlayModel : BaseModel() {
                             }
                         }
                     }
-                    model.urlOptionsLiveData.super__3(urlOptions)
+                    model.urlOptionsLiveData.postValue(urlOptions)
                     // The parser's count is mapped through mapToStandardHeight before being
                     // published as free seconds.
-                    model.freeSecondsLiveData.super__3(ResolutionUtils.mapToStandardHeight(count))
-                    model.playUrlLiveData.super__3(bestUrl)
+                    model.freeSecondsLiveData.postValue(ResolutionUtils.mapToStandardHeight(count))
+                    model.playUrlLiveData.postValue(bestUrl)
                 }
             }
         }
