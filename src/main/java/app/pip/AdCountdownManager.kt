@@ -29,7 +29,7 @@ class AdCountdownManager private constructor() {
         remainingSeconds = durationSeconds
         timer = object : CountDownTimer(remainingSeconds * 1000, 1000) {
             override fun onFinish() {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "AdCountdownManager",
                     "startCountSignupMessageTime: onFinish"
                 )
@@ -39,7 +39,7 @@ class AdCountdownManager private constructor() {
                 listener?.onFinish()
             }
             override fun onTick(millisUntilFinished: Long) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "AdCountdownManager",
                     "startCountSignupMessageTime: onTick $millisUntilFinished"
                 )

@@ -25,11 +25,11 @@ internal class PlayUrlParser(
         if (originUrl != null) {
             val parser = PlaylistParser(originUrl)
             this.parser = parser
-            parser.setListener(object : UrlOptionFetcher.Callback {
-                override fun onOptionsLoaded(options: MutableList<UrlOption?>?) {
-                    handleUrlOptions(options)
+            parser.callback = object : UrlOptionFetcher.Callback {
+                override fun onOptionsLoaded(options: List<UrlOption?>?) {
+                    handleUrlOptions(options?.toMutableList())
                 }
-            })
+            }
         }
     }
 
@@ -109,7 +109,7 @@ internal class PlayUrlParser(
 
                 selectedHeight = h
                 selectedUrl = o.url
-                o.selected = true
+                o.isSelected = true
                 hasSetMax = true
                 break
             }
@@ -119,7 +119,7 @@ internal class PlayUrlParser(
                 val p: UrlOption = this.urlOptions.get(this.urlOptions.size - 1)
                 selectedUrl = p.url
                 selectedHeight = p.height
-                p.selected = true
+                p.isSelected = true
             }
         }
 

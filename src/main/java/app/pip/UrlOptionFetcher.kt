@@ -1,6 +1,6 @@
 package app.pip
 
-import app.util2.buildUserAgent
+import app.util2.UserAgentBuilder.buildUserAgent
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.UrlOption
 import java.io.IOException

@@ -29,4 +29,19 @@ public final class IntegerIds {
     public static int highlight = R.color.ucenter_highlight;
     public static int buttonEnabledColor = R.color.ucenter_highlight;
     public static int buttonDisabledColor = R.color.ucenter_disabled;
+
+    // Detail screen colours (read with getColor).
+    public static int commentTitle = R.color.detail_commentTitle;
+    public static int countdownDigit = R.color.detail_countdownDigit;
+    public static int highlightText = R.color.detail_highlightText;
+    public static int itemTextColor = R.color.detail_itemTextColor;
+    public static int labelColor = R.color.detail_labelColor;
+    public static int linkColor = R.color.detail_linkColor;
+    public static int loginTextColor = R.color.detail_loginTextColor;
+    public static int normalColor = R.color.detail_normalColor;
+    public static int normalNameColor = R.color.detail_normalNameColor;
+    public static int selectedColor = R.color.detail_selectedColor;
+    public static int selectedNameColor = R.color.detail_selectedNameColor;
+    public static int textHighlight = R.color.detail_textHighlight;
+    public static int textNormal = R.color.detail_textNormal;
 }

@@ -74,4 +74,19 @@ public final class StringIds {
     public static int dialogCancel = R.string.common_dialog_cancel;
     public static int defaultMessage = R.string.common_dialog_default_message;
     public static int defaultConfirm = R.string.common_dialog_default_confirm;
+
+    // Detail screen and player texts.
+    public static int autoResolution = R.string.detail_autoResolution;
+    public static int badgeText = R.string.detail_badgeText;
+    public static int defaultResolutionLabel = R.string.detail_defaultResolutionLabel;
+    public static int dialogConfirm = R.string.detail_dialogConfirm;
+    public static int resolutionLabel = R.string.detail_resolutionLabel;
+    public static int seriesTotalPrefix = R.string.detail_seriesTotalPrefix;
+    public static int seriesTotalSuffix = R.string.detail_seriesTotalSuffix;
+    public static int seriesUpdatedPrefix = R.string.detail_seriesUpdatedPrefix;
+    public static int seriesUpdatedSuffix = R.string.detail_seriesUpdatedSuffix;
+    public static int shareCancelled = R.string.detail_shareCancelled;
+    public static int shareSlogan = R.string.detail_shareSlogan;
+    public static int subtitle = R.string.detail_subtitle;
+    public static int subtitle_switched = R.string.detail_subtitle_switched;
 }

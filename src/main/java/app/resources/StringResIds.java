@@ -87,4 +87,12 @@ public final class StringResIds {
   public static int verifyCodeFailed = R.string.ucenter_code_failed;
   public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
   public static int defaultCountryCode = R.string.ucenter_default_country_code;
+
+    // Detail screen texts.
+    public static int addFollowFailed = R.string.detail_addFollowFailed;
+    public static int loginLabel = R.string.detail_loginLabel;
+    public static int loginStatus = R.string.detail_loginStatus;
+    public static int removeFollowFailed = R.string.detail_removeFollowFailed;
+    public static int vipLabel = R.string.detail_vipLabel;
+    public static int vipStatus = R.string.detail_vipStatus;
 }
