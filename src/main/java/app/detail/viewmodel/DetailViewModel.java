@@ -41,10 +41,9 @@ public final class DetailViewModel extends ViewModel {
     public final DetailDataModel detailDataModel = new DetailDataModel();
 
     /**
-     * Plain ints here are not observable; the UI must read them rather than wait for change
-     * notices.
+     * The play state the page and the player share: 2 playing, 3 paused.
      */
-    public int playbackState;
+    public final ObservableValue<Integer> playbackState = new ObservableValue();
 
 
     public final ObservableValue<String> seriesTitle = new ObservableValue();
@@ -276,7 +275,7 @@ public final class DetailViewModel extends ViewModel {
     }
 
     public final void setPlaybackState(int i) {
-        this.playbackState = i;
+        this.playbackState.setValue(i);
     }
 
     public final void setTabPosition(int i) {
@@ -291,7 +290,7 @@ public final class DetailViewModel extends ViewModel {
         return this.progress;
     }
 
-    public final int getPlaybackState() {
+    public final ObservableValue<Integer> getPlaybackState() {
         return this.playbackState;
     }
 

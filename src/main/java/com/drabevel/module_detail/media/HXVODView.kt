@@ -1,0 +1,366 @@
+package com.drabevel.module_detail.media
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.Surface
+import android.view.View
+import android.widget.FrameLayout
+import app.databinding.VodPlayerBinding
+import app.detail.BR
+import app.detail.viewmodel.DetailViewModel
+import app.intent.NavigationRouter
+import app.media2.PlayerListener
+import app.player.view.BasePlayView
+import app.state.BindingConfig
+import app.util2.LogUtils
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.phone.R
+import playhistory.PlayHistoryManager
+
+/**
+ * The VOD player of the detail screen: plays the URL that the screen publishes in playUrlLive,
+ * reports position, duration and play state to the view model that its port, land, menu, toast and
+ * free-watch views read, seeks when they ask, shows play-auth errors (sign-in 101402, VIP 101403)
+ * with their routes, and stores the play position in the history.
+ */
+class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, attrs) {
+
+    /** The page's state, shared with DetailActivity and the VOD views. */
+    lateinit var state: DetailViewModel
+
+    /** The actions of the player's top bar and prompts, bound into detail_layout_vod_view. */
+    interface AdActionHandler {
+        fun onBackClick()
+        fun onVipClick()
+        fun onLoginClick()
+    }
+
+    /** The container a video ad is shown in. */
+    val adView: FrameLayout?
+        get() = vodBinding?.rootLayout
+
+    private val vodBinding: VodPlayerBinding?
+        get() = binding as VodPlayerBinding?
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var surface: Surface? = null
+    private var currentUrl: String? = null
+    private var prepared = false
+    private var autoPlay = true
+    private var adMode = false
+    private var castMode = false
+    private var controllerEnabled = true
+    private var gestureEnabled = true
+
+    private val progressTask = object : Runnable {
+        override fun run() {
+            publishProgress()
+            handler.postDelayed(this, 1000)
+        }
+    }
+
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(R.layout.detail_layout_vod_view, BR.viewModel, state)
+            .addExtraBinding(BR.listener, ActionHandler())
+
+    override fun setupViews() {
+        state = getActivityViewModel(DetailViewModel::class.java)
+    }
+
+    override fun afterInit() {
+        super.afterInit()
+        createPlayer()
+        mSubtitleView = vodBinding?.subtitleView
+        vodBinding?.mediaTextureView?.surfaceTextureListener = this
+        vodBinding?.errorView?.visibility = View.GONE
+        state.playUrlLive.observe(this) { url -> if (!url.isNullOrEmpty()) play(url) }
+        state.errorResponse.observe(this) { showPlayError(it) }
+        // The port view asks for seeks in seconds, the land and rate views in milliseconds.
+        state.playbackListener.observe(this) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
+        state.durationMs.observe(this) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
+        state.playbackState.observe(this) { playbackState ->
+            when (playbackState) {
+                2 -> resumePlayback()
+                3 -> pausePlayback()
+            }
+        }
+    }
+
+    private fun play(url: String) {
+        LogUtils.logDebug(TAG, "play $url")
+        currentUrl = url
+        prepared = false
+        vodBinding?.errorView?.visibility = View.GONE
+        vodBinding?.loadingBar?.visibility = View.VISIBLE
+        surface?.let { mPlayer?.setSurface(it) }
+        mPlayer?.setDataSource(url)
+    }
+
+    override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
+        val newSurface = Surface(surfaceTexture)
+        surface = newSurface
+        mPlayer?.setSurface(newSurface)
+        // The engine reads the surface when it opens a source, so a source opened earlier is
+        // opened again on the new surface.
+        currentUrl?.let { if (!prepared) mPlayer?.setDataSource(it) }
+    }
+
+    override fun onPrepared(player: PlayerListener?) {
+        prepared = true
+        vodBinding?.loadingBar?.visibility = View.GONE
+        // A new episode's position reports are taken again from here on.
+        PlayHistoryManager.delay = false
+        val start = state.startPosition.value?.toLongOrNull() ?: 0L
+        if (start > 0) mPlayer?.seekTo(start * 1000)
+        state.startPosition.value = null
+        if (autoPlay && state.playbackState.value != 3) {
+            mPlayer?.start()
+            state.isPlaying.value = true
+            state.hasPlayStarted.value = true
+        }
+        state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000
+        handler.removeCallbacks(progressTask)
+        handler.post(progressTask)
+    }
+
+    override fun onInfo(player: PlayerListener?, what: Int, extra: Int): Boolean {
+        when (what) {
+            701 -> vodBinding?.loadingBar?.visibility = View.VISIBLE
+            702, 3 -> vodBinding?.loadingBar?.visibility = View.GONE
+        }
+        return true
+    }
+
+    override fun onCompletion(player: PlayerListener?) {
+        savePosition()
+        state.isPlaying.value = false
+        handler.removeCallbacks(progressTask)
+        state.autoNextTriggered.value = true
+    }
+
+    override fun onError(player: PlayerListener?, what: Int, message: String?, extra: Int): Boolean {
+        LogUtils.logError(TAG, "onError $what $message")
+        handler.removeCallbacks(progressTask)
+        state.isPlaying.value = false
+        showLoadError()
+        return true
+    }
+
+    override fun onVideoSizeChanged(player: PlayerListener?, width: Int, height: Int, sarNum: Int, sarDen: Int) {
+        vodBinding?.mediaTextureView?.requestLayout()
+    }
+
+    override fun onSeekComplete(player: PlayerListener?) {
+        publishProgress()
+    }
+
+    override fun onAudioFocusChanged(hasFocus: Boolean) {
+        if (!hasFocus) pausePlayback()
+    }
+
+    /** Position to the view model (ms and seconds), and to the history while playing. */
+    private fun publishProgress() {
+        val player = mPlayer ?: return
+        val position = player.getCurrentPosition()
+        state.positionMs.value = position.toInt()
+        state.castingEnabled.value = (position / 1000).toInt()
+        state.progress.value = (position / 1000).toInt()
+        val freeSeconds = state.playModel.freeSeconds
+        if (freeSeconds > 0 && position / 1000 >= freeSeconds) {
+            // The free preview is over: stop and ask for the sign-in or VIP that the episode needs.
+            pausePlayback()
+            vodBinding?.freeWatchView?.updateStatus(state.playModel.errorCode, freeSeconds)
+            return
+        }
+        savePosition()
+    }
+
+    /** Stores the play position (seconds) of the current episode in the play history. */
+    fun savePosition() {
+        val player = mPlayer ?: return
+        if (!prepared) return
+        val detail = state.seriesDetail.value
+        PlayHistoryManager.addPlayPosition(
+            detail?.series?.rootId, state.categoryId.value, detail?.series?.id ?: state.seriesId.value,
+            state.episodeId.value, detail?.series?.name, state.episodeName.value, null, detail,
+            (player.getCurrentPosition() / 1000).toInt(), (player.getDuration() / 1000).toInt()
+        )
+    }
+
+    private fun seekToMs(positionMs: Long) {
+        if (prepared) mPlayer?.seekTo(positionMs)
+    }
+
+    private fun resumePlayback() {
+        if (!prepared) return
+        mPlayer?.start()
+        state.isPlaying.value = true
+        handler.removeCallbacks(progressTask)
+        handler.post(progressTask)
+    }
+
+    fun pausePlayback() {
+        mPlayer?.pause()
+        state.isPlaying.value = false
+        handler.removeCallbacks(progressTask)
+    }
+
+    fun stopPlayback() {
+        savePosition()
+        handler.removeCallbacks(progressTask)
+        mPlayer?.release()
+        prepared = false
+        state.isPlaying.value = false
+    }
+
+    /** Saves the position and pauses, as when the page goes to the background. */
+    fun recordAndPause() {
+        savePosition()
+        pausePlayback()
+    }
+
+    /** Plays the current URL again from the start position the page has set. */
+    fun reloadPlay() {
+        currentUrl?.let { play(it) }
+    }
+
+    fun resetPlayer() {
+        handler.removeCallbacks(progressTask)
+        prepared = false
+        currentUrl = null
+        mPlayer?.release()
+        createPlayer()
+    }
+
+    /** Inside a free preview of an episode that needs sign-in or VIP. */
+    fun isInPreviewRange(): Boolean = state.playModel.freeSeconds > 0
+
+    fun showLoadError() {
+        vodBinding?.loadingBar?.visibility = View.GONE
+        vodBinding?.errorView?.visibility = View.VISIBLE
+    }
+
+    private fun showPlayError(response: ErrorResponse?) {
+        if (response == null) return
+        handler.removeCallbacks(progressTask)
+        mPlayer?.pause()
+        state.isPlaying.value = false
+        vodBinding?.loadingBar?.visibility = View.GONE
+        vodBinding?.errorView?.apply {
+            visibility = View.VISIBLE
+            setErrorCode(response.code)
+            setOnErrorClickListener(VodErrorClickListener(this@HXVODView, response))
+        }
+    }
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
+
+    fun setAdMode(adMode: Boolean) {
+        this.adMode = adMode
+        vodBinding?.adCountdown?.visibility = if (adMode) View.VISIBLE else View.GONE
+    }
+
+    /** Plays an episode whose video is an ad, full length and without the controls. */
+    fun playAdEpisode(adMode: Boolean, episode: Any?) {
+        setAdMode(adMode)
+        setControllerEnabled(!adMode)
+    }
+
+    fun resumeAfterAd() {
+        setAdMode(false)
+        resumePlayback()
+    }
+
+    fun hideAdView() {
+        adView?.visibility = View.GONE
+    }
+
+    fun setCastMode(castMode: Boolean) {
+        this.castMode = castMode
+        vodBinding?.castView?.visibility = if (castMode) View.VISIBLE else View.GONE
+        if (castMode) pausePlayback()
+    }
+
+    fun setControllerEnabled(enabled: Boolean) {
+        controllerEnabled = enabled
+        vodBinding?.portView?.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    fun setGestureEnabled(enabled: Boolean) {
+        gestureEnabled = enabled
+    }
+
+    fun setTitleBarVisible(visible: Boolean) {
+        vodBinding?.tvTitle?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setTopBarVisible(visible: Boolean) {
+        vodBinding?.toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        vodBinding?.bottomBar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setRecommendVisible(visible: Boolean) {
+        state.isRecommendShown.value = visible
+    }
+
+    fun hideOverlays() {
+        vodBinding?.menuView?.hideView()
+        vodBinding?.toastView?.hide()
+        vodBinding?.loginToastView?.hide()
+        vodBinding?.freeWatchView?.hide()
+    }
+
+    fun showMoreMenu() {
+        vodBinding?.menuView?.showView()
+    }
+
+    fun onRemotePause() = pausePlayback()
+
+    fun onRemoteResume() = resumePlayback()
+
+    /** Back from the background: playback goes on where it was. */
+    fun onHostResume() {
+        if (prepared && state.playbackState.value != 3) resumePlayback()
+    }
+
+    /** Hands playback to the mini player: this view stops and keeps the position in the history. */
+    fun detachToMiniPlayer() {
+        recordAndPause()
+    }
+
+    /** Back from the mini player: the same episode goes on. */
+    fun restoreFromMiniPlayer() {
+        if (prepared) resumePlayback() else reloadPlay()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(progressTask)
+        super.onDetachedFromWindow()
+    }
+
+    private inner class ActionHandler : AdActionHandler {
+        override fun onBackClick() {
+            mActivity.onBackPressed()
+        }
+
+        override fun onVipClick() {
+            NavigationRouter.navigateToPath("/me/VIPActivity", context)
+        }
+
+        override fun onLoginClick() {
+            NavigationRouter.openLoginOrSignUp("watchingBehavior", isLogin = true, context = context)
+        }
+    }
+
+    companion object {
+        private const val TAG = "HXVODView"
+    }
+}
