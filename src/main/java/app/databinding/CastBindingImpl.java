@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -20,7 +20,7 @@ import com.drabevel.module_detail.media.VODCastView;
 /**
  * Cast binding that wires one click on badgeText to the cast listener's hideIfNotConnected.
  */
-public class CastBindingImpl extends CastBaseBinding implements ClickHandler.Listener {
+public class CastBindingImpl extends CastBaseBinding implements PositionClickListener.Callback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -112,7 +112,7 @@ public class CastBindingImpl extends CastBaseBinding implements ClickHandler.Lis
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View InstanceAndroidViewView) {
+    public final void onItemClick(int callbackArg_0, android.view.View InstanceAndroidViewView) {
         // mCastListener != null
         boolean mCastListenerJavaLangObjectNull1 = false;
         // mCastListener
@@ -138,7 +138,7 @@ public class CastBindingImpl extends CastBaseBinding implements ClickHandler.Lis
         this.rootLayout.setTag(null);
         setRootTag(_root);
         // Created before invalidateAll so the first pass wires a non-null listener.
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 }

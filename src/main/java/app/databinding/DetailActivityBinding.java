@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.page.DetailActivityBindingAdapter;
@@ -29,7 +29,7 @@ import com.drabevel.module_detail.page.DetailActivity;
  * Binding for the detail activity layout. Each tracked LiveData field gets one dirty bit, and
  * executeBindings only redoes the view updates whose bits are set.
  */
-public class DetailActivityBinding extends DetailFragmentBinding implements ClickHandler.Listener {
+public class DetailActivityBinding extends DetailFragmentBinding implements PositionClickListener.Callback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 1 to 5 are views located by tag rather than by id, so only slots 6 to 17 appear here.
@@ -98,7 +98,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
     this.episodeListView.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new ClickHandler(this, 1);
+    clickListener = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -412,7 +412,7 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Clic
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(final int sourceId, final View callbackArg_0) {
+  public final void onItemClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     DetailActivity.PlayerControls activityHandler = this.activityHandler;
     // activityHandler != null

@@ -20,7 +20,7 @@ import com.drabevel.module_detail.detail.DetailTitleView;
 import com.drabevel.module_detail.detail.ForYouView;
 
 import adapter.BindingAdapters;
-import callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -28,7 +28,7 @@ import com.drabevel.phone.R;
  * Binds the detail content layout. The ad view is fed from five LiveData values of the view model,
  * and a click on titleText calls openAuthor on the presenter.
  */
-public class DetailContentBinding2 extends DetailBinding implements ClickHandler.Listener {
+public class DetailContentBinding2 extends DetailBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener mCallback36;
 
@@ -92,7 +92,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
         setRootTag(root);
 
         // Single callback, so onCallbackClick does not switch on its id.
-        this.mCallback36 = new ClickHandler(this, 1);
+        this.mCallback36 = new PositionClickListener(this, 1);
 
         invalidateAll();
 
@@ -463,7 +463,7 @@ public class DetailContentBinding2 extends DetailBinding implements ClickHandler
 
     @Override
 
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         EpisodeListDramaFragment.ForYouPresenter playerState = this.playerState;
 

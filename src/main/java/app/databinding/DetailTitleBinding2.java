@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_detail.detail.DetailTitleView;
 
-import callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -21,7 +21,7 @@ import app.detail.viewmodel.DetailViewModel;
  * Binds the detail title layout: the title text and the follow button each get a click callback
  * that forwards to the presenter held in detailTitleView.
  */
-public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHandler.Listener {
+public class DetailTitleBinding2 extends DetailTitleBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener mCallback34;
 
@@ -101,9 +101,9 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHand
 
         // Source id 2 routes a titleText click to addFavorite, and id 1 below routes a
         // followButton click to openDetail; the ids must match the cases in onCallbackClick.
-        this.mCallback34 = new ClickHandler(this, 2);
+        this.mCallback34 = new PositionClickListener(this, 2);
 
-        this.mCallback35 = new ClickHandler(this, 1);
+        this.mCallback35 = new PositionClickListener(this, 1);
 
         invalidateAll();
 
@@ -240,7 +240,7 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements ClickHand
 
     @Override
 
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         switch (sourceId) {
 

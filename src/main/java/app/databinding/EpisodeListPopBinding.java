@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.handlers.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -20,7 +20,7 @@ import com.drabevel.module_detail.detail.EpisodeListPopView;
  * Binding for the episode list pop-up. The root layout is slot 0 and the title text is slot 1;
  * slots 2 to 5 are found by view id through viewIdsByIndex.
  */
-public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements ClickHandler.Listener {
+public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener clickListener;
 
@@ -47,7 +47,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
         rootLayout.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only id this binding uses, so onClick ignores the id.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new PositionClickListener(this, 1);
         markDirty();
     }
 
@@ -129,7 +129,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
     }
 
     @Override
-    public final void onClick(int _internal_callback_id, View callbackArg_0) {
+    public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // Copied to a local so a concurrent setPopView cannot null it between the check and the
         // call.
         EpisodeListPopView.StateResetter listener = this.listener;

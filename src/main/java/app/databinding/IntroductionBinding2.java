@@ -16,7 +16,7 @@ import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ad.image.view.CommonAdView;
 import com.drabevel.module_detail.detail.IntroductionView;
 
-import callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -24,7 +24,7 @@ import com.drabevel.phone.R;
  * Binds the introduction layout so that a titleText click calls resetFlag on the HideAction
  * presenter.
  */
-public class IntroductionBinding2 extends IntroductionBinding implements ClickHandler.Listener {
+public class IntroductionBinding2 extends IntroductionBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener mCallback17;
 
@@ -94,7 +94,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickHa
 
         setRootTag(root);
 
-        this.mCallback17 = new ClickHandler(this, 1);
+        this.mCallback17 = new PositionClickListener(this, 1);
 
         invalidateAll();
 
@@ -223,7 +223,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements ClickHa
 
     @Override
 
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         // The presenter is read at click time; a null presenter ignores the click.
         IntroductionView.HideAction presenter = this.introductionView;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.viewmodel.DetailViewModel;
 import app.detail.BR;
 import com.drabevel.phone.R;
@@ -21,7 +21,7 @@ import com.drabevel.module_detail.detail.LikeShareView;
  * Action-row binding that sends area clicks to a LikeShareListener through indexed ClickHandler
  * callbacks.
  */
-public class LikeShareBinding extends AbstractLikeShareBinding implements ClickHandler.Listener {
+public class LikeShareBinding extends AbstractLikeShareBinding implements PositionClickListener.Callback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -67,10 +67,10 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
         setRootTag(root);
         // Source ids and areas do not line up one to one: like uses 3, share 2, comment 1 and more
         // 4. onClick decides which listener method each id calls.
-        likeAreaClickListener = new ClickHandler(this, 3);
-        moreAreaClickListener = new ClickHandler(this, 4);
-        commentAreaClickListener = new ClickHandler(this, 1);
-        shareAreaClickListener = new ClickHandler(this, 2);
+        likeAreaClickListener = new PositionClickListener(this, 3);
+        moreAreaClickListener = new PositionClickListener(this, 4);
+        commentAreaClickListener = new PositionClickListener(this, 1);
+        shareAreaClickListener = new PositionClickListener(this, 2);
         // Set last so the first pass runs only once every listener exists.
         markDirty();
     }
@@ -113,7 +113,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Id 1 comes from the comment area but calls onLikeClick.
             case 1: {

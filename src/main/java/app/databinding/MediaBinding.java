@@ -13,14 +13,14 @@ import app.detail.viewmodel.DetailViewModel;
 
 import com.drabevel.module_detail.media.SubtitleListView;
 
-import callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
 /**
  * Binds the media layout so that a click anywhere on the root calls dismiss on the presenter.
  */
-public class MediaBinding extends MediaBaseBinding implements ClickHandler.Listener {
+public class MediaBinding extends MediaBaseBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener mCallback16;
 
@@ -66,7 +66,7 @@ public class MediaBinding extends MediaBaseBinding implements ClickHandler.Liste
         setRootTag(root);
 
         // The only callback, so onCallbackClick ignores sourceId.
-        this.mCallback16 = new ClickHandler(this, 1);
+        this.mCallback16 = new PositionClickListener(this, 1);
 
         invalidateAll();
 
@@ -198,7 +198,7 @@ public class MediaBinding extends MediaBaseBinding implements ClickHandler.Liste
 
     @Override
 
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         // A null presenter at click time makes the click a no-op.
         SubtitleListView.DismissAction presenter = this.presenter;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -14,7 +14,7 @@ import com.drabevel.module_detail.media.VarietyEpisodeView;
 /**
  * Binds a section root and a grid; a root click only asks the listener to dismiss.
  */
-public class MediaGridBindingImpl extends MediaGridBinding  implements ClickHandler.Listener {
+public class MediaGridBindingImpl extends MediaGridBinding  implements PositionClickListener.Callback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class MediaGridBindingImpl extends MediaGridBinding  implements ClickHand
         this.sectionRoot.setTag(null);
         setRootTag(root);
         // Callback id 1 comes back as sourceId on a click.
-        mCallback2 = new ClickHandler(this, 1);
+        mCallback2 = new PositionClickListener(this, 1);
         // Queues the first bind so the click listener is attached.
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class MediaGridBindingImpl extends MediaGridBinding  implements ClickHand
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
         VarietyEpisodeView.DismissInvoker mediaListener = this.mediaListener;

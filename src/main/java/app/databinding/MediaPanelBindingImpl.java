@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -15,7 +15,7 @@ import com.drabevel.module_detail.media.RateSelectView;
  * Binds a root container and a list; a click on the container only asks the media listener to
  * dismiss, and no view model value reaches any view.
  */
-public class MediaPanelBindingImpl extends ContainerBinding  implements ClickHandler.Listener {
+public class MediaPanelBindingImpl extends ContainerBinding  implements PositionClickListener.Callback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements ClickHan
         this.container.setTag(null);
         setRootTag(root);
         // Callback id 1 is what ClickHandler passes back to _internalCallbackOnClick.
-        mCallback0 = new ClickHandler(this, 1);
+        mCallback0 = new PositionClickListener(this, 1);
         // Marks the initial bind as pending so the click listener gets attached on the first
         // executeBindings.
         invalidateAll();
@@ -120,7 +120,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
         RateSelectView.MediaEpisodeAction mediaListener = this.mediaListener;

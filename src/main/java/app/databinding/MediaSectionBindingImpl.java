@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -14,7 +14,7 @@ import com.drabevel.module_detail.media.DramaEpisodeView;
 /**
  * Binds a section root and a grid; clicking the root only asks the listener to dismiss.
  */
-public class MediaSectionBindingImpl extends MediaSectionBinding  implements ClickHandler.Listener {
+public class MediaSectionBindingImpl extends MediaSectionBinding  implements PositionClickListener.Callback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class MediaSectionBindingImpl extends MediaSectionBinding  implements Cli
         this.sectionRoot.setTag(null);
         setRootTag(root);
         // Callback id 1 is returned to _internalCallbackOnClick as sourceId.
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // Queues the first bind, which attaches the click listener.
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public class MediaSectionBindingImpl extends MediaSectionBinding  implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
         DramaEpisodeView.DismissInvoker mediaListener = this.mediaListener;

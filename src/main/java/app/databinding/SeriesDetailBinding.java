@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.adapters.BindingAdapters;
-import app.databinding.handlers.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -27,7 +27,7 @@ import com.drabevel.module_detail.detail.ForYouView;
  * Detail page binding for a series. Bits 0x1 to 0x10 are the five observed live values (local
  * fields 0 to 4), 0x20 is the view model, 0x40 is the listener and 0x80 is the initial bind.
  */
-public class SeriesDetailBinding extends DetailPageBinding implements ClickHandler.Listener {
+public class SeriesDetailBinding extends DetailPageBinding implements PositionClickListener.Callback {
     public final View.OnClickListener clickListener;
 
     public static final SparseIntArray viewIdsByIndex = new SparseIntArray();
@@ -56,7 +56,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
         infoLayout = (ConstraintLayout) bindings[0];
         infoLayout.setTag(null);
         setRootTag(root);
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new PositionClickListener(this, 1);
         markDirty();
     }
 
@@ -280,7 +280,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int _internal_callback_id, View callbackArg_0) {
+    public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // A local copy avoids a race with setListener between the null check and the call.
         EpisodeListTemplate.Listener listener = this.listener;
         if (listener != null) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -17,7 +17,7 @@ import com.drabevel.common.bean.SeriesDetailBean;
  * Observes five LiveData values from the view model and feeds them to the ad view; a click on the
  * title triggers the media listener.
  */
-public class SeriesDetailBindingImpl extends ForYouBinding  implements ClickHandler.Listener {
+public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionClickListener.Callback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -58,7 +58,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements ClickHand
         this.sectionDetail = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.sectionDetail.setTag(null);
         setRootTag(root);
-        mCallback0 = new ClickHandler(this, 1);
+        mCallback0 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -284,7 +284,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements ClickHand
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
         app.episode.ui.EpisodeListVarietyTemplate.StateTrigger mediaListener = this.mediaListener;

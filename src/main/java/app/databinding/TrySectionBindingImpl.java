@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 
@@ -14,7 +14,7 @@ import com.drabevel.module_detail.media.PlaybackSpeedView;
 /**
  * Binds a section root and a speed list; clicking the root only asks the listener to dismiss.
  */
-public class TrySectionBindingImpl extends TrySectionBinding  implements ClickHandler.Listener {
+public class TrySectionBindingImpl extends TrySectionBinding  implements PositionClickListener.Callback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class TrySectionBindingImpl extends TrySectionBinding  implements ClickHa
         this.sectionRoot.setTag(null);
         setRootTag(root);
         // Callback id 1 comes back as sourceId on a click.
-        mCallback3 = new ClickHandler(this, 1);
+        mCallback3 = new PositionClickListener(this, 1);
         // Queues the first bind, which attaches the click listener.
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public class TrySectionBindingImpl extends TrySectionBinding  implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
         PlaybackSpeedView.DismissNotifier mediaListener = this.mediaListener;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.handlers.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import app.detail.viewmodel.DetailViewModel;
 import com.drabevel.module_detail.media.VODCenterControlView;
@@ -17,7 +17,7 @@ import com.drabevel.module_detail.media.VODCenterControlView;
  * Binding for the three playback icons. Each icon has its own ClickHandler, and the handler's
  * callback id selects the case in onClick.
  */
-public class VODCenterControlBinding extends AbstractVodCenterControlBinding implements ClickHandler.Listener {
+public class VODCenterControlBinding extends AbstractVodCenterControlBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener forwardClickListener;
     public final View.OnClickListener rewindClickListener;
@@ -41,9 +41,9 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
         controlLayout = (ConstraintLayout) bindings[0];
         controlLayout.setTag(null);
         setRootTag(root);
-        playClickListener = new ClickHandler(this, 3);
-        forwardClickListener = new ClickHandler(this, 1);
-        rewindClickListener = new ClickHandler(this, 2);
+        playClickListener = new PositionClickListener(this, 3);
+        forwardClickListener = new PositionClickListener(this, 1);
+        rewindClickListener = new PositionClickListener(this, 2);
         markDirty();
     }
 
@@ -121,7 +121,7 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
     }
 
     @Override
-    public final void onClick(int _internal_callback_id, View callbackArg_0) {
+    public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // The ids here are the ones given to the ClickHandlers in the constructor. An unknown id
         // does nothing.
         switch (_internal_callback_id) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.handlers.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -19,7 +19,7 @@ import com.drabevel.module_detail.media.VODMenuView;
  * Binding for a VOD menu row with two click targets. Callback id 1 goes to onFirstClick and id 2
  * to onSecondClick.
  */
-public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.Listener {
+public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener firstClickListener;
@@ -47,8 +47,8 @@ public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.L
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        firstClickListener = new ClickHandler(this, 1);
-        secondClickListener = new ClickHandler(this, 2);
+        firstClickListener = new PositionClickListener(this, 1);
+        secondClickListener = new PositionClickListener(this, 2);
         markDirty();
     }
 
@@ -125,7 +125,7 @@ public class VODMenuBinding extends VODMenuBaseBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int _internal_callback_id, View callbackArg_0) {
+    public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // Case 1 breaks before case 2, and case 2 is last, so no case falls through. An unknown id
         // does nothing.
         switch (_internal_callback_id) {

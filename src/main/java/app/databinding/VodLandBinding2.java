@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.click.PositionClickListener;
+
 import app.detail.BR;
 
 import com.drabevel.phone.R;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Implements the click listener so that every button routes through onClick with its handler id.
  */
-public class VodLandBinding2 extends VodLandBinding implements app.databinding.generated.callback.ClickHandler.Listener {
+public class VodLandBinding2 extends VodLandBinding implements PositionClickListener.Callback {
 
     /**
      * Untagged views map to slots 8 to 15. Slots 0 to 7 are tagged views, with slot 0 as the root.
@@ -80,13 +82,13 @@ public class VodLandBinding2 extends VodLandBinding implements app.databinding.g
         setRootTag(root);
         // Each handler's id picks a case in onClick. Callback N carries id N, so for example
         // mCallback4 on timeText runs showSpeedDialog.
-        this.mCallback6 = new app.databinding.generated.callback.ClickHandler(this, 6);
-        this.mCallback4 = new app.databinding.generated.callback.ClickHandler(this, 4);
-        this.mCallback2 = new app.databinding.generated.callback.ClickHandler(this, 2);
-        this.mCallback7 = new app.databinding.generated.callback.ClickHandler(this, 7);
-        this.mCallback5 = new app.databinding.generated.callback.ClickHandler(this, 5);
-        this.mCallback3 = new app.databinding.generated.callback.ClickHandler(this, 3);
-        this.mCallback1 = new app.databinding.generated.callback.ClickHandler(this, 1);
+        this.mCallback6 = new PositionClickListener(this, 6);
+        this.mCallback4 = new PositionClickListener(this, 4);
+        this.mCallback2 = new PositionClickListener(this, 2);
+        this.mCallback7 = new PositionClickListener(this, 7);
+        this.mCallback5 = new PositionClickListener(this, 5);
+        this.mCallback3 = new PositionClickListener(this, 3);
+        this.mCallback1 = new PositionClickListener(this, 1);
         // Starts with all bits set so the first pass attaches the click listeners.
         invalidateAll();
     }
@@ -165,7 +167,7 @@ public class VodLandBinding2 extends VodLandBinding implements app.databinding.g
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Every case reads the current listener at click time. A null listener makes the click do
         // nothing, and an unknown id falls through silently.
         switch (sourceId) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -18,7 +18,7 @@ import com.drabevel.module_detail.media.VODOuterUrlView;
  * Binding for the clickable outer-url row. The only binding it performs is attaching a click
  * listener that forwards to the handler.
  */
-public class VodOuterClickBinding extends VodOuterBinding implements ClickHandler.Listener {
+public class VodOuterClickBinding extends VodOuterBinding implements PositionClickListener.Callback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.outer_divider, 1);
@@ -45,7 +45,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements ClickHandle
     this.container.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new ClickHandler(this, 1);
+    clickListener = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -120,7 +120,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements ClickHandle
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(final int sourceId, final View callbackArg_0) {
+  public final void onItemClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     VODOuterUrlView.OuterUrlHandler outerUrlHandler = this.outerUrlHandler;
     // outerUrlHandler != null

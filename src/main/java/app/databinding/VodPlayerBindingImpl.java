@@ -33,7 +33,7 @@ import com.drabevel.module_detail.media.VODToastView;
 import com.drabevel.module_detail.media.VODViewLand;
 import com.drabevel.module_detail.media.VODViewPort;
 
-import app.callback.ClickHandler;
+import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
 import app.detail.viewmodel.DetailViewModel;
@@ -44,7 +44,7 @@ import app.video.TextureViewHelper;
  * Player binding that resizes the texture view from two view-model LiveData values and routes six
  * view clicks to the listener.
  */
-public class VodPlayerBindingImpl extends VodPlayerBinding implements ClickHandler.Listener {
+public class VodPlayerBindingImpl extends VodPlayerBinding implements PositionClickListener.Callback {
 
     /**
      * Maps view ids to slots in the bindings array; slots 0 to 7 are tagged views and need no
@@ -257,7 +257,7 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements ClickHandl
 
     // Routes each click callback id to the matching listener action
     @Override
-    public final void onClick(int callbackArg_0, android.view.View InstanceAndroidViewView) {
+    public final void onItemClick(int callbackArg_0, android.view.View InstanceAndroidViewView) {
         switch(callbackArg_0) {
             case 1: {
                 // mListener
@@ -389,12 +389,12 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements ClickHandl
         setRootTag(_root);
         // Callbacks are built before invalidateAll so the first binding pass wires non-null
         // listeners.
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback3 = new ClickHandler(this, 3);
+        mCallback5 = new PositionClickListener(this, 5);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback6 = new PositionClickListener(this, 6);
+        mCallback4 = new PositionClickListener(this, 4);
+        mCallback3 = new PositionClickListener(this, 3);
         invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.click.PositionClickListener;
+
 import app.detail.BR;
 
 import com.drabevel.phone.R;
@@ -10,7 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class VodPortBinding extends VodPortBindingBase implements app.databinding.generated.callback.ClickHandler.Listener {
+public class VodPortBinding extends VodPortBindingBase implements PositionClickListener.Callback {
 
     /**
      * The description text maps to slot 3 and the title text to slot 4. Slots 0 to 2 are tagged
@@ -49,8 +51,8 @@ public class VodPortBinding extends VodPortBindingBase implements app.databindin
         setRootTag(root);
         // The field name and handler id differ here: mCallback2 carries id 1 and mCallback1
         // carries id 2.
-        this.mCallback2 = new app.databinding.generated.callback.ClickHandler(this, 1);
-        this.mCallback1 = new app.databinding.generated.callback.ClickHandler(this, 2);
+        this.mCallback2 = new PositionClickListener(this, 1);
+        this.mCallback1 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -122,7 +124,7 @@ public class VodPortBinding extends VodPortBindingBase implements app.databindin
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // A null listener or an unknown id makes the click do nothing.
         switch (sourceId) {
             case 1: {
