@@ -19,7 +19,7 @@ import com.drabevel.lib_ad.image.view.CommonAdView;
 import com.drabevel.module_detail.detail.DetailTitleView;
 import com.drabevel.module_detail.detail.ForYouView;
 
-import adapter.BindingAdapters;
+import app.detail.page.DetailBindingAdapter;
 import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
@@ -438,7 +438,7 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
         if ((dirtyFlagsforAdView) != 0) {
 
             // bindAd gets all five values on every pass, even if only one changed.
-            BindingAdapters.bindAd(this.adView
+            DetailBindingAdapter.bindSeriesInfo(this.adView
 
                     , videoCountfinalInt3
 

@@ -268,7 +268,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
 
             // Runs on every dirty pass, so nulls and 0 reach the adapter whenever any source is
             // missing.
-            app.adapter.DetailBindingAdapter.bindAdView(this.adView
+            app.detail.page.DetailBindingAdapter.bindSeriesInfo(this.adView
                     , androidxDatabindingViewDataBindingSafeUnboxViewModelIndexGet
                     , viewModelSubtitleGet1
                     , viewModelTitleGet

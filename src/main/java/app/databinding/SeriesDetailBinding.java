@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.adapters.BindingAdapters;
+import app.detail.page.DetailBindingAdapter;
 import app.click.PositionClickListener;
 import app.detail.BR;
 import com.drabevel.phone.R;
@@ -271,7 +271,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements PositionCl
         if ((dirtyFlags & 0xbf) != 0) {
             // Every value is passed again on each pass, even if only one changed; the adapter must
             // handle null strings.
-            BindingAdapters.bindSeriesInfo(this.adView, maxCount, videoUrl, summaryValue, lang, seriesBeanName);
+            DetailBindingAdapter.bindSeriesInfo(this.adView, maxCount, videoUrl, summaryValue, lang, seriesBeanName);
         }
         // Set only on the initial pass; the listener itself is fixed for the life of the binding.
         if ((dirtyFlags & 0x80) != 0) {

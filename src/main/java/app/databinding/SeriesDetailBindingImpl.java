@@ -274,7 +274,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
         if ((dirtyFlags & 0xbfL) != 0) {
             // Every value goes to bindSeriesInfo together, so one field change rebinds them all; a
             // missing maxCount arrives as 0 through safeUnbox.
-            app.common.binding.BindingAdapters.bindSeriesInfo(this.adView, vmMaxCountValue, vmSubtitleGetValue, vmTitleGetValue, vmCoverUrlGetValue,
+            app.detail.page.DetailBindingAdapter.bindSeriesInfo(this.adView, vmMaxCountValue, vmSubtitleGetValue, vmTitleGetValue, vmCoverUrlGetValue,
                 vmSeriesDetailSeriesName);
         }
         if ((dirtyFlags & 0x80L) != 0) {
