@@ -71,7 +71,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                     return@Observer
                 }
                 if (!isPlaying) {
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListDramaTemplate",
                         "scroll to = $scrollPosition"
                     )
@@ -154,7 +154,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                     ?: 0))
                 PlayCountManager.instance.onUserNext()
                 mState.followed.value = false
-                PlayHistoryManager.instance.setDelay(true)
+                PlayHistoryManager.delay = true
                 // The new episode code is set last, after the pause and skip are reported and the
                 // history delay is set.
                 mState.episodeCode.value = data?.id
@@ -171,7 +171,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                 // item of the range is looked at. When it is current, it becomes the remembered
                 // scrollPosition.
                 if(mState.episodeList.value?.episodes?.get(positionStart)?.isCurrent == true){
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListDramaTemplate",
                         "selectPosition = $positionStart"
                     )

@@ -102,7 +102,7 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
                 PlayCountManager.onVideoPause(mState.positionMs.value ?: 0)
                 PlayCountManager.onUserNext()
                 mState.followed.value = false
-                PlayHistoryManager.setDelay(true)
+                PlayHistoryManager.delay = true
                 // Set last, so observers of episodeCode run after the other state has been reset.
                 mState.episodeCode.value = item?.id
             }

@@ -238,7 +238,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
                     PlayCountManager.onVideoPause(mState.positionMs.value ?: 0)
                     PlayCountManager.onUserNext()
                     mState.followed.value = false
-                    PlayHistoryManager.setDelay(true)
+                    PlayHistoryManager.delay = true
                     mState.episodeCode.value = item?.id
                 }
             })

@@ -121,7 +121,7 @@ class DetailTitleView(
         })
         //设置领域标签
 
-        mState.categoryListModel.categories.observe(this,Observer<MutableList<CategoryBean>> {
+        mState.categoryListModel.categoriesLiveData.observe(this,Observer<MutableList<CategoryBean>> {
             categorices->
             if (!mState.categoryListModel.selectedCategory.isNullOrEmpty()) {
                 // The map is built fresh each time, so categoryMap holds only the selected

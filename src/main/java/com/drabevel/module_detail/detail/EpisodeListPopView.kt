@@ -63,7 +63,7 @@ class EpisodeListPopView : BaseBindingView {
     }
 
     private fun onEpisodeListChanged(episodeListBean: EpisodeListBean) {
-        LogUtils.instance.logDebug("EpisodeListPopView", "mEpisodeList change  isFirst = " + pendingAutoScroll)
+        LogUtils.logDebug("EpisodeListPopView", "mEpisodeList change  isFirst = " + pendingAutoScroll)
         // Only the adapter created for the current template is non-null after applyTemplate, but
         // any adapter left from an earlier template also receives the new list.
         gridAdapter?.submitList(episodeListBean.episodes)
@@ -96,7 +96,7 @@ class EpisodeListPopView : BaseBindingView {
             // pause。
             // reset focus1. scroll to top. if auto jump. scroll to the target item. request focus
             binding?.rootLayout?.requestFocus()
-            LogUtils.instance.logDebug("EpisodeListPopView", "scroll to = " + autoScrollPosition)
+            LogUtils.logDebug("EpisodeListPopView", "scroll to = " + autoScrollPosition)
             pendingAutoScroll = false
             binding?.recyclerView?.post { this.scrollToTop() }
             // The 100 ms delay lets the top-scroll posted just above run first, so the list lands
@@ -117,7 +117,7 @@ class EpisodeListPopView : BaseBindingView {
     }
 
     private fun onTemplateChanged(template: String?) {
-        LogUtils.instance.logDebug("EpisodeListPopView", "template = " + mState.seriesTitle.value)
+        LogUtils.logDebug("EpisodeListPopView", "template = " + mState.seriesTitle.value)
         applyTemplate(template)
         // Set after applyTemplate so that a new layout always scrolls to the playing episode once.
         pendingAutoScroll = true
@@ -144,7 +144,7 @@ class EpisodeListPopView : BaseBindingView {
             override fun onAnimationEnd(animation: Animator) {
                 if (pendingAutoScroll) {
                     pendingAutoScroll = false
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListPopView",
                         "show. autoScroll position = $autoScrollPosition",
                     )
@@ -193,7 +193,7 @@ class EpisodeListPopView : BaseBindingView {
                 // that list throws from get().
                 val checkItem = episodeListBean.episodes?.get(selectPosition)
                 if (checkItem?.isCurrent == true) {
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
                     // When a change notification reports the current episode, the list scrolls to
@@ -218,7 +218,7 @@ class EpisodeListPopView : BaseBindingView {
                 PlayCountManager.instance.onUserNext()
                 mState.followed.setValue(false)
                 // Only the grid adapter sets the play-history delay flag before switching episode.
-                PlayHistoryManager.instance.delay = true
+                PlayHistoryManager.delay = true
                 mState.episodeCode.value = model?.id
             }
         })
@@ -231,7 +231,7 @@ class EpisodeListPopView : BaseBindingView {
                 }
                 val checkItem = episodeListBean.episodes?.get(selectPosition)
                 if (checkItem?.isCurrent == true) {
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
                     binding?.recyclerView?.y0(selectPosition)
@@ -265,7 +265,7 @@ class EpisodeListPopView : BaseBindingView {
                 }
                 val checkItem = episodeListBean.episodes?.get(selectPosition)
                 if (checkItem?.isCurrent == true) {
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
                     // Unlike the other two adapters, this one also re-arms the pending auto-scroll

@@ -50,10 +50,10 @@ class ForYouView(context: Context, attrs : AttributeSet):
 
         // Both observers are tied to the activity lifecycle, so they stay active until the
         // activity is destroyed.
-        mState.forYouModel.visible.observe(mActivity) { visible ->
+        mState.forYouModel.hasData.observe(mActivity) { visible ->
             visibility = if (visible) View.VISIBLE else View.GONE
         }
-        mState.forYouModel.seriesList.observe(mActivity) { seriesList ->
+        mState.forYouModel.recommendList.observe(mActivity) { seriesList ->
             adapter?.setItems(seriesList)
         }
     }

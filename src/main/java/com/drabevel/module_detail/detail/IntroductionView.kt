@@ -65,7 +65,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 setTitleTipRootName(it as String?)
             }
         }
-        mState.categoryListModel.categories.observe(this) {
+        mState.categoryListModel.categoriesLiveData.observe(this) {
             // The fetched list is stored under the requested root name, replacing the shared map
             // with one entry. The summary's template is then looked up in it.
             if (!mState.categoryListModel.name.isNullOrEmpty()) {
@@ -338,7 +338,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 }
             }
             if (mState.categoryId.value.isNullOrEmpty()) {
-                mState.categoryListModel.requestCategories(rootId)
+                mState.categoryListModel.loadCategories(rootId)
             } else {
                 binding?.actionButton?.visibility = VISIBLE
                 binding?.actionButton?.text = mState.categoryId.value

@@ -55,7 +55,7 @@ class DramaEpisodeView @JvmOverloads constructor(
                 model.followed.value =(false)
                 // The dismiss callback runs before episodeCode changes, so the panel closes before
                 // observers react to the new episode.
-                PlayHistoryManager.setDelay(true)
+                PlayHistoryManager.delay = true
                 dismissListener?.onDismiss()
                 // A null item sets episodeCode to null rather than keeping the previous code.
                 model.episodeCode.value =(if (variable != null) variable.id else null)

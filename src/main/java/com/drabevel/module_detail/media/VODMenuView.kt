@@ -53,7 +53,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
     private fun isTimeLimitExceeded(): Boolean {
         // A maxCount below 60 never counts as exceeded. For example, maxCount 60 with
         // selectedIndex 61 is exceeded, but with selectedIndex 60 it is not.
-        if (mState.playModel.maxCount >= 60 && mState.playModel.maxCount < mState.selectedIndex) {
+        if (mState.playModel.freeSeconds >= 60 && mState.playModel.freeSeconds < mState.selectedIndex) {
             return true
         }
         return false

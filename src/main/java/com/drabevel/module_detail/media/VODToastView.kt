@@ -301,8 +301,8 @@ class VODToastView : BaseBindingView {
     private fun isPlaybackInRange(): Boolean {
         // positionSeconds must lie in [60, selectedIndex); if selectedIndex is 60 or less this is
         // always false.
-        return mState.playModel.positionSeconds >= 60 &&
-                mState.playModel.positionSeconds < mState.selectedIndex
+        return mState.playModel.freeSeconds >= 60 &&
+                mState.playModel.freeSeconds < mState.selectedIndex
     }
 
     private fun slideOut(needHide: Boolean) {

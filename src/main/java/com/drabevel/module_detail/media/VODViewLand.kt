@@ -315,7 +315,7 @@ class VODViewLand(
                             isCurrent = false
                         }
                         mState.followed.value = false
-                        PlayHistoryManager.setDelay(true)
+                        PlayHistoryManager.delay = true
                         if (i + 1 < list.size) {
                             list[i + 1]?.apply {
                                 isUpdate = true

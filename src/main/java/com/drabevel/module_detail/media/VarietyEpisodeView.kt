@@ -50,7 +50,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
                 PlayCountManager.onVideoPause(model.positionMs.value ?: 0)
                 PlayCountManager.onUserNext()
                 model.followed.value = (false)
-                PlayHistoryManager.setDelay(true)
+                PlayHistoryManager.delay = true
                 // The panel is dismissed before episodeCode changes, so the new episode loads
                 // after the panel closes.
                 dismissListener?.onDismiss()

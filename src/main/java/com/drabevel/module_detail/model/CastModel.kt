@@ -178,7 +178,7 @@ class CastModel : BaseModel() {
     fun setupPlaybackControls() {
         HXCast.instance.hxCastListener = object : HxCastListener {
             override fun playPreviousVideo(): Boolean {
-                LogUtils.instance.logError(TAG, "playPreviousVideo")
+                LogUtils.logError(TAG, "playPreviousVideo")
                 val mgr = PlayCountManager.instance
                 mgr.onVideoPause(
                     duration.value ?: 0
@@ -189,7 +189,7 @@ class CastModel : BaseModel() {
             }
 
             override fun playNextVideo(): Boolean {
-                LogUtils.instance.logError(TAG, "playNextVideo")
+                LogUtils.logError(TAG, "playNextVideo")
                 val mgr = PlayCountManager.instance
                 mgr.onVideoPause(
                     duration.value ?: 0
@@ -219,12 +219,12 @@ class CastModel : BaseModel() {
                         if (data != null) {
                             fetchPlayOptions(data.manifest)
                         } else {
-                            LogUtils.instance.logDebug(TAG, "getPlayUrl onFailed : empty data")
+                            LogUtils.logDebug(TAG, "getPlayUrl onFailed : empty data")
                         }
                     }
 
                     override fun onFailure(errorResponse: ErrorResponse) {
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             TAG,
                             "getPlayUrl onFailed : " + errorResponse.message
                         )
@@ -261,14 +261,14 @@ class CastModel : BaseModel() {
             // The connected and disconnected flags are separate values, each only ever set to true
             // here, so observers react to each event rather than to one toggling state.
             override fun onApplicationConnected(session: ConnectedSession) {
-                LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
+                LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
                 connected.postValue(true)
                 updateCastInfo()
                 PlayCountManager.instance.onVideoStart()
             }
 
             override fun onApplicationDisconnected() {
-                LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationDisconnected")
+                LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationDisconnected")
                 disconnected.postValue(true)
             }
 
@@ -410,7 +410,7 @@ class CastModel : BaseModel() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        LogUtils.instance.logDebug(TAG, "cast mediaInfo customData : $customData")
+        LogUtils.logDebug(TAG, "cast mediaInfo customData : $customData")
         val mediaInfo: MediaInfo =
             MediaInfo.Builder(url)
                 .setContentType(contentType)

@@ -43,12 +43,12 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
         ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<continue__2?> {
             override fun onSuccess(data: continue__2?) {
-                LogUtils.instance.logDebug(tag, "addFollow onSuccess : $data")
+                LogUtils.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(tag, "addFollow onFailed : ${errorResponse.message}")
+                LogUtils.logDebug(tag, "addFollow onFailed : ${errorResponse.message}")
                 followState.value = false
                 ToastHelper.showShortToast(StringResIds.addFollowFailed)
             }
@@ -69,12 +69,12 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "remove")
         ApiClient.removeFollow(seriesId, object : HXDataCallback<continue__2?> {
             override fun onSuccess(data: continue__2?) {
-                LogUtils.instance.logDebug(tag, "removeFollow onSuccess : $data")
+                LogUtils.logDebug(tag, "removeFollow onSuccess : $data")
                 followState.value = false
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(tag, "removeFollow onFailed : ${errorResponse.message}")
+                LogUtils.logDebug(tag, "removeFollow onFailed : ${errorResponse.message}")
                 // After a failed removal the state falls back to the login status: a logged-in
                 // user is assumed to still follow, while a logged-out user is shown as not
                 // following.
@@ -91,7 +91,7 @@ class FollowModel : BaseModel() {
     fun fetchFollowState(seriesId: String) {
         ApiClient.getFollowState(seriesId, object : HXDataCallback<FollowBean?> {
             override fun onSuccess(data: FollowBean?) {
-                LogUtils.instance.logDebug(tag, "getFollowState onSuccess : $data")
+                LogUtils.logDebug(tag, "getFollowState onSuccess : $data")
                 if (null != data) {
                     // Any positive total counts as following; a null body changes neither
                     // followState nor followResult.
@@ -101,7 +101,7 @@ class FollowModel : BaseModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     tag,
                     "getFollowState onFailed : ${errorResponse.message}"
                 )

@@ -88,7 +88,7 @@ class LikeModel : BaseModel() {
                 }
 
                 override fun onFailed(errorResponse: ErrorResponse) {
-                    LogUtils.instance.logDebug(tag, "getLikeState onFailed : error = ${errorResponse.message}")
+                    LogUtils.logDebug(tag, "getLikeState onFailed : error = ${errorResponse.message}")
                     likeStatus.value = false
                 }
             }, tag)
@@ -187,7 +187,7 @@ class LikeModel : BaseModel() {
         ApiClient.addLike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
-                    LogUtils.instance.logDebug(tag, "addLike success : count = ${data.likeCount}")
+                    LogUtils.logDebug(tag, "addLike success : count = ${data.likeCount}")
                     // likeAdded is set only when the server returns a body; a failure only logs
                     // and leaves the optimistic count in place.
                     likeAdded.value = true
@@ -196,7 +196,7 @@ class LikeModel : BaseModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(tag, "addLike onFailed : error = ${errorResponse.message}")
+                LogUtils.logDebug(tag, "addLike onFailed : error = ${errorResponse.message}")
             }
         }, tag)
     }
@@ -212,12 +212,12 @@ class LikeModel : BaseModel() {
             HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
-                    LogUtils.instance.logDebug(tag, "deleteALike success : count = ${data.likeCount}")
+                    LogUtils.logDebug(tag, "deleteALike success : count = ${data.likeCount}")
                 }
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(tag, "deleteALike onFailed : error = ${errorResponse.message}")
+                LogUtils.logDebug(tag, "deleteALike onFailed : error = ${errorResponse.message}")
             }
         }, tag)
     }

@@ -355,7 +355,7 @@ class SessionModel : BaseModel() {
                         player?.setDataSource(bean.manifest)
                     } else {
                         sessionStateListener?.onStateChanged(6)
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             TAG,
                             "getPlayUrl onFailed : " + "empty data"
                         )
@@ -364,7 +364,7 @@ class SessionModel : BaseModel() {
 
                 override fun onFailure(errorResponse: ErrorResponse) {
                     sessionStateListener?.onStateChanged(6)
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         TAG,
                         "getPlayUrl onFailed : " + errorResponse.message
                     )

@@ -103,7 +103,7 @@ class ShareModel : BaseModel() {
      */
     fun loadShareImage(context: Context?, bean: SeriesDetailBean?) {
         imagePath = "${context?.externalCacheDir}${File.separator}${bean?.series?.id}.jpg"
-        LogUtils.instance.logDebug(tag, "loadShareImage. path : $imagePath")
+        LogUtils.logDebug(tag, "loadShareImage. path : $imagePath")
         if(File(imagePath).exists()) {
             File(imagePath).delete()
         }
@@ -143,35 +143,35 @@ class ShareModel : BaseModel() {
             seriesDetailBean.series?.id.orEmpty()
         }?ep=${episodeId.orEmpty()}"
 
-        LogUtils.instance.logDebug(tag, "shareProgram. shareUrl : $shareUrl")
+        LogUtils.logDebug(tag, "shareProgram. shareUrl : $shareUrl")
 
         val description = seriesDetailBean.series?.description.orEmpty()
         val slogan = context.resources?.getString(StringIds.shareSlogan).orEmpty()
 
-        LogUtils.instance.logDebug(tag, "shareProgram. share image = $imagePath")
+        LogUtils.logDebug(tag, "shareProgram. share image = $imagePath")
 
         val shareListener = object : ShareListener{
             override fun onComplete(i: Int) {
-                LogUtils.instance.logDebug(tag, "shareProgram. shareListener onComplete : $i")
+                LogUtils.logDebug(tag, "shareProgram. shareListener onComplete : $i")
                 // Only completion publishes a result; cancel shows a toast and failure is just
                 // logged.
                 shareResult.value = i
             }
 
             override fun onCancel(i: Int) {
-                LogUtils.instance.logDebug(tag, "shareProgram. shareListener onCancel : $i")
+                LogUtils.logDebug(tag, "shareProgram. shareListener onCancel : $i")
                 ToastHelper.showShortToast(StringIds.shareCancelled)
             }
 
             override fun onFail(i: Int, error: String) {
-                LogUtils.instance.logError(tag, "shareProgram. shareListener onFail : $i, error : $error")
+                LogUtils.logError(tag, "shareProgram. shareListener onFail : $i, error : $error")
             }
         }
 
         val shareStateListener = object: ShareDialog.ShareCallback {
             // The share event is sent when a share target is picked, before the outcome is known.
             override fun onShare(shareType: String) {
-                LogUtils.instance.logDebug(tag, "shareProgram. shareStateListener onShareClick")
+                LogUtils.logDebug(tag, "shareProgram. shareStateListener onShareClick")
                 sendShareEvent(
                     shareType,
                     rootId,
@@ -183,7 +183,7 @@ class ShareModel : BaseModel() {
             }
 
             override fun onDismissed() {
-                LogUtils.instance.logDebug(tag, "shareProgram. shareStateListener onUndoShare")
+                LogUtils.logDebug(tag, "shareProgram. shareStateListener onUndoShare")
                 shareTask = null
             }
         }
@@ -201,7 +201,7 @@ class ShareModel : BaseModel() {
             .build()
 
         shareTask?.show()
-        LogUtils.instance.logDebug(
+        LogUtils.logDebug(
             tag,
             "shareProgram. shareProgram title : $shareTitle, shareUrl : $shareUrl, imageUrl : $imagePath, description : $description, slogan : $slogan"
         )

@@ -133,7 +133,7 @@ class DetailActivity : BaseActivity() {
             // preview in progress restarts at the preview position instead of the current one.
             if (isLogin && activity.pendingLoginRefresh) {
                 if (activity.binding4?.vodView?.isInPreviewRange() == true)
-                    activity.mState.startPosition.value = activity.mState.playModel.previewPosition.toString()
+                    activity.mState.startPosition.value = activity.mState.playModel.freeSeconds.toString()
                 // Writing the value back to itself re-notifies the episodeId observer, which
                 // reruns notifyDataChanged to reload URL, comments and session for the same
                 // episode.
@@ -329,7 +329,7 @@ class DetailActivity : BaseActivity() {
             CountdownManager.instance.setDelay(5L)
             activity.mState.playbackState.value = 4
             EpisodeTracker.onEpisodeChanged()
-            activity.mState.commentModel.loadComments(episodeId)
+            activity.mState.commentModel.loadCommentCount(episodeId)
             activity.binding4?.playCommentView?.refreshComments()
 
             // The URL is requested with the episodeId from the view model, which the observer that
@@ -353,7 +353,7 @@ class DetailActivity : BaseActivity() {
                 activity.trackPageView()
             }
 
-            activity.mState.sessionModel.startSession(
+            activity.mState.sessionModel.startAudioSession(
                 activity.mState.seriesId.value,
                 activity.mState.categoryId.value,
                 activity.mState.contentId.value,
@@ -390,7 +390,7 @@ class DetailActivity : BaseActivity() {
 
             val model = activity.mState.castModel
             model.setSeriesDetail(activity.mState.contentType.value, it)
-            activity.mState.sessionModel.setSeriesDetail(activity.mState.contentType.value, it)
+            activity.mState.sessionModel.setMediaInfo(activity.mState.contentType.value, it)
 
             // 未指定分类时取剧集的第一个分类
             if (activity.mState.categoryId.value.isNullOrEmpty()) {
@@ -454,7 +454,7 @@ class DetailActivity : BaseActivity() {
                 if (activity.pendingVideoRefresh) {
                     activity.mState.startPosition.value = ((activity.mState.positionMs.value ?: 0) / 1000).toString()
                     if (activity.binding4?.vodView?.isInPreviewRange() == true)
-                        activity.mState.startPosition.value = activity.mState.playModel.previewPosition.toString()
+                        activity.mState.startPosition.value = activity.mState.playModel.freeSeconds.toString()
                     activity.mState.episodeId.value = activity.mState.episodeId.value
                     activity.binding4?.vodView?.reloadPlay()
                     activity.pendingVideoRefresh = false
@@ -653,37 +653,37 @@ class DetailActivity : BaseActivity() {
      * 注册 LiveData 和 Model 的观察者，以根据事件更新 UI
      */
     private fun bindSeriesDetailCallbacks() {
-        mState.detailDataModel.seriesDetailLive.observe(this) {
+        mState.detailDataModel.seriesLiveData.observe(this) {
             onSeriesDetailLoaded(
                 this,
                 it
             )
         }
-        mState.detailDataModel.episodeListLive.observe(this) {
+        mState.detailDataModel.episodeListLiveData.observe(this) {
             onEpisodeListLoaded(
                 this,
                 it
             )
         }
-        mState.detailDataModel.detailErrorLive.observe(this) {
+        mState.detailDataModel.errorLiveData.observe(this) {
             onSeriesDetailError(
                 this,
                 it
             )
         }
-        mState.playModel.urlLive.observe(this) { onCastUrlReady(this, it) }
-        mState.playModel.playErrorLive.observe(this) {
+        mState.playModel.playUrlLiveData.observe(this) { onCastUrlReady(this, it) }
+        mState.playModel.errorLiveData.observe(this) {
             onEpisodeListError(
                 this,
                 it
             )
         }
-        mState.playModel.progressLive.observe(this) { onProgressChanged(this, it) }
-        mState.likeModel.likeResultLive
+        mState.playModel.freeSecondsLiveData.observe(this) { onProgressChanged(this, it) }
+        mState.likeModel.likeAdded
             .observe(this) { reportLikeEvent(this, it) }
-        mState.commentModel.commentCountLive
+        mState.commentModel.commentCountLiveData
             .observe(this) { onPlayStateChanged(this, it) }
-        mState.shareModel.shareResultLive.observe(this) { reportShareEvent(this, it) }
+        mState.shareModel.shareResult.observe(this) { reportShareEvent(this, it) }
         bindPlayerCallbacks()
     }
 
@@ -706,8 +706,8 @@ class DetailActivity : BaseActivity() {
             binding4?.vodView?.showLoadError()
             return
         }
-        mState.detailDataModel.loadDetail(mState.contentId.value!!, target?.episodeId)
-        mState.forYouModel.loadRecommend(mState.contentId.value!!)
+        mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.episodeId)
+        mState.forYouModel.fetchRecommend(mState.contentId.value!!)
     }
 
     private fun trackPageView() {
@@ -1052,8 +1052,8 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun finishSeriesUpdate() {
-        mState.sessionModel.register(this)
-        mState.sessionModel.setOnStateChangeListener(object : SessionModel.OnStateChangeListener {
+        mState.sessionModel.startSession(this)
+        mState.sessionModel.setSessionStateListener(object : SessionModel.SessionStateListener {
             override fun onStateChanged(state: Int) {
                 // Remote session states: 2 resumes, 3 pauses, 6 is passed on unchanged; others are
                 // ignored.
@@ -1361,7 +1361,7 @@ class DetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LogUtils.logDebug("DetailActivity", "onDestroy")
-        mState.sessionModel.unregister(this)
+        mState.sessionModel.unbindKillService(this)
         mState.playerLifecycleState.value = 2
         // Cancels pending calls tagged with this tag so they stop after the page is gone.
         CallTracker.cancelByTag("UserMissionStatusTag")
