@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.drabevel.common.bean.InnerTarget
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Fills DetailActivity's target from the "target" intent extra via the serialization service.
 class `DetailActivity$$ARouter$$Autowired` : ISyringe {
@@ -14,7 +14,7 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
      */
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        val service = ArouterRouter.getInstance().navigation(
+        val service = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         serializationService = service

@@ -44,7 +44,7 @@ import app.network.call.CallTracker
 import app.pip.PipController
 import app.countdown.CountdownManager
 import playhistory.PlayHistoryManager
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import statistics.EventUploader
 import app.statistics.PlayCountManager
 import tracker.PageTracker
@@ -575,7 +575,7 @@ class DetailActivity : BaseActivity() {
             StatusBarUtils.setLightStatusBar(window, false)
         }
 
-        ArouterRouter.getInstance().loadRelationships(this)
+        ARouter.getInstance().inject(this)
 
         binding4 = binding as DetailActivityBinding?
         PlayCountManager.onPageCreate(this)
@@ -1177,7 +1177,7 @@ class DetailActivity : BaseActivity() {
         // target and all detail data reloads.
         if (intent?.getBooleanExtra("keepCurState", false) == true) return
         this.intent = intent
-        ArouterRouter.getInstance().loadRelationships(this)
+        ARouter.getInstance().inject(this)
         mState.guideFavoriteCount = PrefStore.getInt("guide_favorite") ?: 0
         mState.playbackState.value = 4
         mState.pendingReload.value = false
