@@ -29,6 +29,7 @@ public final class IntegerIds {
     public static int highlight = R.color.ucenter_highlight;
     public static int buttonEnabledColor = R.color.ucenter_highlight;
     public static int buttonDisabledColor = R.color.ucenter_disabled;
+    public static int statusBarColor = R.color.status_bar_color;
 
     // Detail screen colours (read with getColor).
     public static int commentTitle = R.color.detail_commentTitle;
