@@ -1,5 +1,7 @@
 package app.res3;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource id values; all fields are mutable statics, so reads see any runtime reassignment.
  */
@@ -102,4 +104,85 @@ public final class IdRes {
     public static int synchronizedRes = 2131362715;
     public static int publicRes = 2131362694;
     public static int staticRes = 2131362696;
+
+    public static int adCountdownView = R.id.adCountdownView;
+    public static int bottomBar = R.id.bottomBar;
+    public static int bottomListRecycler = R.id.bottomListRecycler;
+    public static int bottomTime = R.id.bottomTime;
+    public static int buttonFrame = R.id.buttonFrame;
+    public static int castName = R.id.castName;
+    public static int castStatus = R.id.castStatus;
+    public static int centerControl = R.id.centerControl;
+    public static int contentLayout = R.id.contentLayout;
+    public static int controlRoot = R.id.controlRoot;
+    public static int controlView = R.id.controlView;
+    public static int cornerAdView = R.id.cornerAdView;
+    public static int currentTimeText = R.id.currentTimeText;
+    public static int detailAdView = R.id.detailAdView;
+    public static int detailBar = R.id.detailBar;
+    public static int detailError = R.id.detailError;
+    public static int detailImage = R.id.detailImage;
+    public static int detailLineBottom = R.id.detailLineBottom;
+    public static int detailLineTop = R.id.detailLineTop;
+    public static int detailScroll = R.id.detailScroll;
+    public static int detailSeekBar = R.id.detailSeekBar;
+    public static int dvrList = R.id.imageTextIcon;
+    public static int errorView = R.id.errorView;
+    public static int frameLayout = R.id.frameLayout;
+    public static int fullscreenContainer = R.id.fullscreenContainer;
+    public static int fullscreenIcon = R.id.fullscreenIcon;
+    public static int iconTabPager = R.id.iconTabPager;
+    public static int imageTextIcon = R.id.imageTextIcon;
+    public static int imageTextLabel = R.id.imageTextLabel;
+    public static int itemCard = R.id.itemCard;
+    public static int itemDesc = R.id.itemDesc;
+    public static int itemImage = R.id.itemImage;
+    public static int itemTitle = R.id.itemTitle;
+    public static int linearLayout = R.id.linearLayout;
+    public static int liveBadge = R.id.liveBadge;
+    public static int liveCard = R.id.liveCard;
+    public static int liveCastView = R.id.liveCastView;
+    public static int liveContentLayout = R.id.liveContentLayout;
+    public static int liveDetailTab = R.id.liveDetailTab;
+    public static int liveDetailView = R.id.liveDetailView;
+    public static int liveDuration = R.id.liveDuration;
+    public static int liveIcon = R.id.liveIcon;
+    public static int liveIndicatorIcon = R.id.liveIndicatorIcon;
+    public static int livePlayingIndicator = R.id.livePlayingIndicator;
+    public static int liveSubtitle = R.id.liveSubtitle;
+    public static int liveTitle = R.id.liveTitle;
+    public static int liveToastView = R.id.liveToastView;
+    public static int liveViewLand = R.id.liveViewLand;
+    public static int liveViewPort = R.id.liveViewPort;
+    public static int logoImage = R.id.logoImage;
+    public static int muteContainer = R.id.muteContainer;
+    public static int pager = R.id.pager;
+    public static int playButton = R.id.playButton;
+    public static int playerErrorView = R.id.playerErrorView;
+    public static int playingIndicator = R.id.playingIndicator;
+    public static int primaryButton = R.id.primaryButton;
+    public static int progressBar = R.id.progressBar;
+    public static int progressContainer = R.id.progressContainer;
+    public static int recyclerView = R.id.recyclerView;
+    public static int relativeLayout = R.id.relativeLayout;
+    public static int scrollView = R.id.scrollView;
+    public static int seekBar = R.id.seekBar;
+    public static int seekLayout = R.id.detailBar;
+    public static int statusText = R.id.statusText;
+    public static int tabDivider = R.id.tabDivider;
+    public static int tabIcon = R.id.imageTextIcon;
+    public static int tabLayout = R.id.tabLayout;
+    public static int tabText = R.id.imageTextLabel;
+    public static int textTabPager = R.id.viewPager;
+    public static int timeText = R.id.timeText;
+    public static int titleIndicator = R.id.titleIndicator;
+    public static int titleText = R.id.titleText;
+    public static int titleView = R.id.titleView;
+    public static int toolbar = R.id.toolbar;
+    public static int topListRecycler = R.id.topListRecycler;
+    public static int totalTimeText = R.id.totalTimeText;
+    public static int tripleFirstText = R.id.tripleFirstText;
+    public static int tripleSecondText = R.id.tripleSecondText;
+    public static int tripleThirdText = R.id.tripleThirdText;
+    public static int viewPager = R.id.viewPager;
 }

@@ -1,5 +1,7 @@
 package app.res3;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource id values; mutable static fields.
  */
@@ -29,4 +31,36 @@ public final class StringRes {
     public static int nativeRes = 2131558652;
     public static int returnRes = 2131558654;
     public static int staticRes = 2131558655;
+
+    public static int live_activity_module = R.layout.live_activity_module;
+    public static int live_fragment = R.layout.live_fragment;
+    public static int live_layout_cast_view = R.layout.live_layout_cast_view;
+    public static int live_layout_channel_detail = R.layout.live_layout_channel_detail;
+    public static int live_layout_channel_item = R.layout.live_layout_channel_item;
+    public static int live_layout_channel_pop = R.layout.live_layout_channel_pop;
+    public static int live_layout_channel_pop_item = R.layout.live_layout_channel_pop_item;
+    public static int live_layout_detail_view = R.layout.live_layout_detail_view;
+    public static int live_layout_dvr_center_control = R.layout.live_layout_dvr_center_control;
+    public static int live_layout_dvr_detail = R.layout.live_layout_dvr_detail;
+    public static int live_layout_dvr_item = R.layout.live_layout_dvr_item;
+    public static int live_layout_dvr_pop = R.layout.live_layout_dvr_pop;
+    public static int live_layout_dvr_pop_item = R.layout.live_layout_dvr_pop_item;
+    public static int live_layout_dvr_pop_single = R.layout.live_layout_dvr_pop_single;
+    public static int live_layout_dvr_single = R.layout.live_layout_dvr_single;
+    public static int live_layout_live_land = R.layout.live_layout_live_land;
+    public static int live_layout_live_port = R.layout.live_layout_live_port;
+    public static int live_layout_live_view = R.layout.live_layout_live_view;
+    public static int live_layout_pop_view = R.layout.live_layout_pop_view;
+    public static int live_layout_tab_item = R.layout.live_layout_tab_item;
+    public static int liveLayoutDetailView = R.layout.live_layout_detail_view;
+    public static int liveCastView = R.layout.live_layout_cast_view;
+    public static int liveCenterControlView = R.layout.live_layout_dvr_center_control;
+    public static int tabItem = R.layout.live_layout_tab_item;
+    public static int sunday = R.string.live_sunday;
+    public static int monday = R.string.live_monday;
+    public static int tuesday = R.string.live_tuesday;
+    public static int wednesday = R.string.live_wednesday;
+    public static int thursday = R.string.live_thursday;
+    public static int friday = R.string.live_friday;
+    public static int saturday = R.string.live_saturday;
 }

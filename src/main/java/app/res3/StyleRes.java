@@ -1,5 +1,7 @@
 package app.res3;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource id values; fields are not final, so they can be reassigned at runtime.
  */
@@ -24,4 +26,12 @@ public final class StyleRes {
      */
     public static int constRes = 2131886637;
     public static int finalRes = 2131886638;
+
+    public static int ScrollGridStyle = R.layout.live_layout_dvr_pop_single;
+    public static int ScrollPagerStyle = R.layout.live_layout_dvr_pop;
+    public static int firstTabTitle = R.string.live_tab_channels;
+    public static int secondTabTitle = R.string.live_tab_dvr;
+
+    public static int loginClick = R.string.live_login_click;
+    public static int vipClick = R.string.live_vip_click;
 }

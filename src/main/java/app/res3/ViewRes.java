@@ -1,5 +1,7 @@
 package app.res3;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource id values kept in a mutable static field per entry.
  */
@@ -18,4 +20,7 @@ public final class ViewRes {
     public static int elseRes = 2131231594;
     public static int gotoRes = 2131231597;
     public static int thisRes = 2131231598;
+
+    public static int pauseIcon = R.drawable.live_pause;
+    public static int playIcon = R.drawable.live_play;
 }

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Integer resource IDs. finalId and superId sit above the rest of the range.
  */
@@ -18,4 +20,9 @@ public final class IntegerIds {
     public static int elseId = 2131099770;
     public static int breakId = 2131099776;
     public static int gotoId = 2131099772;
+
+    public static int colorPrimary = R.color.live_primary;
+    public static int tabColorAccent = R.color.live_tab_accent;
+    public static int tabColorPrimary = R.color.live_tab_primary;
+    public static int tabColorSecondary = R.color.live_tab_secondary;
 }
