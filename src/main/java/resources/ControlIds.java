@@ -1,5 +1,7 @@
 package resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource ids; they are not final, so the values are read at run time instead of being inlined at
  * compile time.
@@ -17,4 +19,16 @@ public final class ControlIds {
 	public static int newId = 0x7f0d015f;
 	public static int thisId = 0x7f0d0164;
 	public static int tryId = 0x7f0d0160;
+
+    public static int originalFragment = R.layout.original_fragment;
+    public static int fragmentStandard = R.layout.original_fragment_standard;
+    public static int view_trend_item = R.layout.original_view_trend_item;
+    public static int titleBar = R.layout.original_view_title_bar;
+    public static int trendItemLayout = R.layout.original_item_trend;
+    public static int originalItemLayout = R.layout.original_item_original;
+    public static int seriesItemLayout = R.layout.original_item_series;
+    public static int popSeriesGroup = R.layout.original_pop_series_group;
+    public static int popSeriesGroupItem = R.layout.original_pop_series_group_item;
+    public static int player = R.layout.original_player;
+    public static int originalItemView = R.layout.original_item_view;
 }

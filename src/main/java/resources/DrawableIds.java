@@ -1,5 +1,7 @@
 package resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Drawable resource ids that are not final, so they are read at run time.
  */
@@ -11,4 +13,7 @@ public final class DrawableIds {
 	public static int ifDrawable = 0x7f0803cd;
 	public static int newDrawable = 0x7f0803d2;
 	public static int tryDrawable = 0x7f0803d3;
+
+    public static int trend_favorite = R.drawable.original_favorite;
+    public static int trend_unfavorite = R.drawable.original_unfavorite;
 }

@@ -1,5 +1,7 @@
 package resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource ids that are not final, so they are read at run time.
  */
@@ -16,4 +18,5 @@ public final class MessageIds {
 	public static int thisId = 0x7f1202de;
 	public static int tryId = 0x7f1202d9;
 
+    public static int followListTitle = R.string.original_follow_list_title;
 }

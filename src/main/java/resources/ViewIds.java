@@ -1,5 +1,7 @@
 package resources;
 
+import com.drabevel.phone.R;
+
 /**
  * View resource ids; these must match the ids in the layouts, so any change here must be made
  * there too.
@@ -51,4 +53,45 @@ public final class ViewIds {
 	public static int viewB = 0x7f0a04cf;
 	public static int viewC = 0x7f0a04d3;
 	public static int viewD = 0x7f0a053b;
+
+    public static int actionLayout = R.id.actionLayout;
+    public static int adContainer = R.id.adContainer;
+    public static int bottomView = R.id.bottomView;
+    public static int cardPost = R.id.cardPost;
+    public static int cardRank = R.id.cardRank;
+    public static int cardTop = R.id.cardTop;
+    public static int cardView = R.id.cardView;
+    public static int containerFrame = R.id.containerFrame;
+    public static int dividerView = R.id.dividerView;
+    public static int durationText = R.id.durationText;
+    public static int errorView = R.id.errorView;
+    public static int frameLayout = R.id.frameLayout;
+    public static int iconImage = R.id.iconImage;
+    public static int imageView = R.id.imageView;
+    public static int loadingProgress = R.id.loadingProgress;
+    public static int matchImage = R.id.matchImage;
+    public static int originalPlayerContainer = R.id.cardView;
+    public static int overlayView = R.id.overlayView;
+    public static int playIcon = R.id.playIcon;
+    public static int playerError = R.id.playerError;
+    public static int playerProgress = R.id.playerProgress;
+    public static int posterImage = R.id.posterImage;
+    public static int progressBar = R.id.progressBar;
+    public static int progressView = R.id.progressView;
+    public static int recyclerView = R.id.recyclerView;
+    public static int relativeLayout = R.id.relativeLayout;
+    public static int seekBar = R.id.seekBar;
+    public static int seriesTitle = R.id.seriesTitle;
+    public static int textDuration = R.id.textDuration;
+    public static int textView = R.id.textView;
+    public static int titleBar = R.id.titleBar;
+    public static int titleText = R.id.titleText;
+    public static int topView = R.id.topView;
+    public static int trendPlayerContainer = R.id.containerFrame;
+    public static int vIcon = R.id.vIcon;
+    public static int vPost = R.id.vPost;
+    public static int vRoot = R.id.vRoot;
+    public static int vShare = R.id.vShare;
+    public static int vTitle = R.id.vTitle;
+    public static int viewPager = R.id.viewPager;
 }

@@ -12,7 +12,7 @@ public abstract class RecyclerFragmentBinding extends androidx.databinding.ViewD
     public app.original.viewmodel.OriginalViewModel mItem;
     public app.original.viewmodel.ContentBinding mViewModel;
     public androidx.recyclerview.widget.LinearLayoutManager mLayoutManager;
-    public StandardFragment.ScrollListener mListener;
+    public StandardFragment.ScrollToTop mListener;
     public final android.widget.ImageView imageView;
     public final com.drabevel.common.widget.HXErrorView errorView;
     public final com.drabevel.common.widget.MatchWImageView matchImage;

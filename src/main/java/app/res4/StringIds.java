@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * Resource IDs for strings, held as non-final statics so each read is a field load, not a value
  * inlined into the caller. Numbers are unique within this class but may repeat in other ID
@@ -66,4 +68,11 @@ public final class StringIds {
     public static int itemP = 2131886889;
     public static int itemQ = 2131886890;
     public static int itemR = 2131886905;
+
+    public static int like = R.string.original_like;
+    public static int voice_short_episodes = R.string.original_voice_short_episodes;
+    public static int voice_brief_information = R.string.original_voice_brief_information;
+    public static int voice_live = R.string.original_voice_live;
+    public static int voice_category = R.string.original_voice_category;
+    public static int activity = R.string.original_activity;
 }
