@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drabevel.module_original.view.OriginalItemView;
 
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 
 /**
  * Holds the item views; the subclass decides which view fills which field.

@@ -17,7 +17,7 @@ import com.drabevel.module_original.view.OriginalItemView;
 import callback.ClickListenerImpl;
 import resources.IntConstants;
 import resources.ViewIds;
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 
 /**
  * Binding for the item layout; the four click listeners route through onClickInternal by callback

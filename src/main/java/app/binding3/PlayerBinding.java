@@ -10,7 +10,7 @@ import com.drabevel.common.play.player.HXTextureView;
 import com.drabevel.common.widget.HXPlayerErrorView;
 
 import app.original.view.OriginalPlayerView;
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 import viewmodel.PlayerViewModel;
 
 /**

@@ -19,7 +19,7 @@ import resources.IntConstants;
 import resources.ViewIds;
 import app.state.ObservableValue;
 import app.video.TextureViewHelper;
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 import viewmodel.PlayerViewModel;
 
 /**

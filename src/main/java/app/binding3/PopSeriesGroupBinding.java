@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabevel.module_original.adapter.PopSeriesGroupAdapter;
 
 import app.original.popup.OriginalSeriesPopup;
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 
 /**
  * Holds the popup views; the adapter, layout manager, listener and view model are set later.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_original.view.OriginalTitleBar;
 
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 
 /**
  * Holds the title bar views; the listener and view model are set later through setVariable.

@@ -14,7 +14,7 @@ import com.drabevel.module_original.view.OriginalTitleBar;
 import callback.ClickListenerImpl;
 import resources.IntConstants;
 import resources.ViewIds;
-import viewmodel.OriginalViewModel;
+import com.drabevel.module_original.viewmodel.OriginalViewModel;
 
 /**
  * Binding for the title bar; four click ids go through onClickInternal.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import com.drabevel.module_live.media.LiveCenterControlView;
 import com.drabevel.module_live.media.LiveViewPort;

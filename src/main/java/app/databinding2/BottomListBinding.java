@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.live.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import app.res3.FlagConstants;
 import app.res3.IdRes;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabevel.common.widget.HXErrorView;
 import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Base for the DVR pager layout: scroll, error, title indicator, logo and pager views plus the

@@ -14,7 +14,7 @@ import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 
 import app.res3.FlagConstants;
 import app.res3.IdRes;
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Binds the DVR pager layout; it only looks up views and has no expressions, listeners or observed

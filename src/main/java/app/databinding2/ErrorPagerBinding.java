@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabevel.common.widget.HXErrorView;
 import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 
-import app.live.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import app.res3.FlagConstants;
 import app.res3.IdRes;

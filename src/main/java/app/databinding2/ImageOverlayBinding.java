@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.click.PositionClickListener;
 import app.res3.FlagConstants;
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import com.drabevel.module_live.media.LiveCenterControlView;
 

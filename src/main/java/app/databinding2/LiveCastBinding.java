@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_live.media.LiveCastView;
 
-import app.live.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Binding base for the cast control row; viewModel and listener are variables filled in by the

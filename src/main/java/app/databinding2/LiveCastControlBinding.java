@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_live.media.LiveCastView;
 
-import app.live.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import app.click.PositionClickListener;
 import app.res3.FlagConstants;

@@ -15,7 +15,7 @@ import com.drabevel.common.widget.HXRelativeLayout;
 import com.drabevel.module_live.media.LiveCenterControlView;
 import com.drabevel.module_live.media.LiveViewLand;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Abstract binding for the live control layout, holding fourteen final view references plus a

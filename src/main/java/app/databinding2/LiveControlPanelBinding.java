@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import app.click.PositionClickListener;
 import app.res3.FlagConstants;
 import app.res3.IdRes;
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 import com.drabevel.module_live.media.LiveCenterControlView;
 import com.drabevel.module_live.media.LiveViewPort;

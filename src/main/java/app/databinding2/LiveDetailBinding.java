@@ -11,7 +11,7 @@ import com.drabevel.module_live.page.LiveFragment;
 import app.adapter.LiveBindingAdapters;
 import app.adapter.ViewBindingAdapters;
 import app.state.ObservableValue;
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Live detail binding that binds six LiveData values from the view model to the ad view and player

@@ -14,7 +14,7 @@ import com.drabevel.module_live.detail.LiveDetailView;
 import com.drabevel.module_live.media.HXLiveView;
 import com.drabevel.module_live.page.LiveFragment;
 
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Base for the live fragment layout: twelve views plus the view model and fragment listener. The

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Live list item binding; the view model is stored but no view reads it, so setting it never marks

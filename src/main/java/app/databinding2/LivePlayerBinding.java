@@ -18,7 +18,7 @@ import app.click.PositionClickListener;
 import app.state.ObservableValue;
 import app.res3.FlagConstants;
 import app.res3.IdRes;
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 import app.video.TextureViewHelper;
 
 import com.drabevel.common.play.player.HXTextureView;

@@ -21,7 +21,7 @@ import com.drabevel.module_live.media.LiveToastView;
 import com.drabevel.module_live.media.LiveViewLand;
 import com.drabevel.module_live.media.LiveViewPort;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Abstract binding for the live player screen, holding eighteen final view references plus a

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drabevel.module_live.widget.HXPlayingIndicatorView;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Abstract binding for the live playing layout; every view reference is final and set once in the

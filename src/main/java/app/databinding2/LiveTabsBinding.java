@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drabevel.module_live.media.LivePlayerPanel;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Tabs binding that wires a root click to the player listener's dismiss call.

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Abstract binding for a tab layout over a view pager, with one plain view between them.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res3.FlagConstants;
 import app.res3.IdRes;
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Binds a layout with a recycler view; it declares only a view-model variable and binds no

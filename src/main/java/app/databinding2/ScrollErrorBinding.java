@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabevel.common.widget.HXErrorView;
 import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 
-import app.viewmodel.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Abstract binding for a scrollable page with an error view, title indicator and pager.

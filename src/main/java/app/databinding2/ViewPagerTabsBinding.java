@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.drabevel.module_live.media.LiveFragment2;
 
-import state.LiveViewModel;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
 
 /**
  * Base for the view pager with tabs layout: holds the pager, divider and tab views plus two bound

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import app.databinding2.DvrPagerBinding
 import app.live.ui.ViewListPagerAdapter
-import app.live.viewmodel.LiveViewModel
-import app.res3.BR
-import app.res3.R
+import com.drabevel.module_live.viewmodel.LiveViewModel
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter
@@ -44,7 +44,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
     ).map { resources.getString(it) }
 
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.dvr_pager, BR.vm, viewModel)
+        return BindingConfig(R.layout.live_layout_dvr_detail, BR.vm, viewModel)
     }
 
     override fun initViewModel() {

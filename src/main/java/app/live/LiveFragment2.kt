@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.RecyclerOnlyBinding
 import app.live.ui.LivePlayingAdapter
-import app.live.viewmodel.LiveViewModel
-import app.res3.BR
-import app.res3.R
+import com.drabevel.module_live.viewmodel.LiveViewModel
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -21,7 +21,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
 
     override fun getDataBindingConfig(): BindingConfig {
         return BindingConfig(
-            R.layout.recycler_only,
+            R.layout.live_layout_channel_detail,
             BR.vm,
             viewModel
         )

@@ -9,7 +9,7 @@ import app.res3.StringRes
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 import com.drabevel.module_live.bean.DVRBean
 import com.drabevel.module_live.bean.DVRListBean
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.BaseRecyclerBinding
 import app.live.ui.DvrCardAdapter
-import app.live.viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 import app.res3.FlagConstants
 import app.res3.StyleRes
 import app.state.BaseBindingView

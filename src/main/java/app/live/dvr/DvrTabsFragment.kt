@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.databinding2.ScrollErrorBinding
 import app.live.ui.ViewListPagerAdapter
-import app.live.viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 import app.res3.FlagConstants
 import app.res3.StringRes
 import app.res3.StyleRes

@@ -18,7 +18,7 @@ class DvrCardAdapter(private val context: Context) : BaseBindingAdapter<DVRBean>
      */
     override fun getItemType(position: Int, item: DVRBean?): Int = position
 
-    override fun getLayoutId(position: Int): Int = R.layout.text_triple
+    override fun getLayoutId(position: Int): Int = R.layout.live_layout_dvr_pop_item
 
     override fun bindItem(
         position: Int,

@@ -19,7 +19,7 @@ class DvrPlayingAdapter(private val context: Context) : BaseBindingAdapter<DVRBe
      */
     override fun getItemType(position: Int, item: DVRBean?): Int = position
 
-    override fun getLayoutId(position: Int): Int = R.layout.live_playing
+    override fun getLayoutId(position: Int): Int = R.layout.live_layout_dvr_item
 
     fun setShowIndicator(showIndicator: Boolean) {
         this.showIndicator = showIndicator

@@ -19,7 +19,7 @@ class LiveCardAdapter(private val context: Context) : BaseBindingAdapter<Live>(c
      */
     override fun getItemType(position: Int, item: Live?): Int = position
 
-    override fun getLayoutId(position: Int): Int = R.layout.card_text
+    override fun getLayoutId(position: Int): Int = R.layout.live_layout_channel_pop_item
 
     fun setShowIndicator(showIndicator: Boolean) {
         this.showIndicator = showIndicator

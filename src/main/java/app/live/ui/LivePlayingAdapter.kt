@@ -19,7 +19,7 @@ class LivePlayingAdapter(private val context: Context) : BaseBindingAdapter<Live
      */
     override fun getItemType(position: Int, item: Live?): Int = position
 
-    override fun getLayoutId(position: Int): Int = R.layout.live_indicator
+    override fun getLayoutId(position: Int): Int = R.layout.live_layout_channel_item
 
     fun setShowIndicator(showIndicator: Boolean) {
         this.showIndicator = showIndicator

@@ -20,7 +20,7 @@ import app.binding3.PlayerBinding
 import app.intent.NavigationRouter
 import app.media2.PlayerListener
 import app.media2.VideoPlayer
-import app.original.viewmodel.OriginalViewModel
+import com.drabevel.module_original.viewmodel.OriginalViewModel
 import app.original.viewmodel.PlayerViewModel
 import app.pip.PipController
 import app.state.BaseBindingView
@@ -31,8 +31,8 @@ import app.util.error.ErrorReporter
 import app.util2.LogUtils
 import com.drabevel.common.widget.HXPlayerErrorView
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
-import resources.BR
-import resources.R
+import resources.IntConstants as BR
+import com.drabevel.phone.R
 
 class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerListener.PreparedListener,
     PlayerListener.InfoListener, PlayerListener.CompletionListener, PlayerListener.ErrorListener,
@@ -109,7 +109,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     }
 
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.player, BR.viewModel, mState)
+        return BindingConfig(R.layout.original_player, BR.viewModel, mState)
             .addExtraBinding(BR.fragmentViewModel, fragmentViewModel)
             .addExtraBinding(BR.playerControls, PlayerControls())
     }

@@ -1,8 +1,8 @@
 package com.drabevel.module_live.data;
 
-import catch_.strictfp_.GET;
-import catch_.strictfp_.Path;
-import catch_.strictfp_.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
@@ -11,7 +11,7 @@ import com.drabevel.module_live.bean.LiveChannelBean;
 
 import java.util.List;
 
-import new_.goto_.do_.goto_.try_.Call;
+import retrofit2.Call;
 
 /**
  * Endpoint declarations for the live module. Relative paths have no leading slash, so they resolve

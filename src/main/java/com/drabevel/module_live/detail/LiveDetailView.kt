@@ -3,13 +3,13 @@ package com.drabevel.module_live.detail
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import databinding.LiveLayoutDetailViewBinding
+import app.databinding2.LiveLayoutDetailViewBinding
 import app.res3.FlagConstants
 import app.res3.IdRes
 import app.res3.StringRes
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 /**
  * Shares the LiveViewModel registered under "/live/LiveFragment", so this view binds to the same

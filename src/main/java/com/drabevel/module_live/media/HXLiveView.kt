@@ -24,10 +24,10 @@ import app.auth.UserSession
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.lib_ad.widget.ads.AutoRefreshManager
 import com.drabevel.lib_cast.HXCast
-import common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import app.databinding2.LivePlayerBinding2
-import live.BR
-import live.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import ads3.LogUtil2
 import app.media2.PlayerListener
 import app.player.view.BasePlayView
@@ -43,7 +43,7 @@ import app.util2.ScreenUtils
 import app.util2.StatusBarUtils
 import video.ads.AdStateListener
 import video.ads.VideoAdManager
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class HXLiveView(context: Context, attrs: AttributeSet) :
     BasePlayView(context, attrs) {
@@ -913,7 +913,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     override fun getDataBindingConfig(): BindingConfig {
         return BindingConfig(
-            R.layout.live_player,
+            R.layout.live_layout_live_view,
             BR.vm,
             viewModel
         ).addExtraBinding(BR.action, AdActions())

@@ -3,7 +3,7 @@ package com.drabevel.module_live.media
 import app.zalrirex.ZalriRex
 import ads.listener.PairAdCallback
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
-import core.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.statistics.AdEventSender
 
 class HXLiveViewAdEventListener:PairAdCallback {

@@ -12,7 +12,7 @@ import app.res3.StringRes
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.ScreenUtils
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveCastView(context: Context, attributeSet: AttributeSet?) :
 	BaseBindingView(context, attributeSet) {

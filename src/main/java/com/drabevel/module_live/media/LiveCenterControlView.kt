@@ -11,7 +11,7 @@ import app.res3.StringRes
 import app.res3.ViewRes
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
 	private var liveFragment: LiveViewModel? = null

@@ -7,14 +7,14 @@ import com.google.android.material.tabs.TabLayout
 import com.drabevel.module_live.bean.DVRListBean
 import com.drabevel.module_live.bean.LiveChannelBean
 import app.databinding2.ViewPagerTabsBinding
-import liveview.ChannelView
-import liveview.DvrView
+import app.live.LiveFragment2 as ChannelView
+import app.live.dvr.DvrTabsFragment as DvrView
 import app.res3.FlagConstants
-import res.LayoutRes
+import app.res3.StringRes as LayoutRes
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import tabs.TabHelper
-import viewmodel.LiveViewModel
+import ui.tabs.TextTabHelper
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.drabevel.module_live.R
+import com.drabevel.phone.R
 import app.util2.ScreenUtils
 import kotlin.math.abs
 
@@ -24,7 +24,7 @@ class LiveToastView(context: Context, attrs: AttributeSet) :
     private var animating = false
 
     init {
-        View.inflate(context, R.layout.module_live_layout_live_toast_view, this)
+        View.inflate(context, R.layout.live_layout_live_toast_view, this)
         container = findViewById(R.id.contentWrapper)
         textView = findViewById(R.id.contentTv)
     }

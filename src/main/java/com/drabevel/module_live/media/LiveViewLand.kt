@@ -10,13 +10,13 @@ import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.lifecycle.Observer
 import app.databinding2.LiveControlBinding
-import res.BR
-import res.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter
 import com.drabevel.lib_cast.HXCast
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 /**
  * Landscape control overlay for the live screen; also the seek bar listener. Handler messages:
@@ -195,7 +195,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
     override fun getDataBindingConfig(): BindingConfig {
         return BindingConfig(
-            R.layout.raw_res_0x7f0b00ef,
+            R.layout.live_layout_live_land,
             BR.viewModel,
             viewModel
         ).addExtraBinding(BR.click, PlayerControls())

@@ -12,13 +12,13 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import com.drabevel.lib_cast.HXCast
-import com.drabevel.module_live.BR
-import com.drabevel.module_live.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.databinding2.BaseControlPanelBinding
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs), SeekBar.OnSeekBarChangeListener {
 
@@ -39,7 +39,7 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     }
 
     override fun getDataBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.base_control_panel, BR.viewModel, viewModel)
+        return BindingConfig(R.layout.live_layout_live_port, BR.viewModel, viewModel)
                 .addExtraBinding(BR.playbackActions, PlaybackActions())
     }
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import button.ButtonViewModel
 import app.databinding2.ButtonFrameBinding
-import liveres.BR
-import liveres.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -26,7 +26,7 @@ class LiveActivity : BaseActivity() {
     private var binding7: ButtonFrameBinding? = null
 
     override fun getBindingConfig() = BindingConfig(
-        R.layout.app_live_activity,
+        R.layout.live_activity_module,
         BR.model,
         mState
     )

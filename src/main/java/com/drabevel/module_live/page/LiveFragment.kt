@@ -18,25 +18,25 @@ import com.drabevel.lib_cast.HXCast
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import app.auth.PlayAuthManager
 import app.auth.UserSession
-import ads.AdConfigProvider
+import app.tracking.AdConfigProvider
 import ads.ErrorReporter
 import constants.VideoType
 import app.databinding2.LiveFragmentBinding
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.RootTemplateMapper
-import layout.R as LayoutR
+import com.drabevel.phone.R as LayoutR
 import overlay.GuideOverlay
 import app.pip.PipController
-import res.BR
-import res.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BindingConfig
 import statistics.EventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
 import app.util2.PrefStore
 import video.ads.VideoAdManager
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 /**
  * Routed fragment; its "param" Bundle is filled in by ARouter injection in initData, so mBundle
@@ -472,7 +472,7 @@ class LiveFragment : BaseFragment() {
         if (mState.guideStep == 0) {
             val detailView = mBinding?.detailView
             val inflater = LayoutInflater.from(activity)
-            val view = inflater.inflate(LayoutR.layout.guide_dvr_list, mDataBinding?.root as ViewGroup, false)
+            val view = inflater.inflate(LayoutR.layout.live_guide_dvr_list, mDataBinding?.root as ViewGroup, false)
             val targetView = detailView?.getDvrListBtn()
             // The guide view is inflated before this check, so it is thrown away when either
             // target is missing.

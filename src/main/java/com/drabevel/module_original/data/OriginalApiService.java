@@ -1,13 +1,13 @@
 package com.drabevel.module_original.data;
 
-import catch_.strictfp_.Body;
-import catch_.strictfp_.DELETE;
-import catch_.strictfp_.Field;
-import catch_.strictfp_.FormUrlEncoded;
-import catch_.strictfp_.GET;
-import catch_.strictfp_.Path;
-import catch_.strictfp_.POST;
-import catch_.strictfp_.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
@@ -21,7 +21,7 @@ import com.drabevel.module_original.bean.OriginalSeriesListBean;
 
 import java.util.List;
 
-import new_.goto_.do_.goto_.try_.Call;
+import retrofit2.Call;
 
 import this_.EmptyResponse;
 

@@ -18,7 +18,7 @@ import com.drabevel.module_original.bean.OriginalSeriesListBean
 import com.drabevel.module_original.bean.OriginalSeriesListItemBean
 import resources.MessageIds
 import disposables.AppSettings
-import functions.BiFunction
+import util.function.BiFunction
 import collections.ListUtils
 
 class SeriesModel : BaseModel() {

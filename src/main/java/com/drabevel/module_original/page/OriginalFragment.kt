@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.widget.HXErrorView
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.intent.RootTemplateMapper
 import app.pip.PipController
 import app.original.popup.OriginalSeriesPopup
@@ -22,7 +22,7 @@ import resources.IntConstants
 import app.state.BindingConfig
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import viewmodel.OriginalViewModel
+import com.drabevel.module_original.viewmodel.OriginalViewModel
 
 @Route(path = "/original/OriginalFragment")
 class OriginalFragment : BaseFragment() {

@@ -22,7 +22,7 @@ import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
 import com.drabevel.module_original.bean.OriginalEpisodeListBean
 import com.drabevel.module_original.view.OriginalItemView
 import com.drabevel.module_original.view.TrendItemView
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding3.RecyclerFragmentBinding
 import app.util2.LogUtils
 import app.state.BaseBindingAdapter
@@ -31,11 +31,11 @@ import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.pip.PipController
 import app.original.view.OriginalPlayerView
-import resources.BindingVars
-import resources.Layouts
+import resources.IntConstants as BindingVars
+import resources.ControlIds as Layouts
 import resources.ViewIds
 import app.statistics.PlayCountManager
-import viewmodel.StandardViewModel
+import com.drabevel.module_original.viewmodel.StandardViewModel
 
 class StandardFragment : BaseFragment() {
     companion object {

@@ -3,7 +3,7 @@ package com.drabevel.module_original.page
 import ads.listener.PairAdCallback
 import app.zalrirex.ZalriRex
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.statistics.AdEventSender
 
 class StandardFragmentAdCallback : PairAdCallback {

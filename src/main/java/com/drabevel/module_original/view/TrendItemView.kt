@@ -10,7 +10,7 @@ import app.download.Downloader
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.original.view.OriginalPlayerView
-import viewmodel.OriginalViewModel
+import com.drabevel.module_original.viewmodel.OriginalViewModel
 import app.pip.PipController
 import res.Colors
 import res.Drawables
@@ -32,9 +32,9 @@ import com.drabevel.lib_statistic.bean.ShareEvent
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
 import java.io.File
 import resources.DrawableIds
-import resources.LayoutIds
+import resources.ControlIds as LayoutIds
 import app.res4.StringIds
-import resources.VariableIds
+import resources.IntConstants as VariableIds
 
 class TrendItemView : BaseBindingView {
     private var viewModel: OriginalViewModel? = null
