@@ -25,4 +25,13 @@ public final class IntegerIds {
     public static int tabColorAccent = R.color.live_tab_accent;
     public static int tabColorPrimary = R.color.live_tab_primary;
     public static int tabColorSecondary = R.color.live_tab_secondary;
+    public static int colorInputBackground = R.color.ucenter_input_background;
+    public static int colorInputText = R.color.ucenter_input_text;
+    public static int colorSelectedBackground = R.color.ucenter_selected_background;
+    public static int colorUnselectedText = R.color.ucenter_unselected_text;
+    public static int roundFillColor = R.color.ucenter_round_fill;
+    public static int highlightColor = R.color.ucenter_highlight;
+    public static int highlight = R.color.ucenter_highlight;
+    public static int buttonEnabledColor = R.color.ucenter_highlight;
+    public static int buttonDisabledColor = R.color.ucenter_disabled;
 }

@@ -75,4 +75,10 @@ public final class StringIds {
     public static int voice_live = R.string.original_voice_live;
     public static int voice_category = R.string.original_voice_category;
     public static int activity = R.string.original_activity;
+    public static int dialogTitle = R.string.common_dialog_title;
+    public static int vipStateMessage = R.string.common_dialog_vip_message;
+    public static int vipStateConfirm = R.string.common_dialog_vip_confirm;
+    public static int dialogCancel = R.string.common_dialog_cancel;
+    public static int defaultMessage = R.string.common_dialog_default_message;
+    public static int defaultConfirm = R.string.common_dialog_default_confirm;
 }

@@ -1,8 +1,8 @@
 package app.episode.ui
 
 import android.content.Context
-import app.binding.BindingVariableIds
-import app.binding.R
+import app.detail.BR as BindingVariableIds
+import com.drabevel.phone.R
 import app.detail.viewmodel.DetailViewModel
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -17,7 +17,8 @@ class BaseTemplate @JvmOverloads constructor(
      */
     private lateinit var mState: DetailViewModel
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             layoutId = R.layout.item_episode_list_top_action,
             variableId = BindingVariableIds.viewModel,
@@ -25,7 +26,7 @@ class BaseTemplate @JvmOverloads constructor(
         )
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getViewModel(DetailViewModel::class.java)
     }
 

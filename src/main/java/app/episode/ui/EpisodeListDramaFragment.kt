@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DetailBinding
 import app.detail.adapter.DramaEpisodeAdapter
 import app.detail.viewmodel.DetailViewModel
-import app.generated.BR
-import app.generated.R
+import app.detail.BR
+import com.drabevel.phone.R
 import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
@@ -30,21 +30,22 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     lateinit var mAdapter: DramaEpisodeAdapter
     private var scrollPosition: Int = 0
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         val config = BindingConfig(
-            R.layout.detail,
+            R.layout.detail_episode_list_template_drama,
             BR.vm,
             mState
         )
         return config.addExtraBinding(BR.click, ClearFlagHandler())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         this.mState = getViewModel(DetailViewModel::class.java)
     }
 
-    override fun initView() {
-        binding = getBinding()
+    override fun afterInit() {
+        binding = binding
         initRecyclerView()
         // The first episode list scrolls to the current episode; the first play-state value is ignored.
         var episodeScrollPending = true
