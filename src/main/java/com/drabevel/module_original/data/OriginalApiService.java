@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
 import com.drabevel.module_original.bean.FollowBean;
-import com.drabevel.module_original.bean.LikeBean;
+import com.drabevel.module_detail.bean.LikeBean;
 import com.drabevel.module_original.bean.LikeCountBean;
 import com.drabevel.module_original.bean.LikeListBean;
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import this_.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints for the original-content module, including likes, follows and playback.
@@ -85,11 +85,11 @@ public interface OriginalApiService {
     //添加关注
     @FormUrlEncoded
     @POST("favorite/v1/favorites")
-    Call<EmptyResponse> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
+    Call<ResponseBody> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
 
     //取消关注
     @DELETE("favorite/v1/favorites")
-    Call<EmptyResponse> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
+    Call<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
     //关注列表
     @GET("favorite/v1/favorites")

@@ -16,7 +16,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.LikeEvent
 import com.drabevel.module_original.bean.EpisodeLikeCountsBean
-import com.drabevel.module_original.bean.LikeBean
+import com.drabevel.module_detail.bean.LikeBean
 import com.drabevel.module_original.bean.LikeCountBean
 import com.drabevel.module_original.bean.LikeListBean
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
