@@ -38,11 +38,11 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeViewModel() {
 
-        viewModel?.controlsVisible()?.observe(getMFragment(), Observer { visible ->
+        viewModel?.controlsVisible?.observe(getMFragment(), Observer { visible ->
             if (visible) {
                 visibility = VISIBLE
-                if ((viewModel?.isReady()?.value == true)) {
-                    if (viewModel?.isLiveOnly()?.value == true) {
+                if ((viewModel?.isReady?.value == true)) {
+                    if (viewModel?.isLiveOnly?.value == true) {
                         binding?.centerControl?.visibility = GONE
                     } else {
                         binding?.centerControl?.visibility = VISIBLE
@@ -66,7 +66,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.playState()?.observe(getMFragment(), Observer { state ->
+        viewModel?.playState?.observe(getMFragment(), Observer { state ->
             when (state) {
                 2 -> {
                     binding?.playButton?.setImageDrawable(
@@ -88,18 +88,18 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
         // Observed with the activity as owner, not the fragment, so closing the panel still
         // releases the embedded player while the activity is alive.
-        viewModel?.panelOpen()?.observe(getMActivity(), Observer { open ->
+        viewModel?.panelOpen?.observe(getMActivity(), Observer { open ->
             if (!open) {
                 releasePlayer()
-                viewModel?.controlsLocked()?.value = false
+                viewModel?.controlsLocked?.value = false
             }
         })
 
-        viewModel?.seekPosition()?.observe(getMFragment(), Observer { progress ->
-            if (viewModel?.isReady()?.value == true) {
+        viewModel?.seekPosition?.observe(getMFragment(), Observer { progress ->
+            if (viewModel?.isReady?.value == true) {
                 // While the thumb is being dragged, position updates from playback are ignored so
                 // they do not pull the bar away from the finger.
-                if (viewModel?.isSeeking()?.value != true) {
+                if (viewModel?.isSeeking?.value != true) {
                     val currentTime = TimeFormatter.formatSeconds(progress)
                     binding?.bottomTime?.text = currentTime
                     // A null position resets the bar to 0.
@@ -110,8 +110,8 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
 
 
-        viewModel?.duration()?.observe(getMFragment(), Observer { duration ->
-            if (viewModel?.isReady()?.value == true) {
+        viewModel?.duration?.observe(getMFragment(), Observer { duration ->
+            if (viewModel?.isReady?.value == true) {
                 val totalTime = TimeFormatter.formatSeconds(duration)
                 binding?.liveBadge?.text = totalTime
                 // Seek bar max is the duration, so progress and seekPosition share the same unit
@@ -120,15 +120,15 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.playEvent()?.observe(getMFragment(), Observer {
+        viewModel?.playEvent?.observe(getMFragment(), Observer {
             restartHideTimer()
         })
 
-        viewModel?.pauseEvent()?.observe(getMFragment(), Observer {
+        viewModel?.pauseEvent?.observe(getMFragment(), Observer {
             restartHideTimer()
         })
 
-        viewModel?.isReady()?.observe(getMFragment(), Observer { visible ->
+        viewModel?.isReady?.observe(getMFragment(), Observer { visible ->
             if (visible) {
                 binding?.centerControl?.visibility = VISIBLE
             } else {
@@ -140,7 +140,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.controlsLocked()?.observe(getMFragment(), Observer { locked ->
+        viewModel?.controlsLocked?.observe(getMFragment(), Observer { locked ->
             if (locked) {
                 binding?.controlRoot?.visibility = GONE
                 binding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009a)
@@ -150,12 +150,12 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.dvrList()?.observe(getMFragment(), Observer {
+        viewModel?.dvrList?.observe(getMFragment(), Observer {
             dvrError = false
             player?.setDVRError(dvrError)
         })
 
-        viewModel?.dvrError()?.observe(getMFragment(), Observer {
+        viewModel?.dvrError?.observe(getMFragment(), Observer {
             dvrError = true
             player?.setDVRError(dvrError)
         })
@@ -169,7 +169,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 when (msg.what) {
                     // hide the controls
                     1 -> {
-                        viewModel?.controlsVisible()?.value = false
+                        viewModel?.controlsVisible?.value = false
                     }
 
                     // apply the position chosen on the seek bar
@@ -178,9 +178,9 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                         // resumes playback at the chosen point; playEvent also restarts the hide
                         // timer.
                         val seek = msg.getData().getInt("seek")
-                        viewModel?.seekPosition()?.value = seek
-                        viewModel?.seekTarget()?.value = seek
-                        viewModel?.playEvent()?.value = true
+                        viewModel?.seekPosition?.value = seek
+                        viewModel?.seekTarget?.value = seek
+                        viewModel?.playEvent?.value = true
                     }
                 }
             }
@@ -227,11 +227,11 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      * into seekPosition.
      */
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
-        viewModel?.seekPosition()?.value = progress
+        viewModel?.seekPosition?.value = progress
     }
 
     override fun onStartTrackingTouch(bar: SeekBar?) {
-        viewModel?.isSeeking()?.value = true
+        viewModel?.isSeeking?.value = true
         // Cancels a pending hide and any seek queued by an earlier release, so rapid drags apply
         // only the last position.
         mHandler.removeMessages(1)
@@ -242,7 +242,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         // isSeeking is cleared here only when a cast session is active; otherwise it stays true
         // after the drag.
         if (HXCast.Companion.instance.hasActiveSession()) {
-            viewModel?.isSeeking()?.value = false
+            viewModel?.isSeeking?.value = false
         }
         mHandler.sendEmptyMessageDelayed(1, 5000)
         val message: Message = Message()
@@ -266,12 +266,12 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         binding?.muteContainer?.visibility = GONE
         binding?.controlRoot?.visibility = VISIBLE
         binding?.fullscreenIcon?.visibility = VISIBLE
-        viewModel?.controlsVisible()?.value = true
+        viewModel?.controlsVisible?.value = true
     }
 
     inner class PlayerControls {
         fun showLivePlayer() {
-            viewModel?.liveMode()?.value = true
+            viewModel?.liveMode?.value = true
             binding?.fullscreenIcon?.visibility = GONE
             binding?.controlRoot?.visibility = GONE
             // All pending messages are cleared so the hide timer or a queued seek cannot act on
@@ -282,8 +282,8 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             // Third argument selects the page: 0 here for live, 1 in showDvrPlayer. dvrError
             // passes the last known DVR state.
             player?.setupPages(
-                viewModel?.liveChannel()?.value,
-                viewModel?.dvrList()?.value,
+                viewModel?.liveChannel?.value,
+                viewModel?.dvrList?.value,
                 0,
                 dvrError
             )
@@ -296,15 +296,15 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         }
 
         fun showDvrPlayer() {
-            viewModel?.liveMode()?.value = true
+            viewModel?.liveMode?.value = true
             binding?.fullscreenIcon?.visibility = GONE
             binding?.controlRoot?.visibility = GONE
             mHandler.removeCallbacksAndMessages(null)
             binding?.muteContainer?.visibility = VISIBLE
             player = LiveFragment2(context)
             player?.setupPages(
-                viewModel?.liveChannel()?.value,
-                viewModel?.dvrList()?.value,
+                viewModel?.liveChannel?.value,
+                viewModel?.dvrList?.value,
                 1,
                 dvrError
             )
@@ -317,26 +317,26 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         }
 
         fun updateTitles() {
-            viewModel?.controlsVisible()?.value = false
-            viewModel?.isReady()?.value = false
+            viewModel?.controlsVisible?.value = false
+            viewModel?.isReady?.value = false
             // Reassigning the current values re-notifies observers of channelName and programName
             // without changing them.
-            viewModel?.channelName()?.value = viewModel?.channelName()?.value
-            viewModel?.programName()?.value = viewModel?.programName()?.value
+            viewModel?.channelName?.value = viewModel?.channelName?.value
+            viewModel?.programName?.value = viewModel?.programName?.value
         }
 
         fun toggleOrientation() {
             // Despite the name, this swaps play state: 3 becomes 2 with pauseEvent false, 2
             // becomes 3 with pauseEvent true. Any other state, including null, does nothing.
-            when (viewModel?.playState()?.value) {
+            when (viewModel?.playState?.value) {
                 3 -> {
-                    viewModel?.pauseEvent()?.value = false
-                    viewModel?.playState()?.value = 2
+                    viewModel?.pauseEvent?.value = false
+                    viewModel?.playState?.value = 2
                 }
 
                 2 -> {
-                    viewModel?.pauseEvent()?.value = true
-                    viewModel?.playState()?.value = 3
+                    viewModel?.pauseEvent?.value = true
+                    viewModel?.playState?.value = 3
                 }
 
             }
@@ -344,7 +344,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
         fun toggleControlsLock() {
             // A null current value counts as unlocked, so the first toggle locks.
-            viewModel?.controlsLocked()?.let { it.value = !(viewModel?.controlsLocked()?.value == true) }
+            viewModel?.controlsLocked?.let { it.value = !(viewModel?.controlsLocked?.value == true) }
         }
     }
 
