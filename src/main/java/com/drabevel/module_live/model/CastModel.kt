@@ -188,7 +188,7 @@ class CastModel : BaseModel() {
         }
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("CastModel")
     }
 

@@ -21,7 +21,7 @@ class DVRModel : BaseModel() {
         private const val TAG = "DVRModel"
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

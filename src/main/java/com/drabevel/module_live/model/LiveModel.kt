@@ -82,7 +82,7 @@ class LiveModel : BaseModel() {
     /**
      * Cancels every call started with this TAG once the model is cleared.
      */
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

@@ -43,7 +43,7 @@ class LivePlayModel : BaseModel() {
     }
 
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

@@ -43,7 +43,7 @@ class CategoryListModel : BaseModel() {
     /**
      * Cancels calls still in flight under this TAG so no callback writes into a cleared model.
      */
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(CategoryListModel.TAG)
     }
 

@@ -153,7 +153,7 @@ class EpisodeListModel : BaseModel() {
         )
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

@@ -107,7 +107,7 @@ class FollowModel : BaseModel() {
         }, TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
     

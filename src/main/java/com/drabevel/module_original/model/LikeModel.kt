@@ -269,7 +269,7 @@ class LikeModel : BaseModel() {
         }, TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending debounced like requests are dropped, so a tap within 500 ms of clearing is never
         // sent.
         handler?.removeCallbacksAndMessages(null)

@@ -77,7 +77,7 @@ class PlayModel : BaseModel() {
         this.currentPlayer = player
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
         // Detaching the callback stops a parser that is still running from writing to this model
         // after it is cleared.

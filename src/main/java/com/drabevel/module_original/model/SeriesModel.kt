@@ -3,9 +3,9 @@ package com.drabevel.module_original.model
 import app.auth.UserSession
 import app.network.call.CallTracker
 import app.original.api.OriginalRepository
-import reactive.Observable
-import app.reactive.Observer
-import app.reactive.ValueSink
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.ObservableEmitter
 import app.state.ObservableValue
 import app.util2.LogUtils
 import com.drabevel.common.base.AppContextHolder
@@ -17,9 +17,8 @@ import com.drabevel.module_original.bean.OriginalSeriesList
 import com.drabevel.module_original.bean.OriginalSeriesListBean
 import com.drabevel.module_original.bean.OriginalSeriesListItemBean
 import resources.MessageIds
-import disposables.AppSettings
-import util.function.BiFunction
-import collections.ListUtils
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 
 class SeriesModel : BaseModel() {
 
@@ -55,7 +54,7 @@ class SeriesModel : BaseModel() {
                     }
                 }
             }).subscribe(object : Observer<Any> {
-            override fun onSubscribe(d: AppSettings) {
+            override fun onSubscribe(d: Disposable) {
 
             }
 
@@ -110,7 +109,7 @@ class SeriesModel : BaseModel() {
         OriginalRepository.getFollowOriginal(FollowCallback(emitter, originalSeriesList, followList, this), TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 
@@ -119,7 +118,7 @@ class SeriesModel : BaseModel() {
     }
 
     class SeriesListCallback(
-        private val emitter: ValueSink<OriginalSeriesListBean>,
+        private val emitter: ObservableEmitter<OriginalSeriesListBean>,
         private val seriesModel: SeriesModel
     ) : HXDataCallback<OriginalSeriesListBean>() {
         override fun onSuccess(bean: OriginalSeriesListBean?) {
@@ -147,7 +146,7 @@ class SeriesModel : BaseModel() {
             }
 
             // The first group left is marked isLast before any follow group is put in front of it.
-            ListUtils.getFirstOrNull(bean.list)?.isLast = true
+            bean.list.firstOrNull()?.isLast = true
 
             emitter.onNext(bean)
         }
@@ -159,7 +158,7 @@ class SeriesModel : BaseModel() {
     }
 
     class FollowCallback(
-        private val emitter: ValueSink<OriginalSeriesList>,
+        private val emitter: ObservableEmitter<OriginalSeriesList>,
         private val originalSeriesList: OriginalSeriesList,
         private val followList: ArrayList<OriginalSeriesListItemBean>,
         private val seriesModel: SeriesModel
