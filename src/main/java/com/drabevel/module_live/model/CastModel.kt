@@ -1,6 +1,6 @@
 package com.drabevel.module_live.model
 
-import api.PlayApi
+import app.api.LiveContentApi as PlayApi
 import cast.ConnectedSession
 import app.network.call.CallTracker
 import app.state.ObservableValue
@@ -169,7 +169,7 @@ class CastModel : BaseModel() {
         // A null or empty episodeId sends no request and publishes nothing.
         episodeId?.takeIf { it.isNotEmpty() }?.let {
             episodeIdLiveData.super__3(it)
-            PlayApi.getPlayUrl(it, callback = object : HXDataCallback<PlayUrlBean>() {
+            PlayApi.getVodPlayUrl(it, callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(data: PlayUrlBean?) {
                     data?.let { bean ->
                         val mediaInfo = buildMediaInfo(rootId,categoryId,seriesId,seriesName,episodeId,episodeName,
@@ -181,7 +181,7 @@ class CastModel : BaseModel() {
                     } ?: LogUtils.logDebug("CastModel", "getPlayUrl onFailed : empty data")
                 }
 
-                override fun onFailure(error: ErrorResponse) {
+                override fun onFailed(error: ErrorResponse) {
                     LogUtils.logDebug("CastModel", "getPlayUrl onFailed : ${error.message}")
                 }
             }, tag = "CastModel")

@@ -1,6 +1,6 @@
 package com.drabevel.module_live.model
 
-import api.PlayApi
+import app.api.LiveContentApi as PlayApi
 import app.network.call.CallTracker
 import reporting.ErrorReporter
 import app.state.ObservableValue
@@ -39,12 +39,12 @@ class DVRModel : BaseModel() {
      */
     fun loadDvrList(seriesId: String, currentId: String?, retainHours: Int?, silent: Boolean = false) {
         // Drops any pending DVR request, so only the latest call can publish a result.
-        cancelRequests()
-        PlayApi.getDvrList(
+        onCleanup()
+        PlayApi.getDVRList(
             seriesId = seriesId,
             sort = "start_time",
             order = "desc",
-            callback = object : HXDataCallback<DVRListBean>() {
+            callback = object : HXDataCallback<DVRListBean> {
                 override fun onSuccess(data: DVRListBean?) {
                     // A non-null but empty list is published as an empty ErrorResponse; a null
                     // result publishes nothing.
@@ -65,7 +65,7 @@ class DVRModel : BaseModel() {
                     }
                 }
 
-                override fun onFailure(error: ErrorResponse) {
+                override fun onFailed(error: ErrorResponse) {
                     // Failures are always reported, even in silent mode where the observable is
                     // not updated.
                     ErrorReporter.report("dvrs", error.code, error.message)

@@ -1,6 +1,6 @@
 package com.drabevel.module_live.model
 
-import api.LiveApi
+import app.api.LiveContentApi as LiveApi
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
@@ -21,7 +21,7 @@ class LiveModel : BaseModel() {
     val liveCounts = mutableMapOf<String, Int>()
 
     fun loadCategories(rootId: String) {
-        LiveApi.getCategories(rootId,object : HXDataCallback<List<CategoryBean?>?> {
+        LiveApi.getCategoryList(rootId,object : HXDataCallback<List<CategoryBean?>?> {
             override fun onSuccess(data: List<CategoryBean?>?) {
                 // Only the first category is used. A null list, an empty list and a null first
                 // element all end up as the same blank ErrorResponse.
@@ -32,7 +32,7 @@ class LiveModel : BaseModel() {
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 // Failures are reported before they are published, so the report is sent even when
                 // nobody is observing errorData.
                 ErrorReporter.report("categories", errorResponse.code, errorResponse.message)
@@ -71,7 +71,7 @@ class LiveModel : BaseModel() {
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 ErrorReporter.report("lives", errorResponse.code, errorResponse.message)
                 errorData.value = errorResponse
             }

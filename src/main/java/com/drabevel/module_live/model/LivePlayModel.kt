@@ -1,6 +1,6 @@
 package com.drabevel.module_live.model
 
-import api.LiveApi
+import app.api.LiveContentApi as LiveApi
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.network.ErrorResponse
@@ -21,7 +21,7 @@ class LivePlayModel : BaseModel() {
         // A null mediaId makes no request and emits nothing, so observers get neither a URL nor an
         // error.
         if (mediaId == null) return
-        LiveApi.getPlayUrl(mediaId,object : HXDataCallback<PlayUrlBean> {
+        LiveApi.getLivePlayUrl(mediaId,object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
                 if (data != null) {
                     // The manifest is posted as it is. playUrlData accepts null, so observers must
@@ -34,7 +34,7 @@ class LivePlayModel : BaseModel() {
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
                 errorData.value = errorResponse
             }
@@ -50,7 +50,7 @@ class LivePlayModel : BaseModel() {
     fun loadPlayAuth(mediaId: String?) {
         if (mediaId == null) return
         // Same handling as loadPlayUrl. Only the endpoint differs.
-        LiveApi.getPlayAuth(mediaId, callback = object : HXDataCallback<PlayUrlBean> {
+        LiveApi.getVodPlayUrl(mediaId, callback = object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
                 if (data != null) {
                     playUrlData.value = data.manifest
@@ -60,7 +60,7 @@ class LivePlayModel : BaseModel() {
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
                 errorData.value = errorResponse
             }

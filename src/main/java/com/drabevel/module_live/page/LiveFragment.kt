@@ -84,8 +84,8 @@ class LiveFragment : BaseFragment() {
      * Relies on mState from initData; the root id must be stored before loadCategories, because
      * category and channel loading use it.
      */
-    override fun initView() {
-        mBinding = mDataBinding as LiveFragmentBinding?
+    override fun initViews() {
+        mBinding = getBinding() as LiveFragmentBinding?
         PipController.stopDetailPip()
         PlayCountManager.onPageCreate(mActivity)
         mRootId = RootTemplateMapper.getKeyForAlias("live")
@@ -100,19 +100,19 @@ class LiveFragment : BaseFragment() {
 
 
 
-    override fun initListeners() {
+    override fun loadData() {
     }
 
-    override fun initData() {
+    override fun initViewModels() {
         ARouter.getInstance().inject(this)
-        mState = getViewModel(LiveViewModel::class.java)
+        mState = getFragmentViewModel(LiveViewModel::class.java)
     }
 
-    override fun initObserver() {
+    override fun observeData() {
         observeLogin()
         observeNetworkChanged()
         observeState()
-        observeData()
+        observeModels()
         resetLoading()
         AdConfigProvider.setPageName("live")
     }
@@ -312,7 +312,7 @@ class LiveFragment : BaseFragment() {
         }
     }
 
-    private fun observeData() {
+    private fun observeModels() {
         mState.liveModel.categoryData.observe(this) {
             it.id?.let { id -> mState.liveModel.loadLiveChannels(mRootId, id) }
         }
@@ -472,7 +472,7 @@ class LiveFragment : BaseFragment() {
         if (mState.guideStep == 0) {
             val detailView = mBinding?.detailView
             val inflater = LayoutInflater.from(activity)
-            val view = inflater.inflate(LayoutR.layout.live_guide_dvr_list, mDataBinding?.root as ViewGroup, false)
+            val view = inflater.inflate(LayoutR.layout.live_guide_dvr_list, getBinding()?.root as ViewGroup, false)
             val targetView = detailView?.getDvrListBtn()
             // The guide view is inflated before this check, so it is thrown away when either
             // target is missing.
@@ -586,7 +586,7 @@ class LiveFragment : BaseFragment() {
     }
 
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         return BindingConfig(
             R.layout.live_fragment,
             BR.viewModel,
