@@ -16,7 +16,7 @@ import com.drabevel.module_live.bean.DVRListBean
 class DvrFragment(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
-    private var binding: DvrPagerBinding? = null
+    private var mBinding: DvrPagerBinding? = null
     private var pagerAdapter: ViewListPagerAdapter<View>? = null
 
     private var dvrDays: Int = 0
@@ -43,27 +43,28 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
         R.string.app_sat,
     ).map { resources.getString(it) }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R.layout.live_layout_dvr_detail, BR.vm, viewModel)
     }
 
-    override fun initViewModel() {
-        viewModel = getScopedViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initView() {
-        binding = getBinding() as DvrPagerBinding
+    override fun afterInit() {
+        mBinding = binding as DvrPagerBinding
         setupPager()
         observeData()
     }
 
     private fun observeData() {
-        viewModel?.selectedDate?.observe(getMFragment(), { date ->
+        viewModel?.selectedDate?.observe(mFragment, { date ->
             dateLabels?.clear()
             pendingReset = true
         })
 
-        viewModel?.dvrList?.observe(getMFragment(), { data ->
+        viewModel?.dvrList?.observe(mFragment, { data ->
             if (pendingReset) {
                 // The reset flag stays set until a non-null list arrives, so a null emission does
                 // not consume it.
@@ -72,7 +73,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 buildDayTabs(data.dvrs)
                 pendingReset = false
                 // A successful rebuild hides the error view that dvrError shows.
-                binding?.scrollView?.visibility = View.GONE
+                mBinding?.scrollView?.visibility = View.GONE
             } else {
                 data ?: return@observe
                 setDVRDateSize(data)
@@ -80,18 +81,18 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
             }
         })
 
-        viewModel?.dvrError?.observe(getMFragment(), {
+        viewModel?.dvrError?.observe(mFragment, {
             // 加载失败，显示错误视图
-            binding?.scrollView?.visibility = View.VISIBLE
+            mBinding?.scrollView?.visibility = View.VISIBLE
 
-            binding?.errorView?.setErrorCode(2)
+            mBinding?.errorView?.setErrorCode(2)
         })
 
-        viewModel?.daySelected?.observe(getMFragment(), { index ->
+        viewModel?.daySelected?.observe(mFragment, { index ->
             // 更新选中页
-            binding?.titleIndicator?.setCurrentItem(index)
-            binding?.pager?.setCurrentItem(index)
-            binding?.titleIndicator?.refresh()
+            mBinding?.titleIndicator?.setCurrentItem(index)
+            mBinding?.pager?.setCurrentItem(index)
+            mBinding?.titleIndicator?.refresh()
             val data = viewModel?.dvrList?.value?.dvrs
             // Tabs are refreshed from the last list held by the view model, so the current-entry
             // marks follow the new page.
@@ -131,8 +132,8 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 }
             }
         }
-        binding?.pager?.adapter = pagerAdapter
-        binding?.titleIndicator?.setViewPager(binding?.pager)
+        mBinding?.pager?.adapter = pagerAdapter
+        mBinding?.titleIndicator?.setViewPager(mBinding?.pager)
     }
 
     private fun setDVRDateSize(dvrListBean: DVRListBean) {
@@ -193,9 +194,9 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 break
             }
         }
-        binding?.titleIndicator?.setCurrentItem(selectPos)
-        binding?.pager?.setCurrentItem(selectPos)
-        binding?.titleIndicator?.refresh()
+        mBinding?.titleIndicator?.setCurrentItem(selectPos)
+        mBinding?.pager?.setCurrentItem(selectPos)
+        mBinding?.titleIndicator?.refresh()
     }
 
     private fun updateDayTabs(dvrs: List<DVRBean?>?) {

@@ -16,10 +16,11 @@ import com.drabevel.module_live.bean.Live
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
-    private var binding: RecyclerOnlyBinding? = null
+    private var mBinding: RecyclerOnlyBinding? = null
     private lateinit var mAdapter: LivePlayingAdapter
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             R.layout.live_layout_channel_detail,
             BR.vm,
@@ -27,12 +28,12 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         )
     }
 
-    override fun initViewModel() {
-        viewModel = getScopedViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initView() {
-        binding = getBinding() as RecyclerOnlyBinding
+    override fun afterInit() {
+        mBinding = binding as RecyclerOnlyBinding
         setupRecyclerView()
         observeData()
     }
@@ -40,8 +41,8 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
     private fun setupRecyclerView() {
         mAdapter = LivePlayingAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = mAdapter
+        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Live> {
             override fun onItemClick(position: Int, item: Live?, type: Int) {
 
@@ -73,19 +74,19 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
     }
 
     private fun observeData() {
-        viewModel?.channels?.observe(getMFragment(), Observer {
+        viewModel?.channels?.observe(mFragment, Observer {
             // 滚动到指定位置
             mAdapter.setItems(it?.lives)
 
             // Every current entry triggers the y0 call, so with several marked, the last one wins.
             it?.lives?.forEachIndexed { index, live ->
                 if (live?.isCurrent == true) {
-                    binding?.recyclerView?.y0(index)
+                    mBinding?.recyclerView?.y0(index)
                 }
             }
         })
 
-        viewModel?.refreshing?.observe(getMFragment(), Observer {
+        viewModel?.refreshing?.observe(mFragment, Observer {
             // The whole list is redrawn because the indicator flag affects every row.
             mAdapter.setShowIndicator(it)
             mAdapter.notifyDataSetChanged()

@@ -21,15 +21,15 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
 
-    private var binding: RecyclerBinding? = null
+    private var mBinding: RecyclerBinding? = null
     private lateinit var adapter: DvrPlayingAdapter
     var mIsSelected : Boolean = false
 
     private fun setupRecyclerView() {
         adapter = DvrPlayingAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = adapter
+        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.recyclerView?.adapter = adapter
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DVRBean?> {
             override fun onItemClick(position: Int, res: DVRBean?, item_type: Int) {
                 // Tapping the item that is already playing does nothing
@@ -72,24 +72,25 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
     }
 
     private fun scrollToPosition(position : Int) {
-        binding?.recyclerView?.y0(position)
+        mBinding?.recyclerView?.y0(position)
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(StringRes.throwRes, FlagConstants.newFlag, viewModel)
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
          // This view looks up its view model by the "/live/LiveFragment" key.
          viewModel = getViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initView() {
-        binding = getBinding() as RecyclerBinding?
+    override fun afterInit() {
+        mBinding = binding as RecyclerBinding?
         setupRecyclerView()
-        viewModel?.refresh?.observeInFragment(getMFragment()) { refreshWithoutPlaceholder(it) }
-        viewModel?.refreshWithPlaceholder?.observeInFragment(getMFragment()) { refreshWithPlaceholder(it) }
-        viewModel?.dvrList?.observeInFragment(getMFragment()) { onListUpdated(it)  }
+        viewModel?.refresh?.observeInFragment(mFragment) { refreshWithoutPlaceholder(it) }
+        viewModel?.refreshWithPlaceholder?.observeInFragment(mFragment) { refreshWithPlaceholder(it) }
+        viewModel?.dvrList?.observeInFragment(mFragment) { onListUpdated(it)  }
     }
 
     fun setData(data: MutableList<DVRBean?>?, isSelected: Boolean) {
@@ -100,7 +101,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
             if (bean?.isCurrent == true) {
                 // Posting waits until the view has processed the new items before scrolling, so
                 // the index refers to the list just set.
-                binding?.recyclerView?.post {
+                mBinding?.recyclerView?.post {
                     scrollToPosition(index)
                 }
                 // Returns from setData, so later items marked current never get scrolled to.

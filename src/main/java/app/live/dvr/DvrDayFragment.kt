@@ -98,5 +98,5 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig = BindingConfig(StyleRes.ScrollGridStyle, FlagConstants.DayNotice, viewModel)
+    override val dataBindingConfig: BindingConfig get() = BindingConfig(StyleRes.ScrollGridStyle, FlagConstants.DayNotice, viewModel)
 }

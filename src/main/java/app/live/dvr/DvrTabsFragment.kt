@@ -166,5 +166,5 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
         })
     }
 
-    override fun getDataBindingConfig(): BindingConfig = BindingConfig(StyleRes.ScrollPagerStyle, FlagConstants.DayNotice, viewModel)
+    override val dataBindingConfig: BindingConfig get() = BindingConfig(StyleRes.ScrollPagerStyle, FlagConstants.DayNotice, viewModel)
 }

@@ -56,7 +56,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     }
     private lateinit var mState: PlayerViewModel
     private var fragmentViewModel: OriginalViewModel? = null
-    private var binding: PlayerBinding? = null
+    private var mBinding: PlayerBinding? = null
     private var mediaPlayer: VideoPlayer? = null
     private var surfaceTexture: SurfaceTexture? = null
     private var surface: Surface? = null
@@ -97,31 +97,32 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             mSharedViewModel.muted.value = true
 
 
-            binding?.lockIcon?.setImageResource(R.drawable.icon_lock_original)
-            binding?.lockIcon?.postDelayed({
+            mBinding?.lockIcon?.setImageResource(R.drawable.icon_lock_original)
+            mBinding?.lockIcon?.postDelayed({
                 hideCoverImage()
             }, 3000)
         }
 
         private fun hideCoverImage() {
-            binding?.lockIcon?.visibility = GONE
+            mBinding?.lockIcon?.visibility = GONE
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R.layout.original_player, BR.viewModel, mState)
             .addExtraBinding(BR.fragmentViewModel, fragmentViewModel)
             .addExtraBinding(BR.playerControls, PlayerControls())
     }
 
-    override fun initViewModel() {
+    override fun setupViews() {
         mState = getActivityViewModel(PlayerViewModel::class.java)
         fragmentViewModel = getFragmentViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
     }
 
-    override fun initView() {
-        binding = getBinding() as PlayerBinding?
-        binding?.textureView?.surfaceTextureListener = this
+    override fun afterInit() {
+        mBinding = binding as PlayerBinding?
+        mBinding?.textureView?.surfaceTextureListener = this
         observeCanPlayState()
         observeLoginState()
         observeViewModel()
@@ -136,7 +137,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         UserSession.loginStateLiveData.observe(this) { value ->
             if (value && needsRetry) {
                 mState.episodeState.setEpisodeId(episodeId)
-                binding?.errorView?.visibility = GONE
+                mBinding?.errorView?.visibility = GONE
                 needsRetry = false
             }
         }
@@ -150,7 +151,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 if (vipRequired) {
                     //登录注册后重新请求数据
                     mState.episodeState.setEpisodeId(episodeId)
-                    binding?.errorView?.visibility = GONE
+                    mBinding?.errorView?.visibility = GONE
                     vipRequired = false
                 }
             } else {
@@ -162,13 +163,13 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     private fun observeViewModel() {
         // Here muted == true means sound on at volume 1. Any other value silences the player and
         // shows the lock icon.
-        getMSharedViewModel().muted.observe(mActivity) {
+        mSharedViewModel.muted.observe(mActivity) {
             if (it==true){
                 mediaPlayer?.setVolume(1f)
-                binding?.lockIcon?.visibility=GONE
+                mBinding?.lockIcon?.visibility=GONE
             }else{
                 mediaPlayer?.setVolume(0f)
-                binding?.lockIcon?.visibility=VISIBLE
+                mBinding?.lockIcon?.visibility=VISIBLE
             }
         }
 
@@ -181,11 +182,11 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         mState.controllerVisible.observe(this) {
             LogUtils.logDebug("HXOriginalView", "showController $it")
             if (it) {
-                binding?.pauseIcon?.visibility= VISIBLE
+                mBinding?.pauseIcon?.visibility= VISIBLE
                 controllerView?.visibility = VISIBLE
                 mHandler.sendEmptyMessageDelayed(HIDE_PROGRESS_MSG, HIDE_CONTROLLER_DELAY)
             } else {
-                binding?.pauseIcon?.visibility=GONE
+                mBinding?.pauseIcon?.visibility=GONE
                 controllerView?.visibility = GONE
                 mHandler.removeMessages(HIDE_PROGRESS_MSG)
                 mHandler.sendEmptyMessage(POSITION_UPDATE_MESSAGE)
@@ -235,7 +236,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         LogUtils.logDebug("HXOriginalView", "setVideoPath")
         if (mediaPlayer == null) {
             createMediaPlayer()
-            getMSharedViewModel().savedPlayer.value = mediaPlayer
+            mSharedViewModel.savedPlayer.value = mediaPlayer
             LogUtils.logDebug("HXOriginalView", "setVideoPath save player $mediaPlayer")
         }
         if (surface == null && surfaceTexture != null) {
@@ -354,7 +355,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     mIsStart=true
 
 
-                    binding?.progress?.visibility=GONE
+                    mBinding?.progress?.visibility=GONE
                     progressBar?.visibility = VISIBLE
                     mHandler.sendEmptyMessage(POSITION_UPDATE_MESSAGE)
                     keepScreenOn = true
@@ -368,7 +369,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     // stops this start from overriding it once rendering begins. Only resume() or
                     // an un-pause toggle clears the flag.
                     if (mState.ready.value == true && !pausePlayerFlag) {
-                        binding?.pauseIcon?.setImageResource(R.drawable.icon_player_play)
+                        mBinding?.pauseIcon?.setImageResource(R.drawable.icon_player_play)
                         mediaPlayer?.start()
                         keepScreenOn = true
                         PlayCountManager.onVideoResume()
@@ -376,7 +377,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 }
                 STATE_PAUSED -> {
                     if (mState.ready.value == true) {
-                        binding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
+                        mBinding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
                         mediaPlayer?.pause()
                         keepScreenOn = false
                         PlayCountManager.onVideoPause(
@@ -395,7 +396,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 STATE_STOPPED -> {
                     mIsStart=false
 
-                    binding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
+                    mBinding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
                     mediaPlayer?.stop()
                     releasePlayer()
 
@@ -410,12 +411,12 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 }
 
                 STATE_COMPLETED -> {
-                    binding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
+                    mBinding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
 
 
                     controllerView?.visibility = GONE
                     progressBar?.visibility = GONE
-                    getMSharedViewModel().stopped.value = true
+                    mSharedViewModel.stopped.value = true
                     keepScreenOn = false
                     PlayCountManager.onVideoComplete()
                 }
@@ -458,9 +459,9 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         // not stretched to landscape.
         if((mp?.videoWidth?:0) < (mp?.videoHeight?:0)) {
             Log.e("HXOriginalView","竖屏视频，改变尺寸")
-            val params = binding?.textureView?.layoutParams as ConstraintLayout.LayoutParams
+            val params = mBinding?.textureView?.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = "w,9:16"
-            binding?.textureView?.layoutParams = params
+            mBinding?.textureView?.layoutParams = params
         }
     }
 
@@ -475,7 +476,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         )
         when (what) {
             MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
-                binding?.progress?.visibility=VISIBLE
+                mBinding?.progress?.visibility=VISIBLE
                 PlayCountManager.onVideoPause(
                     mState.progress.value ?: 0
                 )
@@ -485,7 +486,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 // reach the bars again, and it cancels any seek still pending.
                 fragmentViewModel?.seeking?.value = false
                 mHandler.removeMessages(UPDATE_PROGRESS_MSG)
-                binding?.progress?.visibility=GONE
+                mBinding?.progress?.visibility=GONE
                 PlayCountManager.onVideoResume()
             }
             MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
@@ -541,7 +542,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
      * change this view's state.
      */
     fun releasePlayer() {
-        binding?.progress?.visibility=GONE
+        mBinding?.progress?.visibility=GONE
 
         mediaPlayer?.apply {
             release(true)
@@ -571,7 +572,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         super.onDetachedFromWindow()
         mHandler.removeCallbacksAndMessages(null)
         seekBar?.setOnSeekBarChangeListener(null)
-        binding?.textureView?.surfaceTextureListener = null
+        mBinding?.textureView?.surfaceTextureListener = null
     }
 
     /**
@@ -590,22 +591,22 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         if (surfaceTexture == null) {
-            val restoreSurface = getMSharedViewModel().restoreSurface.value
+            val restoreSurface = mSharedViewModel.restoreSurface.value
             if (restoreSurface == true) {
-                val surfaceTexture = getMSharedViewModel().savedSurfaceTexture.value
+                val surfaceTexture = mSharedViewModel.savedSurfaceTexture.value
                 if (surfaceTexture != null) {
                     this.surfaceTexture = surfaceTexture
-                    binding?.textureView?.setSurfaceTexture(surfaceTexture)
+                    mBinding?.textureView?.setSurfaceTexture(surfaceTexture)
                     // A restored player still has its listeners cleared by releasePlayer or bound
                     // to a previous view, so they are bound again here before the player is marked
                     // ready.
-                    mediaPlayer = getMSharedViewModel().savedPlayer.value
+                    mediaPlayer = mSharedViewModel.savedPlayer.value
                     bindPlayerListeners(mediaPlayer)
                     mState.ready.value = true
                 }
             } else {
                 this.surfaceTexture = surface
-                getMSharedViewModel().savedSurfaceTexture.value = surface
+                mSharedViewModel.savedSurfaceTexture.value = surface
                 LogUtils.logDebug(
                     "HXOriginalView",
                     "onSurfaceTextureAvailable save surfaceTexture $surfaceTexture"
@@ -613,11 +614,11 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             }
             prepareVideo()
         } else {
-            getMSharedViewModel().savedSurfaceTexture.value = surface
+            mSharedViewModel.savedSurfaceTexture.value = surface
         }
         mState.playState.value = STATE_PREPARED
-        if (getMSharedViewModel().restoreSurface.value == true) {
-            getMSharedViewModel().restoreSurface.value = false
+        if (mSharedViewModel.restoreSurface.value == true) {
+            mSharedViewModel.restoreSurface.value = false
             mState.playState.value = STATE_AUTO_PLAYING
         }
     }
@@ -637,7 +638,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         episodeId = episodeInfo.episode?.id
         // When a restore is pending for the same episode, the reused player already holds its
         // source, so asking for the URL again would only reload it.
-        if (getMSharedViewModel().restoreSurface.value == true && getMSharedViewModel().savedEpisodeId.value == episodeId) {
+        if (mSharedViewModel.restoreSurface.value == true && mSharedViewModel.savedEpisodeId.value == episodeId) {
             return
         }
         mState.episodeState.setEpisodeId(episodeId)
@@ -650,9 +651,9 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             }
         }
         mState.episodeState.errorResponse.observe(this) {
-            binding?.progress?.visibility = GONE
-            binding?.errorView?.showError(it.code, it.message)
-            binding?.errorView?.visibility = VISIBLE
+            mBinding?.progress?.visibility = GONE
+            mBinding?.errorView?.showError(it.code, it.message)
+            mBinding?.errorView?.visibility = VISIBLE
             // These codes pick which state change re-requests the episode: the login codes wait
             // for the login observer, and 101403 waits for the VIP observer.
             if (it.code == 101402 || it.code == 104404 || it.code == 104403) {
@@ -660,7 +661,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             } else if (it.code == 101403) {
                 vipRequired = true
             }
-            binding?.errorView?.setOnErrorClickListener(object : HXPlayerErrorView.PlayerErrorClickListener {
+            mBinding?.errorView?.setOnErrorClickListener(object : HXPlayerErrorView.PlayerErrorClickListener {
                 override fun onAction() {
                     when (it.code) {
                         101402 -> {// 登录注册
@@ -687,8 +688,8 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
 
                 // Closing the error view shows the spinner and requests the same episode again.
                 override fun onClose() {
-                    binding?.progress?.visibility = VISIBLE
-                    binding?.errorView?.visibility = INVISIBLE
+                    mBinding?.progress?.visibility = VISIBLE
+                    mBinding?.errorView?.visibility = INVISIBLE
                     mState.episodeState.setEpisodeId(episodeId)
                 }
             })
@@ -712,6 +713,6 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     }
 
     fun getTextureBitmap():Bitmap?{
-        return binding?.textureView?.bitmap
+        return mBinding?.textureView?.bitmap
     }
 }

@@ -17,14 +17,15 @@ import com.drabevel.module_live.viewmodel.LiveViewModel
  */
 class LiveDetailView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
 	private var liveFragment: LiveViewModel? = null
-	override fun initViewModel() {
-		liveFragment = getRouteService(
+	override fun setupViews() {
+		liveFragment = getFragmentViewModel(
 			LiveViewModel::class.java,
 			"/live/LiveFragment"
 		)
 	}
 
-	override fun getDataBindingConfig(): BindingConfig {
+	override val dataBindingConfig: BindingConfig
+        get() {
 		return BindingConfig(StringRes.liveLayoutDetailView, FlagConstants.viewModel, liveFragment)
 	}
 

@@ -16,7 +16,7 @@ import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveCastView(context: Context, attributeSet: AttributeSet?) :
 	BaseBindingView(context, attributeSet) {
-	private var binding: LiveCastBinding? = null
+	private var mBinding: LiveCastBinding? = null
 	/**
 	 * Bound as the click handler; it ends the cast session and hides this view only when
 	 * castConnected is not true, and a null value counts as disconnected.
@@ -50,23 +50,24 @@ class LiveCastView(context: Context, attributeSet: AttributeSet?) :
 		}
 	}
 
-	override fun initViewModel() {
-		liveFragment = getRouteService(
+	override fun setupViews() {
+		liveFragment = getFragmentViewModel(
 			LiveViewModel::class.java,
 			"/live/LiveFragment"
 		)
 	}
 
-	override fun getDataBindingConfig(): BindingConfig {
+	override val dataBindingConfig: BindingConfig
+        get() {
 		return BindingConfig(StringRes.liveCastView, FlagConstants.viewModel, liveFragment)
 			.addExtraBinding(FlagConstants.click, CastVisibilityController())
 	}
 
-	override fun initView() {
+	override fun afterInit() {
 		// The cast assumes the badge view's layout params are MarginLayoutParams; other params, or
 		// a missing badge, throw.
-		binding = getBinding() as LiveCastBinding?
-		val params = binding?.badgeView?.layoutParams as ViewGroup.MarginLayoutParams
+		mBinding = binding as LiveCastBinding?
+		val params = mBinding?.badgeView?.layoutParams as ViewGroup.MarginLayoutParams
 		// The observer lives as long as the host fragment's lifecycle, and each marginState change
 		// resets the badge's bottom margin.
 		getViewModel(this)?.marginState?.observe(getMFragment<Fragment>(), LiveCastObserver { value ->

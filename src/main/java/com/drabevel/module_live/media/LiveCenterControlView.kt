@@ -15,7 +15,7 @@ import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
 	private var liveFragment: LiveViewModel? = null
-	private var binding: BaseImageOverlayBinding? = null
+	private var mBinding: BaseImageOverlayBinding? = null
 	/**
 	 * Bound as click handlers; every action is skipped while position or playState is null.
 	 */
@@ -87,14 +87,14 @@ class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBinding
 					view.visibility= View.VISIBLE
 				}
 				3->{
-					view.binding?.bannerImage?.setImageDrawable(view.resources.getDrawable(ViewRes.pauseIcon))
-					view.binding?.overlayImage?.visibility= View.GONE
-					view.binding?.closeImage?.visibility= View.GONE
+					view.mBinding?.bannerImage?.setImageDrawable(view.resources.getDrawable(ViewRes.pauseIcon))
+					view.mBinding?.overlayImage?.visibility= View.GONE
+					view.mBinding?.closeImage?.visibility= View.GONE
 				}
 				2->{
-					view.binding?.bannerImage?.setImageDrawable(view.resources.getDrawable(ViewRes.playIcon))
-					view.binding?.overlayImage?.visibility= View.VISIBLE
-					view.binding?.closeImage?.visibility= View.VISIBLE
+					view.mBinding?.bannerImage?.setImageDrawable(view.resources.getDrawable(ViewRes.playIcon))
+					view.mBinding?.overlayImage?.visibility= View.VISIBLE
+					view.mBinding?.closeImage?.visibility= View.VISIBLE
 				}
 				4,5->{
 					view.visibility= View.GONE
@@ -103,14 +103,15 @@ class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBinding
 		}
 	}
 
-	override fun initViewModel() {
-		liveFragment = getRouteService(
+	override fun setupViews() {
+		liveFragment = getFragmentViewModel(
 			LiveViewModel::class.java,
 			"/live/LiveFragment"
 		)
 	}
 
-	override fun getDataBindingConfig(): BindingConfig {
+	override val dataBindingConfig: BindingConfig
+        get() {
 		return BindingConfig(StringRes.liveCenterControlView, FlagConstants.viewModel, liveFragment)
 			.addExtraBinding(FlagConstants.click, ControlActions())
 	}
@@ -119,8 +120,8 @@ class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBinding
 	 * Drawables are loaded with Resources.getDrawable without a theme.
 	 */
 	@SuppressLint("UseCompatLoadingForDrawables")
-	override fun initView() {
-		binding = getBinding() as BaseImageOverlayBinding?
+	override fun afterInit() {
+		mBinding = binding as BaseImageOverlayBinding?
 		getViewModel(this)?.playState?.observe(getMFragment<Fragment>(), LiveCenterControlObserver { state ->
 			updateControls(this, state as Int)
 		})

@@ -19,7 +19,7 @@ import com.drabevel.module_live.viewmodel.LiveViewModel
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 
     private var liveRouter: LiveViewModel? = null
-    private var binding: ViewPagerTabsBinding? = null
+    private var mBinding: ViewPagerTabsBinding? = null
 
     private var channelView: ChannelView? = null
     private var dvrView: DvrView? = null
@@ -36,16 +36,17 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         fun onDismiss()
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(LayoutRes.publicRes, FlagConstants.newFlag, liveRouter)
             .addExtraBinding(FlagConstants.forFlag, DismissHandler())
     }
 
-    override fun initViewModel() {
-        liveRouter = createViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        liveRouter = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
-    override fun initBinding() {
-        binding = getBinding<ViewPagerTabsBinding>()
+    override fun afterInit() {
+        mBinding = (binding as ViewPagerTabsBinding?)
     }
 
     fun setupPages(
@@ -54,9 +55,9 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         selectedTab: Int,
         isDvrError: Boolean
     ) {
-        val tabLayout = binding?.tabLayout
+        val tabLayout = mBinding?.tabLayout
 
-        // Throws if called before initBinding has set the binding, since the tab layout is
+        // Throws if called before initBinding has set the mBinding, since the tab layout is
         // force-unwrapped.
         TabHelper.selectTab(tabLayout!!, selectedTab)
 
@@ -75,10 +76,10 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
             setItems(views)
         }
 
-        binding?.viewPager?.adapter = adapter
-        binding?.viewPager?.currentItem = selectedTab
+        mBinding?.viewPager?.adapter = adapter
+        mBinding?.viewPager?.currentItem = selectedTab
 
-        binding?.viewPager?.new__4(
+        mBinding?.viewPager?.new__4(
             TabLayout.TabLayoutOnPageChangeListener(tabLayout)
         )
 

@@ -27,7 +27,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
     private var viewModel: LiveViewModel? = null
     private lateinit var mHandler: Handler
-    private var binding: LiveControlBinding? = null
+    private var mBinding: LiveControlBinding? = null
     private var player: LiveFragment2? = null
     /**
      * Remembers the last DVR outcome so a player created later starts with it; dvrList clears it
@@ -38,23 +38,23 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeViewModel() {
 
-        viewModel?.controlsVisible?.observe(getMFragment(), Observer { visible ->
+        viewModel?.controlsVisible?.observe(mFragment, Observer { visible ->
             if (visible) {
                 visibility = VISIBLE
                 if ((viewModel?.isReady?.value == true)) {
                     if (viewModel?.isLiveOnly?.value == true) {
-                        binding?.centerControl?.visibility = GONE
+                        mBinding?.centerControl?.visibility = GONE
                     } else {
-                        binding?.centerControl?.visibility = VISIBLE
+                        mBinding?.centerControl?.visibility = VISIBLE
                     }
-                    binding?.fullscreenContainer?.visibility = VISIBLE
-                    binding?.currentTimeText?.visibility = VISIBLE
-                    binding?.titleText?.visibility = GONE
+                    mBinding?.fullscreenContainer?.visibility = VISIBLE
+                    mBinding?.currentTimeText?.visibility = VISIBLE
+                    mBinding?.titleText?.visibility = GONE
                 } else {
-                    binding?.fullscreenContainer?.visibility = GONE
-                    binding?.centerControl?.visibility = GONE
-                    binding?.titleText?.visibility = VISIBLE
-                    binding?.currentTimeText?.visibility = GONE
+                    mBinding?.fullscreenContainer?.visibility = GONE
+                    mBinding?.centerControl?.visibility = GONE
+                    mBinding?.titleText?.visibility = VISIBLE
+                    mBinding?.currentTimeText?.visibility = GONE
                 }
 
                 // Shown controls hide themselves 5000 ms later unless something restarts or
@@ -66,10 +66,10 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.playState?.observe(getMFragment(), Observer { state ->
+        viewModel?.playState?.observe(mFragment, Observer { state ->
             when (state) {
                 2 -> {
-                    binding?.playButton?.setImageDrawable(
+                    mBinding?.playButton?.setImageDrawable(
                         resources.getDrawable(
                             R.drawable.raw_res_0x7f080120
                         )
@@ -77,7 +77,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 }
 
                 3 -> {
-                    binding?.playButton?.setImageDrawable(
+                    mBinding?.playButton?.setImageDrawable(
                         resources.getDrawable(
                             R.drawable.raw_res_0x7f08013f
                         )
@@ -88,74 +88,74 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
         // Observed with the activity as owner, not the fragment, so closing the panel still
         // releases the embedded player while the activity is alive.
-        viewModel?.panelOpen?.observe(getMActivity(), Observer { open ->
+        viewModel?.panelOpen?.observe(mActivity, Observer { open ->
             if (!open) {
                 releasePlayer()
                 viewModel?.controlsLocked?.value = false
             }
         })
 
-        viewModel?.seekPosition?.observe(getMFragment(), Observer { progress ->
+        viewModel?.seekPosition?.observe(mFragment, Observer { progress ->
             if (viewModel?.isReady?.value == true) {
                 // While the thumb is being dragged, position updates from playback are ignored so
                 // they do not pull the bar away from the finger.
                 if (viewModel?.isSeeking?.value != true) {
                     val currentTime = TimeFormatter.formatSeconds(progress)
-                    binding?.bottomTime?.text = currentTime
+                    mBinding?.bottomTime?.text = currentTime
                     // A null position resets the bar to 0.
-                    binding?.seekBar?.setProgress(progress ?: 0)
+                    mBinding?.seekBar?.setProgress(progress ?: 0)
                 }
             }
         })
 
 
 
-        viewModel?.duration?.observe(getMFragment(), Observer { duration ->
+        viewModel?.duration?.observe(mFragment, Observer { duration ->
             if (viewModel?.isReady?.value == true) {
                 val totalTime = TimeFormatter.formatSeconds(duration)
-                binding?.liveBadge?.text = totalTime
+                mBinding?.liveBadge?.text = totalTime
                 // Seek bar max is the duration, so progress and seekPosition share the same unit
                 // as the text formatted by formatSeconds.
-                binding?.seekBar?.max = duration
+                mBinding?.seekBar?.max = duration
             }
         })
 
-        viewModel?.playEvent?.observe(getMFragment(), Observer {
+        viewModel?.playEvent?.observe(mFragment, Observer {
             restartHideTimer()
         })
 
-        viewModel?.pauseEvent?.observe(getMFragment(), Observer {
+        viewModel?.pauseEvent?.observe(mFragment, Observer {
             restartHideTimer()
         })
 
-        viewModel?.isReady?.observe(getMFragment(), Observer { visible ->
+        viewModel?.isReady?.observe(mFragment, Observer { visible ->
             if (visible) {
-                binding?.centerControl?.visibility = VISIBLE
+                mBinding?.centerControl?.visibility = VISIBLE
             } else {
                 // When not ready, the time labels are blanked so stale values are not shown for
                 // the next stream.
-                binding?.centerControl?.visibility = GONE
-                binding?.bottomTime?.text = ""
-                binding?.liveBadge?.text = ""
+                mBinding?.centerControl?.visibility = GONE
+                mBinding?.bottomTime?.text = ""
+                mBinding?.liveBadge?.text = ""
             }
         })
 
-        viewModel?.controlsLocked?.observe(getMFragment(), Observer { locked ->
+        viewModel?.controlsLocked?.observe(mFragment, Observer { locked ->
             if (locked) {
-                binding?.controlRoot?.visibility = GONE
-                binding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009a)
+                mBinding?.controlRoot?.visibility = GONE
+                mBinding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009a)
             } else {
-                binding?.controlRoot?.visibility = VISIBLE
-                binding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009b)
+                mBinding?.controlRoot?.visibility = VISIBLE
+                mBinding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009b)
             }
         })
 
-        viewModel?.dvrList?.observe(getMFragment(), Observer {
+        viewModel?.dvrList?.observe(mFragment, Observer {
             dvrError = false
             player?.setDVRError(dvrError)
         })
 
-        viewModel?.dvrError?.observe(getMFragment(), Observer {
+        viewModel?.dvrError?.observe(mFragment, Observer {
             dvrError = true
             player?.setDVRError(dvrError)
         })
@@ -193,7 +193,8 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         mHandler.sendEmptyMessageDelayed(1, 5000)
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             R.layout.live_layout_live_land,
             BR.viewModel,
@@ -201,13 +202,13 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         ).addExtraBinding(BR.click, PlayerControls())
     }
 
-    override fun initViewModel() {
-        viewModel = findViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initViews() {
-        binding = getBinding<LiveControlBinding>()
-        binding?.seekBar?.setOnSeekBarChangeListener(this)
+    override fun afterInit() {
+        mBinding = (binding as LiveControlBinding?)
+        mBinding?.seekBar?.setOnSeekBarChangeListener(this)
         initHandler()
         observeViewModel()
     }
@@ -218,7 +219,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.seekBar?.setOnSeekBarChangeListener(null)
+        mBinding?.seekBar?.setOnSeekBarChangeListener(null)
         mHandler.removeCallbacksAndMessages(null)
     }
 
@@ -261,23 +262,23 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      * shows them, which also restarts the hide timer.
      */
     fun releasePlayer() {
-        binding?.muteContainer?.removeView(player)
+        mBinding?.muteContainer?.removeView(player)
         player = null
-        binding?.muteContainer?.visibility = GONE
-        binding?.controlRoot?.visibility = VISIBLE
-        binding?.fullscreenIcon?.visibility = VISIBLE
+        mBinding?.muteContainer?.visibility = GONE
+        mBinding?.controlRoot?.visibility = VISIBLE
+        mBinding?.fullscreenIcon?.visibility = VISIBLE
         viewModel?.controlsVisible?.value = true
     }
 
     inner class PlayerControls {
         fun showLivePlayer() {
             viewModel?.liveMode?.value = true
-            binding?.fullscreenIcon?.visibility = GONE
-            binding?.controlRoot?.visibility = GONE
+            mBinding?.fullscreenIcon?.visibility = GONE
+            mBinding?.controlRoot?.visibility = GONE
             // All pending messages are cleared so the hide timer or a queued seek cannot act on
             // the controls while the embedded player covers them.
             mHandler.removeCallbacksAndMessages(null)
-            binding?.muteContainer?.visibility = VISIBLE
+            mBinding?.muteContainer?.visibility = VISIBLE
             player = LiveFragment2(context)
             // Third argument selects the page: 0 here for live, 1 in showDvrPlayer. dvrError
             // passes the last known DVR state.
@@ -292,15 +293,15 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                     releasePlayer()
                 }
             })
-            binding?.muteContainer?.addView(player)
+            mBinding?.muteContainer?.addView(player)
         }
 
         fun showDvrPlayer() {
             viewModel?.liveMode?.value = true
-            binding?.fullscreenIcon?.visibility = GONE
-            binding?.controlRoot?.visibility = GONE
+            mBinding?.fullscreenIcon?.visibility = GONE
+            mBinding?.controlRoot?.visibility = GONE
             mHandler.removeCallbacksAndMessages(null)
-            binding?.muteContainer?.visibility = VISIBLE
+            mBinding?.muteContainer?.visibility = VISIBLE
             player = LiveFragment2(context)
             player?.setupPages(
                 viewModel?.liveChannel?.value,
@@ -313,7 +314,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                     releasePlayer()
                 }
             })
-            binding?.muteContainer?.addView(player)
+            mBinding?.muteContainer?.addView(player)
         }
 
         fun updateTitles() {

@@ -22,23 +22,24 @@ import com.drabevel.module_live.viewmodel.LiveViewModel
 
 class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs), SeekBar.OnSeekBarChangeListener {
 
-    private var binding: BaseControlPanelBinding? = null
+    private var mBinding: BaseControlPanelBinding? = null
     private var seekLayout: RelativeLayout? = null
     private lateinit var mHandler: Handler
     private var seekBar: SeekBar? = null
     private var viewModel: LiveViewModel? = null
-    override fun initViewModel() {
+    override fun setupViews() {
         viewModel = obtainViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initViews() {
-        binding = getBinding() as BaseControlPanelBinding?
+    override fun afterInit() {
+        mBinding = binding as BaseControlPanelBinding?
         initHandler()
         observeViewModel()
 
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(R.layout.live_layout_live_port, BR.viewModel, viewModel)
                 .addExtraBinding(BR.playbackActions, PlaybackActions())
     }
@@ -82,11 +83,11 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 // the else branch.
                 if (viewModel?.playbackReady?.value == true && viewModel?.seekLayoutHidden?.value != true && viewModel?.seekable?.value == false) {
                     seekLayout?.visibility = VISIBLE
-                    binding?.controlView?.visibility = VISIBLE
-                    binding?.durationText?.visibility = VISIBLE
+                    mBinding?.controlView?.visibility = VISIBLE
+                    mBinding?.durationText?.visibility = VISIBLE
                 } else {
-                    binding?.controlView?.visibility = GONE
-                    binding?.durationText?.visibility = GONE
+                    mBinding?.controlView?.visibility = GONE
+                    mBinding?.durationText?.visibility = GONE
                 }
                 // No earlier message 1 is removed here, so showing the controls twice can leave
                 // two hide timers queued, and the first one to fire hides them.
@@ -94,7 +95,7 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             } else {
                 mHandler.removeMessages(1)
                 visibility = GONE
-                binding?.controlView?.visibility = GONE
+                mBinding?.controlView?.visibility = GONE
                 seekLayout?.visibility = GONE
             }
         }
@@ -105,26 +106,26 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         viewModel?.playState?.observe(mFragment) { playState ->
             when (playState) {
                 3 -> {
-                    binding?.playButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
+                    mBinding?.playButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
                 }
                 2 -> {
                     if (viewModel?.playbackReady?.value != true) {
-                        binding?.controlView?.visibility = GONE
+                        mBinding?.controlView?.visibility = GONE
                     }
-                    binding?.playButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_play))
+                    mBinding?.playButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_play))
                 }
             }
         }
         viewModel?.progress?.observe(mFragment) {
             if (viewModel?.playbackReady?.value == true && viewModel?.seeking?.value != true) {
-                binding?.timeText?.text = TimeFormatter.formatSeconds(it)
+                mBinding?.timeText?.text = TimeFormatter.formatSeconds(it)
                 // A null progress resets the thumb to 0.
                 seekBar?.progress = it ?: 0
             }
         }
         viewModel?.duration?.observe(mFragment) {
             if (viewModel?.playbackReady?.value == true) {
-                binding?.titleText?.text = TimeFormatter.formatSeconds(it)
+                mBinding?.titleText?.text = TimeFormatter.formatSeconds(it)
                 // The seek bar range follows the duration in seconds, matching the seconds shown
                 // by TimeFormatter.
                 seekBar?.max = it
@@ -138,13 +139,13 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         }
         viewModel?.playbackReady?.observe(mFragment) {
             if (it) {
-                binding?.controlView?.visibility = VISIBLE
-                binding?.durationText?.visibility = VISIBLE
+                mBinding?.controlView?.visibility = VISIBLE
+                mBinding?.durationText?.visibility = VISIBLE
             } else {
-                binding?.controlView?.visibility = GONE
-                binding?.durationText?.visibility = GONE
-                binding?.timeText?.text = ""
-                binding?.titleText?.text = ""
+                mBinding?.controlView?.visibility = GONE
+                mBinding?.durationText?.visibility = GONE
+                mBinding?.timeText?.text = ""
+                mBinding?.titleText?.text = ""
             }
         }
     }

@@ -25,14 +25,14 @@ class OriginalTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView
     /**
      * Built after initViewModels has run, otherwise the state variable would be bound to null.
      */
-    override fun getDataBindingConfig(): BindingConfig = BindingConfig(ControlIds.titleBar, IntConstants.stateVariable, originalFragment)
+    override val dataBindingConfig: BindingConfig get() = BindingConfig(ControlIds.titleBar, IntConstants.stateVariable, originalFragment)
         .addExtraBinding(IntConstants.clickVariable, TitleBarActions())
 
-    override fun initViewModels() {
+    override fun setupViews() {
         originalFragment = createPathViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
     }
 
-    override fun initBinding() {
+    override fun afterInit() {
         // Can stay null if the binding is not a TitleBarBinding, which is why every use below goes
         // through safe calls.
         titleBinding = binding as TitleBarBinding?

@@ -43,7 +43,7 @@ class TrendItemView : BaseBindingView {
      * called before it.
      */
     private lateinit var mEpisodeInfo: OriginalEpisodeInfoBean
-    private var binding: TrendItemDetailBinding? = null
+    private var mBinding: TrendItemDetailBinding? = null
     private var originalView: OriginalPlayerView? = null
     private var likeClickListener: OnLikeClickListener? = null
     private var shareDialog: ShareDialog? = null
@@ -51,19 +51,20 @@ class TrendItemView : BaseBindingView {
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr)
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(LayoutIds.view_trend_item, VariableIds.viewModel, viewModel)
             .addExtraBinding(VariableIds.actionHandler, ActionHandler())
     }
 
-    override fun initViewModels() {
+    override fun setupViews() {
         // Shares the view model scoped to the original fragment, so the category selection seen
         // here is the one chosen there.
         viewModel = getFragmentScopeViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
     }
 
-    override fun initViews() {
-        binding = getBinding() as TrendItemDetailBinding?
+    override fun afterInit() {
+        mBinding = binding as TrendItemDetailBinding?
     }
 
     @SuppressLint("SetTextI18n")
@@ -72,14 +73,14 @@ class TrendItemView : BaseBindingView {
         val imageUrl = episodeInfo.episode?.images?.landscape
         if (!imageUrl.isNullOrEmpty()) {
             // The list is non-empty here, so index 0 exists.
-            ImageLoader.postLoadImage(episodeInfo.episode?.images?.landscape?.get(0), Drawables.temp_poster_horizonal, binding?.playIcon)
+            ImageLoader.postLoadImage(episodeInfo.episode?.images?.landscape?.get(0), Drawables.temp_poster_horizonal, mBinding?.playIcon)
         }
         if (episodeInfo.isShowAd) {
-            binding?.frameLayout?.visibility = View.VISIBLE
+            mBinding?.frameLayout?.visibility = View.VISIBLE
         } else {
-            binding?.frameLayout?.visibility = View.GONE
+            mBinding?.frameLayout?.visibility = View.GONE
         }
-        binding?.countText?.text = episodeInfo.episode?.name
+        mBinding?.countText?.text = episodeInfo.episode?.name
         setLikeData(episodeInfo)
         updateCategoryLabel()
         downloadShareImage()
@@ -90,17 +91,17 @@ class TrendItemView : BaseBindingView {
     fun setLikeData(episodeInfo: OriginalEpisodeInfoBean) {
         // 设置点赞数
         if (episodeInfo.likeCount == 0) {
-            binding?.titleText?.text = resources.getString(StringIds.like)
+            mBinding?.titleText?.text = resources.getString(StringIds.like)
         } else {
-            binding?.titleText?.text = episodeInfo.likeCount.toString()
+            mBinding?.titleText?.text = episodeInfo.likeCount.toString()
         }
         // 设置点赞状态
         if (episodeInfo.isLiked) {
-            binding?.imageView?.setImageResource(DrawableIds.trend_favorite)
-            binding?.titleText?.setTextColor(resources.getColor(Colors.theme_color))
+            mBinding?.imageView?.setImageResource(DrawableIds.trend_favorite)
+            mBinding?.titleText?.setTextColor(resources.getColor(Colors.theme_color))
         } else {
-            binding?.imageView?.setImageResource(DrawableIds.trend_unfavorite)
-            binding?.titleText?.setTextColor(resources.getColor(Colors.white))
+            mBinding?.imageView?.setImageResource(DrawableIds.trend_unfavorite)
+            mBinding?.titleText?.setTextColor(resources.getColor(Colors.white))
         }
     }
 
@@ -114,9 +115,9 @@ class TrendItemView : BaseBindingView {
     fun setOriginalView(originalView: OriginalPlayerView) {
         this.originalView = originalView
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        binding?.containerFrame?.addView(originalView, params)
+        mBinding?.containerFrame?.addView(originalView, params)
         // Hands this item's control, seek bar and progress views to the player so it drives them.
-        originalView.bindControls(binding?.relativeLayout, binding?.seekBar, binding?.progressBar)
+        originalView.bindControls(mBinding?.relativeLayout, mBinding?.seekBar, mBinding?.progressBar)
         originalView.episodeInfo = this.mEpisodeInfo
     }
 
@@ -152,12 +153,12 @@ class TrendItemView : BaseBindingView {
             else -> null
         }
         if (labelResId == null) {
-            binding?.overlayView?.visibility = View.GONE
-            binding?.subtitleText?.visibility = View.GONE
+            mBinding?.overlayView?.visibility = View.GONE
+            mBinding?.subtitleText?.visibility = View.GONE
         } else {
-            binding?.overlayView?.visibility = View.VISIBLE
-            binding?.subtitleText?.visibility = View.VISIBLE
-            binding?.subtitleText?.text = context.getString(labelResId)
+            mBinding?.overlayView?.visibility = View.VISIBLE
+            mBinding?.subtitleText?.visibility = View.VISIBLE
+            mBinding?.subtitleText?.text = context.getString(labelResId)
         }
     }
 
