@@ -81,7 +81,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
             // Every current entry triggers the y0 call, so with several marked, the last one wins.
             it?.lives?.forEachIndexed { index, live ->
                 if (live?.isCurrent == true) {
-                    mBinding?.recyclerView?.y0(index)
+                    mBinding?.recyclerView?.scrollToPosition(index)
                 }
             }
         })

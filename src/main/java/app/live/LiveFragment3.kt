@@ -72,7 +72,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
     }
 
     private fun scrollToPosition(position : Int) {
-        mBinding?.recyclerView?.y0(position)
+        mBinding?.recyclerView?.scrollToPosition(position)
     }
 
     override val dataBindingConfig: BindingConfig

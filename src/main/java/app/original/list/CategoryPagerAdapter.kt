@@ -1,8 +1,7 @@
 package app.original.list
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.return__2
-import app.util2.orEmpty
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.module_original.page.OriginalFragment
 import com.drabevel.module_original.page.StandardFragment
@@ -11,7 +10,7 @@ import com.drabevel.module_original.page.StandardFragment
  * 栏目 ViewPager 适配器，每个栏目对应一个 StandardFragment。
  */
 class CategoryPagerAdapter(fragment: OriginalFragment) :
-    return__2(fragment.T0()) {
+    FragmentPagerAdapter(fragment.childFragmentManager) {
 
     private val titles = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
@@ -28,7 +27,7 @@ class CategoryPagerAdapter(fragment: OriginalFragment) :
         fragments.clear()
         categories?.forEach { bean ->
             if (bean == null) return@forEach
-            titles.add(orEmpty(bean.name))
+            titles.add(bean.name.orEmpty())
             fragments.add(
                 StandardFragment.newInstance(
                     bean.template,

@@ -79,7 +79,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         mBinding?.viewPager?.adapter = adapter
         mBinding?.viewPager?.currentItem = selectedTab
 
-        mBinding?.viewPager?.new__4(
+        mBinding?.viewPager?.addOnPageChangeListener(
             TabLayout.TabLayoutOnPageChangeListener(tabLayout)
         )
 

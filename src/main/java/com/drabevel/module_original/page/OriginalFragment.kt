@@ -82,12 +82,12 @@ class OriginalFragment : BaseFragment() {
                 map[mRootId] = list
                 // The map holds one entry, keyed by mRootId, and replaces any earlier value rather
                 // than merging into it.
-                pageState().categoryMap.value = map
+                mSharedViewModel.categoryMap.value = map
                 setupPager(list)
                 mBinding?.matchImage?.visibility = View.GONE
             }
         )
-        pageState().visibilityFlag.observe(
+        mSharedViewModel.visibilityFlag.observe(
             this,
             Observer {
                 val position = mBinding?.indicator?.currentIndex
@@ -121,7 +121,7 @@ class OriginalFragment : BaseFragment() {
                 if (fragment != null && fragment.isJumping()) {
                     getCurrentFragment()?.setIsJumping(false)
                 } else {
-                    pageState().setAutoPlay(autoPlay = false)
+                    mSharedViewModel.setAutoPlay(autoPlay = false)
                     getCurrentFragment()?.reloadData()
                 }
             }
@@ -172,12 +172,12 @@ class OriginalFragment : BaseFragment() {
             // when it is null or empty.
             var categoryId = mBundle?.getString("category_id")
             if (categoryId.isNullOrEmpty()) {
-                val originalBundle = pageState().launchBundle.value
+                val originalBundle = mSharedViewModel.launchBundle.value
                 categoryId = originalBundle?.getString("category_id")
             }
             var episodeId = mBundle?.getString("episode_id")
             if (episodeId.isNullOrEmpty()) {
-                val originalBundle = pageState().launchBundle.value
+                val originalBundle = mSharedViewModel.launchBundle.value
                 episodeId = originalBundle?.getString("episode_id")
             }
             if (!categoryId.isNullOrEmpty()) {
@@ -212,8 +212,8 @@ class OriginalFragment : BaseFragment() {
             mBundle = null
         }
     }
-    override fun initView() {
-        mBinding = viewBinding() as OriginalFragmentBindingBase
+    override fun initViews() {
+        mBinding = getBinding() as OriginalFragmentBindingBase
         mRootId = RootTemplateMapper.instance.getKeyForAlias("original")
         // Publishes the initial position 0 before any category has loaded.
         mState.selectedPosition.value = mCurPosition
@@ -221,14 +221,14 @@ class OriginalFragment : BaseFragment() {
         mSeriesListPopView = OriginalSeriesPopup(requireContext())
     }
 
-    override fun injectFragment() {
+    override fun initViewModels() {
         ARouter.getInstance().inject(this)
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
     }
 
-    override fun initData() {
+    override fun observeData() {
         // 注册生命周期观察者
         lifecycle.addObserver(mState.pageTracker)
         lifecycle.addObserver(mState.pageModel)
@@ -273,7 +273,7 @@ class OriginalFragment : BaseFragment() {
         if (mIsDestroyed) {
             mIsDestroyed = false
             if (!PipController.isInPipMode()) {
-                pageState().setAutoPlay(autoPlay = false)
+                mSharedViewModel.setAutoPlay(autoPlay = false)
                 getCurrentFragment()?.startPlayAtPosition()
             }
             // Runs even in picture-in-picture mode, unlike the playback restart above.
@@ -283,21 +283,21 @@ class OriginalFragment : BaseFragment() {
             if (!PipController.isInPipMode()) {
                 LogUtils.instance.logDebug(
                     TAG,
-                    "onResume isContinuePlay ${pageState().resumeFlag.value}"
+                    "onResume isContinuePlay ${mSharedViewModel.resumeFlag.value}"
                 )
                 // Priority order: an explicit resume flag restarts at the saved position, a
                 // pending play reloads the data, and otherwise the page's resources are released.
-                if (pageState().resumeFlag.value == true) {
-                    pageState().setAutoPlay(autoPlay = false)
+                if (mSharedViewModel.resumeFlag.value == true) {
+                    mSharedViewModel.setAutoPlay(autoPlay = false)
                     getCurrentFragment()?.startPlayAtPosition()
-                } else if (pageState().hasPendingPlay()) {
-                    pageState().setAutoPlay(autoPlay = false)
+                } else if (mSharedViewModel.hasPendingPlay()) {
+                    mSharedViewModel.setAutoPlay(autoPlay = false)
                     getCurrentFragment()?.reloadData()
                 } else {
                     getCurrentFragment()?.releaseResources()
                 }
             }
-            getCurrentFragment()?.onUserVisibilityChanged(isVisibleToUser = true)
+            getCurrentFragment()?.onUserVisibleChanged(isVisibleToUser = true)
         }
     }
 
@@ -317,7 +317,7 @@ class OriginalFragment : BaseFragment() {
             mState.seriesPopVisible.value = true
         }
     }
-    override fun createPageConfig(): BindingConfig? {
+    override fun createBindingVariables(): BindingConfig {
         // The adapter is created here because the binding config needs it; setupPager and
         // getCurrentFragment depend on this having run first, or lateinit throws.
         mOriginalAdapter = CategoryPagerAdapter(this)

@@ -111,7 +111,7 @@ class StandardFragment : BaseFragment() {
     private fun onPlayPositionChanged(it: Int) {
         LogUtils.logDebug(TAG, "play position change $it")
 
-        if (!PipController.isInPipMode() && s()) {
+        if (!PipController.isInPipMode() && isResumed) {
             startPlayAtPosition()
         }
 
@@ -272,7 +272,7 @@ class StandardFragment : BaseFragment() {
         if (adView.unusedFlag) {
             AdDisplayManager.getInstance()
                 .startRefresh(adView, requireContext())
-            onUserVisibilityChanged(true)
+            onUserVisibleChanged(true)
         } else {
             loadAdView(adView)
         }
@@ -315,7 +315,7 @@ class StandardFragment : BaseFragment() {
 
     // Adapter 的数据变化、点击、点赞、关注与加载更多回调。
     fun setupAdapter() {
-        mOriginalListAdapter = EpisodeAdapter(getHostActivity(), mTemplate)
+        mOriginalListAdapter = EpisodeAdapter(requireActivity(), mTemplate)
 
         mOriginalListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun for__4(positionStart: Int, itemCount: Int) {
@@ -559,18 +559,18 @@ class StandardFragment : BaseFragment() {
                 // player lands where the last one was.
                 val scrollDistance = (it.y + itemView.y) - mPlayBaseLine
                 LogUtils.logDebug(TAG, "scrollToPosition. scrollDistance : $scrollDistance")
-                mBinding?.recyclerView?.C0(0, scrollDistance.toInt())
+                mBinding?.recyclerView?.smoothScrollBy(0, scrollDistance.toInt())
             }
             if (itemView2 != null) {
                 val scrollDistance = (it.y + itemView2.y) - mPlayBaseLine
                 LogUtils.logDebug(TAG, "scrollToPosition. scrollDistance : $scrollDistance")
-                mBinding?.recyclerView?.C0(0, scrollDistance.toInt())
+                mBinding?.recyclerView?.smoothScrollBy(0, scrollDistance.toInt())
             }
         }
     }
 
     private fun scrollListToTop() {
-        mBinding?.recyclerView?.y0(0)
+        mBinding?.recyclerView?.scrollToPosition(0)
     }
 
     fun releasePlayer() {
@@ -594,19 +594,19 @@ class StandardFragment : BaseFragment() {
     }
 
     // 绑定视图，初始化统计、Adapter 和 RecyclerView。
-    override fun initView() {
+    override fun initViews() {
         mBinding = getBinding() as RecyclerFragmentBinding?
-        PlayCountManager.onPageCreate(getHostActivity())
+        PlayCountManager.onPageCreate(requireActivity())
         setupAdapter()
         initRecyclerView()
     }
 
-    override fun initData() {
+    override fun initViewModels() {
     }
 
     // 可见时恢复两个广告视图的刷新，不可见时隐藏。
-    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
-        super.onUserVisibilityChanged(isVisibleToUser)
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+        super.onUserVisibleChanged(isVisibleToUser)
         adView1?.let {
             it.setAutoRefresh(isVisibleToUser)
             if (isVisibleToUser) {
@@ -629,52 +629,52 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         mBinding?.recyclerView?.post { loadNextPage() }
     }
 
-    override fun n1(hidden: Boolean) {
-        super.n1(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // 重新同步播放位置
-        if (hidden && isPageResumed()) {
+        if (hidden && isResumed) {
             mRequestDataFlag = true
             requestPlayPositionSelect()
         }
 
         // 同步广告视图的可见状态
-        onUserVisibilityChanged(hidden)
+        onUserVisibleChanged(hidden)
     }
 
     // 注册各数据模型的生命周期并订阅数据。
-    override fun initObserver() {
+    override fun observeData() {
         lifecycle.addObserver(getViewModel().episodeRequest)
         lifecycle.addObserver(getViewModel().likeModel)
         lifecycle.addObserver(getViewModel().followModel)
         lifecycle.addObserver(getViewModel().missionModel)
         UserSession.getLoginStateLive().observe(this, FunctionObserver { isLogin -> onLoginStateChanged(isLogin) })
         observeViewModel()
-        observeData()
+        observeLists()
     }
 
     private fun onLoginStateChanged(it: Boolean) {
         // 登录态变化后重新查询点赞与关注状态。
-        if (J()) {
+        if (isResumed) {
             saveProgress()
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         initLayoutManager()
         createAdViews()
         return BindingConfig(Layouts.fragmentStandard, BindingVars.viewModel, getViewModel())
-            .addBindingParam(BindingVars.clickProxy, ScrollToTop())
-            .addBindingParam(BindingVars.layoutManager, mLayoutManager)
+            .addExtraBinding(BindingVars.clickProxy, ScrollToTop())
+            .addExtraBinding(BindingVars.layoutManager, mLayoutManager)
     }
 
     /**
      * Observe data.
      */
-    private fun observeData() {
+    private fun observeLists() {
         getViewModel().episodeRequest.listLive.observe(this, FunctionObserver { data ->
             applyEpisodeList(data)
         })
@@ -862,7 +862,7 @@ class StandardFragment : BaseFragment() {
     fun releaseResources() {
         getViewModel().playerView.value?.release()
         var playCountManager = PlayCountManager
-        playCountManager.flushAndReset(getHostActivity())
+        playCountManager.flushAndReset(requireActivity())
     }
 
     fun playNext() {
@@ -1081,7 +1081,7 @@ class StandardFragment : BaseFragment() {
     // 布局中的点击代理，滚回列表顶部。
     inner class ScrollToTop {
         fun scrollToTop() {
-            mBinding?.recyclerView?.G0(0)
+            mBinding?.recyclerView?.smoothScrollToPosition(0)
         }
     }
 }
