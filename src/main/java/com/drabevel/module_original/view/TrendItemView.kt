@@ -60,7 +60,7 @@ class TrendItemView : BaseBindingView {
     override fun setupViews() {
         // Shares the view model scoped to the original fragment, so the category selection seen
         // here is the one chosen there.
-        viewModel = getFragmentScopeViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
+        viewModel = getFragmentViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
     }
 
     override fun afterInit() {
