@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class EpisodeLikeCountsBean(
         @SerializedName("episode_id")
-        var mEpisodeId: String? = null,
+        var episodeId: String? = null,
         @SerializedName("like_count")
-        var mLikeCount: Int? = null,
+        var likeCount: Int? = null,
         @SerializedName("is_like")
-        var mIsLike: Boolean? = null
+        var isLike: Boolean? = null
 )

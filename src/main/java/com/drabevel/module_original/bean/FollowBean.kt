@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class FollowBean(
     @SerializedName("list")
-    var mList: List<FollowItemBean>? = null,
+    var list: List<FollowItemBean>? = null,
     @SerializedName("page")
-    var mPage: Int? = null,
+    var page: Int? = null,
     @SerializedName("size")
-    var mSize: Int? = null,
+    var size: Int? = null,
     @SerializedName("total")
-    var mTotal: Int? = null
+    var total: Int? = null
 )

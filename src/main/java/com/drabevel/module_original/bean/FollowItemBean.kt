@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class FollowItemBean(
     @SerializedName("id")
-    var mId: Int? = null,
+    var id: Int? = null,
     @SerializedName("root_id")
-    var mRootId: String? = null,
+    var rootId: String? = null,
     @SerializedName("series_id")
-    var mSeriesId: String? = null,
+    var seriesId: String? = null,
     @SerializedName("created_at")
-    var mCreatedAt: Long? = null,
+    var createdAt: Long? = null,
     @SerializedName("updated_at")
-    var mUpdatedAt: Long? = null,
+    var updatedAt: Long? = null,
     @SerializedName("series_name")
-    var mSeriesName: String? = null
+    var seriesName: String? = null
 )

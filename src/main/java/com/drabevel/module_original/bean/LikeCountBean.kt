@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class LikeCountBean(
         @SerializedName("root_id")
-        var mRootId: String? = null,
+        var rootId: String? = null,
         @SerializedName("series_like_counts")
-        var mSeriesLikeCounts: List<SeriesLikeCountsBean>? = null
+        var seriesLikeCounts: List<SeriesLikeCountsBean>? = null
 )

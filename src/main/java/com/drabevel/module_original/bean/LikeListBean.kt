@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class LikeListBean(
         @SerializedName("root_id")
-        val mRootId: String?,
+        val rootId: String?,
         @SerializedName("series_list")
-        val mSeriesList: List<SeriesIdListBean>?
+        val seriesList: List<SeriesIdListBean>?
 )

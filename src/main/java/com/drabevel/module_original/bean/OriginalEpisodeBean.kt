@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalEpisodeBean(
         @SerializedName("ad_tag_title")
-        var mAdTagTitle: String? = null,
+        var adTagTitle: String? = null,
         @SerializedName("ad_tag_url")
-        var mAdTagUrl: String? = null,
+        var adTagUrl: String? = null,
         @SerializedName("description")
-        var mDescription: String? = null,
+        var description: String? = null,
         @SerializedName("duration")
-        var mDuration: Double? = null,
+        var duration: Double? = null,
         @SerializedName("enable_at")
-        var mEnableAt: Long? = null,
+        var enableAt: Long? = null,
         @SerializedName("id")
-        var mId: String? = null,
+        var id: String? = null,
         @SerializedName("images")
-        var mImages: ImagesList? = null,
+        var images: ImagesList? = null,
         @SerializedName("name")
-        var mName: String? = null,
+        var name: String? = null,
         @SerializedName("shortname")
-        var mShortname: String? = null,
+        var shortname: String? = null,
         @SerializedName("video_type")
-        var mVideoType: String? = null,
+        var videoType: String? = null,
         @SerializedName("views")
-        var mViews: Double? = null
+        var views: Double? = null
 )

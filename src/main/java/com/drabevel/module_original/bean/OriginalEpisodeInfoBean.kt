@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalEpisodeInfoBean(
         @SerializedName("series")
-        var mSeries: OriginalSeriesBean? = null,
+        var series: OriginalSeriesBean? = null,
         @SerializedName("episode")
-        var mEpisode: OriginalEpisodeBean? = null,
+        var episode: OriginalEpisodeBean? = null,
         @SerializedName("target_type")
-        var mTargetType: String? = null,
+        var targetType: String? = null,
         @SerializedName("target")
-        var mTarget: OriginalTargetBean? = null,
-        var mIsUpdate: Boolean = false,
-        var mIsLiked: Boolean = false,
-        var mLikeCount: Int = 0,
-        var mIsFollowed: Int = 0,
-        var mIsShowAd: Boolean = false//是否需要播放广告
+        var target: OriginalTargetBean? = null,
+        var isUpdate: Boolean = false,
+        var isLiked: Boolean = false,
+        var likeCount: Int = 0,
+        var isFollowed: Int = 0,
+        var isShowAd: Boolean = false//是否需要播放广告
 )

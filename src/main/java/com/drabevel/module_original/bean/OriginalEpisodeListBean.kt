@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalEpisodeListBean(
         @SerializedName("data_version")
-        var mDataVersion: String? = null,
+        var dataVersion: String? = null,
         @SerializedName("page")
-        var mPage: Int? = null,
+        var page: Int? = null,
         @SerializedName("size")
-        var mSize: Int? = null,
+        var size: Int? = null,
         @SerializedName("total")
-        var mTotal: Int? = null,
+        var total: Int? = null,
         @SerializedName("list")
-        var mList: List<OriginalEpisodeInfoBean>? = null
+        var list: List<OriginalEpisodeInfoBean>? = null
 )

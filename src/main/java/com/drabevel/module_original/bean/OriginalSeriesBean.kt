@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalSeriesBean(
     @SerializedName("category_id")
-    var mCategoryId: List<String>? = null,
+    var categoryId: List<String>? = null,
     @SerializedName("description")
-    var mDescription: String? = null,
+    var description: String? = null,
     @SerializedName("enable_at")
-    var mEnableAt: Double? = null,
+    var enableAt: Double? = null,
     @SerializedName("id")
-    var mId: String? = null,
+    var id: String? = null,
     @SerializedName("images")
-    var mImages: ImagesList? = null,
+    var images: ImagesList? = null,
     @SerializedName("name")
-    var mName: String? = null,
+    var name: String? = null,
     @SerializedName("released_at")
-    var mReleasedAt: Double? = null,
+    var releasedAt: Double? = null,
     @SerializedName("root_id")
-    var mRootId: String? = null,
+    var rootId: String? = null,
     @SerializedName("score")
-    var mScore: String? = null,
+    var score: String? = null,
     @SerializedName("sub_name")
-    var mSubName: String? = null,
+    var subName: String? = null,
     @SerializedName("tags")
-    var mTags: List<String>? = null
+    var tags: List<String>? = null
 )

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalSeriesList(
     @SerializedName("category_name")
-    val mCategoryName: String?,
+    val categoryName: String?,
     @SerializedName("category_id")
-    val mCategoryId: String? = null,
+    val categoryId: String? = null,
     @SerializedName("series_list")
-    val mSeriesList: List<OriginalSeriesListItemBean>?,
-    var mIsLast: Boolean = false
+    val seriesList: List<OriginalSeriesListItemBean>?,
+    var isLast: Boolean = false
 )

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalSeriesListItemBean(
     @SerializedName("root_id")
-    val mRootId: String?,
+    val rootId: String?,
     @SerializedName("series_id")
-    val mSeriesId: String?,
+    val seriesId: String?,
     @SerializedName("series_name")
-    val mSeriesName: String?,
+    val seriesName: String?,
     @SerializedName("sub_name")
-    val mSubName: String? = null
+    val subName: String? = null
 )

@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalTargetBean(
     @SerializedName("category_id")
-    var mCategoryId: String,
+    var categoryId: String,
     @SerializedName("episode_id")
-    var mEpisodeId: String,
+    var episodeId: String,
     @SerializedName("page_id")
-    var mPageId: String,
+    var pageId: String,
     @SerializedName("root_id")
-    var mRootId: String,
+    var rootId: String,
     @SerializedName("series_id")
-    var mSeriesId: String,
+    var seriesId: String,
     @SerializedName("title")
-    var mTitle: String,
+    var title: String,
     @SerializedName("url")
-    var mUrl: String
+    var url: String
 )

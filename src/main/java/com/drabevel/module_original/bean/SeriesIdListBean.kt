@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class SeriesIdListBean (
     @SerializedName("series_id")
-    val mSeriesId: String?,
+    val seriesId: String?,
 
     @SerializedName("episode_ids")
-    var mEpisodeIds: List<String>?,
+    var episodeIds: List<String>?,
 
-    var mRootId: String?
+    var rootId: String?
 )

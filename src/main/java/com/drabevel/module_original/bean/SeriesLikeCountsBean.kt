@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SeriesLikeCountsBean(
     @SerializedName("series_id")
-    var mSeriesId: String? = null,
+    var seriesId: String? = null,
     @SerializedName("episode_like_counts")
-    var mEpisodeLikeCounts: List<EpisodeLikeCountsBean>? = null
+    var episodeLikeCounts: List<EpisodeLikeCountsBean>? = null
 )

@@ -244,7 +244,7 @@ class LikeModel : BaseModel() {
             }
         }
 
-        OriginalRepository.getLikeCount(likeListBeanList, object : HXDataCallback<List<LikeCountBean>>() {
+        OriginalRepository.getLikeCount(likeListBeanList, object : HXDataCallback<List<LikeCountBean>> {
             override fun onSuccess(bean: List<LikeCountBean>?) {
                 val episodeLikeCountsList = ArrayList<EpisodeLikeCountsBean>()
 

@@ -120,7 +120,7 @@ class StandardFragment : BaseFragment() {
         // Throws if the position is past the end of the list, because get is called on a non-null
         // list without a bounds check.
         val currentItem = currentList?.get(it)
-        if (currentItem?.getIsShowAd() != true) {
+        if (currentItem?.isShowAd != true) {
             val previousPosition = it - 1
             val nextPosition = it + 1
             val previousFrameLayout = mBinding?.recyclerView?.layoutManager?.findViewByPosition(previousPosition)
@@ -157,13 +157,13 @@ class StandardFragment : BaseFragment() {
         dataList?.forEach { data ->
             data?.let {
                 if (UserSession.isLoggedIn()) {
-                    if (it.getSeries()?.getId() == target.getId()) {
-                        it.setIsUpdate(true)
-                        it.setIsFollowed(0)
+                    if (it.series?.id == target.id) {
+                        it.isUpdate = true
+                        it.isFollowed = 0
                     }
                 } else {
-                    it.setIsUpdate(true)
-                    it.setIsFollowed(0)
+                    it.isUpdate = true
+                    it.isFollowed = 0
                 }
             }
         }
@@ -196,8 +196,8 @@ class StandardFragment : BaseFragment() {
             requireContext(),
             "like_video",
             mTemplate,
-            target.getId(),
-            target.getName()
+            target.id,
+            target.name
         )
     }
 
@@ -205,9 +205,9 @@ class StandardFragment : BaseFragment() {
         val index = getViewModel().episodeList.value
         index?.forEach { data ->
             data?.let {
-                if (it.getSeries()?.getId() == target.getId()) {
-                    it.setIsUpdate(true)
-                    it.setIsFollowed(1)
+                if (it.series?.id == target.id) {
+                    it.isUpdate = true
+                    it.isFollowed = 1
                 }
             }
         }
@@ -217,8 +217,8 @@ class StandardFragment : BaseFragment() {
             requireContext(),
             "follow_original_channel",
             mTemplate,
-            target.getId(),
-            target.getName()
+            target.id,
+            target.name
         )
     }
 
@@ -229,16 +229,16 @@ class StandardFragment : BaseFragment() {
         exposureTracker.setPosition(mPlayPosition + 1)
 
         val currentList = getViewModel().episodeList.value
-        val seriesId = currentList?.get(mPlayPosition)?.getSeries()?.getSeriesId()
-        val id = currentList?.get(mPlayPosition)?.getSeries()?.getId()
-        val id1 = currentList?.get(mPlayPosition)?.getEpisode()?.getId()
+        val seriesId = currentList?.get(mPlayPosition)?.series?.seriesId
+        val id = currentList?.get(mPlayPosition)?.series?.id
+        val id1 = currentList?.get(mPlayPosition)?.episode?.id
         exposureTracker.countVideoIds(seriesId, mCategoryId, id, id1)
 
-        val rootId = currentList?.get(mPlayPosition)?.getSeries()?.getSeriesId()
+        val rootId = currentList?.get(mPlayPosition)?.series?.seriesId
         val type = RootTemplateMapper.getType(rootId)
         val categoryName = mCategoryName
-        val name = currentList?.get(mPlayPosition)?.getSeries()?.getName()
-        val name1 = currentList?.get(mPlayPosition)?.getEpisode()?.getName()
+        val name = currentList?.get(mPlayPosition)?.series?.name
+        val name1 = currentList?.get(mPlayPosition)?.episode?.name
         exposureTracker.countVideoNames(type, categoryName, name, name1)
         exposureTracker.reportImpression()
     }
@@ -340,37 +340,37 @@ class StandardFragment : BaseFragment() {
         mOriginalListAdapter.setLikeListener(object : EpisodeAdapter.LikeListener {
             override fun onLikeClick(data: OriginalEpisodeInfoBean) {
                 val currentList = getViewModel().episodeList.value
-                val episodeId = data.getEpisode()?.getId()
-                if (data.getIsLiked()) {
+                val episodeId = data.episode?.id
+                if (data.isLiked) {
                     getViewModel().likeModel.removeLike(
-                        data.getSeries()?.getSeriesId(),
-                        data.getTarget()?.getCategoryId(),
-                        data.getSeries()?.getId(),
+                        data.series?.seriesId,
+                        data.target?.categoryId,
+                        data.series?.id,
                         episodeId,
                         mCategoryName,
-                        data.getSeries()?.getName(),
-                        data.getEpisode()?.getName()
+                        data.series?.name,
+                        data.episode?.name
                     )
-                    data.setIsUpdate(true)
-                    data.setIsLiked(false)
+                    data.isUpdate = true
+                    data.isLiked = false
                     // Guard keeps the like count from going below zero.
-                    if (data.getLikeCount() > 0) {
-                        data.setLikeCount(data.getLikeCount() - 1)
+                    if (data.likeCount > 0) {
+                        data.likeCount = data.likeCount - 1
                     }
                     getViewModel().episodeList.setValue(currentList)
                 } else {
                     getViewModel().likeModel.addLike(
-                        data.getSeries()?.getSeriesId(),
-                        data.getTarget()?.getCategoryId(),
-                        data.getSeries()?.getId(),
+                        data.series?.seriesId,
+                        data.target?.categoryId,
+                        data.series?.id,
                         episodeId,
                         mCategoryName,
-                        data.getSeries()?.getName(),
-                        data.getEpisode()?.getName()
+                        data.series?.name,
+                        data.episode?.name
                     )
-                    data.setIsUpdate(true)
-                    data.setIsLiked(true)
-                    data.setLikeCount(data.getLikeCount() + 1)
+                    data.isUpdate = true
+                    data.isLiked = true
+                    data.likeCount = data.likeCount + 1
                     getViewModel().episodeList.setValue(currentList)
                 }
             }
@@ -386,44 +386,44 @@ class StandardFragment : BaseFragment() {
                 val currentList = getViewModel().episodeList.value
                 // Both branches mark every item of the series as -1 until the request returns; the
                 // follow or unfollow events later set 0 or 1.
-                if (data.getIsFollowed() == 1) {
+                if (data.isFollowed == 1) {
                     currentList?.forEach { item ->
                         if (item != null) {
-                            val itemId = item.getSeries()?.getId()
-                            if (itemId == data.getSeries()?.getId()) {
-                                item.setIsUpdate(true)
-                                item.setIsFollowed(-1)
+                            val itemId = item.series?.id
+                            if (itemId == data.series?.id) {
+                                item.isUpdate = true
+                                item.isFollowed = -1
                             }
                         }
                     }
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.removeFollow(
-                        data.getSeries()?.getSeriesId(),
+                        data.series?.seriesId,
                         mCategoryId,
-                        data.getSeries()?.getId(),
+                        data.series?.id,
                         mCategoryName,
-                        data.getSeries()?.getName()
+                        data.series?.name
                     )
                 } else {
                     currentList?.forEach { item ->
                         if (item != null) {
-                            val itemId = item.getSeries()?.getId()
-                            if (itemId == data.getSeries()?.getId()) {
-                                item.setIsUpdate(true)
-                                item.setIsFollowed(-1)
+                            val itemId = item.series?.id
+                            if (itemId == data.series?.id) {
+                                item.isUpdate = true
+                                item.isFollowed = -1
                             }
                         }
                     }
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.addFollow(
-                        data.getSeries()?.getSeriesId(),
+                        data.series?.seriesId,
                         mCategoryId,
-                        data.getSeries()?.getId(),
-                        data.getEpisode()?.getId(),
+                        data.series?.id,
+                        data.episode?.id,
                         mCategoryName,
-                        data.getSeries()?.getName()
+                        data.series?.name
                     )
                 }
             }
@@ -715,7 +715,7 @@ class StandardFragment : BaseFragment() {
             // 每隔一项标记为带广告位的列表项。
             it.forEachIndexed { index, item ->
                 if ((index + 1) % 2 == 0) {
-                    item?.setIsShowAd(true)
+                    item?.isShowAd = true
                 }
             }
             getViewModel().episodeList.value = it
@@ -757,11 +757,11 @@ class StandardFragment : BaseFragment() {
         val currentList = getViewModel().episodeList.value
         if (currentList != null) {
             currentList.forEach { item ->
-                item?.setIsUpdate(true)
-                item?.setIsFollowed(0)
+                item?.isUpdate = true
+                item?.isFollowed = 0
                 data.forEach { followedId ->
-                    if (item?.getSeries()?.getId() == followedId) {
-                        item?.setIsFollowed(1)
+                    if (item?.series?.id == followedId) {
+                        item?.isFollowed = 1
                     }
                 }
             }
@@ -775,12 +775,12 @@ class StandardFragment : BaseFragment() {
         if (currentList != null) {
             currentList.forEach { item ->
                 data.forEach { likedEpisode ->
-                    if (item?.getEpisode()?.getId() == likedEpisode?.getEpisodeId() && likedEpisode != null) {
-                        likedEpisode.getIsLike()?.let {
-                            item?.setIsUpdate(true)
-                            item?.setIsLiked(it)
-                            likedEpisode.getLikeCount()?.let {
-                                item?.setLikeCount(it)
+                    if (item?.episode?.id == likedEpisode?.episodeId && likedEpisode != null) {
+                        likedEpisode.isLike?.let {
+                            item?.isUpdate = true
+                            item?.isLiked = it
+                            likedEpisode.likeCount?.let {
+                                item?.likeCount = it
                             }
                         }
                     }
@@ -814,21 +814,21 @@ class StandardFragment : BaseFragment() {
             data?.let {
                 // Matches by the series of the item at mPlayPosition; the shared state is cleared
                 // once the first matching item is updated.
-                if (data.getSeries()?.getId() == getViewModel().episodeList.value?.get(mPlayPosition)?.getSeries()?.getId()) {
-                    data.setIsUpdate(true)
+                if (data.series?.id == getViewModel().episodeList.value?.get(mPlayPosition)?.series?.id) {
+                    data.isUpdate = true
                     val isLiked = getSharedViewModel().likedState.value as? Boolean
                     if (isLiked != null) {
-                        data.setIsLiked(isLiked)
+                        data.isLiked = isLiked
                     }
                     val likeCount = getSharedViewModel().likeCount.value as? Int
                     if (likeCount != null) {
-                        data.setLikeCount(likeCount)
+                        data.likeCount = likeCount
                     }
                     getSharedViewModel().followedState.value?.let { isFollowed ->
                         if (isFollowed) {
-                            data.setIsFollowed(1)
+                            data.isFollowed = 1
                         } else {
-                            data.setIsFollowed(0)
+                            data.isFollowed = 0
                         }
                     }
                     getSharedViewModel().likedState.value = null
@@ -985,7 +985,7 @@ class StandardFragment : BaseFragment() {
         val dataList = getViewModel().episodeList.value
         dataList?.let {
             for (index in 0 until dataList.size) {
-                if (episodeId == dataList.get(index)?.getEpisode()?.getId()) {
+                if (episodeId == dataList.get(index)?.episode?.id) {
                     mPlayPosition = index
                     scrollToPosition(mPlayPosition)
                     return
@@ -1043,11 +1043,11 @@ class StandardFragment : BaseFragment() {
                 null, null, null, null, null, null,
                 InnerTarget(
                     getViewModel().episodeList.value?.get(mPlayPosition)
-                        ?.getSeries()?.getSeriesId(), mCategoryId,
-                    getViewModel().episodeList.value?.get(mPlayPosition)?.getEpisode()
-                        ?.getId(), null, null,
+                        ?.series?.seriesId, mCategoryId,
+                    getViewModel().episodeList.value?.get(mPlayPosition)?.episode
+                        ?.id, null, null,
                     getViewModel().episodeList.value?.get(mPlayPosition)
-                        ?.getSeries()?.getId(),
+                        ?.series?.id,
                     null, null, null, null, null, null, null,
                     null, null, null, true, isContinuePlay,
                     null
@@ -1055,7 +1055,7 @@ class StandardFragment : BaseFragment() {
                 "episode"
             )
             getSharedViewModel().playingEpisodeId
-                .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.getEpisode()?.getId())
+                .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.episode?.id)
             getSharedViewModel().setJumpToDetail(true)
             NavigationRouter.jumpToPage(requireContext(), dataObj)
         } else if (currentItem is TrendItemView) {

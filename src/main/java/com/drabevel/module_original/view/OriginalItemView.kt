@@ -67,7 +67,7 @@ class OriginalItemView : BaseBindingView {
 
     fun setFollowData(episodeInfo: OriginalEpisodeInfoBean) {
         mBinding?.cardFront?.setImageResource(
-            if (episodeInfo.isFollowed) DrawableIds.trend_favorite else DrawableIds.trend_unfavorite
+            if (episodeInfo.isFollowed == 1) DrawableIds.trend_favorite else DrawableIds.trend_unfavorite
         )
     }
 
