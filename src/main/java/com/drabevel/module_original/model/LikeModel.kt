@@ -293,7 +293,7 @@ class LikeModel : BaseModel() {
         const val DURATION_SEND_LIKE = 500L
     }
 
-    class DeleteLikeCallback : HXDataCallback<LikeBean>() {
+    class DeleteLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
                 LogUtils.logDebug(TAG, "deleteALike success : count = ${bean.count}")
@@ -305,7 +305,7 @@ class LikeModel : BaseModel() {
         }
     }
 
-    class AddLikeCallback : HXDataCallback<LikeBean>() {
+    class AddLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
                 LogUtils.logDebug(TAG, "addLike success : count = ${bean.count}")

@@ -25,7 +25,7 @@ class PlayModel : BaseModel() {
         }
         OriginalRepository.getVodPlayUrl(
             programId = episodeId,
-            callback = object : HXDataCallback<PlayUrlBean>() {
+            callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
                         setupPlayer(bean)

@@ -120,7 +120,7 @@ class SeriesModel : BaseModel() {
     class SeriesListCallback(
         private val emitter: ObservableEmitter<OriginalSeriesListBean>,
         private val seriesModel: SeriesModel
-    ) : HXDataCallback<OriginalSeriesListBean>() {
+    ) : HXDataCallback<OriginalSeriesListBean> {
         override fun onSuccess(bean: OriginalSeriesListBean?) {
             if (bean?.list == null) {
                 seriesModel.errorState.value = ErrorResponse()
@@ -162,7 +162,7 @@ class SeriesModel : BaseModel() {
         private val originalSeriesList: OriginalSeriesList,
         private val followList: ArrayList<OriginalSeriesListItemBean>,
         private val seriesModel: SeriesModel
-    ) : HXDataCallback<FollowBean>() {
+    ) : HXDataCallback<FollowBean> {
         override fun onSuccess(bean: FollowBean?) {
             LogUtils.logDebug(TAG, "getFollowOriginal onSuccess : $bean")
 
