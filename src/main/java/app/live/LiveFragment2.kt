@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.RecyclerOnlyBinding
 import app.live.ui.LivePlayingAdapter
-import app.live.viewmodel.LiveViewModel
-import app.res3.BR
-import app.res3.R
+import com.drabevel.module_live.viewmodel.LiveViewModel
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -16,23 +16,24 @@ import com.drabevel.module_live.bean.Live
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
-    private var binding: RecyclerOnlyBinding? = null
+    private var mBinding: RecyclerOnlyBinding? = null
     private lateinit var mAdapter: LivePlayingAdapter
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
-            R.layout.recycler_only,
+            R.layout.live_layout_channel_detail,
             BR.vm,
             viewModel
         )
     }
 
-    override fun initViewModel() {
-        viewModel = getScopedViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initView() {
-        binding = getBinding() as RecyclerOnlyBinding
+    override fun afterInit() {
+        mBinding = binding as RecyclerOnlyBinding
         setupRecyclerView()
         observeData()
     }
@@ -40,8 +41,8 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
     private fun setupRecyclerView() {
         mAdapter = LivePlayingAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = mAdapter
+        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Live> {
             override fun onItemClick(position: Int, item: Live?, type: Int) {
 
@@ -73,19 +74,19 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
     }
 
     private fun observeData() {
-        viewModel?.channels?.observe(getMFragment(), Observer {
+        viewModel?.channels?.observe(mFragment, Observer {
             // 滚动到指定位置
             mAdapter.setItems(it?.lives)
 
             // Every current entry triggers the y0 call, so with several marked, the last one wins.
             it?.lives?.forEachIndexed { index, live ->
                 if (live?.isCurrent == true) {
-                    binding?.recyclerView?.y0(index)
+                    mBinding?.recyclerView?.scrollToPosition(index)
                 }
             }
         })
 
-        viewModel?.refreshing?.observe(getMFragment(), Observer {
+        viewModel?.refreshing?.observe(mFragment, Observer {
             // The whole list is redrawn because the indicator flag affects every row.
             mAdapter.setShowIndicator(it)
             mAdapter.notifyDataSetChanged()

@@ -25,6 +25,11 @@ public final class IntegerIds {
     public static int indicatorUnselected = R.color.indicator_unselected;
     public static int highlight = R.color.highlight_color;
     public static int progressTrack = R.color.progress_track;
+
+    public static int colorPrimary = R.color.live_primary;
+    public static int tabColorAccent = R.color.live_tab_accent;
+    public static int tabColorPrimary = R.color.live_tab_primary;
+    public static int tabColorSecondary = R.color.live_tab_secondary;
     public static int colorInputBackground = R.color.ucenter_input_background;
     public static int colorInputText = R.color.ucenter_input_text;
     public static int colorSelectedBackground = R.color.ucenter_selected_background;

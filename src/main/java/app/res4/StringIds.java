@@ -71,6 +71,13 @@ public final class StringIds {
     public static int errorMessageCode0 = R.string.error_message_code0;
     public static int errorMessageCode2 = R.string.error_message_code2;
     public static int errorMessageDefault = R.string.error_message_default;
+
+    public static int like = R.string.original_like;
+    public static int voice_short_episodes = R.string.original_voice_short_episodes;
+    public static int voice_brief_information = R.string.original_voice_brief_information;
+    public static int voice_live = R.string.original_voice_live;
+    public static int voice_category = R.string.original_voice_category;
+    public static int activity = R.string.original_activity;
     public static int dialogTitle = R.string.common_dialog_title;
     public static int vipStateMessage = R.string.common_dialog_vip_message;
     public static int vipStateConfirm = R.string.common_dialog_vip_confirm;

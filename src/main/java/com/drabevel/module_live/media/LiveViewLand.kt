@@ -10,13 +10,13 @@ import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.lifecycle.Observer
 import app.databinding2.LiveControlBinding
-import res.BR
-import res.R
+import app.res3.FlagConstants as BR
+import com.drabevel.phone.R
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter
 import com.drabevel.lib_cast.HXCast
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 /**
  * Landscape control overlay for the live screen; also the seek bar listener. Handler messages:
@@ -27,7 +27,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
     private var viewModel: LiveViewModel? = null
     private lateinit var mHandler: Handler
-    private var binding: LiveControlBinding? = null
+    private var mBinding: LiveControlBinding? = null
     private var player: LiveFragment2? = null
     /**
      * Remembers the last DVR outcome so a player created later starts with it; dvrList clears it
@@ -38,23 +38,23 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeViewModel() {
 
-        viewModel?.controlsVisible()?.observe(getMFragment(), Observer { visible ->
+        viewModel?.controlsVisible?.observe(mFragment, Observer { visible ->
             if (visible) {
                 visibility = VISIBLE
-                if ((viewModel?.isReady()?.value == true)) {
-                    if (viewModel?.isLiveOnly()?.value == true) {
-                        binding?.centerControl?.visibility = GONE
+                if ((viewModel?.isReady?.value == true)) {
+                    if (viewModel?.isLiveOnly?.value == true) {
+                        mBinding?.centerControl?.visibility = GONE
                     } else {
-                        binding?.centerControl?.visibility = VISIBLE
+                        mBinding?.centerControl?.visibility = VISIBLE
                     }
-                    binding?.fullscreenContainer?.visibility = VISIBLE
-                    binding?.currentTimeText?.visibility = VISIBLE
-                    binding?.titleText?.visibility = GONE
+                    mBinding?.fullscreenContainer?.visibility = VISIBLE
+                    mBinding?.currentTimeText?.visibility = VISIBLE
+                    mBinding?.titleText?.visibility = GONE
                 } else {
-                    binding?.fullscreenContainer?.visibility = GONE
-                    binding?.centerControl?.visibility = GONE
-                    binding?.titleText?.visibility = VISIBLE
-                    binding?.currentTimeText?.visibility = GONE
+                    mBinding?.fullscreenContainer?.visibility = GONE
+                    mBinding?.centerControl?.visibility = GONE
+                    mBinding?.titleText?.visibility = VISIBLE
+                    mBinding?.currentTimeText?.visibility = GONE
                 }
 
                 // Shown controls hide themselves 5000 ms later unless something restarts or
@@ -66,10 +66,10 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.playState()?.observe(getMFragment(), Observer { state ->
+        viewModel?.playState?.observe(mFragment, Observer { state ->
             when (state) {
                 2 -> {
-                    binding?.playButton?.setImageDrawable(
+                    mBinding?.playButton?.setImageDrawable(
                         resources.getDrawable(
                             R.drawable.raw_res_0x7f080120
                         )
@@ -77,7 +77,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 }
 
                 3 -> {
-                    binding?.playButton?.setImageDrawable(
+                    mBinding?.playButton?.setImageDrawable(
                         resources.getDrawable(
                             R.drawable.raw_res_0x7f08013f
                         )
@@ -88,74 +88,74 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
         // Observed with the activity as owner, not the fragment, so closing the panel still
         // releases the embedded player while the activity is alive.
-        viewModel?.panelOpen()?.observe(getMActivity(), Observer { open ->
+        viewModel?.panelOpen?.observe(mActivity, Observer { open ->
             if (!open) {
                 releasePlayer()
-                viewModel?.controlsLocked()?.value = false
+                viewModel?.controlsLocked?.value = false
             }
         })
 
-        viewModel?.seekPosition()?.observe(getMFragment(), Observer { progress ->
-            if (viewModel?.isReady()?.value == true) {
+        viewModel?.seekPosition?.observe(mFragment, Observer { progress ->
+            if (viewModel?.isReady?.value == true) {
                 // While the thumb is being dragged, position updates from playback are ignored so
                 // they do not pull the bar away from the finger.
-                if (viewModel?.isSeeking()?.value != true) {
+                if (viewModel?.isSeeking?.value != true) {
                     val currentTime = TimeFormatter.formatSeconds(progress)
-                    binding?.bottomTime?.text = currentTime
+                    mBinding?.bottomTime?.text = currentTime
                     // A null position resets the bar to 0.
-                    binding?.seekBar?.setProgress(progress ?: 0)
+                    mBinding?.seekBar?.setProgress(progress ?: 0)
                 }
             }
         })
 
 
 
-        viewModel?.duration()?.observe(getMFragment(), Observer { duration ->
-            if (viewModel?.isReady()?.value == true) {
+        viewModel?.duration?.observe(mFragment, Observer { duration ->
+            if (viewModel?.isReady?.value == true) {
                 val totalTime = TimeFormatter.formatSeconds(duration)
-                binding?.liveBadge?.text = totalTime
+                mBinding?.liveBadge?.text = totalTime
                 // Seek bar max is the duration, so progress and seekPosition share the same unit
                 // as the text formatted by formatSeconds.
-                binding?.seekBar?.max = duration
+                mBinding?.seekBar?.max = duration
             }
         })
 
-        viewModel?.playEvent()?.observe(getMFragment(), Observer {
+        viewModel?.playEvent?.observe(mFragment, Observer {
             restartHideTimer()
         })
 
-        viewModel?.pauseEvent()?.observe(getMFragment(), Observer {
+        viewModel?.pauseEvent?.observe(mFragment, Observer {
             restartHideTimer()
         })
 
-        viewModel?.isReady()?.observe(getMFragment(), Observer { visible ->
+        viewModel?.isReady?.observe(mFragment, Observer { visible ->
             if (visible) {
-                binding?.centerControl?.visibility = VISIBLE
+                mBinding?.centerControl?.visibility = VISIBLE
             } else {
                 // When not ready, the time labels are blanked so stale values are not shown for
                 // the next stream.
-                binding?.centerControl?.visibility = GONE
-                binding?.bottomTime?.text = ""
-                binding?.liveBadge?.text = ""
+                mBinding?.centerControl?.visibility = GONE
+                mBinding?.bottomTime?.text = ""
+                mBinding?.liveBadge?.text = ""
             }
         })
 
-        viewModel?.controlsLocked()?.observe(getMFragment(), Observer { locked ->
+        viewModel?.controlsLocked?.observe(mFragment, Observer { locked ->
             if (locked) {
-                binding?.controlRoot?.visibility = GONE
-                binding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009a)
+                mBinding?.controlRoot?.visibility = GONE
+                mBinding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009a)
             } else {
-                binding?.controlRoot?.visibility = VISIBLE
-                binding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009b)
+                mBinding?.controlRoot?.visibility = VISIBLE
+                mBinding?.fullscreenIcon?.setBackgroundResource(R.drawable.raw_res_0x7f08009b)
             }
         })
 
-        viewModel?.dvrList()?.observe(getMFragment(), Observer {
+        viewModel?.dvrList?.observe(mFragment, Observer {
             dvrError = false
             player?.setDVRError(dvrError)
         })
 
-        viewModel?.dvrError()?.observe(getMFragment(), Observer {
+        viewModel?.dvrError?.observe(mFragment, Observer {
             dvrError = true
             player?.setDVRError(dvrError)
         })
@@ -169,7 +169,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 when (msg.what) {
                     // hide the controls
                     1 -> {
-                        viewModel?.controlsVisible()?.value = false
+                        viewModel?.controlsVisible?.value = false
                     }
 
                     // apply the position chosen on the seek bar
@@ -178,9 +178,9 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                         // resumes playback at the chosen point; playEvent also restarts the hide
                         // timer.
                         val seek = msg.getData().getInt("seek")
-                        viewModel?.seekPosition()?.value = seek
-                        viewModel?.seekTarget()?.value = seek
-                        viewModel?.playEvent()?.value = true
+                        viewModel?.seekPosition?.value = seek
+                        viewModel?.seekTarget?.value = seek
+                        viewModel?.playEvent?.value = true
                     }
                 }
             }
@@ -193,21 +193,22 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         mHandler.sendEmptyMessageDelayed(1, 5000)
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
-            R.layout.raw_res_0x7f0b00ef,
+            R.layout.live_layout_live_land,
             BR.viewModel,
             viewModel
         ).addExtraBinding(BR.click, PlayerControls())
     }
 
-    override fun initViewModel() {
-        viewModel = findViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initViews() {
-        binding = getBinding<LiveControlBinding>()
-        binding?.seekBar?.setOnSeekBarChangeListener(this)
+    override fun afterInit() {
+        mBinding = (binding as LiveControlBinding?)
+        mBinding?.seekBar?.setOnSeekBarChangeListener(this)
         initHandler()
         observeViewModel()
     }
@@ -218,7 +219,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.seekBar?.setOnSeekBarChangeListener(null)
+        mBinding?.seekBar?.setOnSeekBarChangeListener(null)
         mHandler.removeCallbacksAndMessages(null)
     }
 
@@ -227,11 +228,11 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      * into seekPosition.
      */
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
-        viewModel?.seekPosition()?.value = progress
+        viewModel?.seekPosition?.value = progress
     }
 
     override fun onStartTrackingTouch(bar: SeekBar?) {
-        viewModel?.isSeeking()?.value = true
+        viewModel?.isSeeking?.value = true
         // Cancels a pending hide and any seek queued by an earlier release, so rapid drags apply
         // only the last position.
         mHandler.removeMessages(1)
@@ -242,7 +243,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         // isSeeking is cleared here only when a cast session is active; otherwise it stays true
         // after the drag.
         if (HXCast.Companion.instance.hasActiveSession()) {
-            viewModel?.isSeeking()?.value = false
+            viewModel?.isSeeking?.value = false
         }
         mHandler.sendEmptyMessageDelayed(1, 5000)
         val message: Message = Message()
@@ -261,29 +262,29 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
      * shows them, which also restarts the hide timer.
      */
     fun releasePlayer() {
-        binding?.muteContainer?.removeView(player)
+        mBinding?.muteContainer?.removeView(player)
         player = null
-        binding?.muteContainer?.visibility = GONE
-        binding?.controlRoot?.visibility = VISIBLE
-        binding?.fullscreenIcon?.visibility = VISIBLE
-        viewModel?.controlsVisible()?.value = true
+        mBinding?.muteContainer?.visibility = GONE
+        mBinding?.controlRoot?.visibility = VISIBLE
+        mBinding?.fullscreenIcon?.visibility = VISIBLE
+        viewModel?.controlsVisible?.value = true
     }
 
     inner class PlayerControls {
         fun showLivePlayer() {
-            viewModel?.liveMode()?.value = true
-            binding?.fullscreenIcon?.visibility = GONE
-            binding?.controlRoot?.visibility = GONE
+            viewModel?.liveMode?.value = true
+            mBinding?.fullscreenIcon?.visibility = GONE
+            mBinding?.controlRoot?.visibility = GONE
             // All pending messages are cleared so the hide timer or a queued seek cannot act on
             // the controls while the embedded player covers them.
             mHandler.removeCallbacksAndMessages(null)
-            binding?.muteContainer?.visibility = VISIBLE
+            mBinding?.muteContainer?.visibility = VISIBLE
             player = LiveFragment2(context)
             // Third argument selects the page: 0 here for live, 1 in showDvrPlayer. dvrError
             // passes the last known DVR state.
             player?.setupPages(
-                viewModel?.liveChannel()?.value,
-                viewModel?.dvrList()?.value,
+                viewModel?.liveChannel?.value,
+                viewModel?.dvrList?.value,
                 0,
                 dvrError
             )
@@ -292,19 +293,19 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                     releasePlayer()
                 }
             })
-            binding?.muteContainer?.addView(player)
+            mBinding?.muteContainer?.addView(player)
         }
 
         fun showDvrPlayer() {
-            viewModel?.liveMode()?.value = true
-            binding?.fullscreenIcon?.visibility = GONE
-            binding?.controlRoot?.visibility = GONE
+            viewModel?.liveMode?.value = true
+            mBinding?.fullscreenIcon?.visibility = GONE
+            mBinding?.controlRoot?.visibility = GONE
             mHandler.removeCallbacksAndMessages(null)
-            binding?.muteContainer?.visibility = VISIBLE
+            mBinding?.muteContainer?.visibility = VISIBLE
             player = LiveFragment2(context)
             player?.setupPages(
-                viewModel?.liveChannel()?.value,
-                viewModel?.dvrList()?.value,
+                viewModel?.liveChannel?.value,
+                viewModel?.dvrList?.value,
                 1,
                 dvrError
             )
@@ -313,30 +314,30 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                     releasePlayer()
                 }
             })
-            binding?.muteContainer?.addView(player)
+            mBinding?.muteContainer?.addView(player)
         }
 
         fun updateTitles() {
-            viewModel?.controlsVisible()?.value = false
-            viewModel?.isReady()?.value = false
+            viewModel?.controlsVisible?.value = false
+            viewModel?.isReady?.value = false
             // Reassigning the current values re-notifies observers of channelName and programName
             // without changing them.
-            viewModel?.channelName()?.value = viewModel?.channelName()?.value
-            viewModel?.programName()?.value = viewModel?.programName()?.value
+            viewModel?.channelName?.value = viewModel?.channelName?.value
+            viewModel?.programName?.value = viewModel?.programName?.value
         }
 
         fun toggleOrientation() {
             // Despite the name, this swaps play state: 3 becomes 2 with pauseEvent false, 2
             // becomes 3 with pauseEvent true. Any other state, including null, does nothing.
-            when (viewModel?.playState()?.value) {
+            when (viewModel?.playState?.value) {
                 3 -> {
-                    viewModel?.pauseEvent()?.value = false
-                    viewModel?.playState()?.value = 2
+                    viewModel?.pauseEvent?.value = false
+                    viewModel?.playState?.value = 2
                 }
 
                 2 -> {
-                    viewModel?.pauseEvent()?.value = true
-                    viewModel?.playState()?.value = 3
+                    viewModel?.pauseEvent?.value = true
+                    viewModel?.playState?.value = 3
                 }
 
             }
@@ -344,7 +345,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
 
         fun toggleControlsLock() {
             // A null current value counts as unlocked, so the first toggle locks.
-            viewModel?.controlsLocked()?.let { it.value = !(viewModel?.controlsLocked()?.value == true) }
+            viewModel?.controlsLocked?.let { it.value = !(viewModel?.controlsLocked?.value == true) }
         }
     }
 

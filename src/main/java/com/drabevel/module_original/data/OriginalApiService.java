@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
 import com.drabevel.module_original.bean.FollowBean;
-import com.drabevel.module_original.bean.LikeBean;
+import com.drabevel.module_detail.bean.LikeBean;
 import com.drabevel.module_original.bean.LikeCountBean;
 import com.drabevel.module_original.bean.LikeListBean;
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean;
@@ -22,6 +22,7 @@ import com.drabevel.module_original.bean.OriginalSeriesListBean;
 import java.util.List;
 
 import app.network.call.CancelableCall;
+import retrofit2.Call;
 
 import okhttp3.ResponseBody;
 
@@ -90,6 +91,9 @@ public interface OriginalApiService {
     //取消关注
     @DELETE("favorite/v1/favorites")
     CancelableCall<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
+    Call<ResponseBody> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
+
+    Call<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
     //关注列表
     @GET("favorite/v1/favorites")
