@@ -6,13 +6,15 @@ import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import app.ads.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding.PhoneLoginBinding
 import app.countdown.CountdownState
 import app.countdown.PhoneNumberFormatter
 import app.intent.NavigationRouter
 import app.login.LoginState2
-import app.resources.Res
+import app.resources.FlagConstants
+import app.resources.LayoutResIds
+import app.resources.StringResIds
 import app.state.BindingConfig
 import app.statistics.ClickTracker
 import app.util2.ActivityLauncher
@@ -44,10 +46,10 @@ class PhoneLoginActivity : BaseLoginActivity() {
         // This reads mState, which is lateinit, so initViews must have run first or an exception
         // is thrown.
         return BindingConfig(
-            Res.LayoutResIds.activityPhoneLogin,
-            Res.FlagConstants.vm,
+            LayoutResIds.ucenterActivityLoginPhone,
+            FlagConstants.viewModel,
             mState
-        ).addExtraBinding(Res.FlagConstants.click, PageActions())
+        ).addExtraBinding(FlagConstants.listener, PageActions())
     }
 
     override fun initViews() {
@@ -87,8 +89,8 @@ class PhoneLoginActivity : BaseLoginActivity() {
             // Send is disabled before the request so repeated taps cannot start a second
             // checkLogin. Only the error observer re-enables it.
             mState.loading.value = true
-            mState.sendEnabled.value = false
-            mState.verifyModel.checkLogin(mState.phone.value, mState.country.value, mState.countryCode.value)
+            mState.resendEnabled.value = false
+            mState.verifyCodeModel.checkLogin(mState.phone.value, mState.country.value, mState.countryCode.value)
         }
 
         fun onCountryCodeClick() {
@@ -102,7 +104,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
         fun openUserAgreement() {
             val bundle = Bundle()
-            bundle.putString("url", resources.getString(Res.StringResIds.userAgreementUrl))
+            bundle.putString("url", resources.getString(StringResIds.userAgreementUrl))
             NavigationRouter.navigateToPath("/common/SimpleWebActivity", bundle)
         }
 
@@ -147,56 +149,56 @@ class PhoneLoginActivity : BaseLoginActivity() {
                                 1000
                             )
                         }
-                        mState.countdownText.value = getString(Res.StringResIds.sendCode) + "(" + CountdownState.instance.remainingSeconds + ")"
+                        mState.message.value = getString(StringResIds.sendCode) + "(" + CountdownState.instance.remainingSeconds + ")"
                         binding2?.sendCodeButton?.let {
-                            ClickTracker.trackClick(
+                            ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
-                                    Res.StringResIds.sendCodeTrackLabel
+                                    StringResIds.sendCodeTrackLabel
                                 )
                             )
                         }
                     } else {
-                        mState.countdownText.value = getString(Res.StringResIds.sendCode)
+                        mState.message.value = getString(StringResIds.sendCode)
                         binding2?.sendCodeButton?.let {
-                            ClickTracker.trackClick(
+                            ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
-                                    Res.StringResIds.sendCodeTrackLabel
+                                    StringResIds.sendCodeTrackLabel
                                 )
                             )
                         }
-                        mState.sendEnabled.value = true
+                        mState.resendEnabled.value = true
                     }
 
                     MSG_COUNTDOWN_END -> {
                         // END always queues RESET, so the button stays disabled until RESET runs.
-                        mState.countdownText.value = getString(Res.StringResIds.sendCode) + "(0)"
+                        mState.message.value = getString(StringResIds.sendCode) + "(0)"
                         mHandler.sendMessageDelayed(
                             Message.obtain(mHandler, MSG_COUNTDOWN_RESET),
                             1000
                         )
                         binding2?.sendCodeButton?.let {
-                            ClickTracker.trackClick(
+                            ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
-                                    Res.StringResIds.sendCodeTrackLabel
+                                    StringResIds.sendCodeTrackLabel
                                 )
                             )
                         }
                     }
 
                     MSG_COUNTDOWN_RESET -> {
-                        mState.countdownText.value = getString(Res.StringResIds.sendCode)
+                        mState.message.value = getString(StringResIds.sendCode)
                         binding2?.sendCodeButton?.let {
-                            ClickTracker.trackClick(
+                            ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
-                                    Res.StringResIds.sendCodeTrackLabel
+                                    StringResIds.sendCodeTrackLabel
                                 )
                             )
                         }
-                        mState.sendEnabled.value = true
+                        mState.resendEnabled.value = true
                         // RESET is the only message that clears countdownActive and re-enables
                         // sending.
                         countdownActive = false
@@ -238,9 +240,9 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     private fun observeVerifyResults() {
-        mState.verifyModel.verifySuccess.observe(this) {
+        mState.verifyCodeModel.verifySuccess.observe(this) {
             mState.loading.value = false
-            ToastHelper.showShortToast(Res.StringResIds.verifyCodeSent)
+            ToastHelper.showShortToast(StringResIds.verifyCodeSent)
             // The countdown starts before navigating away, so onResume finds it running when the
             // user comes back and keeps the button disabled.
             CountdownState.instance.startCountdown()
@@ -252,27 +254,27 @@ class PhoneLoginActivity : BaseLoginActivity() {
             bundle.putString("verify_countryCode", mState.countryCode.value)
             NavigationRouter.navigateToPath("/ucenter/VerifyCodeActivity", bundle)
         }
-        mState.verifyModel.verifyError.observe(this) { err ->
+        mState.verifyCodeModel.verifyError.observe(this) { err ->
             mState.loading.value = false
             // After an error, sending is re-enabled at once, with no countdown.
-            mState.sendEnabled.value = true
+            mState.resendEnabled.value = true
             // Three server codes have their own messages. Any other code, or a null code, falls
             // back to the generic failure text.
             when (err.code?.toInt()) {
                 115401 -> {
-                    ToastHelper.showShortToast(Res.StringResIds.errorCode115401)
+                    ToastHelper.showShortToast(StringResIds.errorCode115401)
                 }
 
                 115402 -> {
-                    ToastHelper.showShortToast(Res.StringResIds.errorCode115402)
+                    ToastHelper.showShortToast(StringResIds.errorCode115402)
                 }
 
                 115403 -> {
-                    ToastHelper.showShortToast(Res.StringResIds.errorCode115403)
+                    ToastHelper.showShortToast(StringResIds.errorCode115403)
                 }
 
                 else -> {
-                    val message = this.resources.getString(Res.StringResIds.verifyCodeFailed)
+                    val message = this.resources.getString(StringResIds.verifyCodeFailed)
                     ToastHelper.showShortToast(message)
                 }
             }
@@ -299,16 +301,16 @@ class PhoneLoginActivity : BaseLoginActivity() {
         // The country, code and index defaults are set together so the popup and the formatter
         // start from the same country.
         mState.country.value = "US"
-        mState.countryCode.value = this.getString(Res.StringResIds.defaultCountryCode)
+        mState.countryCode.value = this.getString(StringResIds.defaultCountryCode)
         mState.countryIndex.value = 10
-        mState.countdownText.value = this.getString(Res.StringResIds.sendCodeInitial)
+        mState.message.value = this.getString(StringResIds.sendCodeInitial)
     }
 
     private fun showCountryCodePopup() {
         // This is a freshly inflated, detached copy of the page layout, passed as the popup's
         // content view.
         val contentView =
-            LayoutInflater.from(this).inflate(Res.LayoutResIds.activityPhoneLogin, null)
+            LayoutInflater.from(this).inflate(LayoutResIds.ucenterActivityLoginPhone, null)
         mCountryCodePop.showForCountry(contentView, mState.country.value)
         mState.popupVisible.value = true
     }
@@ -321,14 +323,14 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.trackScreen("phoneLogin")
+        AdConfigProvider.addPage("phoneLogin")
         if (CountdownState.instance.isRunning) {
             // Clears pending ticks before starting a new chain, so returning to this screen never
             // runs two chains that each re-post every second.
             mHandler.removeCallbacksAndMessages(null)
             mHandler.sendEmptyMessage(MSG_COUNTDOWN)
             // Keeps send disabled while a countdown from an earlier request is still running.
-            mState.sendEnabled.value = false
+            mState.resendEnabled.value = false
         } else {
             // Without a running countdown, the button state is rebuilt from the current phone and
             // country.
@@ -348,20 +350,20 @@ class PhoneLoginActivity : BaseLoginActivity() {
         when (country) {
             "CN" -> {
                 // CN numbers are compared by raw length, 11 characters.
-                mState.sendEnabled.value = (phone.length == 11)
+                mState.resendEnabled.value = (phone.length == 11)
             }
 
             "CA" -> {
                 // 13 characters covers the formatted ten-digit form: "(" + 3 digits + ")" + 3
                 // digits + "-" + 4 digits, as in (555)123-4567.
-                mState.sendEnabled.value = (phone.length == 13
+                mState.resendEnabled.value = (phone.length == 13
                         && phone.contains("(")
                         && phone.contains(")")
                         && phone.contains("\u002d"))
             }
 
             "US" -> {
-                mState.sendEnabled.value = (phone.length == 13
+                mState.resendEnabled.value = (phone.length == 13
                         && phone.contains("(")
                         && phone.contains(")")
                         && phone.contains("\u002d"))
