@@ -15,14 +15,14 @@ class CheckEmailModel : BaseModel() {
     fun checkBindEmail() {
         UserCenterApi.getEmailBind(object : HXDataCallback<EmailBindBean?> {
             override fun onSuccess(bean: EmailBindBean?) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     Companion.TAG,
                     "getEmailState. checkBindEmailStatus onSuccess"
                 )
                 if (bean == null) {
                     emailState.setValue(false)
                 } else {
-                    emailState.setValue(bean.isBind)
+                    emailState.setValue(bean.isBind())
                 }
             }
 
@@ -32,7 +32,7 @@ class CheckEmailModel : BaseModel() {
         }, Companion.TAG)
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(Companion.TAG)
     }
 

@@ -34,7 +34,7 @@ class FaceBookLoginModel : BaseModel() {
         instance.while__4(callbackManager, object : FacebookCallback<static__2> {
             override fun onSuccess(result: static__2) {
                 facebookToken = result.if__5().default__3()
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "initFaceBook. registerCallback facebookToken ：${if (facebookToken.isEmpty()) "" else "***"}"
                 )
@@ -42,7 +42,7 @@ class FaceBookLoginModel : BaseModel() {
             }
 
             override fun onCancel() {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "initFaceBook. registerCallback facebook_account_oauth_Cancel"
                 )
@@ -50,7 +50,7 @@ class FaceBookLoginModel : BaseModel() {
             }
 
             override fun onError(exception: FacebookException) {
-                LogUtils.instance.logError(
+                LogUtils.logError(
                     TAG,
                     "initFaceBook. registerCallback facebook login onError"
                 )
@@ -59,7 +59,7 @@ class FaceBookLoginModel : BaseModel() {
         })
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(Companion.TAG)
     }
 

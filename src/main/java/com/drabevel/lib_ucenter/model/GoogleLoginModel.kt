@@ -38,12 +38,12 @@ class GoogleLoginModel : BaseModel() {
                 .getResult(ApiException::class.java)
             googleToken = if (account != null) (account.abstract__3() ?: "") else ""
             loginResult.setValue(0)
-            LogUtils.instance.logDebug(
+            LogUtils.logDebug(
                 TAG, "onGoogleLoginResult. google" +
                         " accessToken = " + (if (googleToken.isEmpty()) "" else "***")
             )
         } catch (e: ApiException) {
-            LogUtils.instance.logError(
+            LogUtils.logError(
                 TAG, "onGoogleLoginResult. google login failed code = " +
                         e.for__4()
             )
@@ -51,7 +51,7 @@ class GoogleLoginModel : BaseModel() {
         }
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(Companion.TAG)
     }
 

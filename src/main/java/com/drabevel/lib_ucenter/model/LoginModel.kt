@@ -27,7 +27,7 @@ class LoginModel : BaseModel() {
         countryCode: String = ""
     ) {
         loginStatus.setValue(true)
-        UserCenterApi.requestToken(
+        UserCenterApi.login(
             loginType = loginType,
             loginName = loginName,
             password = password,
@@ -37,7 +37,7 @@ class LoginModel : BaseModel() {
             countryCode = countryCode,
             callback = object : HXDataCallback<TokenBean?> {
                 override fun onSuccess(bean: TokenBean?) {
-                    LogUtils.instance.logDebug(
+                    LogUtils.logDebug(
                         Companion.TAG,
                         "TokenBean: $bean"
                     )
@@ -70,15 +70,15 @@ class LoginModel : BaseModel() {
                     }
 
                     UserSession.saveAccessTokens(
-                        bean?.iof?.token,
-                        bean?.accId
+                        bean?.iof?.getToken(),
+                        bean?.acc_id
                     )
                     UserSession.saveLoginType(typeForStatistics)
                     UserSession.saveCountryCode(countryCode)
 
                     UserSession.saveTokens(
-                        bean?.access?.token,
-                        bean?.access?.refresh
+                        bean?.access?.getToken(),
+                        bean?.access?.getRefresh()
                     )
                     tokenResult.setValue(bean)
                 }
@@ -86,7 +86,7 @@ class LoginModel : BaseModel() {
                 override fun onFailed(errorResponse: ErrorResponse) {
                     val code = errorResponse.code
                     val message = errorResponse.message
-                    LogUtils.instance.logError(
+                    LogUtils.logError(
                         Companion.TAG,
                         "login onFailed: $code $message"
                     )
@@ -98,7 +98,7 @@ class LoginModel : BaseModel() {
         )
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(Companion.TAG)
     }
 

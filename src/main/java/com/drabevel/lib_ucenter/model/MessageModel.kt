@@ -15,12 +15,12 @@ class MessageModel : BaseModel() {
     fun fetchMessageCount() {
         UserCenterApi.getMessageCount(object : HXDataCallback<MessageCountBean?> {
             override fun onSuccess(countBean: MessageCountBean?) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "MessageModel",
                     "getMessageCount onSuccess $countBean"
                 )
                 if (countBean != null) {
-                    val sum = countBean.userMsg + countBean.sysMsg
+                    val sum = countBean.mUserMsg + countBean.mSysMsg
                     if (sum > 0) {
                         if (sum > 99) {
                             messageCount.setValue(99)
@@ -36,7 +36,7 @@ class MessageModel : BaseModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(
+                LogUtils.logDebug(
                     "MessageModel",
                     "getMessageCount onFailed ${errorResponse.message}"
                 )
@@ -45,7 +45,7 @@ class MessageModel : BaseModel() {
         }, "MessageModel")
     }
 
-    override fun cancelRequests() {
+    override fun onCleanup() {
         CallTracker.cancelByTag("MessageModel")
     }
 }

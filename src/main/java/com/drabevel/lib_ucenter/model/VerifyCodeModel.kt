@@ -3,12 +3,11 @@ package com.drabevel.lib_ucenter.model
 import app.network.call.CallTracker
 import app.network.ucenter.UserCenterApi
 import app.state.ObservableValue
-import util2.orEmpty
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.bean.CheckLoginBean
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 class VerifyCodeModel : BaseModel() {
 
@@ -24,12 +23,12 @@ class VerifyCodeModel : BaseModel() {
             override fun onSuccess(bean: CheckLoginBean?) {
                 if (bean != null) {
                     // A null registered flag is treated the same as not registered.
-                    if (bean.registered == true) {
+                    if (bean.mIsRegistered == true) {
                         submitVerifyCode(email, countryCode, code)
                     } else {
                         verifyError.setValue(
                             ErrorResponse().apply {
-                                setCode(115402)
+                                code = 115402
                             }
                         )
                     }
@@ -39,7 +38,7 @@ class VerifyCodeModel : BaseModel() {
                 }
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 verifyError.setValue(errorResponse)
             }
         }, MODEL_TAG)
@@ -47,18 +46,18 @@ class VerifyCodeModel : BaseModel() {
 
     fun submitVerifyCode(email: String?, countryCode: String?, code: String?) {
         // Null country code or verification code is sent as an empty string.
-        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<continue__2?> {
-            override fun onSuccess(bean: continue__2?) {
+        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<ResponseBody?> {
+            override fun onSuccess(bean: ResponseBody?) {
                 verifySuccess.setValue(true)
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 verifyError.setValue(errorResponse)
             }
         }, MODEL_TAG)
     }
 
-    override fun onDestroy() {
+    override fun onCleanup() {
         // Cancels any pending calls started with MODEL_TAG, so no callback sets the observables
         // after destroy.
         CallTracker.cancelByTag(MODEL_TAG)
