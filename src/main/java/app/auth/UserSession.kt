@@ -1,19 +1,19 @@
 package app.auth
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.state.ObservableValue
 import app.statistics.AdEventSender
 import app.util2.DeviceInfo
-import app.util2.Md5Hasher
+import com.galrivio.imetis.util.MD5Util
 import app.util2.PrefStore
+import com.facebook.login.LoginManager
 import com.galrivio.imetis.IMetis
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.lib_ucenter.bean.UserInfoBean
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import messaging.FirebaseMessagingController
-import x1.public__2
-import z.if__2
 
 object UserSession {
 
@@ -81,7 +81,7 @@ object UserSession {
         // kept as given, and null or empty becomes "".
         val hashed = if (!userId.isNullOrEmpty() && userId.indexOf("@") == -1) {
             try {
-                val md5 = Md5Hasher.md5(userId.toByteArray(Charset.forName("UTF-8")).toString(Charset.forName("UTF-8")))
+                val md5 = MD5Util.getMD5(userId.toByteArray(Charset.forName("UTF-8")).toString(Charset.forName("UTF-8")))
                 // A null hash or an encoding failure stores an empty id.
                 if (md5 == null) "" else md5
             } catch (e: UnsupportedEncodingException) {
@@ -198,7 +198,7 @@ object UserSession {
         // The logout broadcast goes out before local data is cleared.
         val intent = Intent()
         intent.action = "logout_success"
-        if__2.for__4(AppContextHolder.getInstance().applicationContext).try__4(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().applicationContext).sendBroadcast(intent)
 
         saveSelfInvitationCode("")
         saveNickName("")
@@ -213,7 +213,7 @@ object UserSession {
             DeviceInfo.signOutGoogle(AppContextHolder.getInstance().applicationContext)
         }
         if ("facebook" == getLoginType()) {
-            public__2.catch__3.new__4().const__3()
+            LoginManager.getInstance().logOut()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Drawable resource IDs.
  */
@@ -17,4 +19,6 @@ public final class DrawableResIds {
   public static int thisRes = 2131231814;
   public static int breakRes = 2131231820;
   public static int catchRes = 2131231821;
+    public static int contentBackground = R.drawable.ucenter_panel_background;
+    public static int headerBackground = R.drawable.ucenter_header_background;
 }

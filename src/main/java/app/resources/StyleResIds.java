@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Style resource IDs.
  */
@@ -10,4 +12,5 @@ public final class StyleResIds {
   public static int forRes = 2131951943;
   public static int ifRes = 2131951941;
   public static int newRes = 2131951946;
+    public static int oreoTheme = R.style.UcenterLoginTheme;
 }

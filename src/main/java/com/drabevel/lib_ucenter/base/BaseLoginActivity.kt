@@ -23,7 +23,7 @@ import app.resources.StyleResIds
 import app.state.BaseActivity
 import app.upgrade.ActivityStack
 import app.util2.LogUtils
-import app.util2.ScreenUtils
+import app.util2.getScreenHeight
 import app.util2.StatusBarUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -146,8 +146,8 @@ abstract class BaseLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.getInstance().setLightStatusBar(this, true)
-        StatusBarUtils.getInstance().setStatusBarStyle(this, IntegerIds.statusBarColor, false)
+        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarStyle(this, IntegerIds.statusBarColor, false)
         // Must run before params is read, because injection fills params from the intent.
         ARouter.getInstance().inject(this)
         // A missing or empty reason keeps the default "other".
@@ -156,7 +156,7 @@ abstract class BaseLoginActivity : BaseActivity() {
                 loginReason = it
             }
         }
-        LogUtils.getInstance().logDebug(TAG, "login reason : $loginReason")
+        LogUtils.logDebug(TAG, "login reason : $loginReason")
         ActivityStack.push(this)
     }
 
@@ -170,7 +170,7 @@ abstract class BaseLoginActivity : BaseActivity() {
         contentView?.setBackgroundResource(DrawableResIds.contentBackground)
         val layoutParams = contentView?.layoutParams as FrameLayout.LayoutParams?
         //设置高度
-        val screenHeight = ScreenUtils.getScreenHeight(this)
+        val screenHeight = getScreenHeight(this)
         layoutParams?.height = (screenHeight * 0.9F).toInt()
         layoutParams?.gravity = Gravity.BOTTOM
         super.setContentView(contentView)

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_statistic.bean.LoginEvent
 import com.drabevel.lib_ucenter.base.BaseLoginActivity
 import org.json.JSONObject
-import res.BR
+import app.resources.FlagConstants
 import res.R
 import app.intent.NavigationRouter
 import app.util2.ActivityLauncher
@@ -19,10 +19,10 @@ import app.auth.UserSession
 import app.countdown.CountdownState
 import app.countdown.PhoneNumberFormatter
 import app.statistics.AdEventSender
-import config.AdConfigProvider
-import viewmodel.VerifyCodeViewModel
+import app.tracking.AdConfigProvider
+import app.login.VerifyCodeViewModel
 import ui.dialog.SimpleDialog
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 验证码页面
@@ -46,7 +46,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     // ==================================================================================
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         // 初始化加载对话框
         mLoadingDialog = SimpleDialog(this)
@@ -70,7 +70,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
         mState.country.value = params?.getString("verify_country")
         mState.countryCode.value = params?.getString("verify_countryCode")
-        mState.phone.value = params?.getString("verify_phone")
+        mState.phoneNumber.value = params?.getString("verify_phone")
         mState.sendButtonText.value = resources.getString(R.string.i_ucenter_getCode)
     }
 
@@ -128,7 +128,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
      */
     private fun observeInputs() {
         // 验证码变化时自动提交
-        mState.code.observe(this) { code ->
+        mState.verificationCode.observe(this) { code ->
             if (code?.length == 6) {
                 // Submits as soon as six characters are entered; no separate confirm button is
                 // needed. Each change that reaches six triggers another login call.
@@ -137,7 +137,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         }
 
         // 加载对话框
-        mState.loading.observe(this) { loading ->
+        mState.submitting.observe(this) { loading ->
             if (loading) {
                 mLoadingDialog.let {
                     if (!it.isShowing) it.show()
@@ -153,8 +153,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
      */
     private fun observeState() {
         // a) 发送验证码结果
-        mState.verifyModel.verifySuccess.observe(this) { successMsg ->
-            mState.loading.value = false
+        mState.verifyCodeModel.verifySuccess.observe(this) { successMsg ->
+            mState.submitting.value = false
             ToastHelper.showShortToast(R.string.i_ucenter_getcode_success)
             // 启动倒计时
             CountdownState.instance.startCountdown()
@@ -163,14 +163,14 @@ class VerifyCodeActivity : BaseLoginActivity() {
         }
 
         // 发送验证码错误
-        mState.verifyModel.verifyError.observe(this) { errorResponse ->
-            mState.loading.value = false
+        mState.verifyCodeModel.verifyError.observe(this) { errorResponse ->
+            mState.submitting.value = false
             // Resend is disabled when a request starts, so every failure has to enable it again.
             mState.resendEnabled.value = true
             // Known send-code error codes map to specific messages; any other code falls back to a
             // generic message. The resend button is enabled again first so the user can retry
             // after any error.
-            when (errorResponse.errorCode) {
+            when (errorResponse?.code) {
                 115401 -> ToastHelper.showShortToast(R.string.i_ucenter_inactiveRes)
                 115402 -> ToastHelper.showShortToast(R.string.i_ucenter_invalidPhone)
                 115403 -> ToastHelper.showShortToast(R.string.i_ucenter_frequentRetry)
@@ -186,7 +186,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
         // 登录错误
         mState.loginModel.errorResult.observe(this) { errorResponse ->
-            when (errorResponse.resultStatus) {
+            when (errorResponse?.code) {
                 104402 -> ToastHelper.showShortToast(R.string.i_ucenter_continueRes)
                 else -> ToastHelper.showShortToast(R.string.i_ucenter_tryLatterRes)
             }
@@ -194,7 +194,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
         // 登录 loading
         mState.loginModel.loginStatus.observe(this) { loading ->
-            mState.loading.value = loading
+            mState.submitting.value = loading
         }
     }
 
@@ -206,13 +206,13 @@ class VerifyCodeActivity : BaseLoginActivity() {
          * 重新获取验证码
          */
         fun verifyCode() {
-            mState.loading.value = true
+            mState.submitting.value = true
             // Disabled until the send result arrives, which prevents duplicate requests while one
             // is pending.
             mState.resendEnabled.value = false
 
-            mState.verifyModel.checkLogin(
-                mState.phone.value,
+            mState.verifyCodeModel.checkLogin(
+                mState.phoneNumber.value,
                 mState.country.value,
                 mState.countryCode.value
             )
@@ -249,7 +249,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
             val bundle = Bundle().apply {
                 // Only the digits of the phone value are passed to the password page, so any
                 // formatting shown here is dropped.
-                putString("verify_phone", PhoneNumberFormatter.extractDigits(mState.phone.value))
+                putString("verify_phone", PhoneNumberFormatter.extractDigits(mState.phoneNumber.value))
                 putString("verify_country", mState.country.value)
                 putString("verify_countryCode", mState.countryCode.value)
             }
@@ -261,8 +261,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
     // UI 配置
     // ==================================================================================
     override fun getBindingConfig(): BindingConfig =
-        BindingConfig(R.layout.i_ucenter_activity_verify, BR.vm, mState)
-            .addExtraBinding(BR.click, Actions())
+        BindingConfig(R.layout.ucenter_activity_verifycode, FlagConstants.viewModel, mState)
+            .addExtraBinding(FlagConstants.listener, Actions())
 
     override fun initViews() {
         // The view model is created in initViews because getBindingConfig and the observers in
@@ -272,7 +272,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // 点击输入框以外区域时收起软键盘
-        if (ev.action == MotionEvent.ACTION_DOWN && isShouldHideKeyboard(currentFocus, ev)) {
+        if (ev.action == MotionEvent.ACTION_DOWN && isTouchOutsideInput(currentFocus, ev)) {
             hideKeyboard(currentFocus?.windowToken)
         }
         return super.dispatchTouchEvent(ev)
@@ -284,12 +284,12 @@ class VerifyCodeActivity : BaseLoginActivity() {
         // and resources.
         mHandler.removeCallbacksAndMessages(null)
         // Resets the loading flag so a loading state set before the page closed does not stay set.
-        mState.loading.value = false
+        mState.submitting.value = false
     }
 
     public override fun onResume() {
         super.onResume()
-        AdConfigProvider.setLoginType("phoneCode")
+        AdConfigProvider.addPage("phoneCode")
         // The countdown lives in a shared singleton and keeps running while the page is hidden;
         // resuming rebuilds only the label and button state from it.
         if (CountdownState.instance.isRunning) {
@@ -310,7 +310,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
 
             // Third-party logins report a fixed per-provider user name, and every other login type
             // reports the phone number. The chosen value is always passed through formatUserName.
-            userName = when (UserSession.loginType) {
+            userName = when (UserSession.getLoginType()) {
                 "google" -> {
                     "@android.google.tvservice.example"
                 }
@@ -318,13 +318,13 @@ class VerifyCodeActivity : BaseLoginActivity() {
                     "@android.facebook.tvservice.example"
                 }
                 else -> {
-                    mState.phone.value
+                    mState.phoneNumber.value
                 }
             }.let {
-                AdConfigProvider.formatUserName(it)
+                AdConfigProvider.sanitizePageName(it)
             }
-            type = UserSession.loginType
-            source = loginReason
+            type = UserSession.getLoginType()
+            source = getLoginReason()
         }
         val event = LoginEvent().apply {
             this.content = content
@@ -337,8 +337,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
             // same value.
             put("userId", content.userName)
             put("loginType", content.type)
-            put("countryCode", UserSession.countryCode)
-            put("accId", UserSession.accId)
+            put("countryCode", UserSession.getCountryCode())
+            put("accId", UserSession.getIofDeprecated())
         }
         AdEventSender.report(eventBody, otherParams)
     }
@@ -349,9 +349,9 @@ class VerifyCodeActivity : BaseLoginActivity() {
         mState.loginModel.login(
             "verification_code",
             "phoneCode",
-            mState.phone.value!!,
+            mState.phoneNumber.value!!,
             countryCode = mState.countryCode.value!!,
-            verCode = mState.code.value!!
+            loginVerificationCode = mState.verificationCode.value!!
         )
     }
 }
