@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res4.LimitConstants;
 import app.res4.ViewIds;
-import app.player.PlayerViewModel;
+import app.viewmodel.PlayerViewModel;
 
 /**
  * Binding for the control bar layout; the root is a ConstraintLayout and the single indexed child
@@ -34,7 +34,7 @@ public class ControlBarBinding extends BaseControlBarBinding {
     }
 
     public void setViewModel(PlayerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.state = viewModel;
     }
 
     /**

@@ -30,4 +30,5 @@ public final class IntegerIds {
     public static int buttonEnabledColor = R.color.ucenter_highlight;
     public static int buttonDisabledColor = R.color.ucenter_disabled;
     public static int windowBackground = R.color.ucenter_window_background;
+    public static int progressTrack = R.color.ucenter_disabled;
 }

@@ -9,4 +9,5 @@ public final class LayoutIds {
     public static int forId = 2131952784;
     public static int ifId = 2131951942;
     public static int dialogTheme = R.style.CommonMessageDialog;
+    public static int webView = R.layout.common_hxweb;
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.interface__2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Final and empty; all behaviour comes from interface__2.
  */
-public final class PlayerViewModel extends interface__2 {
+public final class PlayerViewModel extends ViewModel {
 }

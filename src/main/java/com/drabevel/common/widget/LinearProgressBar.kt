@@ -6,7 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.res4.IntegerIds
-import app.util2.ScreenUtils
+import app.util2.dp2px
+import app.util2.getScreenWidth
 
 class LinearProgressBar(
     context: Context?, attrs: AttributeSet?, defStyle: Int
@@ -32,9 +33,9 @@ class LinearProgressBar(
     fun setProgress(progress: Int) {
         // Widths scale with screen width, not view width; e.g. 1080 px at progress 40 gives 432
         // done and 648 undone. Values outside 0..100 are not clamped.
-        doneWidth = ScreenUtils.getScreenWidth(context) * progress / 100.0f
+        doneWidth = getScreenWidth(context) * progress / 100.0f
         undoneWidth =
-            ScreenUtils.getScreenWidth(context) * (100 - progress) / 100.0f
+            getScreenWidth(context) * (100 - progress) / 100.0f
 
         invalidate()
     }
@@ -69,7 +70,7 @@ class LinearProgressBar(
         canvas.drawRect(
             doneWidth,
             0f,
-            ScreenUtils.getScreenWidth(context).toFloat(),
+            getScreenWidth(context).toFloat(),
             height.toFloat(),
             mUnDonePaint
         )
@@ -81,7 +82,7 @@ class LinearProgressBar(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            ScreenUtils.getScreenWidth(context), ScreenUtils.dp2px(
+            getScreenWidth(context), dp2px(
                 context, barHeight
             )
         )

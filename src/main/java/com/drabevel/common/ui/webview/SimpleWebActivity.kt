@@ -8,13 +8,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.binding5.BaseControlBarBinding
 import res.BR
 import res.R
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.viewmodel.PlayerViewModel
 
 @Route(path = "/common/SimpleWebActivity")
-class SimpleWebActivity : BaseActivity(), WebViewController.OnBackPressedListener {
+class SimpleWebActivity : BaseActivity(), BackPressedListener {
     private lateinit var mState: PlayerViewModel
 
     override fun initViews() {
@@ -24,7 +24,7 @@ class SimpleWebActivity : BaseActivity(), WebViewController.OnBackPressedListene
 
     override fun getBindingConfig(): BindingConfig {
         // mState is lateinit, so initViews must have run before this is called.
-        return BindingConfig(R.layout.base_control_bar, BR.viewModel, mState)
+        return BindingConfig(R.layout.common_simple_web_activity, BR.viewModel, mState)
     }
 
     @JavascriptInterface
@@ -38,7 +38,7 @@ class SimpleWebActivity : BaseActivity(), WebViewController.OnBackPressedListene
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so arguments is already set when the base setup
         // runs.
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         // Without the "param" bundle no web page is built and webHelper stays null, so back keys
         // get default handling.
@@ -46,7 +46,7 @@ class SimpleWebActivity : BaseActivity(), WebViewController.OnBackPressedListene
         (binding as BaseControlBarBinding?)?.run {
             // A missing "url" entry becomes an empty string.
             webHelper = WebViewController().inflate(this@SimpleWebActivity).setBackPressedListener(this@SimpleWebActivity)
-                .attachTo(commonSimpleWebView).setHeaderVisible(true).setUrl(args.getString("url") ?: "")
+                .attachTo(frameLayout).setHeaderVisible(true).setUrl(args.getString("url") ?: "")
                 .setLoadingState(true, true).loadUrl()
         }
     }
@@ -59,7 +59,7 @@ class SimpleWebActivity : BaseActivity(), WebViewController.OnBackPressedListene
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onBackClicked() {
+    override fun onBackPressed() {
         // The web helper is destroyed before finishing.
         webHelper?.destroy()
         finish()

@@ -16,7 +16,7 @@ import android.webkit.WebResourceRequest
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding5.WebViewBinding
-import res.LayoutIds
+import app.res4.LayoutIds
 import app.util2.LogUtils
 
 /**
@@ -93,7 +93,7 @@ class WebViewController {
                 super.onProgressChanged(view, newProgress)
                 if (headerVisible) {
                     binding?.progressBar?.visibility = View.VISIBLE
-                    binding?.progressBar?.progress = newProgress
+                    binding?.progressBar?.setProgress(newProgress)
                     if (newProgress == 100) {
                         binding?.progressBar?.visibility = View.GONE
                     }
@@ -106,7 +106,7 @@ class WebViewController {
         }
 
         // 綁定返回按鈕點擊事件
-        binding?.backButton?.setOnClickListener {
+        binding?.imageView?.setOnClickListener {
             handleBack()
         }
     }
@@ -123,7 +123,7 @@ class WebViewController {
                 blockNetworkImage = true
             }
         }
-        binding?.container?.addView(webView)
+        binding?.frameLayout?.addView(webView)
     }
 
     private fun setupWebViewClient() {
@@ -138,7 +138,7 @@ class WebViewController {
     fun loadUrl(): WebViewController {
         urlLoaded = true
         webView?.loadUrl(url)
-        LogUtils.instance.logDebug(LOG_TAG, "url = $url")
+        LogUtils.logDebug(LOG_TAG, "url = $url")
         return this
     }
 
@@ -180,7 +180,7 @@ class WebViewController {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            LogUtils.instance.logDebug(LOG_TAG, "onPageFinished")
+            LogUtils.logDebug(LOG_TAG, "onPageFinished")
             webView.settings.blockNetworkImage = false
             controller.pageFinishedListener?.onPageFinished()
         }
@@ -216,7 +216,7 @@ class WebViewController {
         val history = webView?.copyBackForwardList()
         val currentItem = history?.currentItem
         if (currentItem != null) {
-            binding?.titleView?.text = currentItem.title
+            binding?.textView?.text = currentItem.title
         }
     }
 
@@ -231,15 +231,15 @@ class WebViewController {
     fun setLoadingState(loading: Boolean, requireCompanyProfile: Boolean = false): WebViewController {
         loadingVisible = requireCompanyProfile
         if (requireCompanyProfile) {
-            binding?.backButton?.visibility = View.VISIBLE
-            binding?.loadingIcon?.visibility = View.VISIBLE
+            binding?.imageView?.visibility = View.VISIBLE
+            binding?.view1?.visibility = View.VISIBLE
         } else {
             if (loading) {
-                binding?.backButton?.visibility = View.VISIBLE
-                binding?.loadingIcon?.visibility = View.VISIBLE
+                binding?.imageView?.visibility = View.VISIBLE
+                binding?.view1?.visibility = View.VISIBLE
             } else {
-                binding?.backButton?.visibility = View.INVISIBLE
-                binding?.loadingIcon?.visibility = View.INVISIBLE
+                binding?.imageView?.visibility = View.INVISIBLE
+                binding?.view1?.visibility = View.INVISIBLE
             }
         }
         return this
