@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.viewmodel.LoginViewModel;
+import app.login.LoginViewModel;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.EmailLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
@@ -268,7 +268,7 @@ public class ActivityEmailLoginBinding extends EmailLoginBinding implements Clic
         java.lang.String loginViewModelGetEmailError = null;
         // The variables are copied to locals once so the whole pass uses one view model, even if a
         // setter runs on another thread meanwhile.
-        app.viewmodel.LoginViewModel viewModel = this.viewModel;
+        app.login.LoginViewModel viewModel = this.viewModel;
         EmailLoginActivity.EditorActionListener uiState = this.uiState;
         int viewModelGetEmailVisibleViewGONEViewVISIBLE = 0;
         LiveData<java.lang.Boolean> viewModelGetAgreementChecked = null;
@@ -543,7 +543,7 @@ public class ActivityEmailLoginBinding extends EmailLoginBinding implements Clic
      * 0x40 forces every LiveData to be looked up again and reregistered on the new view model;
      * null clears them all to defaults.
      */
-    public void setViewModel(@Nullable app.viewmodel.LoginViewModel ViewModel) {
+    public void setViewModel(@Nullable app.login.LoginViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x40L;

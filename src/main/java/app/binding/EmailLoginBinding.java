@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.LoginViewModel;
+import app.login.LoginViewModel;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.EmailLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
@@ -65,7 +65,7 @@ public abstract class EmailLoginBinding extends ViewDataBinding {
     public EmailLoginActivity.Navigator listener;
 
     @Nullable
-    public EmailLoginActivity.EditorActionListener codeListener;
+    public EmailLoginActivity.EditorActionListener uiState;
 
     /**
      * bindingCount tells ViewDataBinding how many observable sources the subclass registers. Each

@@ -109,4 +109,46 @@ public final class LoginViewModel extends ViewModel {
     public final ObservableValue<Boolean> getAvatarLoaded() {
         return avatarLoaded;
     }
+    @NonNull
+    public final ObservableValue<String> emailText = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> passwordText = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> emailError = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> agreementChecked = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> loading = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> enabled = new ObservableValue<>();
+
+    @NonNull
+    public final ObservableValue<String> getEmailText() {
+        return emailText;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getPasswordText() {
+        return passwordText;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getEmailError() {
+        return emailError;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getAgreementChecked() {
+        return agreementChecked;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getLoading() {
+        return loading;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getEnabled() {
+        return enabled;
+    }
 }

@@ -30,4 +30,6 @@ public final class LayoutResIds {
   public static int whileRes = 2131558819;
   public static int ucenterActivityLoginPhone = R.layout.ucenter_activity_login_phone;
   public static int ucenterActivityVerifycode = R.layout.ucenter_activity_verifycode;
+  public static int ucenterActivityLoginEmail = R.layout.ucenter_activity_login_email;
+  public static int ucenterActivitySignupEmail = R.layout.ucenter_activity_signup_email;
 }

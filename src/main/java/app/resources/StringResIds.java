@@ -87,4 +87,7 @@ public final class StringResIds {
   public static int verifyCodeFailed = R.string.ucenter_code_failed;
   public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
   public static int defaultCountryCode = R.string.ucenter_default_country_code;
+  public static int emailPasswordIncorrect = R.string.ucenter_email_password_incorrect;
+  public static int loginFailedTryLater = R.string.ucenter_login_failed_try_later;
+  public static int emailInvalid = R.string.ucenter_email_invalid;
 }
