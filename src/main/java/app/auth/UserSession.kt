@@ -5,7 +5,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.state.ObservableValue
 import app.statistics.AdEventSender
 import app.util2.DeviceInfo
-import com.galrivio.imetis.util.MD5Util
+import app.util2.Md5Hasher
 import app.util2.PrefStore
 import com.facebook.login.LoginManager
 import com.galrivio.imetis.IMetis
@@ -81,7 +81,7 @@ object UserSession {
         // kept as given, and null or empty becomes "".
         val hashed = if (!userId.isNullOrEmpty() && userId.indexOf("@") == -1) {
             try {
-                val md5 = MD5Util.getMD5(userId.toByteArray(Charset.forName("UTF-8")).toString(Charset.forName("UTF-8")))
+                val md5 = Md5Hasher.md5(userId.toByteArray(Charset.forName("UTF-8")).toString(Charset.forName("UTF-8")))
                 // A null hash or an encoding failure stores an empty id.
                 if (md5 == null) "" else md5
             } catch (e: UnsupportedEncodingException) {
@@ -198,7 +198,7 @@ object UserSession {
         // The logout broadcast goes out before local data is cleared.
         val intent = Intent()
         intent.action = "logout_success"
-        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().applicationContext).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.sInstance.applicationContext).sendBroadcast(intent)
 
         saveSelfInvitationCode("")
         saveNickName("")
@@ -210,7 +210,7 @@ object UserSession {
         // The login type is read after the other fields are cleared but is not reset itself, so
         // the provider sign-out still sees it.
         if ("google" == getLoginType()) {
-            DeviceInfo.signOutGoogle(AppContextHolder.getInstance().applicationContext)
+            DeviceInfo.signOutGoogle(AppContextHolder.sInstance.applicationContext)
         }
         if ("facebook" == getLoginType()) {
             LoginManager.getInstance().logOut()
