@@ -14,7 +14,7 @@ class DialogActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Set before the dialog is built so other code reading showing sees this activity as up
         // while it is being created.
-        showing = true;
+        isShowing = true;
         var isVip: Boolean = intent.getBooleanExtra("vip_state",false)
         if (isVip){
             dialog = MessageDialog.Builder(this)
@@ -63,11 +63,11 @@ class DialogActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared on destroy so showing is false again once the activity is gone.
-        showing = false;
+        isShowing = false;
     }
 
     companion object{
-        var showing:Boolean = false;
+        var isShowing:Boolean = false;
     }
 
 
