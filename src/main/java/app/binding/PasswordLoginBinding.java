@@ -19,7 +19,7 @@ import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.viewmodel.LoginState;
+import app.login.LoginState;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
@@ -66,7 +66,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> Password = viewModel.getPassword();
+                MutableLiveData<String> Password = viewModel.getPhone();
 
                 if (Password != null) {
                     Password.setValue(AccountInputNewValue);
@@ -88,7 +88,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                MutableLiveData<String> Error = viewModel.getError();
+                MutableLiveData<String> Error = viewModel.getPassword();
 
                 if (Error != null) {
                     Error.setValue(PasswordInputNewValue);
@@ -186,7 +186,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             // pattern for bits 0x2 to 0x20.
             if ((DirtyFlags & 321) != 0L) {
                 if (viewModel != null) {
-                    ControlPanelVisibility = viewModel.getVisible();
+                    ControlPanelVisibility = viewModel.getPopupVisible();
                 } else {
                     ControlPanelVisibility = null;
                 }
@@ -209,7 +209,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 322) != 0L) {
                 if (viewModel != null) {
-                    accountData = viewModel.getAccount();
+                    accountData = viewModel.getCountryCode();
                 } else {
                     accountData = null;
                 }
@@ -219,7 +219,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 324) != 0L) {
                 if (viewModel != null) {
-                    errorData = viewModel.getError();
+                    errorData = viewModel.getPassword();
                 } else {
                     errorData = null;
                 }
@@ -229,7 +229,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 328) != 0L) {
                 if (viewModel != null) {
-                    passwordData = viewModel.getPassword();
+                    passwordData = viewModel.getPhone();
                 } else {
                     passwordData = null;
                 }
@@ -239,7 +239,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 336) != 0L) {
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getSubmitEnabled();
                 } else {
                     loadingData = null;
                 }
@@ -248,7 +248,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 352) != 0L) {
                 if (viewModel != null) {
-                    codeTypeData = viewModel.getCodeType();
+                    codeTypeData = viewModel.getErrorCode();
                 } else {
                     codeTypeData = null;
                 }

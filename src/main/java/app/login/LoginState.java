@@ -91,4 +91,60 @@ public final class LoginState extends ViewModel {
     public final LoginModel getLoginModel() {
         return loginModel;
     }
+    @NonNull
+    public final ObservableValue<String> phone = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> password = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> country = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<String> countryCode = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Integer> countryIndex = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> popupVisible = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> submitEnabled = new ObservableValue<>();
+    @NonNull
+    public final ObservableValue<Boolean> loading = new ObservableValue<>();
+
+    @NonNull
+    public final ObservableValue<String> getPhone() {
+        return phone;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getPassword() {
+        return password;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getCountry() {
+        return country;
+    }
+
+    @NonNull
+    public final ObservableValue<String> getCountryCode() {
+        return countryCode;
+    }
+
+    @NonNull
+    public final ObservableValue<Integer> getCountryIndex() {
+        return countryIndex;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getPopupVisible() {
+        return popupVisible;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getSubmitEnabled() {
+        return submitEnabled;
+    }
+
+    @NonNull
+    public final ObservableValue<Boolean> getLoading() {
+        return loading;
+    }
 }

@@ -32,4 +32,6 @@ public final class LayoutResIds {
   public static int ucenterActivityVerifycode = R.layout.ucenter_activity_verifycode;
   public static int ucenterActivityLoginEmail = R.layout.ucenter_activity_login_email;
   public static int ucenterActivitySignupEmail = R.layout.ucenter_activity_signup_email;
+  public static int ucenterActivityLoginPassword = R.layout.ucenter_activity_login_password;
+  public static int countryCodePopupLayout = R.layout.ucenter_activity_login_password;
 }

@@ -90,4 +90,7 @@ public final class StringResIds {
   public static int emailPasswordIncorrect = R.string.ucenter_email_password_incorrect;
   public static int loginFailedTryLater = R.string.ucenter_login_failed_try_later;
   public static int emailInvalid = R.string.ucenter_email_invalid;
+  public static int privacyPolicyUrl = R.string.ucenter_privacy_policy_url;
+  public static int loginErrorTip = R.string.ucenter_login_error_tip;
+  public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
 }

@@ -11,8 +11,8 @@ import app.resources.FlagConstants
 import app.resources.LayoutResIds
 import app.resources.StringResIds
 import app.state.BindingConfig
-import state.LoginState
-import statistics.AdConfigProvider
+import app.login.LoginState
+import app.tracking.AdConfigProvider
 import app.statistics.AdEventSender
 import app.upgrade.ActivityStack
 import app.util2.ActivityLauncher
@@ -26,7 +26,7 @@ import com.drabevel.lib_statistic.bean.LoginEvent
 import com.drabevel.lib_ucenter.base.BaseLoginActivity
 import com.drabevel.lib_ucenter.bean.TokenBean
 import org.json.JSONObject
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.dialog.SimpleDialog
 
 @Route(path = "/ucenter/PasswordLoginActivity")
@@ -43,8 +43,8 @@ class PasswordLoginActivity : BaseLoginActivity() {
     override fun getBindingConfig(): BindingConfig {
         // This reads mState, so initViews must already have run. Otherwise the lateinit access
         // throws.
-        return BindingConfig(LayoutResIds.passwordLoginLayout, FlagConstants.state, mState)
-            .addExtraBinding(FlagConstants.click, PageActions())
+        return BindingConfig(LayoutResIds.ucenterActivityLoginPassword, FlagConstants.viewModel, mState)
+            .addExtraBinding(FlagConstants.listener, PageActions())
     }
 
     override fun initViews() {
@@ -58,7 +58,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         // 页面级基础对象一次性创建。
         mLoadingDialog = SimpleDialog(this)
         // 1. 绑定页面自行处理的状态字段。
@@ -119,13 +119,13 @@ class PasswordLoginActivity : BaseLoginActivity() {
             // page.
             val webUrl = when (lang) {
                 "zh" -> when (locale.country) {
-                    "TW" -> AccountUrls.getRetrievePasswordUrlZhCht()
-                    "HK" -> AccountUrls.getRetrievePasswordUrlZhCht()
-                    else -> AccountUrls.getRetrievePasswordUrlZhChs()
+                    "TW" -> AccountUrls.retrievePasswordUrlZhCht
+                    "HK" -> AccountUrls.retrievePasswordUrlZhCht
+                    else -> AccountUrls.retrievePasswordUrlZhChs
                 }
 
-                "en" -> AccountUrls.getRetrievePasswordUrlEn()
-                else -> AccountUrls.getRetrievePasswordUrlZhChs()
+                "en" -> AccountUrls.retrievePasswordUrlEn
+                else -> AccountUrls.retrievePasswordUrlZhChs
             }
             val bundle = Bundle()
             bundle.putString("url", webUrl)
@@ -310,7 +310,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
         }
 
         content.type = UserSession.getLoginType()
-        content.source = loginReason
+        content.source = getLoginReason()
         val eventBean = LoginEvent()
         eventBean.content = content
         eventBean.eventName = "signInEvent"
@@ -319,7 +319,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
         userinfor.put("userId", content.userName)
         userinfor.put("loginType", content.type)
         userinfor.put("countryCode", UserSession.getCountryCode())
-        userinfor.put("accId", UserSession.getAccId())
+        userinfor.put("accId", UserSession.getIofDeprecated())
         AdEventSender.send(eventJson, userinfor)
     }
 
