@@ -1,6 +1,5 @@
 package com.drabevel.lib_ucenter.model
 
-import permission.Permissions
 import app.network.call.CallTracker
 import app.state.ObservableValue
 import app.util2.LogUtils
@@ -12,11 +11,11 @@ import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.base.BaseModel
-import x1.case__2
-import x1.const__2
-import x1.public__2
-import x1.static__2
-import x1.switch__2
+import com.facebook.login.DefaultAudience
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginTargetApp
 
 class FaceBookLoginModel : BaseModel() {
     lateinit var callbackManager: CallbackManager
@@ -28,12 +27,12 @@ class FaceBookLoginModel : BaseModel() {
     }
 
     fun initFacebook() {
-        FacebookSdk.synchronized__3(AppContextHolder.get().applicationContext)
+        FacebookSdk.sdkInitialize(AppContextHolder.get().applicationContext)
         callbackManager = CallbackManager.Factory.create()
-        val instance = public__2.catch__3.new__4()
-        instance.while__4(callbackManager, object : FacebookCallback<static__2> {
-            override fun onSuccess(result: static__2) {
-                facebookToken = result.if__5().default__3()
+        val instance = LoginManager.getInstance()
+        instance.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
+                facebookToken = result.accessToken.token
                 LogUtils.logDebug(
                     TAG,
                     "initFaceBook. registerCallback facebookToken ：${if (facebookToken.isEmpty()) "" else "***"}"
@@ -64,14 +63,14 @@ class FaceBookLoginModel : BaseModel() {
     }
 
     fun loginWithFacebook(activity: Activity) {
-        val instance = public__2.catch__3.new__4()
-        instance.throws__3(const__2.NATIVE_WITH_FALLBACK)
-        instance.return__3(case__2.FRIENDS)
-        instance.default__3(switch__2.FACEBOOK)
-        instance.public__3("rerequest")
-        instance.switch__3(false)
-        instance.extends__3(false)
-        public__2.catch__3.new__4().class__3(activity, Permissions.of("public_profile"))
+        val instance = LoginManager.getInstance()
+        instance.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
+        instance.setDefaultAudience(DefaultAudience.FRIENDS)
+        instance.setLoginTargetApp(LoginTargetApp.FACEBOOK)
+        instance.setAuthType("rerequest")
+        instance.setFamilyLogin(false)
+        instance.setShouldSkipAccountDeduplication(false)
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile"))
     }
 
     companion object {
