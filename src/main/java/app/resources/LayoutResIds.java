@@ -34,4 +34,5 @@ public final class LayoutResIds {
   public static int ucenterActivitySignupEmail = R.layout.ucenter_activity_signup_email;
   public static int ucenterActivityLoginPassword = R.layout.ucenter_activity_login_password;
   public static int countryCodePopupLayout = R.layout.ucenter_activity_login_password;
+  public static int activityVideoTask = R.layout.activity_video_task;
 }

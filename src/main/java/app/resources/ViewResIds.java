@@ -113,4 +113,12 @@ public final class ViewResIds {
   public static int textVerifyCodeHint = R.id.text_verify_code_hint;
   public static int textVerifyCodeLabel = R.id.text_verify_code_label;
   public static int textVerifyCodeTip = R.id.text_verify_code_tip;
+  public static int itemLayout = R.id.item_layout;
+  public static int divider = R.id.divider;
+  public static int coverImage = R.id.errorImage;
+  public static int statusText = R.id.description;
+  public static int thumbnailImage = R.id.thumbnail_image;
+  public static int recyclerView = R.id.taskRecycler;
+  public static int playIcon = R.id.progress;
+  public static int timeText = R.id.errorView;
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.ceil
-import app.util2.ScreenUtils
+import app.util2.getScreenHeight
 
 class MatchWImageView(
     private val context: Context, attrs: AttributeSet?
@@ -15,7 +15,7 @@ class MatchWImageView(
         val drawable = drawable
         if (drawable != null) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
-            val screenHeight = ScreenUtils.getScreenHeight(context)
+            val screenHeight = getScreenHeight(context)
             // Height keeps the drawable's aspect ratio at the given width, rounded up; e.g. width
             // 1080 with a 400x600 drawable gives 1620.
             val height = ceil((width.toFloat() * drawable.intrinsicHeight / drawable.intrinsicWidth).toDouble())

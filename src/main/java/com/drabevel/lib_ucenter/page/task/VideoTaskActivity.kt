@@ -12,9 +12,9 @@ import app.state.BindingConfig
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.drabevel.lib_ucenter.BR
+import app.resources.FlagConstants
 import com.drabevel.lib_ucenter.R
-import com.drabevel.lib_ucenter.databinding.ActivityVideoTaskBinding
+import app.binding.VideoTaskItemBinding
 import app.util2.LogUtils
 import org.json.JSONObject
 import ui.VideoTaskAdapter
@@ -25,7 +25,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mState: VideoTaskModel
 
 
-    private lateinit var binding3: ActivityVideoTaskBinding
+    private lateinit var binding3: VideoTaskItemBinding
     private var titleView: TextView? = null
     private var descriptionView: TextView? = null
     private var recyclerView: RecyclerView? = null
@@ -42,7 +42,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
     private var paramsJson: JSONObject? = null
 
 
-    override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_video_task, BR.viewModel, mState)
+    override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_video_task, FlagConstants.viewModel, mState)
 
     override fun initViews() {
         mState = createViewModel(VideoTaskModel::class.java)
@@ -61,7 +61,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
             // onCreate throws.
             val param = it.getString("params").toString()
             paramsJson = JSONObject(param)
-            LogUtils.instance.logDebug(TAG, "mBundle = ${it.getString("params")}")
+            LogUtils.logDebug(TAG, "mBundle = ${it.getString("params")}")
         }
 
         // The JSON is parsed before super.onCreate, since the base class builds the binding from
@@ -69,7 +69,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         // The cast holds only while the layout in getBindingConfig is activity_video_task.
-        binding3 = binding as ActivityVideoTaskBinding
+        binding3 = binding as VideoTaskItemBinding
 
         // Views have to be found before the click listener is set and data is loaded, because
         // those steps use them with !!.
@@ -96,7 +96,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
             })
 
             errorData.observe(this@VideoTaskActivity, Observer {
-                LogUtils.instance.logError(TAG, "requestVideoTask. onFail : " + it.message)
+                LogUtils.logError(TAG, "requestVideoTask. onFail : " + it.message)
                 progressImage!!.visibility = View.GONE
                 recyclerView!!.visibility = View.GONE
                 errorView!!.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
             // throws, and the title stays empty.
             progress = resources.getString(R.string.progress) + paramsJson?.getString("progress")+resources.getString(R.string.to)+paramsJson?.getString("progress_max")
         } catch (e: Exception) {
-            LogUtils.instance.logError(TAG, "title get error. " + e.message)
+            LogUtils.logError(TAG, "title get error. " + e.message)
         }
         titleView!!.text = progress
         descriptionView = findViewById(R.id.description)
@@ -159,7 +159,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
             // A null paramsJson gives the text "null" as the id; a missing key leaves it empty.
             group_id = paramsJson?.getString("group_id").toString()
         } catch (e: Exception) {
-            LogUtils.instance.logError(TAG, "groupId get error. " + e.message)
+            LogUtils.logError(TAG, "groupId get error. " + e.message)
         }
         mState.requestVideoTask(group_id)
     }

@@ -29,17 +29,17 @@ class VideoTaskModel : BaseViewModel() {
     fun requestVideoTask(missionId: String) {
         UserCenterApi.getWatchSpecific(missionId, object : HXDataCallback<WatchSpecificBean> {
             override fun onSuccess(result: WatchSpecificBean?) {
-                LogUtils.instance.logDebug("MissionManager", "requestVideoTask. onSuccess : $result")
+                LogUtils.logDebug("MissionManager", "requestVideoTask. onSuccess : $result")
 
                 // A null result is only logged here; the activity then shows an empty list.
                 if (result == null) {
-                    LogUtils.instance.logError(tag, "requestVideoTask result is null")
+                    LogUtils.logError(tag, "requestVideoTask result is null")
                 }
                 watchSpecificData.value = result
             }
 
-            override fun onFail(errorResponse: ErrorResponse) {
-                LogUtils.instance.logDebug(
+            override fun onFailed(errorResponse: ErrorResponse) {
+                LogUtils.logDebug(
                     "MissionManager",
                     "requestVideoTask. onFail : ${errorResponse.message}"
                 )
