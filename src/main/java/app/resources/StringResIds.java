@@ -87,4 +87,6 @@ public final class StringResIds {
   public static int verifyCodeFailed = R.string.ucenter_code_failed;
   public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
   public static int defaultCountryCode = R.string.ucenter_default_country_code;
+  public static int upgradeTitle = R.string.upgrade_dialog_title;
+  public static int upgradeContent = R.string.upgrade_dialog_content;
 }

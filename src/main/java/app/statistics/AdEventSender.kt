@@ -13,7 +13,7 @@ import org.json.JSONObject
 object AdEventSender {
     private val TAG = AdEventSender::class.java.simpleName
 
-    fun updateAuthHeader() {
+    fun sendTokenRefresh() {
         val customHTTPHeaderFieldMap = HashMap<String, String?>()
         // The token is read at call time; call again after it changes to refresh the header.
         customHTTPHeaderFieldMap["Authorization"] =
@@ -27,6 +27,12 @@ object AdEventSender {
     fun addOtherInfo(otherInfo: JSONObject?, userInfo: JSONObject? = null) {
         addInfo(otherInfo = otherInfo, userInfo = userInfo)
     }
+
+    fun send(otherInfo: JSONObject?, userInfo: JSONObject? = null) = addOtherInfo(otherInfo, userInfo)
+
+    fun report(otherInfo: JSONObject?, userInfo: JSONObject?) = addOtherInfo(otherInfo, userInfo)
+
+    fun sendEvent(event: JSONObject?) = addOtherInfo(event)
 
     /**
      * 更新点击流
@@ -106,7 +112,7 @@ object AdEventSender {
         }
     }
 
-    fun init(context: Context?) {
+    fun initialize(context: Context?) {
         IMetis.setLogEnable(false)
         val iMetis = IMetis.getInstance()
         iMetis.setDefaultIndex(StatisticsConfig.clientName)
@@ -120,6 +126,6 @@ object AdEventSender {
         val deviceInfo: DeviceInfo = DeviceInfo
         iMetis.setDeviceType(deviceInfo.getPlatform())
         iMetis.setHeaderTokenInfo("Bearer ", "Authorization")
-        updateAuthHeader()
+        sendTokenRefresh()
     }
 }

@@ -10,7 +10,7 @@ import app.util2.PrefStore
 import com.google.gson.Gson
 import com.drabevel.lib_statistic.bean.PlayBackImpressionEvent
 import com.drabevel.lib_statistic.bean.PlayInfoBean
-import com.drabevel.lib_statistic.bean.SeekBean
+import com.drabevel.phone.statistics.bean.SeekBean
 import com.drabevel.lib_statistic.bean.SpeedBean
 import org.json.JSONObject
 
@@ -28,7 +28,7 @@ object PlayCountManager : PlayEventListener {
 
 
     private fun postJson(json: JSONObject) {
-        EventSender.send(json)
+        AdEventSender.addPlayInfo(json)
         // The cache is cleared after sending so that the next page creation does not post the same
         // record twice.
         deleteFromSp()
@@ -150,20 +150,20 @@ object PlayCountManager : PlayEventListener {
     fun reportImpression() {
         countWatchTime()
         val content = PlayBackImpressionEvent.Content()
-        content.source = source
-        content.rootId = playInfo?.rootId
-        content.categoryId = playInfo?.categoryId
-        content.seriesId = playInfo?.seriesId
-        content.episodeId = playInfo?.episodeId
-        content.rootName = playInfo?.rootName
-        content.categoryName = playInfo?.categoryName
-        content.seriesName = playInfo?.seriesName
-        content.episodeName = playInfo?.episodeName
+        content.setSource(source)
+        content.setRootId(playInfo?.rootId)
+        content.setCategoryId(playInfo?.categoryId)
+        content.setSeriesId(playInfo?.seriesId)
+        content.setEpisodeId(playInfo?.episodeId)
+        content.setRootName(playInfo?.rootName)
+        content.setCategoryName(playInfo?.categoryName)
+        content.setSeriesName(playInfo?.seriesName)
+        content.setEpisodeName(playInfo?.episodeName)
 
         val event = PlayBackImpressionEvent()
-        event.eventName = "playbackImpressionEvent"
-        event.pageName = playName
-        event.content = content
+        event.setEventName("playbackImpressionEvent")
+        event.setPageName(playName)
+        event.setContent(content)
 
         val json = event.toJson()
         EventSender.sendEvent(json)
@@ -375,7 +375,7 @@ object PlayCountManager : PlayEventListener {
 
             // 如果观看时间合理，则上传数据到 Counter 并删除 SharedPreferences 中的数据
             if (watchTime in 1..maxWatchTime) {
-                EventSender.send(JSONObject(json ?: ""))
+                AdEventSender.addPlayInfo(JSONObject(json ?: ""))
                 LogUtils.logDebug(
                     "PlayCountManager",
                     "postPlayInfoBean2Counter data = $playInfo"

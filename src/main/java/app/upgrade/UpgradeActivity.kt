@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.intent.NavigationRouter
 import app.network.ucenter.UserCenterApi
-import app.resources.Res.StringResIds
+import app.resources.StringResIds
 import app.state.BaseActivity
 import app.util2.DeviceInfo
 import app.util2.LogUtils
@@ -38,12 +38,12 @@ abstract class UpgradeActivity : BaseActivity() {
                     "checkUpgrade. currentVersion = $currentVersion"
                 )
                 // A missing latestVersion counts as 0, so no dialog is shown.
-                val latestVersion = res.latestVersion?.versionCode ?: 0
-                if (res.latestVersion != null && latestVersion > currentVersion) {
-                    val minVersion = res.minVersion?.versionCode ?: 0
+                val latestVersion = res.latest_version?.version_code ?: 0
+                if (res.latest_version != null && latestVersion > currentVersion) {
+                    val minVersion = res.min_version?.version_code ?: 0
                     // A build below minVersion gets the blocking dialog, and the shown-time record
                     // and ready flag are skipped.
-                    if (res.minVersion != null && minVersion > currentVersion) {
+                    if (res.min_version != null && minVersion > currentVersion) {
                         showForceUpgradeDialog(res)
                         return
                     }
