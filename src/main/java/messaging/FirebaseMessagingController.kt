@@ -8,13 +8,14 @@ import android.os.Looper
 import app.intent.NavigationRouter
 import app.util2.LogUtils
 import com.google.android.gms.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import app.launcher.ActivityRegistry
-import app.handler.IntentHandler
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevel.common.route.bridge.statistics.IStatisticsService
 import app.upload.TokenUploader
 
 object FirebaseMessagingController {
@@ -60,22 +61,22 @@ object FirebaseMessagingController {
 
         // 提取目标参数
         val target = InnerTarget(
-            rootId = intent.getStringExtra("root_id"),
-            categoryId = intent.getStringExtra("category_id"),
-            episodeId = intent.getStringExtra("episode_id"),
-            pageId = intent.getStringExtra("page_id"),
-            seriesId = intent.getStringExtra("series_id"),
-            url = intent.getStringExtra("url")
+            mRootId = intent.getStringExtra("root_id"),
+            mCategoryId = intent.getStringExtra("category_id"),
+            mEpisodeId = intent.getStringExtra("episode_id"),
+            mPageId = intent.getStringExtra("page_id"),
+            mSeriesId = intent.getStringExtra("series_id"),
+            mUrl = intent.getStringExtra("url")
         )
 
         // 构建基础目标对象
-        val baseTarget = BaseTarget(innerTarget = target, targetType = targetType)
+        val baseTarget = BaseTarget(mTarget = target, mTargetType = targetType)
 
         // 路由处理
         NavigationRouter.jumpToPage(context, baseTarget)
 
         // Intent处理
-        IntentHandler.handleIntent(intent, state)
+        ARouter.getInstance().navigation(IStatisticsService::class.java)?.trackIntent(intent, state)
     }
 
     /**

@@ -3,17 +3,17 @@ package messaging
 import app.util2.LogUtils
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import okhttp3.continue__2
+import okhttp3.ResponseBody
 
 /**
  * The token is held only so the log lines can name which token was posted.
  */
 class PostTokenCallback(private val token: String) :
-    HXDataCallback<continue__2?>() {
+    HXDataCallback<ResponseBody?> {
     /**
      * The response body is ignored; success only logs.
      */
-    override fun onSuccess(data: continue__2?) {
+    override fun onSuccess(data: ResponseBody?) {
         LogUtils.logDebug(
             "FirebaseMessagingController",
             "postFirebaseToken2Server. post firebase token success : $token"
@@ -24,7 +24,7 @@ class PostTokenCallback(private val token: String) :
      * Failure is logged without a retry, so the token stays unposted until postTokenToServer is
      * called again.
      */
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onFailed(errorResponse: ErrorResponse) {
         LogUtils.logError(
             "FirebaseMessagingController",
             "postFirebaseToken2Server. post firebase token failed : " + errorResponse.message

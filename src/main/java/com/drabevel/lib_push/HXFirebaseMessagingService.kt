@@ -18,11 +18,11 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.drabevel.common.base.AppContextHolder
-import logging.L
+import android.util.Log as L
 import messaging.FirebaseMessagingController
-import messaging.NotificationDrawables
-import messaging.NotificationStrings
-import theme.ThemeColors
+import com.drabevel.phone.R.color as ThemeColors
+import com.drabevel.phone.R.drawable as NotificationDrawables
+import com.drabevel.phone.R.string as NotificationStrings
 
 class HXFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -63,7 +63,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
         // anything else is ignored.
         if (data.isNotEmpty()) {
             L.d(TAG, "onMessageReceived. data : $data")
-            val targetIntent = FirebaseMessagingController.instance.createTargetIntent(data)
+            val targetIntent = FirebaseMessagingController.createTargetIntent(data)
             targetIntent?.let { intent ->
                 val notification = remoteMessage.notification
                 notification?.let {
@@ -112,7 +112,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         L.d(TAG, "onNewToken.")
-        FirebaseMessagingController.instance.postTokenToServer(token)
+        FirebaseMessagingController.postTokenToServer(token)
     }
 
     private fun createNotificationChannel2(): String {
@@ -158,8 +158,8 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
                         // service's lifecycle. A null imageUrl fails the load, and the
                         // notification is then shown without an image.
                         Glide.with(AppContextHolder.instance.applicationContext)
-                            .load(imageUrl)
                             .asBitmap()
+                            .load(imageUrl)
                             .into(MessageImageTarget(this@HXFirebaseMessagingService,id, title, body, pendingIntent))
                     }
                 }

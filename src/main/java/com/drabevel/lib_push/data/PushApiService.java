@@ -1,19 +1,17 @@
 package com.drabevel.lib_push.data;
 
-import catch_.strictfp_.Field;
-import catch_.strictfp_.POST;
-import catch_.strictfp_.FormEncoded;
-
-import new_.goto_.do_.goto_.try_.ApiCall;
-
-import this_.BaseBean;
+import app.network.call.CancelableCall;
+import okhttp3.ResponseBody;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
- * Sends the device's push token as the form field notification_token, with a reply of BaseBean.
+ * Sends the device's push token as the form field notification_token, with the server's plain reply.
  */
 public interface PushApiService {
-    @FormEncoded
+    @FormUrlEncoded
     @POST("/notification/v1/tokens")
-    ApiCall<BaseBean> postFireBaseToken(@Field("notification_token") String token);
+    CancelableCall<ResponseBody> postFireBaseToken(@Field("notification_token") String token);
 
 }
