@@ -93,8 +93,8 @@ public class IMetis {
     }
 
     /**
-     * With automatic auth: no cached token or past its expiry. Otherwise: the header named by
-     * setHeaderTokenInfo carries no token after its prefix.
+     * With automatic auth: no cached token or past its expiry. Otherwise: the custom header fields
+     * lack the header named by setHeaderTokenInfo, or its value lacks the token prefix.
      */
     public boolean isTokenInvalid() {
         if (automaticAuth) {
@@ -105,7 +105,7 @@ public class IMetis {
             return false;
         }
         String value = customHTTPHeaderField == null ? null : customHTTPHeaderField.get(tokenHeader);
-        return value == null || TextUtils.isEmpty(value.substring(value.startsWith(tokenPrefix) ? tokenPrefix.length() : 0).trim());
+        return value == null || !value.startsWith(tokenPrefix);
     }
 
     public void setEnableProxy(boolean enableProxy) {
