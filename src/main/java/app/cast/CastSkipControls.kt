@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import app.cast.framework.CastIcons
-import app.cast.ui.MediaControlBinding
+import com.drabevel.phone.R.drawable as CastIcons
+import com.google.android.gms.cast.framework.media.uicontroller.UIController as MediaControlBinding
 import app.util2.LogUtils
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 
 class CastSkipControls(
     private val context: Context,
@@ -19,8 +19,8 @@ class CastSkipControls(
      * Icons, backgrounds and listeners are set again on every refresh; setting a listener replaces
      * the previous one, so taps never fire twice.
      */
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun onMediaStatusUpdated() {
+        super.onMediaStatusUpdated()
 
         // 上一曲、下一曲按钮的图标
         prevButton.setImageResource(CastIcons.skipPrevious)

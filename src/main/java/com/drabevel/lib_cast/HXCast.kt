@@ -5,17 +5,17 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import broadcast.BroadcastHelper
-import app.cast.framework.CastContext2
-import app.cast.framework.CastSession
-import app.cast.framework.SessionCallback
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import com.google.android.gms.cast.framework.CastContext as CastContext2
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener as SessionCallback
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import listener.CastListener
 import listener.ContentBinding
-import listener.HXCastListener
-import playservices.GoogleApiAvailability
+import listener.PlaybackListener
+import com.google.android.gms.common.GoogleApiAvailability
 import app.util2.LogUtils
 
 class HXCast {
@@ -24,6 +24,9 @@ class HXCast {
         private val TAG: String = HXCast::class.java.simpleName
         val cast: HXCast
             get() = InstanceHolder.cast
+
+        @JvmStatic
+        fun getInstance(): HXCast = cast
     }
 
     private constructor()
@@ -42,7 +45,7 @@ class HXCast {
     private var remoteMediaClientCallback: RemoteMediaClient.Callback? = null
     private var progressListener: RemoteMediaClient.ProgressListener? = null
     private var castListener: CastListener? = null
-    private var hxCastListener: HXCastListener? = null
+    private var hxCastListener: PlaybackListener? = null
     private var stopCastListener: ContentBinding? = null
     private var context: Context? = null
     private var listenerRegistered = false
@@ -59,7 +62,7 @@ class HXCast {
     private val castReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val s = intent.action
-            LogUtils.Companion.instance.logDebug(TAG, "mCastReceiver. action : $s")
+            LogUtils.logDebug(TAG, "mCastReceiver. action : $s")
             // Any action other than play_previous is treated as play_next. Only these two actions
             // are added to the filter.
             if ("chrome_cast_play_previous" == s) {
@@ -74,7 +77,7 @@ class HXCast {
         // The session must already be set. onSessionConnected assigns currentSession just before
         // calling this.
         remoteMediaClient = currentSession!!.getRemoteMediaClient()
-        LogUtils.Companion.instance.logDebug(TAG, "initRemoteMediaClient. $remoteMediaClient")
+        LogUtils.logDebug(TAG, "initRemoteMediaClient. $remoteMediaClient")
         // Unregistering first and then registering means the callback and progress listener are
         // attached only once, even when a session resumes on the same client. The interval of 0 is
         // passed as given to addProgressListener.
@@ -97,13 +100,13 @@ class HXCast {
     }
 
     private fun setupSessionListeners() {
-        sessionManagerListener = object : SessionCallback<CastSession>() {
+        sessionManagerListener = object : SessionCallback<CastSession> {
             override fun onSessionStarting(session: CastSession) {
-                LogUtils.Companion.instance.logDebug(TAG, "onSessionStarting.")
+                LogUtils.logDebug(TAG, "onSessionStarting.")
             }
 
             override fun onSessionStartFailed(session: CastSession, error: Int) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionStartFailed. error : $error"
                 )
@@ -114,7 +117,7 @@ class HXCast {
             }
 
             override fun onSessionStarted(session: CastSession, sessionId: String) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionStarted. sessionId : $sessionId"
                 )
@@ -122,11 +125,11 @@ class HXCast {
             }
 
             override fun onSessionEnding(session: CastSession) {
-                LogUtils.Companion.instance.logDebug(TAG, "onSessionEnding.")
+                LogUtils.logDebug(TAG, "onSessionEnding.")
             }
 
             override fun onSessionEnded(session: CastSession, error: Int) {
-                LogUtils.Companion.instance.logDebug(TAG, "onSessionEnded. error : $error")
+                LogUtils.logDebug(TAG, "onSessionEnded. error : $error")
                 exitCast()
                 onApplicationDisconnected()
                 // The session is cleared only if it is the one that ended, so a newer session that
@@ -137,14 +140,14 @@ class HXCast {
             }
 
             override fun onSessionResuming(session: CastSession, sessionId: String) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionResuming. sessionId : $sessionId"
                 )
             }
 
             override fun onSessionResumeFailed(session: CastSession, error: Int) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionResumeFailed. error : $error"
                 )
@@ -154,14 +157,14 @@ class HXCast {
             }
 
             override fun onSessionSuspended(session: CastSession, reason: Int) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionSuspended. reason : $reason"
                 )
             }
 
             override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-                LogUtils.Companion.instance.logDebug(
+                LogUtils.logDebug(
                     TAG,
                     "onSessionResumed. suspend : $wasSuspended"
                 )
@@ -174,7 +177,7 @@ class HXCast {
                 currentSession = session
                 initRemoteMediaClient()
                 if (castListener != null) {
-                    castListener!!.onConnected(session)
+                    castListener!!.onApplicationConnected(session)
                 }
                 val filter = IntentFilter()
                 filter.addAction("chrome_cast_play_previous")
@@ -187,7 +190,7 @@ class HXCast {
             }
 
             private fun onApplicationDisconnected() {
-                LogUtils.Companion.instance.logDebug(TAG, "onApplicationDisconnected.")
+                LogUtils.logDebug(TAG, "onApplicationDisconnected.")
                 // Listeners are detached from the old client only when both exist. The client
                 // reference is dropped either way.
                 if (remoteMediaClientCallback != null && progressListener != null) {
@@ -200,7 +203,7 @@ class HXCast {
                 }
                 remoteMediaClient = null
                 if (castListener != null) {
-                    castListener!!.onDisconnected()
+                    castListener!!.onApplicationDisconnected()
                 }
                 // This guard keeps a receiver that was never registered from being unregistered.
                 if (listenerRegistered) {
@@ -212,9 +215,9 @@ class HXCast {
         }
         remoteMediaClientCallback =
             object : RemoteMediaClient.Callback() {
-                override fun new__4() {
-                    super.new__4()
-                    LogUtils.Companion.instance.logDebug(TAG, "onMetadataUpdated.")
+                override fun onMetadataUpdated() {
+                    super.onMetadataUpdated()
+                    LogUtils.logDebug(TAG, "onMetadataUpdated.")
                     val client = remoteMediaClient
                     if (client != null) {
                         mediaInfo = client.getMediaInfo()
@@ -224,24 +227,23 @@ class HXCast {
                     }
                 }
 
-                override fun case__4() {
-                    super.case__4()
+                override fun onQueueStatusUpdated() {
+                    super.onQueueStatusUpdated()
                     val remoteMediaClient = remoteMediaClient
                     if (currentSession == null || remoteMediaClient == null
                     ) return
                     val mediaStatus = remoteMediaClient.getMediaStatus()
                     if (mediaStatus != null) {
-                        val idleReason = mediaStatus.abstract__3()
-                        LogUtils.Companion.instance.logDebug(
+                        val idleReason = mediaStatus.idleReason
+                        LogUtils.logDebug(
                             TAG,
                             "onQueueStatusUpdated. idle reason :$idleReason"
                         )
                         // Only idle reasons 0 and 1 are logged separately. All other values are
                         // logged only by the line above.
                         when (idleReason) {
-                            0 -> LogUtils.Companion.instance
-                                .logDebug(TAG, "onQueueStatusUpdated. IDLE_REASON_NONE.")
-                            1 -> LogUtils.Companion.instance.logDebug(
+                            0 -> LogUtils.logDebug(TAG, "onQueueStatusUpdated. IDLE_REASON_NONE.")
+                            1 -> LogUtils.logDebug(
                                 TAG,
                                 "onQueueStatusUpdated. IDLE_REASON_FINISHED."
                             )
@@ -249,14 +251,14 @@ class HXCast {
                     }
                 }
 
-                override fun goto__4() {
-                    super.goto__4()
+                override fun onStatusUpdated() {
+                    super.onStatusUpdated()
                     if (castListener != null) {
                         // With no session or no device, an empty string is reported as the device
                         // name.
                         deviceName = if (currentSession != null) {
                             if (currentSession!!.getCastDevice() != null) {
-                                currentSession!!.getCastDevice()?.finally__3()
+                                currentSession!!.getCastDevice()?.friendlyName
                             } else {
                                 ""
                             }
@@ -292,7 +294,7 @@ class HXCast {
         }
 
         if (castListener != null) {
-            castListener!!.onProgress(progressMs, durationMs)
+            castListener!!.onProgressUpdated(progressMs, durationMs)
         }
     }
 
@@ -330,7 +332,7 @@ class HXCast {
      * next item starts from zero.
      */
     private fun exitCast() {
-        LogUtils.Companion.instance.logDebug(TAG, "exitCast. position : $positionSeconds")
+        LogUtils.logDebug(TAG, "exitCast. position : $positionSeconds")
         if (stopCastListener != null) {
             stopCastListener!!.onStopCast(mediaInfo, positionSeconds, durationSeconds)
         }
@@ -352,27 +354,26 @@ class HXCast {
 
     fun unregisterRemoteCallbacks() {
         if (remoteMediaClient == null) return
-        remoteMediaClient!!.default__3()
+        remoteMediaClient!!.stop()
     }
 
     fun setCastListener(listener: CastListener?) {
         this.castListener = listener
-        LogUtils.Companion.instance.logDebug(
+        LogUtils.logDebug(
             TAG,
             "setCastListener. mCastListener = $castListener"
         )
     }
 
     private fun playNextVideo() {
-        LogUtils.Companion.instance.logDebug(TAG, "playNextVideo. ")
+        LogUtils.logDebug(TAG, "playNextVideo. ")
         if (hasActiveSession()) {
             if (hxCastListener != null) {
-                val last = hxCastListener!!.playNext()
+                val last = hxCastListener!!.onPlayNextVideo()
                 // A true result means there is no next item. The state is then kept, because
                 // nothing new is being cast.
                 if (last) {
-                    LogUtils.Companion.instance
-                        .logDebug(TAG, "current video have not next video")
+                    LogUtils.logDebug(TAG, "current video have not next video")
                     return
                 }
                 resetState()
@@ -381,14 +382,13 @@ class HXCast {
     }
 
     private fun playPreviousVideo() {
-        LogUtils.Companion.instance.logDebug(TAG, "playPreviousVideo.")
+        LogUtils.logDebug(TAG, "playPreviousVideo.")
         if (hasActiveSession()) {
             if (hxCastListener != null) {
-                val first: Boolean = hxCastListener!!.playPrevious()
+                val first: Boolean = hxCastListener!!.onPlayPreviousVideo()
                 // A true result means there is no previous item, so the current state is kept.
                 if (first) {
-                    LogUtils.Companion.instance
-                        .logDebug(TAG, "current video have not previous video")
+                    LogUtils.logDebug(TAG, "current video have not previous video")
                     return
                 }
                 resetState()
@@ -423,14 +423,14 @@ class HXCast {
                     sessionManager?.getSessionManager()
                         ?.getCurrentCastSession()
             } catch (e: Exception) {
-                LogUtils.Companion.instance.logError(TAG, "init. exception.")
+                LogUtils.logError(TAG, "init. exception.")
             }
 
         }
     }
 
     fun loadMedia(mediaInfo: MediaInfo, autoPlay: Boolean, position: Long, openExpanded: Boolean) {
-        LogUtils.Companion.instance.logDebug(
+        LogUtils.logDebug(
             TAG,
             "loadMedia. autoPlay : $autoPlay , position : $position"
         )
@@ -440,15 +440,15 @@ class HXCast {
             return
         }
         if (context == null) return
-        LogUtils.Companion.instance.logDebug(
+        LogUtils.logDebug(
             TAG,
             "loadMedia. mRemoteMediaClient : $remoteMediaClient"
         )
         if (remoteMediaClient != null) {
-            // A one-shot callback: it unregisters itself after the first goto__4, so the expanded
+            // A one-shot callback: it unregisters itself after the first onStatusUpdated, so the expanded
             // controls open once per load, not on every later status change.
             remoteMediaClient!!.registerCallback(object : RemoteMediaClient.Callback() {
-                override fun goto__4() {
+                override fun onStatusUpdated() {
                     if (openExpanded) {
                         val intent = Intent(
                             context, com.drabevel.lib_cast.ui.ExpandedControlsActivity::class.java
@@ -484,7 +484,7 @@ class HXCast {
         }
     }
 
-    fun setHxCastListener(hxCastListener: HXCastListener) {
+    fun setHxCastListener(hxCastListener: PlaybackListener) {
         this.hxCastListener = hxCastListener
     }
 

@@ -1,6 +1,5 @@
 package com.drabevel.lib_cast.ui
 
-import A3.final__2
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -9,7 +8,8 @@ import app.cast.CastSkipControls
 import castres.CastIds
 import castres.CastMenus
 import com.google.android.gms.cast.framework.CastButtonFactory
-import app.ui.base.ExpandedControllerActivity
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.drabevel.phone.R
 
 class ExpandedControlsActivity : ExpandedControllerActivity() {
     override fun onCreate(bundle: Bundle?) {
@@ -22,9 +22,9 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
         val skipControls = CastSkipControls(this, backwardButton, forwardButton)
         uiMediaController.bindViewToUIController(backwardButton, skipControls)
         uiMediaController.bindViewToUIController(forwardButton, skipControls)
-        val findViewById = findViewById<View>(final__2.implements__3)
-        val imageView = findViewById.findViewById<View>(final__2.break__3) as ImageView
-        val imageView2 = findViewById.findViewById<View>(final__2.class__3) as ImageView
+        val findViewById = findViewById<View>(R.id.expanded_controller_layout)
+        val imageView = findViewById.findViewById<View>(R.id.background_image_view) as ImageView
+        val imageView2 = findViewById.findViewById<View>(R.id.blurred_background_image_view) as ImageView
         // FIT_CENTER scales each image to fit its view without cropping it.
         val fitCenter = ImageView.ScaleType.FIT_CENTER
         imageView.scaleType = fitCenter
