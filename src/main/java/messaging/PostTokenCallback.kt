@@ -10,6 +10,7 @@ import okhttp3.ResponseBody
  */
 class PostTokenCallback(private val token: String) :
     HXDataCallback<ResponseBody?>() {
+    HXDataCallback<ResponseBody?> {
     /**
      * The response body is ignored; success only logs.
      */
@@ -24,7 +25,7 @@ class PostTokenCallback(private val token: String) :
      * Failure is logged without a retry, so the token stays unposted until postTokenToServer is
      * called again.
      */
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onFailed(errorResponse: ErrorResponse) {
         LogUtils.logError(
             "FirebaseMessagingController",
             "postFirebaseToken2Server. post firebase token failed : " + errorResponse.message

@@ -101,4 +101,6 @@ public final class StringResIds {
   public static int privacyPolicyUrl = R.string.ucenter_privacy_policy_url;
   public static int loginErrorTip = R.string.ucenter_login_error_tip;
   public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
+  public static int upgradeTitle = R.string.upgrade_dialog_title;
+  public static int upgradeContent = R.string.upgrade_dialog_content;
 }
