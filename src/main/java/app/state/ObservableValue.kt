@@ -7,5 +7,4 @@ import androidx.lifecycle.MutableLiveData
  * the main thread (value) or posted from any thread (postValue), and that data-binding classes
  * observe through updateLiveDataRegistration.
  */
-/** A value the screens observe and the bindings register: a MutableLiveData under the app's name. */
 open class ObservableValue<T> : MutableLiveData<T>()

@@ -27,8 +27,7 @@ class FaceBookLoginModel : BaseModel() {
     }
 
     fun initFacebook() {
-        FacebookSdk.synchronized__3(AppContextHolder.sInstance.applicationContext)
-        FacebookSdk.sdkInitialize(AppContextHolder.get().applicationContext)
+        FacebookSdk.sdkInitialize(AppContextHolder.sInstance.applicationContext)
         callbackManager = CallbackManager.Factory.create()
         val instance = LoginManager.getInstance()
         instance.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
