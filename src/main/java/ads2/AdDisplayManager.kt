@@ -1,7 +1,7 @@
 package ads2
 
 import adsize.AdSizes
-import aderror.AdLoadError
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import ads.listener.ExtendedAdCallbacks
 import ads.listener.PairAdCallback
 import android.content.Context
@@ -14,8 +14,10 @@ import android.widget.RelativeLayout
 import app.zalrirex.ZalriRex
 import app.util2.LogUtils
 import app.util2.NetworkConfig
-import app.util2.ScreenUtils
-import com.google.android.gms.ads.nativead.NativeAd
+import app.util2.dp2px
+import app.util2.getScreenHeight
+import app.util2.getScreenWidth
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import com.drabevel.lib_ad.image.view.CommonAdView
 
 class AdDisplayManager {
@@ -94,13 +96,13 @@ class AdDisplayManager {
             var adHeight: Int? = null
             if (isLandscape) {
                 context?.let {
-                    val screenHeight = ScreenUtils.getScreenHeight(it)
+                    val screenHeight = getScreenHeight(it)
                     adHeight = screenHeight
                 }
             } else {
                 context?.let {
                     // For example, a 1080 px wide screen gives 1080 * 9 / 16 = 607 px of height.
-                    val screenHeight = ScreenUtils.getScreenWidth(it) * 9 / 16
+                    val screenHeight = getScreenWidth(it) * 9 / 16
                     // 9 / 16 is aspect ratio.
                     adHeight = screenHeight
                 }
@@ -109,7 +111,7 @@ class AdDisplayManager {
             adHeight?.let {
                 context?.let { it1 ->
                     val layoutHeight =
-                        it - ScreenUtils.dp2px(it1, (2 * 125).toFloat())
+                        it - dp2px(it1, (2 * 125).toFloat())
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         layoutParams.topMargin = layoutHeight / 2
                     }
@@ -156,10 +158,10 @@ class AdDisplayManager {
             refreshTasks[adView.id] = refreshRunnable
 
             // schedule runnable
-            val value = NetworkConfig.getValueHolder().getValue<Int>()
+            val value = NetworkConfig.valueHolder.value
             // The configured holder value wins; the request timeout is only the fallback.
             val delayMillis =
-                (if (value != null) value else NetworkConfig.getRequestTimeout()).toLong()
+                (if (value != null) value else NetworkConfig.requestTimeout).toLong()
 
             // Runs on the handler of the thread that built the singleton, normally the main
             // thread, which the view work in run() requires.
@@ -206,7 +208,7 @@ class AdDisplayManager {
                 LogUtils.logDebug(tag, "showAdView. onAdOpened")
                 onDisplayAdListener.onAdEvent(
                     adView.getAdUnitId(),
-                    ZalriRex.ACTION_CLICK
+                    ZalriRex.clickEvent
                 )
             }
 
@@ -217,7 +219,7 @@ class AdDisplayManager {
                 showAdViews(context, layout, adView, imageView)
             }
 
-            override fun onNativeAdLoaded(nativeAd: NativeAd) {
+            override fun onNativeAdLoaded(nativeAd: NativeCustomFormatAd) {
                 LogUtils.logDebug(tag, "showAdView. onAdLoaded")
             }
 
@@ -227,11 +229,11 @@ class AdDisplayManager {
             }
 
             // The refresh flag from the ad view decides whether a timed reload follows.
-            override fun onAdStateChanged(error: AdLoadError, refresh: Boolean) {
+            override fun onAdStateChanged(error: AdManagerAdView, refresh: Boolean) {
                 LogUtils.logDebug(tag, "showAdView. onBannerAdLoaded : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(
-                    adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION
+                    adView.getAdUnitId(), ZalriRex.impressionEvent
                 )
                 if (refresh) {
                     scheduleRefresh(layout, adView, context, imageView)
@@ -242,7 +244,7 @@ class AdDisplayManager {
                 LogUtils.logDebug(tag, "showAdView. onAdShow : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(
-                    adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION
+                    adView.getAdUnitId(), ZalriRex.impressionEvent
                 )
                 if (refresh) {
                     scheduleRefresh(layout, adView, context, imageView)

@@ -1,19 +1,19 @@
 package app.auth
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.state.ObservableValue
 import app.statistics.AdEventSender
 import app.util2.DeviceInfo
 import app.util2.Md5Hasher
 import app.util2.PrefStore
+import com.facebook.login.LoginManager
 import com.galrivio.imetis.IMetis
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.lib_ucenter.bean.UserInfoBean
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import messaging.FirebaseMessagingController
-import x1.public__2
-import z.if__2
 
 object UserSession {
 
@@ -199,6 +199,7 @@ object UserSession {
         val intent = Intent()
         intent.action = "logout_success"
         if__2.for__4(AppContextHolder.sInstance.applicationContext).try__4(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.sInstance.applicationContext).sendBroadcast(intent)
 
         saveSelfInvitationCode("")
         saveNickName("")
@@ -213,7 +214,7 @@ object UserSession {
             DeviceInfo.signOutGoogle(AppContextHolder.sInstance.applicationContext)
         }
         if ("facebook" == getLoginType()) {
-            public__2.catch__3.new__4().const__3()
+            LoginManager.getInstance().logOut()
         }
     }
 }

@@ -25,7 +25,7 @@ class PlayModel : BaseModel() {
         }
         OriginalRepository.getVodPlayUrl(
             programId = episodeId,
-            callback = object : HXDataCallback<PlayUrlBean>() {
+            callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
                         setupPlayer(bean)
@@ -77,7 +77,7 @@ class PlayModel : BaseModel() {
         this.currentPlayer = player
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
         // Detaching the callback stops a parser that is still running from writing to this model
         // after it is cleared.
