@@ -94,7 +94,7 @@ public class HistoryBarBinding extends ToastLayoutBinding  {
 
     public void setViewModel(ToastViewModel ViewModel) {
         // Stored only; it does not trigger a rebind, since no view reads from it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     public void setDataModel(StateViewModel DataModel) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import click.ClickDispatcher;
+import app.click.PositionClickListener;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
-import viewmodel.ToastViewModel;
+import app.viewmodel.ToastViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_epg.view.HistoryToastView;
@@ -20,7 +20,7 @@ import com.drabevel.module_epg.view.HistoryToastView;
  * Binding for the history toast. A click on the title text calls track on the tracker. Dirty bits:
  * 2 = tracker, 4 = full rebind.
  */
-public class HistoryToastBinding extends HistoryToastBinding2 implements ClickDispatcher.ClickHandler {
+public class HistoryToastBinding extends HistoryToastBinding2 implements PositionClickListener.Callback {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -66,11 +66,12 @@ public class HistoryToastBinding extends HistoryToastBinding2 implements ClickDi
         setRootTag(root);
         // 1 is the source label passed back to onClick, which ignores it because only one view is
         // clickable.
-        this.clickHandler = new ClickDispatcher(this, 1);
-        markDirty();
+        this.clickHandler = new PositionClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
@@ -119,7 +120,7 @@ public class HistoryToastBinding extends HistoryToastBinding2 implements ClickDi
     }
 
     @Override
-    public final void onClick(int sourceLabel, View view) {
+    public final void onItemClick(int sourceLabel, View view) {
         final HistoryToastView.HistoryTracker toastInfo = this.toastInfo;
         // A click before a tracker has been set does nothing.
         if (toastInfo != null) {

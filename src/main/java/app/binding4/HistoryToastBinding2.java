@@ -28,7 +28,7 @@ public abstract class HistoryToastBinding2 extends ViewDataBinding {
     public final TextView messageText;
 
     // variables
-    public HistoryToastView.ToastListener toastInfo;
+    public HistoryToastView.HistoryTracker toastInfo;
     public ToastViewModel listener;
 
     // constructor

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.RadioGroupAdapters;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import app.resids.DrawableIds;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.state.ObservableValue;
-import app.support.ResourceHelper;
 import app.ui.RadioIconStyler;
 import app.viewmodel.ToastViewModel;
 
@@ -172,16 +172,16 @@ public class RadioGroupLayoutBinding extends RadioGroupBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            RadioGroupAdapters.setCheckedButtonId(this.radioGroup, viewModelCheckedIdGetValue);
+            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelCheckedIdGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on a full rebind, after the checked id has been set
             // earlier in this pass.
-            RadioGroupAdapters.setCheckedListener(this.radioGroup, null, checkedChangeListener);
-            RadioIconStyler.applyIcons(this.radioOne, ResourceHelper.getDrawable(this.radioOne.getContext(), DrawableIds.radioOnePrimary), ResourceHelper.getDrawable(this.radioOne.getContext(), DrawableIds.radioOneSecondary));
-            RadioIconStyler.applyIcons(this.radioTwo, ResourceHelper.getDrawable(this.radioTwo.getContext(), DrawableIds.radioTwoPrimary), ResourceHelper.getDrawable(this.radioTwo.getContext(), DrawableIds.radioTwoSecondary));
-            RadioIconStyler.applyIcons(this.radioFour, ResourceHelper.getDrawable(this.radioFour.getContext(), DrawableIds.radioFourPrimary), ResourceHelper.getDrawable(this.radioFour.getContext(), DrawableIds.radioFourSecondary));
-            RadioIconStyler.applyIcons(this.radioFive, ResourceHelper.getDrawable(this.radioFive.getContext(), DrawableIds.radioFivePrimary), ResourceHelper.getDrawable(this.radioFive.getContext(), DrawableIds.radioFiveSecondary));
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, checkedChangeListener);
+            RadioIconStyler.applyCheckedIcons(this.radioOne, ContextCompat.getDrawable(this.radioOne.getContext(), DrawableIds.radioOnePrimary), ContextCompat.getDrawable(this.radioOne.getContext(), DrawableIds.radioOneSecondary));
+            RadioIconStyler.applyCheckedIcons(this.radioTwo, ContextCompat.getDrawable(this.radioTwo.getContext(), DrawableIds.radioTwoPrimary), ContextCompat.getDrawable(this.radioTwo.getContext(), DrawableIds.radioTwoSecondary));
+            RadioIconStyler.applyCheckedIcons(this.radioFour, ContextCompat.getDrawable(this.radioFour.getContext(), DrawableIds.radioFourPrimary), ContextCompat.getDrawable(this.radioFour.getContext(), DrawableIds.radioFourSecondary));
+            RadioIconStyler.applyCheckedIcons(this.radioFive, ContextCompat.getDrawable(this.radioFive.getContext(), DrawableIds.radioFivePrimary), ContextCompat.getDrawable(this.radioFive.getContext(), DrawableIds.radioFiveSecondary));
         }
     }
 }

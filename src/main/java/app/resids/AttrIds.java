@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * Integer attribute resource IDs in the 0x7f app package range. Each field's name repeats its
  * value, so lookups by name and by number stay in step only while the two agree. If the value
@@ -64,4 +66,7 @@ public final class AttrIds
 	public static int attr7f0d01a1 = 0x7f0d01a1;
 	public static int attr7f0d01a2 = 0x7f0d01a2;
 	public static int attr7f0d01a4 = 0x7f0d01a4;
+	public static int epg_activity_epg = R.layout.epg_activity_epg;
+	public static int bottomNavBar = R.layout.epg_layout_bottom_nav_bar;
+	public static int epg_layout_history_toast = R.layout.epg_layout_history_toast;
 }

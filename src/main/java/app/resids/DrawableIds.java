@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * Drawable resource IDs named after their values. The values must equal the packaged drawable IDs.
  */
@@ -41,4 +43,16 @@ public final class DrawableIds
 	public static int drawable7f0803eb = 0x7f0803eb;
 	public static int drawable7f0803ef = 0x7f0803ef;
 	public static int drawable7f0803ec = 0x7f0803ec;
+	public static int meLoggedInChecked = R.drawable.tab_me_in_checked;
+	public static int meLoggedInUnchecked = R.drawable.tab_me_in;
+	public static int meLoggedOutChecked = R.drawable.tab_me_out_checked;
+	public static int meLoggedOutUnchecked = R.drawable.tab_me_out;
+	public static int radioOnePrimary = R.drawable.tab_home;
+	public static int radioOneSecondary = R.drawable.tab_home_checked;
+	public static int radioTwoPrimary = R.drawable.tab_live;
+	public static int radioTwoSecondary = R.drawable.tab_live_checked;
+	public static int radioFourPrimary = R.drawable.tab_original;
+	public static int radioFourSecondary = R.drawable.tab_original_checked;
+	public static int radioFivePrimary = R.drawable.tab_shorts;
+	public static int radioFiveSecondary = R.drawable.tab_shorts_checked;
 }

@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * String resource IDs whose names repeat their values. A value must match the packaged resource
  * table, or the string lookup fails or returns the wrong text.
@@ -23,4 +25,6 @@ public final class StringIds
 	public static int str7f120325 = 0x7f120325;
 	public static int str7f120326 = 0x7f120326;
 	public static int str7f120327 = 0x7f120327;
+	public static int meLoggedIn = R.string.epg_tab_me;
+	public static int meLoggedOut = R.string.start_tab_sign_in;
 }

@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * View ID resources. Each field name repeats its value, so a mismatch between the two makes a
  * lookup by name find a different view, or none at all.
@@ -193,4 +195,19 @@ public final class ViewIds
 	public static int viewId7f0a0083 = 0x7f0a0083;
 	public static int viewId7f0a00ab = 0x7f0a00ab;
 	public static int viewId7f0a00ac = 0x7f0a00ac;
+	public static int container = R.id.container;
+	public static int bottomNavBar = R.id.bottomNavBar;
+	public static int historyToast = R.id.historyToast;
+	public static int rootView = R.id.rootView;
+	public static int radioOne = R.id.radioOne;
+	public static int radioTwo = R.id.radioTwo;
+	public static int radioThree = R.id.radioThree;
+	public static int radioFour = R.id.radioFour;
+	public static int epgWithParams = R.id.epgWithParams;
+	public static int epgClose = R.id.epgClose;
+	public static int epgDetail = R.id.epgDetail;
+	public static int epgChannel = R.id.epgChannel;
+	public static int epgRefresh = R.id.epgRefresh;
+	public static int toastImage = R.id.toastImage;
+	public static int toastText = R.id.toastText;
 }

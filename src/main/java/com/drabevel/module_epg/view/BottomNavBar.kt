@@ -44,7 +44,7 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) :
         updateTabIcons()
         // This cast throws if the bar is hosted by any other activity. Each value is used as a
         // tab's view id.
-        mState.toastState.observe(context as EPGActivity) {
+        mState.checkedId.observe(context as EPGActivity) {
             playIconAnimation(it)
         }
 

@@ -43,7 +43,7 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
         }
         requestLayout()
         visibility =View.VISIBLE
-        toastBinding?.messageText?.setText(history.seriesName.orEmpty())
+        toastBinding?.messageText?.setText(history.getSeriesName().orEmpty())
 
         // Slides up from 1500 px below its place over 500 ms; it starts to leave 5000 ms later.
         var appearAnimation: Animation = TranslateAnimation(0F, 0F, 1500F, 0F)
@@ -82,14 +82,12 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
             // Reads the current history when tapped, so it opens the last item shown; null fields
             // pass through unchanged.
             var inner= InnerTarget()
-            inner.seriesId=history?.seriesId
-            inner.episodeId=history?.episodeId
-            inner.rootId=history?.rootId
-            var targetTarget=BaseTarget()
+            inner.mSeriesId=history?.getSeriesId()
+            inner.mEpisodeId=history?.getEpisodeId()
+            inner.mRootId=history?.getRootId()
             // Opens the episode through an "episode" target that wraps the series, episode and
             // root ids.
-            targetTarget.type="episode"
-            targetTarget.nextTarget=inner
+            var targetTarget=BaseTarget(mTargetType = "episode", mTarget = inner)
             NavigationRouter.instance.jumpToPage(getContext(),targetTarget)
         }
     }

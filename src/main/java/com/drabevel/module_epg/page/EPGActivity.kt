@@ -1,0 +1,99 @@
+package com.drabevel.module_epg.page
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioButton
+import app.binding4.HistoryBarBinding
+import app.epg.EpgNavigator
+import app.intent.NavigationRouter
+import app.resids.AttrIds
+import app.resids.FlagIds
+import app.resids.ViewIds
+import app.state.BaseActivity
+import app.state.BindingConfig
+import app.viewmodel.ToastViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+
+/**
+ * The main screen: the tab the bottom bar has checked, each tab a routed fragment in the container
+ * (its route is its tag). Opened with a "param" bundle, it follows its page_switch_type through
+ * EpgNavigator, and its launcher_type opens sign-up or log-in over it.
+ */
+@Route(path = "/epg/EPGActivity")
+class EPGActivity : BaseActivity() {
+    private lateinit var mState: ToastViewModel
+    var homeFragment: HomeFragment? = null
+
+    private val bottomNavBar
+        get() = (binding as HistoryBarBinding).bottomNavBar
+
+    val homeImageView: View?
+        get() = bottomNavBar.findViewById(ViewIds.radioOne)
+
+    val meButton: RadioButton?
+        get() = bottomNavBar.getMeBtn()
+
+    override fun initViews() {
+        mState = createViewModel(ToastViewModel::class.java)
+    }
+
+    override fun getBindingConfig(): BindingConfig =
+        BindingConfig(AttrIds.epg_activity_epg, FlagIds.viewModel, mState)
+            .addExtraBinding(FlagIds.dataModel, mSharedViewModel)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mState.checkedId.observe(this) { showTab(it) }
+        if (mState.checkedId.value == null) {
+            mState.checkedId.value = ViewIds.radioOne
+        }
+        handleParams(intent.getBundleExtra("param"))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleParams(intent.getBundleExtra("param"))
+    }
+
+    private fun handleParams(params: Bundle?) {
+        EpgNavigator.dispatchEpgSwitch(params)
+        when (params?.getString("launcher_type")) {
+            "signUp" -> NavigationRouter.openLoginOrSignUp(isJumpSignUp = true, context = this)
+            "login" -> NavigationRouter.openLoginOrSignUp(isJumpLogin = true, context = this)
+        }
+    }
+
+    /** Checks the tab of the page (ViewIds.epg*) and hands the tabs its bundle. */
+    fun switchToPage(pageId: Int, bundle: Bundle? = null) {
+        mSharedViewModel.arguments.value = bundle
+        val tab = when (pageId) {
+            ViewIds.epgRefresh, ViewIds.epgChannel -> ViewIds.radioTwo
+            ViewIds.epgDetail -> ViewIds.radioFour
+            ViewIds.epgClose -> ViewIds.radioThree
+            else -> ViewIds.radioOne
+        }
+        mState.checkedId.value = tab
+    }
+
+    private fun showTab(checkedId: Int?) {
+        val route = when (checkedId) {
+            ViewIds.radioOne -> "/epg/HomeFragment"
+            ViewIds.radioTwo -> "/live/LiveFragment"
+            ViewIds.radioThree -> "/me/MeFragment"
+            ViewIds.radioFour -> "/original/OriginalFragment"
+            else -> return
+        }
+        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route)
+        if (fragment == null) {
+            // A tab whose fragment is not routed shows nothing.
+            supportFragmentManager.findFragmentById(ViewIds.container)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commit()
+            }
+        }
+        if (fragment is HomeFragment) {
+            homeFragment = fragment
+        }
+    }
+}
