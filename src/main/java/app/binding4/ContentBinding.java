@@ -3,6 +3,11 @@ package app.binding4;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.search.SearchViewModel;
+
+import com.drabevel.lib_ad.image.view.CommonAdView;
+import com.drabevel.lib_ucenter.view.ErrorView;
 
 /**
  * Binding for the search results list. Its only variable is stored and never bound, so a rebind
@@ -26,6 +34,67 @@ public class ContentBinding extends FragmentResultAllBinding {
     }
 
     public final ConstraintLayout rootLayout;
+
+    // The views of the layouts whose bindings extend this one (activity_ranking_list).
+    public CommonAdView adView;
+
+    public ImageView backImage;
+
+    public ImageView logoImage;
+
+    public ImageView playImage;
+
+    public ImageView favoriteImage;
+
+    public ImageView shareImage;
+
+    public TextView titleText;
+
+    public ErrorView errorView;
+
+    public RelativeLayout contentLayout;
+
+    public RelativeLayout headerLayout;
+
+    public RelativeLayout footerLayout;
+
+    public RelativeLayout loadingLayout;
+
+    public NestedScrollView scrollView;
+
+    public TextView emptyText;
+
+    public View divider;
+
+    /**
+     * Sixteen views arrive positionally in an order unlike the fields; subclasses must pass them
+     * exactly in this sequence or the casts will mismatch.
+     */
+    public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CommonAdView adView, ImageView logoImage, ImageView backImage, TextView titleText,
+        ImageView shareImage, ImageView favoriteImage, ImageView playImage,
+        RelativeLayout headerLayout, RelativeLayout contentLayout, RelativeLayout footerLayout,
+        ErrorView errorView, RelativeLayout loadingLayout, RecyclerView recyclerView,
+        NestedScrollView scrollView, TextView emptyText, View divider) {
+        super(_bindingComponent, _root, _localFieldCount, recyclerView);
+        this.rootLayout = null;
+        this.adView = adView;
+        this.logoImage = logoImage;
+        this.backImage = backImage;
+        this.titleText = titleText;
+        this.shareImage = shareImage;
+        this.favoriteImage = favoriteImage;
+        this.playImage = playImage;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.errorView = errorView;
+        this.loadingLayout = loadingLayout;
+        this.scrollView = scrollView;
+        this.emptyText = emptyText;
+        this.divider = divider;
+    }
+
     public long mDirtyFlags = -1L;
 
     public ContentBinding(DataBindingComponent dataBindingComponent, View root) {
