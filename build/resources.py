@@ -97,7 +97,7 @@ def main():
     os.makedirs(GEN)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
-           "-S", os.path.join(ROOT, "src/main/res")]
+           "-S", os.path.join(ROOT, "src/main/res"), "-A", os.path.join(ROOT, "src/main/assets")]
     for _, res, _ in libs:
         if res:
             cmd += ["-S", res]
