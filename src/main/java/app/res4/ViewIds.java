@@ -129,13 +129,4 @@ public final class ViewIds {
     public static int ivBottom = R.id.iv_bottom;
     public static int ivIcon = R.id.iv_icon;
     public static int ivBadge = R.id.iv_badge;
-    public static int webGroup = R.id.web_group;
-    public static int webText = R.id.web_text;
-    public static int webFirstView = R.id.web_first_view;
-    public static int webImage = R.id.web_image;
-    public static int webThirdView = R.id.web_third_view;
-    public static int webSecondView = R.id.web_second_view;
-    public static int webFrame = R.id.web_frame;
-    public static int webProgress = R.id.web_progress;
-    public static int controlBarContainer = R.id.control_bar_container;
 }
