@@ -1,28 +1,27 @@
 package account.urls
 
 import app.account.AccountManager
-import app.text.StringMatcher
 import app.util2.LocaleHelper
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.network.BaseUrls
 
 object AccountUrls {
     val registerUrlZhChs =
-        BaseUrls.iofBaseUrl + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-chs"
+        BaseUrls.getIofBaseUrl() + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-chs"
     val registerUrlZhCht =
-        BaseUrls.iofBaseUrl + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-cht"
+        BaseUrls.getIofBaseUrl() + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-cht"
     val registerUrlEn =
-        BaseUrls.iofBaseUrl + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-en"
+        BaseUrls.getIofBaseUrl() + "/QuickSignup/ultimateRegister/register.html?source=tv&devicetype=Android&culture=zh-en"
 
     /**
      * These URLs repeat source=tv in the query string.
      */
     val retrievePasswordUrlZhChs =
-        BaseUrls.iofBaseUrl + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-chs"
+        BaseUrls.getIofBaseUrl() + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-chs"
     val retrievePasswordUrlZhCht =
-        BaseUrls.iofBaseUrl + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-cht"
+        BaseUrls.getIofBaseUrl() + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-cht"
     val retrievePasswordUrlEn =
-        BaseUrls.iofBaseUrl + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-en"
+        BaseUrls.getIofBaseUrl() + "/oAuthProvider/ultimateLogin/retrieve-password.html?business=tv&source=tv&devicetype=Android&source=tv&culture=zh-en"
 
     const val localeTypeZhCn = 1
     const val localeTypeZhHk = 4
@@ -58,7 +57,7 @@ object AccountUrls {
         val emailAccount = AccountManager.getAccount()
         var autoFill = ""
         // autoFill is added only when the account string contains email.
-        if (StringMatcher.contains(emailAccount, "email")) {
+        if (emailAccount.orEmpty().contains("email")) {
             autoFill = "&autoFill=true"
         }
         url += "&channel=tvApp"

@@ -15,6 +15,9 @@ import java.io.IOException
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
+    /** The signed-in account's id (an e-mail account's names its kind). */
+    fun getAccount(): String? = UserSession.getUserIdOrDefault()
+
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
     private var loadedToken: String? = null

@@ -220,19 +220,19 @@ class HXSplashActivity : AppCompatActivity() {
             "emailVerification" -> {
                 LogUtils.logDebug(TAG, "go email verification")
                 val bundle = Bundle().apply {
-                    putString("url", AccountUrls.verifyEmailUrl)
+                    putString("url", AccountUrls.getVerifyEmailUrl())
                 }
                 NavigationRouter.navigateToPath("/common/SimpleWebActivity", bundle)
 
                 val contentBean = SendVerifyEmailEvent.ContentBean().apply {
                     // A null user id becomes an empty string before masking.
-                    email = AdConfigProvider.trimHostSuffix(UserSession.getUserIdOrDefault() ?: "")
-                    source = "points"
+                    setEmail(AdConfigProvider.trimHostSuffix(UserSession.getUserIdOrDefault() ?: ""))
+                    setSource("points")
                 }
                 val event = SendVerifyEmailEvent().apply {
-                    eventName = "emailVerificationEvent"
-                    pageName = "myPoints"
-                    content = contentBean
+                    setEventName("emailVerificationEvent")
+                    setPageName("myPoints")
+                    setContent(contentBean)
                 }
                 val jsonString = event.toJson()
                 AdEventSender.sendEvent(jsonString)
@@ -252,7 +252,7 @@ class HXSplashActivity : AppCompatActivity() {
     fun postOpenEvent() {
         LogUtils.logDebug(TAG, "post open event and cache event!!")
         val event = OpenEvent().apply {
-            this.eventName = "openEvent"
+            setEventName("openEvent")
         }
         val jsonString = event.toJson()
         // Posts the open event and flushes cached play counts together, once per route.
