@@ -15,6 +15,13 @@ import java.io.IOException
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
+    fun openAccountPage(page: String) {
+        val params = Bundle().apply {
+            putString("url", BaseUrls.getPointBaseUrl() + page)
+        }
+        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    }
+
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
     private var loadedToken: String? = null

@@ -6,8 +6,8 @@ import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.module_original.data.OriginalApiService
+import com.drabevel.module_detail.bean.LikeBean
 import com.drabevel.module_original.bean.FollowBean
-import com.drabevel.module_original.bean.LikeBean
 import com.drabevel.module_original.bean.LikeCountBean
 import com.drabevel.module_original.bean.LikeListBean
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean

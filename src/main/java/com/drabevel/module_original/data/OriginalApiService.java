@@ -22,7 +22,6 @@ import com.drabevel.module_original.bean.OriginalSeriesListBean;
 import java.util.List;
 
 import app.network.call.CancelableCall;
-import retrofit2.Call;
 
 import okhttp3.ResponseBody;
 
@@ -91,9 +90,7 @@ public interface OriginalApiService {
     //取消关注
     @DELETE("favorite/v1/favorites")
     CancelableCall<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
-    Call<ResponseBody> addFollow(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
 
-    Call<ResponseBody> deleteFollow(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
     //关注列表
     @GET("favorite/v1/favorites")
