@@ -1,6 +1,8 @@
 package app.account
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.auth.UserSession
 import app.intent.NavigationRouter
 import app.network.ucenter.UserCenterApi
@@ -66,13 +68,19 @@ object AccountManager {
     }
 
     fun setLoggedIn(loggedIn: Boolean) {
-        UserSession.setLoginState(loggedIn)
+        onMainThread { UserSession.setLoginState(loggedIn) }
     }
 
     fun logout() {
         clearSession()
         setLoggedIn(false)
-        UserSession.logout()
+        onMainThread { UserSession.logout() }
+    }
+
+    // The interceptors call in from OkHttp's threads; the session's observable values change on the
+    // main thread.
+    private fun onMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
     }
 
     /** The server's day changed (its Date header): the VIP state is to be verified again. */
