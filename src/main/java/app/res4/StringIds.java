@@ -77,4 +77,6 @@ public final class StringIds {
     public static int dialogCancel = R.string.common_dialog_cancel;
     public static int defaultMessage = R.string.common_dialog_default_message;
     public static int defaultConfirm = R.string.common_dialog_default_confirm;
+    public static int loadMoreRetry = R.string.load_more_retry;
+    public static int loadingMore = R.string.loading_more;
 }

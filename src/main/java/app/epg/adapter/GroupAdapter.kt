@@ -104,7 +104,7 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
         // Only the first row differs: a "poster" group at position 0 uses the poster grid, later
         // ones the plain three-column grid; any other layout, including null, uses the abstract
         // row at 0 and the two-column row after it.
-        return when (group?.layout) {
+        return when (group?.getLayout()) {
             "poster" -> {
                 when (position) {
                     0 -> {
@@ -146,7 +146,7 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
                         PlayCountManager.source = "rcmdGroup"
                     }
                 })
-                val groupId = group?.groupRootId
+                val groupId = group?.getGroupRootId()
                 // The header is hidden when there is no root id, because its click would pass
                 // nothing useful to the listener.
                 if (groupId.isNullOrEmpty()) {
@@ -157,7 +157,7 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
                 // Reads groupRootId when clicked, so it uses the group captured at the latest
                 // bind.
                 binding?.headerLayout?.setOnClickListener {
-                    onGroupClickListener?.onGroupSelected(group?.groupRootId)
+                    onGroupClickListener?.onGroupSelected(group?.getGroupRootId())
                 }
             }
             VIEW_TYPE_PACKAGE_GRID -> {
@@ -173,14 +173,14 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
                         PlayCountManager.source = "rcmdGroup"
                     }
                 })
-                val groupId = group?.groupRootId
+                val groupId = group?.getGroupRootId()
                 if (groupId.isNullOrEmpty()) {
                     binding?.headerLayout?.visibility = View.GONE
                 } else {
                     binding?.headerLayout?.visibility = View.VISIBLE
                 }
                 binding?.headerLayout?.setOnClickListener {
-                    onGroupClickListener?.onGroupSelected(group?.groupRootId)
+                    onGroupClickListener?.onGroupSelected(group?.getGroupRootId())
                 }
             }
             VIEW_TYPE_PACKAGE_POSTER -> {
@@ -208,14 +208,14 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
                         PlayCountManager.source = "rcmdGroup"
                     }
                 })
-                val groupId = group?.groupRootId
+                val groupId = group?.getGroupRootId()
                 if (groupId.isNullOrEmpty()) {
                     binding?.headerLayout?.visibility = View.GONE
                 } else {
                     binding?.headerLayout?.visibility = View.VISIBLE
                 }
                 binding?.headerLayout?.setOnClickListener {
-                    onGroupClickListener?.onGroupSelected(group?.groupRootId)
+                    onGroupClickListener?.onGroupSelected(group?.getGroupRootId())
                 }
             }
             VIEW_TYPE_ABSTRACT_ROW -> {
@@ -243,14 +243,14 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
                         PlayCountManager.source = "rcmdGroup"
                     }
                 })
-                val groupId = group?.groupRootId
+                val groupId = group?.getGroupRootId()
                 if (groupId.isNullOrEmpty()) {
                     binding?.headerLayout?.visibility = View.GONE
                 } else {
                     binding?.headerLayout?.visibility = View.VISIBLE
                 }
                 binding?.headerLayout?.setOnClickListener {
-                    onGroupClickListener?.onGroupSelected(group?.groupRootId)
+                    onGroupClickListener?.onGroupSelected(group?.getGroupRootId())
                 }
             }
         }
@@ -262,25 +262,25 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
      */
     fun reportGroupEvent(group: Group?, target: BaseTarget, position: Int) {
         val groupBean = RCMDGroupEvent.GroupBean().apply {
-            this.name = group?.name
-            index = group?.position
+            this.name = group?.getName()
+            index = group?.getPosition()
                 ?.plus(1)
                 ?: 0
-            rootId = group?.groupRootId
+            rootId = group?.getGroupRootId()
         }
         val contentBean = RCMDGroupEvent.ContentBean().apply {
             this.group = groupBean
-            name = target.name
+            name = target.getName()
             subName = target.subName
             index = position + 1
-            targetType = target.targetType
+            targetType = target.getTargetType()
             adUnit = target.adUnit
-            url = target.target?.url
+            url = target.getTarget()?.url
         }
         val event = RCMDGroupEvent().apply {
             eventName = "rcmdGroupEvent"
             // The page alias comes from the group's root id, which may be null.
-            pageName = RootTemplateMapper.getAlias(group?.groupRootId)
+            pageName = RootTemplateMapper.getAlias(group?.getGroupRootId())
             setContent(contentBean)
         }
         EventSender.send(event.toJson())

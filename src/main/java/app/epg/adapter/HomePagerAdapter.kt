@@ -37,11 +37,11 @@ class HomePagerAdapter constructor(fragment: HomeFragment) : return__2(fragment.
         // triggers a refresh. Pages are appended, so callers reset first to replace them.
         data?.forEach { item ->
             item?.let {
-                titles.add(it.name.orEmpty())
+                titles.add(it.getName().orEmpty())
                 if (it.template == "home") {
-                    fragments.add(RCMDFragment.newInstance(it.id))
+                    fragments.add(RCMDFragment.newInstance(it.getId()))
                 } else {
-                    fragments.add(StandardFragment.newInstance(it.id))
+                    fragments.add(StandardFragment.newInstance(it.getId()))
                 }
             }
         }

@@ -89,8 +89,8 @@ class TopSearchAdapter(mContext: Context) :
                 // gives a target with null ids.
                 val t: BaseTarget = BaseTarget(
                     target = InnerTarget(
-                        bean?.series?.rootId,
-                        id = bean?.series?.id,
+                        bean?.series?.getRootId(),
+                        id = bean?.series?.getId(),
                         episodeTotal = bean?.series?.episodeTotal,
                         episodeCount = bean?.series?.episodeCount
                     ),

@@ -14,7 +14,7 @@ data class Group(
     @SerializedName("layout")
     private var mLayout: String? = null,
     @SerializedName("list")
-    private var mList: List<BaseTarget>? = null,
+    private var mList: MutableList<BaseTarget>? = null,
     @SerializedName("name")
     private var mName: String? = null,
     private var mPosition: Int
@@ -35,7 +35,7 @@ data class Group(
     /**
      * Replaces the parsed card list, so callers can swap in a filtered or null list.
      */
-    fun setList(list: List<BaseTarget>?) {
+    fun setList(list: MutableList<BaseTarget>?) {
         mList = list
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GroupCardsBean(
     @SerializedName("groups")
-    private var mGroups: List<Group>? = null,
+    private var mGroups: MutableList<Group>? = null,
     @SerializedName("page")
     private var mPage: Int? = null,
     @SerializedName("size")

@@ -13,19 +13,19 @@ class BannerListCallback(
     private val emitter: ObservableEmitter<BannerListBean>,
     private val model: StandardModel
 ) :
-    HXDataCallback<BannerListBean?>() {
+    HXDataCallback<BannerListBean> {
     override fun onSuccess(response: BannerListBean?) {
         if (response != null) {
             emitter.onNext(response)
         } else {
             // A null body is treated as an error with an empty ErrorResponse.
-            model.errorLiveData.super__3(ErrorResponse())
+            model.errorLiveData.postValue(ErrorResponse())
             emitter.onComplete()
         }
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
-        model.errorLiveData.super__3(errorResponse)
+    override fun onFailed(errorResponse: ErrorResponse) {
+        model.errorLiveData.postValue(errorResponse)
         emitter.onComplete()
     }
 }

@@ -13,19 +13,19 @@ class CategoryListCallback(
     private val emitter: ObservableEmitter<List<CategoryBean>>,
     private val model: StandardModel
 ) :
-    HXDataCallback<List<CategoryBean>?>() {
-    override fun onSuccess(response: List<CategoryBean>?) {
+    HXDataCallback<MutableList<CategoryBean>> {
+    override fun onSuccess(response: MutableList<CategoryBean>?) {
         if (response != null) {
             emitter.onNext(response)
         } else {
             // A null body counts as an error; an empty list is still emitted.
-            model.errorLiveData.super__3(ErrorResponse())
+            model.errorLiveData.postValue(ErrorResponse())
             emitter.onComplete()
         }
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
-        model.errorLiveData.super__3(errorResponse)
+    override fun onFailed(errorResponse: ErrorResponse) {
+        model.errorLiveData.postValue(errorResponse)
         emitter.onComplete()
     }
 }

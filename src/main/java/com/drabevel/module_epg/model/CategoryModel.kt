@@ -26,25 +26,25 @@ class CategoryModel : BaseModel() {
     private var nextId: String = ""
 
     fun loadSeriesList(rootId: String, categoryId: String, page: Int, pageSize: Int) {
-        EpgRepository.loadSeriesList(rootId, categoryId, page, pageSize, null, null, nextId,
-            object : HXDataCallback<SeriesListBean>(){
+        EpgRepository.loadSeriesList(rootId, categoryId, page, pageSize, "", "", nextId,
+            object : HXDataCallback<SeriesListBean>{
                 override fun onSuccess(bean: SeriesListBean?) {
                     bean?.let {
                         // The token is stored before the list is checked, so an empty final page
                         // still updates it.
-                        nextId = bean.dataVersion ?: ""
-                        val list = it.series
+                        nextId = bean.mDataVersion ?: ""
+                        val list = it.mSeries
                         if (list.isNullOrEmpty()){
                             finishedFlag.value = true
                             return
                         }
                         // the first page or an empty list replaces the data, later pages are appended
                         if (seriesList.value == null || page == 1) {
-                            seriesList.value = it.series
+                            seriesList.value = it.mSeries
                             return
                         }
                         seriesList.value?.let { data ->
-                            data.addAll(it.series!!)
+                            data.addAll(it.mSeries!!)
                             // Reassigning the same list notifies observers after the in-place
                             // append.
                             seriesList.value = seriesList.value
@@ -52,7 +52,7 @@ class CategoryModel : BaseModel() {
                             // Completion is detected only when the accumulated size equals the
                             // reported total exactly, so a first page that already holds
                             // everything does not set the flag.
-                            if (seriesList.value?.size == it.total){
+                            if (seriesList.value?.size == it.mTotal){
                                 finishedFlag.setValue(true)
                             }
                             return

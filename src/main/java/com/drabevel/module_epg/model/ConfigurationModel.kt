@@ -21,64 +21,64 @@ class ConfigurationModel : BaseModel() {
     val interstitialReady = ObservableValue<Boolean?>()
 
     fun initConfiguration() {
-        EpgRepository.loadConfiguration(object :HXDataCallback<ConfigurationBean?>(){
+        EpgRepository.loadConfiguration(object :HXDataCallback<ConfigurationBean>{
 
             override fun onSuccess(bean: ConfigurationBean?) {
                 LogUtils.logDebug("ConfigurationModel", "initConfiguration onSuccess $bean")
                 bean?.apply {
                     // a non-positive interval falls back to the request timeout
-                    adsCommon?.refreshInterval?.let {
+                    getAdsCommon()?.refreshInterval?.let {
                         // A positive interval is used as is; zero or a negative value uses
                         // requestTimeout.
                         if (it.toInt() > 0) {
-                            NetworkConfig.refreshInterval.value = it.toInt()
+                            NetworkConfig.valueHolder.value = it.toInt()
                         } else {
-                            NetworkConfig.refreshInterval.value = NetworkConfig.requestTimeout
+                            NetworkConfig.valueHolder.value = NetworkConfig.requestTimeout
                         }
                     }
-                    adsCommon?.requestTimeout?.let {
+                    getAdsCommon()?.requestTimeout?.let {
                         NetworkConfig.socketTimeout = it.toInt()
                     }
-                    adsCommon?.loadingTimeout?.let {
+                    getAdsCommon()?.loadingTimeout?.let {
                         NetworkConfig.pollInterval = it.toInt()
                     }
 
                     // A corner config missing any field, or with a non-positive interval or
                     // duration, is skipped and the manager keeps its previous settings.
-                    adsCorner?.apply {
-                        if (firstLoad == null || refreshInterval == null || duration == null || refreshInterval <= 0
-                            || duration <= 0){
+                    getAdsCorner()?.apply {
+                        if (firstLoad == null || refreshInterval == null || duration == null || refreshInterval!! <= 0
+                            || duration!! <= 0){
                             return@apply
                         }
 
                         // Seconds from the server are converted to milliseconds, e.g. a duration
                         // of 15 becomes 15000.
                         AutoRefreshManager.setNormalConfig(
-                            duration * 1000L,
-                            firstLoad * 1000L,
-                            refreshInterval * 1000L
+                            duration!! * 1000L,
+                            firstLoad!! * 1000L,
+                            refreshInterval!! * 1000L
                         )
                     }
-                    adsCornerShorts?.apply {
-                        if (firstLoad == null || refreshInterval == null || duration == null || refreshInterval <= 0
-                            || duration <= 0){
+                    getAdsCornerShorts()?.apply {
+                        if (firstLoad == null || refreshInterval == null || duration == null || refreshInterval!! <= 0
+                            || duration!! <= 0){
                             return@apply
                         }
 
                         AutoRefreshManager.setShortsConfig(
-                            duration * 1000L,
-                            firstLoad * 1000L,
-                            refreshInterval * 1000L
+                            duration!! * 1000L,
+                            firstLoad!! * 1000L,
+                            refreshInterval!! * 1000L
                         )
                     }
                     // Without an adsBannerRoll block the value is false and setAfterSeeds is not
                     // called.
-                    bannerRollEnabled.value = adsBannerRoll?.let {
-                        NetworkConfig.setAfterSeeds(it.isShow == true)
+                    bannerRollEnabled.value = getAdsBannerRoll()?.let {
+                        NetworkConfig.flag = it.isShow == true
                         it.isShow == true
                     } ?: false
 
-                    adsInterstitial?.apply {
+                    getAdsInterstitial()?.apply {
                         // Missing values fall back to 0.
                         NetworkConfig.retryDelay = duration?.toInt() ?: 0
                         NetworkConfig.connectTimeout = dailyFrequencyCap?.toInt() ?: 0

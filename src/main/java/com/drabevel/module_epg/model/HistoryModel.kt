@@ -23,7 +23,7 @@ class HistoryModel : BaseModel() {
             return
         }
 
-        EpgRepository.loadHistory(1, 1, null, object : HXDataCallback<HistoryBean?>(){
+        EpgRepository.loadHistory(1, 1, "normal", object : HXDataCallback<HistoryBean>{
             override fun onSuccess(bean: HistoryBean?) {
                 LogUtils.logDebug("HistoryModel", "getHistories onSuccess $bean")
                 bean?.let {

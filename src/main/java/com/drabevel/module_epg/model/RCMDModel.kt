@@ -62,7 +62,7 @@ class RCMDModel : BaseModel() {
                 LogUtils.logDebug("RCMDModel", "getRCMDData onNext")
                 // Both observables are updated in the same callback, so observers never see
                 // banners from one load with cards from another.
-                bannerListData.value = mBannerListBean.banners
+                bannerListData.value = mBannerListBean.getBanners()
                 groupCardsData.value = mGroupCardBean
             }
         })
@@ -79,7 +79,7 @@ class RCMDModel : BaseModel() {
         // Emits the banner list once, or completes with nothing when the bean is null or the
         // request fails.
         return Observable.create { emitter ->
-            EpgRepository.loadBannerList(shortslandId, object : HXDataCallback<BannerListBean?>() {
+            EpgRepository.loadBannerList(shortslandId, object : HXDataCallback<BannerListBean> {
                 override fun onSuccess(bean: BannerListBean?) {
                     bean?.let {
                         emitter.onNext(it)
@@ -106,7 +106,7 @@ class RCMDModel : BaseModel() {
         pageSize: Int
     ): Observable<GroupCardsBean> {
         return Observable.create { emitter ->
-            EpgRepository.loadGroupCards(shortslandId, page, pageSize, object : HXDataCallback<GroupCardsBean?>() {
+            EpgRepository.loadGroupCards(shortslandId, page, pageSize, object : HXDataCallback<GroupCardsBean> {
 
                 override fun onSuccess(bean: GroupCardsBean?) {
                     bean?.let {
@@ -132,7 +132,7 @@ class RCMDModel : BaseModel() {
      * Appends a further page of group cards to the data already loaded.
      */
     fun loadGroupCards(rootId: String, page: Int, pageSize: Int) {
-        EpgRepository.loadGroupCards(rootId, page, pageSize, object : HXDataCallback<GroupCardsBean?>() {
+        EpgRepository.loadGroupCards(rootId, page, pageSize, object : HXDataCallback<GroupCardsBean> {
 
             override fun onSuccess(bean: GroupCardsBean?) {
                 bean?.let {
@@ -140,8 +140,8 @@ class RCMDModel : BaseModel() {
                     // With no earlier group cards or groups, or a null bean, the code falls
                     // through and reports an error.
                     groupCardsData.value?.apply {
-                        groups?.let { data ->
-                            bean.groups?.let {
+                        getGroups()?.let { data ->
+                            bean.getGroups()?.let {
                                 if (it.isEmpty()){
                                     // An empty page ends paging without notifying groupCardsData.
                                     noMoreData.value = true
@@ -150,7 +150,7 @@ class RCMDModel : BaseModel() {
                                     groupCardsData.value = this@apply
                                     // Paging ends only when the merged count equals the total
                                     // exactly.
-                                    if (groupCardsData.value?.groups?.size == bean.total) {
+                                    if (groupCardsData.value?.getGroups()?.size == bean.getTotal()) {
                                         noMoreData.value = true
                                     }
                                 }
@@ -172,24 +172,24 @@ class RCMDModel : BaseModel() {
 
     // drops empty groups and caps poster groups at 6 items, all others at 4
     private fun trimGroups(bean: GroupCardsBean) {
-        bean.groups?.let { groups ->
+        bean.getGroups()?.let { groups ->
             val it = groups.iterator()
             while (it.hasNext()) {
                 val group = it.next()
-                if (group?.list.isNullOrEmpty()){
+                if (group?.getList().isNullOrEmpty()){
                     it.remove()
                     continue
                 }
-                group?.list?.let {
-                    if (group.layout == "poster") {
+                group?.getList()?.let {
+                    if (group.getLayout() == "poster") {
                         if (it.size > 6) {
                             // subList is a view of the original list, e.g. 9 items keep positions
                             // 0 to 5.
-                            group.list = group.list?.subList(0, 6)
+                            group.setList(group.getList()?.subList(0, 6))
                         }
                     } else {
                         if (it.size > 4) {
-                            group.list = group.list?.subList(0, 4)
+                            group.setList(group.getList()?.subList(0, 4))
                         }
                     }
                 }

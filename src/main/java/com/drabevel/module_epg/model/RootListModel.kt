@@ -25,8 +25,8 @@ class RootListModel : BaseModel() {
 
     fun loadRootList() {
         val cacheKey = "RootListModel"
-        EpgRepository.loadRootList(object : HXDataCallback<MutableList<RootBean>?>() {
-            override fun onSuccess(response: MutableList<RootBean>?) {
+        EpgRepository.loadRootList(object : HXDataCallback<List<RootBean>> {
+            override fun onSuccess(response: List<RootBean>?) {
                 // A null or empty response publishes nothing, not even an error, so observers keep
                 // their previous list.
                 if (response.isNullOrEmpty()) return
@@ -39,16 +39,16 @@ class RootListModel : BaseModel() {
                 // the response list itself is changed.
                 while (iterator.hasNext()) {
                     val rootBean = iterator.next()
-                    if (rootBean?.alias == "live" || rootBean?.alias == "original") {
+                    if (rootBean?.mAlias == "live" || rootBean?.mAlias == "original") {
                         iterator.remove()
                     }
                 }
                 LogUtils.logDebug(TAG, "getRootList success : $response")
-                rootListLiveData.super__3(response)
+                rootListLiveData.postValue(response)
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
-                errorLiveData.super__3(errorResponse)
+            override fun onFailed(errorResponse: ErrorResponse) {
+                errorLiveData.postValue(errorResponse)
             }
         }, cacheKey)
     }

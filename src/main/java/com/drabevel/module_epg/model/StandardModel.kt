@@ -64,8 +64,8 @@ class StandardModel : BaseModel() {
             override fun onNext(t: Any) {
                 LogUtils.logDebug(TAG, "getStandardData onNext")
                 // Both fields are set, since onNext only follows a zipper call.
-                bannerListLiveData.super__3(mBannerListBean.banners)
-                categoryListLiveData.super__3(mCategoryList)
+                bannerListLiveData.postValue(mBannerListBean.getBanners())
+                categoryListLiveData.postValue(mCategoryList)
             }
 
             override fun onError(e: Throwable) {

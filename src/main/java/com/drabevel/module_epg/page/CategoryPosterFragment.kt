@@ -68,12 +68,12 @@ class CategoryPosterFragment : BaseFragment() {
         val contentBean = PosterEvent.ContentBean()
         contentBean.setRootId(mRootId)
         contentBean.setCategoryId(mCategoryId)
-        contentBean.setSeriesId(seriesItem.id)
+        contentBean.setSeriesId(seriesItem.getId())
 
         val rootName = RootTemplateMapper.getType(mRootId)
         contentBean.setRootName(rootName)
         contentBean.setCategoryName(mCategoryName)
-        contentBean.setSeriesName(seriesItem.name)
+        contentBean.setSeriesName(seriesItem.getName())
 
         val posterEvent = PosterEvent()
         posterEvent.eventName = "posterEvent"
@@ -231,7 +231,7 @@ class CategoryPosterFragment : BaseFragment() {
         mPosterAdapter.setOnItemClickListener(object :
             BaseBindingAdapter.OnItemClickListener<SeriesBean> {
             override fun onItemClick(position: Int, item: SeriesBean, type: Int) {
-                val bean = InnerTarget(rootId = mRootId, categoryId = mCategoryId, seriesId = item.id)
+                val bean = InnerTarget(rootId = mRootId, categoryId = mCategoryId, seriesId = item.getId())
                 val target = BaseTarget(target = bean, targetType = "series")
                 NavigationRouter.jumpToPage(requireContext(), target)
                 sendPosterEvent(item)

@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment() {
 
         // Keeps every tab alive, so each tab's fragment stays in memory after first creation.
         mBinding?.viewPager?.offscreenPageLimit = list.size
-        mBinding?.titleIndicator?.refresh()
+        mBinding?.titleIndicator?.getRefresh()()
         // A new listener is added on each rebind and none is removed, so every selection reports
         // once per bind so far.
         mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -361,7 +361,7 @@ class HomeFragment : BaseFragment() {
                 enterTime = System.currentTimeMillis()
 
                 list[position].let {
-                    mCurPageName = RootTemplateMapper.getAlias(it?.id)
+                    mCurPageName = RootTemplateMapper.getAlias(it?.getId())
                     AdConfigProvider.trackPage(mCurPageName)
                 }
             }
@@ -404,7 +404,7 @@ class HomeFragment : BaseFragment() {
         rootList.size.let {
             for (index in 0 until it) {
                 val it = rootList[index]
-                val rId = it?.id
+                val rId = it?.getId()
                 val tem = RootTemplateMapper.getValue(rId)
                 // The first tab whose mapped template equals the target is chosen and the id
                 // search is skipped; the double post defers selection until the indicator has laid
@@ -423,7 +423,7 @@ class HomeFragment : BaseFragment() {
         rootList.size?.let {
             for (index in 0 until it) {
                 val it = rootList[index]
-                if (it?.id == rootID) {
+                if (it?.getId() == rootID) {
                     Handler(Looper.getMainLooper()).post {
                         applyTabSelectionByRoot(index, categoryId)
                     }

@@ -16,8 +16,8 @@ import app.epg.adapter.GroupAdapter
 import app.guide.GuideBuilder
 import app.guide.GuideManager
 import app.guide.HighlightShape
-import app.guide.target.HomeGuideTarget
-import app.guide.target.MeGuideTarget
+import app.guide.getTarget().HomeGuideTarget
+import app.guide.getTarget().MeGuideTarget
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res4.DimenIds
@@ -87,24 +87,24 @@ class RCMDFragment: BaseFragment() {
         mState.groups.observe(this) {
             val groups = it
             if (groups.isNotEmpty()) {
-                if (groups[0]?.layout == "poster") {
-                    val temp = groups[0]?.list?.size ?: 0
+                if (groups[0]?.getLayout() == "poster") {
+                    val temp = groups[0]?.getList()?.size ?: 0
                     // The ad slot sits at index 3 in poster rows and index 2 in other rows, the
                     // same indices findAdView reads. A poster list of 5 items becomes 6, and the
                     // old items 3 and 4 move to 4 and 5. The equals check against a fresh empty
                     // BaseTarget stops a second placeholder being inserted when the same list is
                     // observed again.
                     if (temp > 3) { // Reserve the ad slot with an empty placeholder item
-                        if (groups[0]?.list?.get(3) != BaseTarget()) {
-                            groups[0]?.list?.add(3, BaseTarget())
+                        if (groups[0]?.getList()?.get(3) != BaseTarget()) {
+                            groups[0]?.getList()?.add(3, BaseTarget())
                         }
                     }
                 } else {
-                    val temp = groups[0]?.list?.size ?: 0
+                    val temp = groups[0]?.getList()?.size ?: 0
                     // The list needs more than 2 items before the placeholder goes in at index 2.
                     if (temp > 2) {   // Reserve the ad slot with an empty placeholder item
-                        if (groups[0]?.list?.get(2) != BaseTarget()) {
-                            groups[0]?.list?.add(2, BaseTarget())
+                        if (groups[0]?.getList()?.get(2) != BaseTarget()) {
+                            groups[0]?.getList()?.add(2, BaseTarget())
                         }
                     }
 
@@ -116,7 +116,7 @@ class RCMDFragment: BaseFragment() {
 
     private fun bindStateObservers() {
         mState.repository.bannerListData.observe(this) {
-            if (NetworkConfig.isFlag()) {
+            if (NetworkConfig.flag) {
                 val bannerBean = BannerBean(isAdView = true)
                 // The ad banner is added to the observed list in place. With fewer than 2 banners
                 // it is appended ([A] becomes [A, ad]); otherwise it goes second ([A, B, C]
@@ -134,7 +134,7 @@ class RCMDFragment: BaseFragment() {
             // Hiding matchImage marks that the first data has arrived; onResume only shows the
             // guide once it is GONE.
             mBinding?.matchImage?.visibility = View.GONE
-            mState.groups.value = it.groups
+            mState.groups.value = it.getGroups()
             mState.resetRequest.value = false
             showGuideHistory()
             // Each delivered page re-enables preloading and advances mPage, so the next
@@ -442,7 +442,7 @@ class RCMDFragment: BaseFragment() {
         val groups = mState.groups.value
         var adView: CommonAdView? = null
         if (!groups.isNullOrEmpty()) {
-            if (groups[0]?.layout == "poster") {
+            if (groups[0]?.getLayout() == "poster") {
                 val recyclerView = recyclerViewItemView.findViewById<RecyclerView>(ViewIds.posterRecyclerView)
                 adView = recyclerView?.layoutManager?.findViewByPosition(3)?.findViewById(ViewIds.adView)
             } else {

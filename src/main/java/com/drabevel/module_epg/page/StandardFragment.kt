@@ -80,7 +80,7 @@ class StandardFragment : BaseFragment() {
 
     private fun handleBanners(list: MutableList<BannerBean>?) {
         list?.let {
-            if (NetworkConfig.isFlag()) {
+            if (NetworkConfig.flag) {
                 val adBanner = BannerBean(isAdNative = true)
                 if (it.size < 2) {
                     it.add(adBanner)
@@ -146,14 +146,14 @@ class StandardFragment : BaseFragment() {
         var targetIndex = 0
         for (i in 0 until mCategoryList.size) {
             val category = mCategoryList[i]
-            if (category?.id == mTargetCategoryId) {
+            if (category?.getId() == mTargetCategoryId) {
                 targetIndex = i
                 break
             }
         }
         mBinding?.titleIndicator?.setCurrentItem(targetIndex)
         mBinding?.pager?.setCurrentItem(targetIndex)
-        mBinding?.titleIndicator?.refresh()
+        mBinding?.titleIndicator?.getRefresh()()
     }
 
     inner class CategoryScrollSync {

@@ -109,7 +109,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 // onPageSelected.
                 if (position == 0) {
                     ImageLoader.instance.postLoadImage(
-                        it.image?.landscape,
+                        it.getImage()?.landscape,
                         R.drawable.module_epg_banner_default,
                         imageView
                     )
@@ -119,7 +119,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 // Description takes precedence; the name is used only when the description is null
                 // or empty.
                 val bannerName =
-                    if (it.description.isNullOrEmpty()) it.name else it.description
+                    if (it.description.isNullOrEmpty()) it.getName() else it.description
                 if (!bannerName.isNullOrEmpty()) {
                     val textView = pageView?.findViewById<TextView>(R.id.information)
                     textView?.text = bannerName
@@ -130,7 +130,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     pageName?.let { pageKey ->
                         if (RootTemplateMapper.instance.getValue(pageKey).equals("home")) {
                             if (it.target != null) {
-                                var navigation = it.target?.rootId
+                                var navigation = it.target?.getRootId()
                                 // Throws if target is set but its rootId is null.
                                 mapType = RootTemplateMapper.instance.getType(navigation!!)
                                 // 仅在没有跳转链接时显示分类标签
@@ -270,7 +270,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 if (view?.tag != true) {
                     val imageView: ImageView? = mPageViews.get(currentPosition)?.findViewById(R.id.picture)
                     ImageLoader.instance.postLoadImage(
-                        bean.image?.landscape,
+                        bean.getImage()?.landscape,
                         R.drawable.module_epg_banner_default,
                         imageView
                     )

@@ -43,7 +43,7 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
         }
         requestLayout()
         visibility =View.VISIBLE
-        toastBinding?.messageText?.setText(history.seriesName.orEmpty())
+        toastBinding?.messageText?.setText(history.getSeriesName().orEmpty())
 
         // Slides up from 1500 px below its place over 500 ms; it starts to leave 5000 ms later.
         var appearAnimation: Animation = TranslateAnimation(0F, 0F, 1500F, 0F)
@@ -82,9 +82,9 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
             // Reads the current history when tapped, so it opens the last item shown; null fields
             // pass through unchanged.
             var inner= InnerTarget()
-            inner.seriesId=history?.seriesId
-            inner.episodeId=history?.episodeId
-            inner.rootId=history?.rootId
+            inner.seriesId=history?.getSeriesId()
+            inner.episodeId=history?.getEpisodeId()
+            inner.rootId=history?.getRootId()
             var targetTarget=BaseTarget()
             // Opens the episode through an "episode" target that wraps the series, episode and
             // root ids.
