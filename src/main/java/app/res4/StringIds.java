@@ -71,6 +71,13 @@ public final class StringIds {
     public static int errorMessageCode0 = R.string.error_message_code0;
     public static int errorMessageCode2 = R.string.error_message_code2;
     public static int errorMessageDefault = R.string.error_message_default;
+
+    public static int like = R.string.original_like;
+    public static int voice_short_episodes = R.string.original_voice_short_episodes;
+    public static int voice_brief_information = R.string.original_voice_brief_information;
+    public static int voice_live = R.string.original_voice_live;
+    public static int voice_category = R.string.original_voice_category;
+    public static int activity = R.string.original_activity;
     public static int dialogTitle = R.string.common_dialog_title;
     public static int vipStateMessage = R.string.common_dialog_vip_message;
     public static int vipStateConfirm = R.string.common_dialog_vip_confirm;
@@ -79,4 +86,21 @@ public final class StringIds {
     public static int defaultConfirm = R.string.common_dialog_default_confirm;
     public static int loadMoreRetry = R.string.load_more_retry;
     public static int loadingMore = R.string.loading_more;
+    public static int loadingText = R.string.launcher_enter;
+    public static int idleText = R.string.launcher_sign_up;
+
+    // Detail screen and player texts.
+    public static int autoResolution = R.string.detail_autoResolution;
+    public static int badgeText = R.string.detail_badgeText;
+    public static int defaultResolutionLabel = R.string.detail_defaultResolutionLabel;
+    public static int dialogConfirm = R.string.detail_dialogConfirm;
+    public static int resolutionLabel = R.string.detail_resolutionLabel;
+    public static int seriesTotalPrefix = R.string.detail_seriesTotalPrefix;
+    public static int seriesTotalSuffix = R.string.detail_seriesTotalSuffix;
+    public static int seriesUpdatedPrefix = R.string.detail_seriesUpdatedPrefix;
+    public static int seriesUpdatedSuffix = R.string.detail_seriesUpdatedSuffix;
+    public static int shareCancelled = R.string.detail_shareCancelled;
+    public static int shareSlogan = R.string.detail_shareSlogan;
+    public static int subtitle = R.string.detail_subtitle;
+    public static int subtitle_switched = R.string.detail_subtitle_switched;
 }

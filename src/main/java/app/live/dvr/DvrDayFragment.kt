@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.BaseRecyclerBinding
 import app.live.ui.DvrCardAdapter
-import app.live.viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 import app.res3.FlagConstants
 import app.res3.StyleRes
 import app.state.BaseBindingView
@@ -98,5 +98,5 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig = BindingConfig(StyleRes.ScrollGridStyle, FlagConstants.DayNotice, viewModel)
+    override val dataBindingConfig: BindingConfig get() = BindingConfig(StyleRes.ScrollGridStyle, FlagConstants.DayNotice, viewModel)
 }

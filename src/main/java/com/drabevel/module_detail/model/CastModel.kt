@@ -86,7 +86,7 @@ class CastModel : BaseModel() {
         // stop casting and show a tip
         HXCast.instance.endSession()
         ToastHelper.showShortToast(
-            AppContextHolder.getContext().getString(StringRes.cast_stopped_tip)
+            AppContextHolder.sInstance.getString(StringRes.cast_stopped_tip)
         )
     }
 
@@ -178,7 +178,7 @@ class CastModel : BaseModel() {
     fun setupPlaybackControls() {
         HXCast.instance.hxCastListener = object : HxCastListener {
             override fun playPreviousVideo(): Boolean {
-                LogUtils.instance.logError(TAG, "playPreviousVideo")
+                LogUtils.logError(TAG, "playPreviousVideo")
                 val mgr = PlayCountManager.instance
                 mgr.onVideoPause(
                     duration.value ?: 0
@@ -189,7 +189,7 @@ class CastModel : BaseModel() {
             }
 
             override fun playNextVideo(): Boolean {
-                LogUtils.instance.logError(TAG, "playNextVideo")
+                LogUtils.logError(TAG, "playNextVideo")
                 val mgr = PlayCountManager.instance
                 mgr.onVideoPause(
                     duration.value ?: 0
@@ -219,12 +219,12 @@ class CastModel : BaseModel() {
                         if (data != null) {
                             fetchPlayOptions(data.manifest)
                         } else {
-                            LogUtils.instance.logDebug(TAG, "getPlayUrl onFailed : empty data")
+                            LogUtils.logDebug(TAG, "getPlayUrl onFailed : empty data")
                         }
                     }
 
                     override fun onFailure(errorResponse: ErrorResponse) {
-                        LogUtils.instance.logDebug(
+                        LogUtils.logDebug(
                             TAG,
                             "getPlayUrl onFailed : " + errorResponse.message
                         )
@@ -261,15 +261,15 @@ class CastModel : BaseModel() {
             // The connected and disconnected flags are separate values, each only ever set to true
             // here, so observers react to each event rather than to one toggling state.
             override fun onApplicationConnected(session: ConnectedSession) {
-                LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
-                connected.super__3(true)
+                LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
+                connected.postValue(true)
                 updateCastInfo()
                 PlayCountManager.instance.onVideoStart()
             }
 
             override fun onApplicationDisconnected() {
-                LogUtils.instance.logDebug(TAG, "setupCastListener. HxCast onApplicationDisconnected")
-                disconnected.super__3(true)
+                LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationDisconnected")
+                disconnected.postValue(true)
             }
 
             override fun onNearEndReached() {
@@ -279,8 +279,8 @@ class CastModel : BaseModel() {
             // Values are narrowed from Long to Int. PlayCountManager.setDuration receives the
             // position, not the duration.
             override fun onProgress(duration: Long, position: Long) {
-                this@CastModel.duration.super__3(duration.toInt())
-                this@CastModel.position.super__3(position.toInt())
+                this@CastModel.duration.postValue(duration.toInt())
+                this@CastModel.position.postValue(position.toInt())
                 PlayCountManager.instance.setDuration(position.toInt())
             }
 
@@ -410,7 +410,7 @@ class CastModel : BaseModel() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        LogUtils.instance.logDebug(TAG, "cast mediaInfo customData : $customData")
+        LogUtils.logDebug(TAG, "cast mediaInfo customData : $customData")
         val mediaInfo: MediaInfo =
             MediaInfo.Builder(url)
                 .setContentType(contentType)

@@ -3,13 +3,13 @@ package com.drabevel.module_live.detail
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import databinding.LiveLayoutDetailViewBinding
+import app.databinding2.LiveLayoutDetailViewBinding
 import app.res3.FlagConstants
 import app.res3.IdRes
 import app.res3.StringRes
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 
 /**
  * Shares the LiveViewModel registered under "/live/LiveFragment", so this view binds to the same
@@ -17,14 +17,15 @@ import viewmodel.LiveViewModel
  */
 class LiveDetailView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
 	private var liveFragment: LiveViewModel? = null
-	override fun initViewModel() {
-		liveFragment = getRouteService(
+	override fun setupViews() {
+		liveFragment = getFragmentViewModel(
 			LiveViewModel::class.java,
 			"/live/LiveFragment"
 		)
 	}
 
-	override fun getDataBindingConfig(): BindingConfig {
+	override val dataBindingConfig: BindingConfig
+        get() {
 		return BindingConfig(StringRes.liveLayoutDetailView, FlagConstants.viewModel, liveFragment)
 	}
 
