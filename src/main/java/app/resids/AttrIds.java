@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * Integer attribute resource IDs in the 0x7f app package range. Each field's name repeats its
  * value, so lookups by name and by number stay in step only while the two agree. If the value
@@ -64,4 +66,30 @@ public final class AttrIds
 	public static int attr7f0d01a1 = 0x7f0d01a1;
 	public static int attr7f0d01a2 = 0x7f0d01a2;
 	public static int attr7f0d01a4 = 0x7f0d01a4;
+    public static int activity_plat_let_detail = R.layout.activity_plat_let_detail;
+    public static int activity_ranking_list = R.layout.activity_ranking_list;
+    public static int activity_search = R.layout.activity_search;
+    public static int epg_fragment_category_land = R.layout.epg_fragment_category_land;
+    public static int epg_fragment_category_poster = R.layout.epg_fragment_category_poster;
+    public static int epg_fragment_home = R.layout.epg_fragment_home;
+    public static int epg_fragment_rcmd = R.layout.epg_fragment_rcmd;
+    public static int epg_fragment_standard = R.layout.epg_fragment_standard;
+    public static int epg_layout_bottom_nav_bar = R.layout.epg_layout_bottom_nav_bar;
+    public static int epg_layout_fast_track_view = R.layout.epg_layout_fast_track_view;
+    public static int epg_layout_history_toast = R.layout.epg_layout_history_toast;
+    public static int epg_layout_home_title_bar = R.layout.epg_layout_home_title_bar;
+    public static int epg_layout_rcmd_land_group = R.layout.epg_layout_rcmd_land_group;
+    public static int epg_layout_rcmd_poster_group = R.layout.epg_layout_rcmd_poster_group;
+    public static int epg_view_ad_land = R.layout.epg_view_ad_land;
+    public static int epg_view_rcmd_land = R.layout.epg_view_rcmd_land;
+    public static int epg_view_rcmd_poster = R.layout.epg_view_rcmd_poster;
+    public static int epg_view_series_land = R.layout.epg_view_series_land;
+    public static int epg_view_series_poster = R.layout.epg_view_series_poster;
+    public static int fragment_result_all = R.layout.fragment_result_all;
+    public static int fragment_result_classic_tvl = R.layout.fragment_result_classic_tvl;
+    public static int play_let_detail_item = R.layout.play_let_detail_item;
+    public static int homeLayout = R.layout.epg_fragment_home;
+    public static int fragmentLayout = R.layout.epg_fragment_rcmd;
+    public static int homeTitleBar = R.layout.epg_layout_home_title_bar;
+    public static int bottomNavBar = R.layout.epg_layout_bottom_nav_bar;
 }

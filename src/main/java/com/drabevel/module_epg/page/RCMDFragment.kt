@@ -349,9 +349,9 @@ class RCMDFragment: BaseFragment() {
         // The adapter must exist before the binding config is built, because it is passed in as a
         // binding variable and the observers use it.
         mAdapter = createAdapter()
-        return BindingConfig(AttrIds.fragmentLayout, FlagIds.stateVariable, mState).addExtraBinding(FlagIds.adapterVariable, mAdapter).addExtraBinding(
-            FlagIds.scrollHelperVariable, ScrollTopHelper()
-        ).addExtraBinding(FlagIds.activityStateVariable, mActivityState)
+        return BindingConfig(AttrIds.fragmentLayout, FlagIds.viewModel, mState).addExtraBinding(FlagIds.data, mAdapter).addExtraBinding(
+            FlagIds.fragmentListener, ScrollTopHelper()
+        ).addExtraBinding(FlagIds.listener, mActivityState)
     }
 
     private fun createAdapter(): GroupAdapter {

@@ -16,8 +16,9 @@ import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.widget.HXErrorView
-import com.drabevel.module_epg.BR
-import com.drabevel.module_epg.R
+import app.resids.AttrIds
+import app.resids.FlagIds
+import com.drabevel.phone.R
 import com.drabevel.module_epg.bean.BannerBean
 import app.viewmodel.PageViewModel
 import app.viewmodel.ToastViewModel
@@ -176,10 +177,10 @@ class StandardFragment : BaseFragment() {
     }
 
     override fun createBindingVariables(): BindingConfig = BindingConfig(
-        R.layout.context_content,
-        BR.pageViewModel,
+        AttrIds.epg_fragment_standard,
+        FlagIds.viewModel,
         mState
-    ).addExtraBinding(BR.categorySynchronization, CategoryScrollSync())
+    ).addExtraBinding(FlagIds.listener, CategoryScrollSync())
 
     override fun initViews() {
     }
