@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel;
 import app.media2.VideoPlayer;
 
 import com.drabevel.common.bean.CategoryBean;
+import com.drabevel.common.bean.RootBean;
+import com.drabevel.module_epg.model.ConfigurationModel;
 
 import java.util.List;
 import java.util.Map;
@@ -56,6 +58,13 @@ public final class StateViewModel extends ViewModel {
      */
     public final ObservableValue<Map<String, List<CategoryBean>>> categoryMap = new ObservableValue<>();
     public final ObservableValue<Boolean> connected = new ObservableValue<>();
+    /**
+     * The main screen's remote configuration (ad settings, banner roll); the Home tab waits for it
+     * before it shows its roots.
+     */
+    public final ConfigurationModel configurationModel = new ConfigurationModel();
+    /** The roots (channels) the Home tab shows, published once the Home tab is ready. */
+    public final ObservableValue<List<RootBean>> rootList = new ObservableValue<>();
 
 
     //Constructor
