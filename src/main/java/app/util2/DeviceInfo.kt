@@ -1,5 +1,7 @@
 package app.util2
 
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import com.drabevel.common.base.AppContextHolder
 
@@ -18,4 +20,16 @@ object DeviceInfo {
         @Suppress("DEPRECATION")
         return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
     }
+
+    /** Whether an app with this package name is installed. */
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** Whether Google Play services are on this device. */
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        isAppInstalled(context, "com.google.android.gms")
 }
