@@ -15,28 +15,29 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.play.util.SubTitleTrackGroup
-import hls.HlsDataSourceFactory
-import playlist.DefaultHlsPlaylistTracker
-import playlist.HlsPlaylistParserFactory
-import playlist.HlsPlaylistTracker
-import source.MediaSource
-import text.CueGroup
-import trackselection.DefaultTrackSelector
-import trackselection.TrackSelectionParameters
-import upstream.DataSource
-import upstream.DataSpec
-import upstream.LoadErrorHandlingPolicy
-import upstream.TransferListener
-import video.VideoSize
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.video.VideoSize
 import java.lang.ref.WeakReference
 
 class ExoMediaPlayer : AbstractPlayer() {
     private var mMediaSource: MediaSource? = null
 
-    override var videoHeight: Int = 0
-        private set
+    private var videoHeight: Int = 0
+    override fun getVideoHeight(): Int = videoHeight
 
     private var mSourceUrl: String? = null
     private lateinit var mMediaSourceFactory: HlsMediaSource.Factory
@@ -46,11 +47,10 @@ class ExoMediaPlayer : AbstractPlayer() {
     private val mEventListener: PlayerEventListener
     private var mediaItem: MediaItem? = null
 
-    override var videoWidth: Int = 0
-        private set
+    private var videoWidth: Int = 0
+    override fun getVideoWidth(): Int = videoWidth
 
-    override val videoSizeString: String
-        get() = "${videoWidth}x$videoHeight"
+    override fun getVideoSizeString(): String = "${videoWidth}x$videoHeight"
 
 
     /**
@@ -85,8 +85,8 @@ class ExoMediaPlayer : AbstractPlayer() {
     }
 
     private fun initMediaSourceFactory() {
-        val httpDataSourceFactory: HttpDataSourceFactory.Builder
-        httpDataSourceFactory = HttpDataSourceFactory.Builder()
+        val httpDataSourceFactory: DefaultHttpDataSource.Factory
+        httpDataSourceFactory = DefaultHttpDataSource.Factory()
         httpDataSourceFactory.setUserAgent(UserAgentBuilder.buildUserAgent(AppContextHolder.sInstance.applicationContext))
         // Redirects may switch between http and https, and a POST is kept as a POST on 302.
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true)
@@ -141,8 +141,7 @@ class ExoMediaPlayer : AbstractPlayer() {
         videoHeight = 0
     }
 
-    override val currentPosition: Long
-        get() = if (mInternalPlayer != null) {
+    override fun getCurrentPosition(): Long = if (mInternalPlayer != null) {
             mInternalPlayer?.currentPosition ?: 0
         } else 0
 
@@ -150,15 +149,13 @@ class ExoMediaPlayer : AbstractPlayer() {
      * This reports 0 whenever isPlaying is false, including while paused. A negative duration is
      * also clamped to 0.
      */
-    override val duration: Long
-        get() = if (mInternalPlayer == null || !isPlaying) 0 else {
+    override fun getDuration(): Long = if (mInternalPlayer == null || !isPlaying()) 0 else {
             val duration = mInternalPlayer?.duration ?: 0
             // An unknown duration is reported as a negative value
             if (duration < 0) 0 else duration
         }
 
-    override val tracks: Tracks?
-        get() =  if (mInternalPlayer != null) {
+    override fun getTracks(): Tracks? = if (mInternalPlayer != null) {
             mInternalPlayer?.currentTracks
         } else null
 
@@ -171,8 +168,7 @@ class ExoMediaPlayer : AbstractPlayer() {
         }
     }
 
-    override val trackParameters: TrackSelectionParameters?
-        get() = mInternalPlayer?.trackSelectionParameters
+    override fun getTrackParameters(): TrackSelectionParameters? = mInternalPlayer?.trackSelectionParameters
 
     override fun seekTo(time: Long) {
         mInternalPlayer?.seekTo(time)
@@ -190,15 +186,14 @@ class ExoMediaPlayer : AbstractPlayer() {
             dataSourceFactory: HlsDataSourceFactory,
             loadErrorHandlingPolicy: LoadErrorHandlingPolicy,
             playlistParserFactory: HlsPlaylistParserFactory
-        ): HlsPlaylistTracker? {
+        ): HlsPlaylistTracker {
             return DefaultHlsPlaylistTracker(
                 dataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory, 10.0
             )
         }
     }
 
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean {
             if (mInternalPlayer == null) return false
             val state: Int = mInternalPlayer!!.playbackState
             LogUtils.logDebug(TAG, "isPlaying :$state")
