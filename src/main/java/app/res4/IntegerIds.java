@@ -20,13 +20,21 @@ public final class IntegerIds {
     public static int elseId = 2131099770;
     public static int breakId = 2131099776;
     public static int gotoId = 2131099772;
+    public static int highlightColor = R.color.highlight_color;
+    public static int indicatorSelected = R.color.indicator_selected;
+    public static int indicatorUnselected = R.color.indicator_unselected;
+    public static int highlight = R.color.highlight_color;
+    public static int progressTrack = R.color.progress_track;
+
+    public static int colorPrimary = R.color.live_primary;
+    public static int tabColorAccent = R.color.live_tab_accent;
+    public static int tabColorPrimary = R.color.live_tab_primary;
+    public static int tabColorSecondary = R.color.live_tab_secondary;
     public static int colorInputBackground = R.color.ucenter_input_background;
     public static int colorInputText = R.color.ucenter_input_text;
     public static int colorSelectedBackground = R.color.ucenter_selected_background;
     public static int colorUnselectedText = R.color.ucenter_unselected_text;
     public static int roundFillColor = R.color.ucenter_round_fill;
-    public static int highlightColor = R.color.ucenter_highlight;
-    public static int highlight = R.color.ucenter_highlight;
     public static int buttonEnabledColor = R.color.ucenter_highlight;
     public static int buttonDisabledColor = R.color.ucenter_disabled;
     public static int statusBarColor = R.color.status_bar_color;
@@ -45,4 +53,6 @@ public final class IntegerIds {
     public static int selectedNameColor = R.color.detail_selectedNameColor;
     public static int textHighlight = R.color.detail_textHighlight;
     public static int textNormal = R.color.detail_textNormal;
+    public static int windowBackground = R.color.ucenter_window_background;
+    public static int progressTrack = R.color.ucenter_disabled;
 }

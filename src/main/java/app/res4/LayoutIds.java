@@ -10,4 +10,5 @@ public final class LayoutIds {
     public static int ifId = 2131951942;
     public static int dialogTheme = R.style.CommonMessageDialog;
     public static int launcher = R.layout.activity_launcher;
+    public static int webView = R.layout.common_hxweb;
 }

@@ -68,6 +68,16 @@ public final class StringIds {
     public static int itemP = 2131886889;
     public static int itemQ = 2131886890;
     public static int itemR = 2131886905;
+    public static int errorMessageCode0 = R.string.error_message_code0;
+    public static int errorMessageCode2 = R.string.error_message_code2;
+    public static int errorMessageDefault = R.string.error_message_default;
+
+    public static int like = R.string.original_like;
+    public static int voice_short_episodes = R.string.original_voice_short_episodes;
+    public static int voice_brief_information = R.string.original_voice_brief_information;
+    public static int voice_live = R.string.original_voice_live;
+    public static int voice_category = R.string.original_voice_category;
+    public static int activity = R.string.original_activity;
     public static int dialogTitle = R.string.common_dialog_title;
     public static int vipStateMessage = R.string.common_dialog_vip_message;
     public static int vipStateConfirm = R.string.common_dialog_vip_confirm;

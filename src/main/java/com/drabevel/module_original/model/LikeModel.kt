@@ -16,7 +16,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.LikeEvent
 import com.drabevel.module_original.bean.EpisodeLikeCountsBean
-import com.drabevel.module_original.bean.LikeBean
+import com.drabevel.module_detail.bean.LikeBean
 import com.drabevel.module_original.bean.LikeCountBean
 import com.drabevel.module_original.bean.LikeListBean
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
@@ -244,7 +244,7 @@ class LikeModel : BaseModel() {
             }
         }
 
-        OriginalRepository.getLikeCount(likeListBeanList, object : HXDataCallback<List<LikeCountBean>>() {
+        OriginalRepository.getLikeCount(likeListBeanList, object : HXDataCallback<List<LikeCountBean>> {
             override fun onSuccess(bean: List<LikeCountBean>?) {
                 val episodeLikeCountsList = ArrayList<EpisodeLikeCountsBean>()
 
@@ -269,7 +269,7 @@ class LikeModel : BaseModel() {
         }, TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending debounced like requests are dropped, so a tap within 500 ms of clearing is never
         // sent.
         handler?.removeCallbacksAndMessages(null)
@@ -293,7 +293,7 @@ class LikeModel : BaseModel() {
         const val DURATION_SEND_LIKE = 500L
     }
 
-    class DeleteLikeCallback : HXDataCallback<LikeBean>() {
+    class DeleteLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
                 LogUtils.logDebug(TAG, "deleteALike success : count = ${bean.count}")
@@ -305,7 +305,7 @@ class LikeModel : BaseModel() {
         }
     }
 
-    class AddLikeCallback : HXDataCallback<LikeBean>() {
+    class AddLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
                 LogUtils.logDebug(TAG, "addLike success : count = ${bean.count}")

@@ -22,7 +22,7 @@ import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
 import com.drabevel.module_original.bean.OriginalEpisodeListBean
 import com.drabevel.module_original.view.OriginalItemView
 import com.drabevel.module_original.view.TrendItemView
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding3.RecyclerFragmentBinding
 import app.util2.LogUtils
 import app.state.BaseBindingAdapter
@@ -31,11 +31,11 @@ import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.pip.PipController
 import app.original.view.OriginalPlayerView
-import resources.BindingVars
-import resources.Layouts
+import resources.IntConstants as BindingVars
+import resources.ControlIds as Layouts
 import resources.ViewIds
 import app.statistics.PlayCountManager
-import viewmodel.StandardViewModel
+import com.drabevel.module_original.viewmodel.StandardViewModel
 
 class StandardFragment : BaseFragment() {
     companion object {
@@ -111,7 +111,7 @@ class StandardFragment : BaseFragment() {
     private fun onPlayPositionChanged(it: Int) {
         LogUtils.logDebug(TAG, "play position change $it")
 
-        if (!PipController.isInPipMode() && s()) {
+        if (!PipController.isInPipMode() && isResumed) {
             startPlayAtPosition()
         }
 
@@ -120,7 +120,7 @@ class StandardFragment : BaseFragment() {
         // Throws if the position is past the end of the list, because get is called on a non-null
         // list without a bounds check.
         val currentItem = currentList?.get(it)
-        if (currentItem?.getIsShowAd() != true) {
+        if (currentItem?.isShowAd != true) {
             val previousPosition = it - 1
             val nextPosition = it + 1
             val previousFrameLayout = mBinding?.recyclerView?.layoutManager?.findViewByPosition(previousPosition)
@@ -157,13 +157,13 @@ class StandardFragment : BaseFragment() {
         dataList?.forEach { data ->
             data?.let {
                 if (UserSession.isLoggedIn()) {
-                    if (it.getSeries()?.getId() == target.getId()) {
-                        it.setIsUpdate(true)
-                        it.setIsFollowed(0)
+                    if (it.series?.id == target.id) {
+                        it.isUpdate = true
+                        it.isFollowed = 0
                     }
                 } else {
-                    it.setIsUpdate(true)
-                    it.setIsFollowed(0)
+                    it.isUpdate = true
+                    it.isFollowed = 0
                 }
             }
         }
@@ -196,8 +196,8 @@ class StandardFragment : BaseFragment() {
             requireContext(),
             "like_video",
             mTemplate,
-            target.getId(),
-            target.getName()
+            target.id,
+            target.name
         )
     }
 
@@ -205,9 +205,9 @@ class StandardFragment : BaseFragment() {
         val index = getViewModel().episodeList.value
         index?.forEach { data ->
             data?.let {
-                if (it.getSeries()?.getId() == target.getId()) {
-                    it.setIsUpdate(true)
-                    it.setIsFollowed(1)
+                if (it.series?.id == target.id) {
+                    it.isUpdate = true
+                    it.isFollowed = 1
                 }
             }
         }
@@ -217,8 +217,8 @@ class StandardFragment : BaseFragment() {
             requireContext(),
             "follow_original_channel",
             mTemplate,
-            target.getId(),
-            target.getName()
+            target.id,
+            target.name
         )
     }
 
@@ -229,16 +229,16 @@ class StandardFragment : BaseFragment() {
         exposureTracker.setPosition(mPlayPosition + 1)
 
         val currentList = getViewModel().episodeList.value
-        val seriesId = currentList?.get(mPlayPosition)?.getSeries()?.getSeriesId()
-        val id = currentList?.get(mPlayPosition)?.getSeries()?.getId()
-        val id1 = currentList?.get(mPlayPosition)?.getEpisode()?.getId()
+        val seriesId = currentList?.get(mPlayPosition)?.series?.seriesId
+        val id = currentList?.get(mPlayPosition)?.series?.id
+        val id1 = currentList?.get(mPlayPosition)?.episode?.id
         exposureTracker.countVideoIds(seriesId, mCategoryId, id, id1)
 
-        val rootId = currentList?.get(mPlayPosition)?.getSeries()?.getSeriesId()
+        val rootId = currentList?.get(mPlayPosition)?.series?.seriesId
         val type = RootTemplateMapper.getType(rootId)
         val categoryName = mCategoryName
-        val name = currentList?.get(mPlayPosition)?.getSeries()?.getName()
-        val name1 = currentList?.get(mPlayPosition)?.getEpisode()?.getName()
+        val name = currentList?.get(mPlayPosition)?.series?.name
+        val name1 = currentList?.get(mPlayPosition)?.episode?.name
         exposureTracker.countVideoNames(type, categoryName, name, name1)
         exposureTracker.reportImpression()
     }
@@ -272,7 +272,7 @@ class StandardFragment : BaseFragment() {
         if (adView.unusedFlag) {
             AdDisplayManager.getInstance()
                 .startRefresh(adView, requireContext())
-            onUserVisibilityChanged(true)
+            onUserVisibleChanged(true)
         } else {
             loadAdView(adView)
         }
@@ -315,7 +315,7 @@ class StandardFragment : BaseFragment() {
 
     // Adapter 的数据变化、点击、点赞、关注与加载更多回调。
     fun setupAdapter() {
-        mOriginalListAdapter = EpisodeAdapter(getHostActivity(), mTemplate)
+        mOriginalListAdapter = EpisodeAdapter(requireActivity(), mTemplate)
 
         mOriginalListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun for__4(positionStart: Int, itemCount: Int) {
@@ -340,37 +340,37 @@ class StandardFragment : BaseFragment() {
         mOriginalListAdapter.setLikeListener(object : EpisodeAdapter.LikeListener {
             override fun onLikeClick(data: OriginalEpisodeInfoBean) {
                 val currentList = getViewModel().episodeList.value
-                val episodeId = data.getEpisode()?.getId()
-                if (data.getIsLiked()) {
+                val episodeId = data.episode?.id
+                if (data.isLiked) {
                     getViewModel().likeModel.removeLike(
-                        data.getSeries()?.getSeriesId(),
-                        data.getTarget()?.getCategoryId(),
-                        data.getSeries()?.getId(),
+                        data.series?.seriesId,
+                        data.target?.categoryId,
+                        data.series?.id,
                         episodeId,
                         mCategoryName,
-                        data.getSeries()?.getName(),
-                        data.getEpisode()?.getName()
+                        data.series?.name,
+                        data.episode?.name
                     )
-                    data.setIsUpdate(true)
-                    data.setIsLiked(false)
+                    data.isUpdate = true
+                    data.isLiked = false
                     // Guard keeps the like count from going below zero.
-                    if (data.getLikeCount() > 0) {
-                        data.setLikeCount(data.getLikeCount() - 1)
+                    if (data.likeCount > 0) {
+                        data.likeCount = data.likeCount - 1
                     }
                     getViewModel().episodeList.setValue(currentList)
                 } else {
                     getViewModel().likeModel.addLike(
-                        data.getSeries()?.getSeriesId(),
-                        data.getTarget()?.getCategoryId(),
-                        data.getSeries()?.getId(),
+                        data.series?.seriesId,
+                        data.target?.categoryId,
+                        data.series?.id,
                         episodeId,
                         mCategoryName,
-                        data.getSeries()?.getName(),
-                        data.getEpisode()?.getName()
+                        data.series?.name,
+                        data.episode?.name
                     )
-                    data.setIsUpdate(true)
-                    data.setIsLiked(true)
-                    data.setLikeCount(data.getLikeCount() + 1)
+                    data.isUpdate = true
+                    data.isLiked = true
+                    data.likeCount = data.likeCount + 1
                     getViewModel().episodeList.setValue(currentList)
                 }
             }
@@ -386,44 +386,44 @@ class StandardFragment : BaseFragment() {
                 val currentList = getViewModel().episodeList.value
                 // Both branches mark every item of the series as -1 until the request returns; the
                 // follow or unfollow events later set 0 or 1.
-                if (data.getIsFollowed() == 1) {
+                if (data.isFollowed == 1) {
                     currentList?.forEach { item ->
                         if (item != null) {
-                            val itemId = item.getSeries()?.getId()
-                            if (itemId == data.getSeries()?.getId()) {
-                                item.setIsUpdate(true)
-                                item.setIsFollowed(-1)
+                            val itemId = item.series?.id
+                            if (itemId == data.series?.id) {
+                                item.isUpdate = true
+                                item.isFollowed = -1
                             }
                         }
                     }
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.removeFollow(
-                        data.getSeries()?.getSeriesId(),
+                        data.series?.seriesId,
                         mCategoryId,
-                        data.getSeries()?.getId(),
+                        data.series?.id,
                         mCategoryName,
-                        data.getSeries()?.getName()
+                        data.series?.name
                     )
                 } else {
                     currentList?.forEach { item ->
                         if (item != null) {
-                            val itemId = item.getSeries()?.getId()
-                            if (itemId == data.getSeries()?.getId()) {
-                                item.setIsUpdate(true)
-                                item.setIsFollowed(-1)
+                            val itemId = item.series?.id
+                            if (itemId == data.series?.id) {
+                                item.isUpdate = true
+                                item.isFollowed = -1
                             }
                         }
                     }
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.addFollow(
-                        data.getSeries()?.getSeriesId(),
+                        data.series?.seriesId,
                         mCategoryId,
-                        data.getSeries()?.getId(),
-                        data.getEpisode()?.getId(),
+                        data.series?.id,
+                        data.episode?.id,
                         mCategoryName,
-                        data.getSeries()?.getName()
+                        data.series?.name
                     )
                 }
             }
@@ -559,18 +559,18 @@ class StandardFragment : BaseFragment() {
                 // player lands where the last one was.
                 val scrollDistance = (it.y + itemView.y) - mPlayBaseLine
                 LogUtils.logDebug(TAG, "scrollToPosition. scrollDistance : $scrollDistance")
-                mBinding?.recyclerView?.C0(0, scrollDistance.toInt())
+                mBinding?.recyclerView?.smoothScrollBy(0, scrollDistance.toInt())
             }
             if (itemView2 != null) {
                 val scrollDistance = (it.y + itemView2.y) - mPlayBaseLine
                 LogUtils.logDebug(TAG, "scrollToPosition. scrollDistance : $scrollDistance")
-                mBinding?.recyclerView?.C0(0, scrollDistance.toInt())
+                mBinding?.recyclerView?.smoothScrollBy(0, scrollDistance.toInt())
             }
         }
     }
 
     private fun scrollListToTop() {
-        mBinding?.recyclerView?.y0(0)
+        mBinding?.recyclerView?.scrollToPosition(0)
     }
 
     fun releasePlayer() {
@@ -594,19 +594,19 @@ class StandardFragment : BaseFragment() {
     }
 
     // 绑定视图，初始化统计、Adapter 和 RecyclerView。
-    override fun initView() {
+    override fun initViews() {
         mBinding = getBinding() as RecyclerFragmentBinding?
-        PlayCountManager.onPageCreate(getHostActivity())
+        PlayCountManager.onPageCreate(requireActivity())
         setupAdapter()
         initRecyclerView()
     }
 
-    override fun initData() {
+    override fun initViewModels() {
     }
 
     // 可见时恢复两个广告视图的刷新，不可见时隐藏。
-    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
-        super.onUserVisibilityChanged(isVisibleToUser)
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+        super.onUserVisibleChanged(isVisibleToUser)
         adView1?.let {
             it.setAutoRefresh(isVisibleToUser)
             if (isVisibleToUser) {
@@ -629,52 +629,52 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         mBinding?.recyclerView?.post { loadNextPage() }
     }
 
-    override fun n1(hidden: Boolean) {
-        super.n1(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // 重新同步播放位置
-        if (hidden && isPageResumed()) {
+        if (hidden && isResumed) {
             mRequestDataFlag = true
             requestPlayPositionSelect()
         }
 
         // 同步广告视图的可见状态
-        onUserVisibilityChanged(hidden)
+        onUserVisibleChanged(hidden)
     }
 
     // 注册各数据模型的生命周期并订阅数据。
-    override fun initObserver() {
+    override fun observeData() {
         lifecycle.addObserver(getViewModel().episodeRequest)
         lifecycle.addObserver(getViewModel().likeModel)
         lifecycle.addObserver(getViewModel().followModel)
         lifecycle.addObserver(getViewModel().missionModel)
         UserSession.getLoginStateLive().observe(this, FunctionObserver { isLogin -> onLoginStateChanged(isLogin) })
         observeViewModel()
-        observeData()
+        observeLists()
     }
 
     private fun onLoginStateChanged(it: Boolean) {
         // 登录态变化后重新查询点赞与关注状态。
-        if (J()) {
+        if (isResumed) {
             saveProgress()
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         initLayoutManager()
         createAdViews()
         return BindingConfig(Layouts.fragmentStandard, BindingVars.viewModel, getViewModel())
-            .addBindingParam(BindingVars.clickProxy, ScrollToTop())
-            .addBindingParam(BindingVars.layoutManager, mLayoutManager)
+            .addExtraBinding(BindingVars.clickProxy, ScrollToTop())
+            .addExtraBinding(BindingVars.layoutManager, mLayoutManager)
     }
 
     /**
      * Observe data.
      */
-    private fun observeData() {
+    private fun observeLists() {
         getViewModel().episodeRequest.listLive.observe(this, FunctionObserver { data ->
             applyEpisodeList(data)
         })
@@ -715,7 +715,7 @@ class StandardFragment : BaseFragment() {
             // 每隔一项标记为带广告位的列表项。
             it.forEachIndexed { index, item ->
                 if ((index + 1) % 2 == 0) {
-                    item?.setIsShowAd(true)
+                    item?.isShowAd = true
                 }
             }
             getViewModel().episodeList.value = it
@@ -757,11 +757,11 @@ class StandardFragment : BaseFragment() {
         val currentList = getViewModel().episodeList.value
         if (currentList != null) {
             currentList.forEach { item ->
-                item?.setIsUpdate(true)
-                item?.setIsFollowed(0)
+                item?.isUpdate = true
+                item?.isFollowed = 0
                 data.forEach { followedId ->
-                    if (item?.getSeries()?.getId() == followedId) {
-                        item?.setIsFollowed(1)
+                    if (item?.series?.id == followedId) {
+                        item?.isFollowed = 1
                     }
                 }
             }
@@ -775,12 +775,12 @@ class StandardFragment : BaseFragment() {
         if (currentList != null) {
             currentList.forEach { item ->
                 data.forEach { likedEpisode ->
-                    if (item?.getEpisode()?.getId() == likedEpisode?.getEpisodeId() && likedEpisode != null) {
-                        likedEpisode.getIsLike()?.let {
-                            item?.setIsUpdate(true)
-                            item?.setIsLiked(it)
-                            likedEpisode.getLikeCount()?.let {
-                                item?.setLikeCount(it)
+                    if (item?.episode?.id == likedEpisode?.episodeId && likedEpisode != null) {
+                        likedEpisode.isLike?.let {
+                            item?.isUpdate = true
+                            item?.isLiked = it
+                            likedEpisode.likeCount?.let {
+                                item?.likeCount = it
                             }
                         }
                     }
@@ -814,21 +814,21 @@ class StandardFragment : BaseFragment() {
             data?.let {
                 // Matches by the series of the item at mPlayPosition; the shared state is cleared
                 // once the first matching item is updated.
-                if (data.getSeries()?.getId() == getViewModel().episodeList.value?.get(mPlayPosition)?.getSeries()?.getId()) {
-                    data.setIsUpdate(true)
+                if (data.series?.id == getViewModel().episodeList.value?.get(mPlayPosition)?.series?.id) {
+                    data.isUpdate = true
                     val isLiked = getSharedViewModel().likedState.value as? Boolean
                     if (isLiked != null) {
-                        data.setIsLiked(isLiked)
+                        data.isLiked = isLiked
                     }
                     val likeCount = getSharedViewModel().likeCount.value as? Int
                     if (likeCount != null) {
-                        data.setLikeCount(likeCount)
+                        data.likeCount = likeCount
                     }
                     getSharedViewModel().followedState.value?.let { isFollowed ->
                         if (isFollowed) {
-                            data.setIsFollowed(1)
+                            data.isFollowed = 1
                         } else {
-                            data.setIsFollowed(0)
+                            data.isFollowed = 0
                         }
                     }
                     getSharedViewModel().likedState.value = null
@@ -862,7 +862,7 @@ class StandardFragment : BaseFragment() {
     fun releaseResources() {
         getViewModel().playerView.value?.release()
         var playCountManager = PlayCountManager
-        playCountManager.flushAndReset(getHostActivity())
+        playCountManager.flushAndReset(requireActivity())
     }
 
     fun playNext() {
@@ -985,7 +985,7 @@ class StandardFragment : BaseFragment() {
         val dataList = getViewModel().episodeList.value
         dataList?.let {
             for (index in 0 until dataList.size) {
-                if (episodeId == dataList.get(index)?.getEpisode()?.getId()) {
+                if (episodeId == dataList.get(index)?.episode?.id) {
                     mPlayPosition = index
                     scrollToPosition(mPlayPosition)
                     return
@@ -1043,11 +1043,11 @@ class StandardFragment : BaseFragment() {
                 null, null, null, null, null, null,
                 InnerTarget(
                     getViewModel().episodeList.value?.get(mPlayPosition)
-                        ?.getSeries()?.getSeriesId(), mCategoryId,
-                    getViewModel().episodeList.value?.get(mPlayPosition)?.getEpisode()
-                        ?.getId(), null, null,
+                        ?.series?.seriesId, mCategoryId,
+                    getViewModel().episodeList.value?.get(mPlayPosition)?.episode
+                        ?.id, null, null,
                     getViewModel().episodeList.value?.get(mPlayPosition)
-                        ?.getSeries()?.getId(),
+                        ?.series?.id,
                     null, null, null, null, null, null, null,
                     null, null, null, true, isContinuePlay,
                     null
@@ -1055,7 +1055,7 @@ class StandardFragment : BaseFragment() {
                 "episode"
             )
             getSharedViewModel().playingEpisodeId
-                .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.getEpisode()?.getId())
+                .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.episode?.id)
             getSharedViewModel().setJumpToDetail(true)
             NavigationRouter.jumpToPage(requireContext(), dataObj)
         } else if (currentItem is TrendItemView) {
@@ -1081,7 +1081,7 @@ class StandardFragment : BaseFragment() {
     // 布局中的点击代理，滚回列表顶部。
     inner class ScrollToTop {
         fun scrollToTop() {
-            mBinding?.recyclerView?.G0(0)
+            mBinding?.recyclerView?.smoothScrollToPosition(0)
         }
     }
 }
