@@ -2,7 +2,7 @@ package playhistory
 
 import android.content.Intent
 import app.intent.RootTemplateMapper
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.SeriesDetailBean
@@ -10,7 +10,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.HistoryEvent
 import okhttp3.ResponseBody
-import api.ApiClient
+import app.detail.api.ApiClient
 import broadcast.BroadcastHelper
 
 object PlayHistoryManager{
@@ -59,7 +59,7 @@ object PlayHistoryManager{
             }
         }
 
-        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<ResponseBody>(){
+        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<ResponseBody>{
             override fun onSuccess(response: ResponseBody?) {
                 val intent = Intent()
                 intent.action = "action.add_playhistory_success"
@@ -73,7 +73,7 @@ object PlayHistoryManager{
                 postHistoryEvent(rootId, tempCategoryId, seriesId, episodeId, seriesName, episodeName)
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "addPlayPosition. playPosition fail : ${errorResponse.message}")
             }
         })
@@ -106,6 +106,6 @@ object PlayHistoryManager{
         // One event holds a single program with action "add"; rootName is mapped from rootId
         // rather than taken from the caller's rootName.
         val eventJson = rootEvent.toJson()
-        EventSender.sendEvent(eventJson)
+        AdEventSender.sendEvent(eventJson)
     }
 }

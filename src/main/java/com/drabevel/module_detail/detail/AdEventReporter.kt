@@ -3,7 +3,7 @@ package com.drabevel.module_detail.detail
 import ads.listener.PairAdCallback
 import app.zalrirex.ZalriRex
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
-import statistics.EventSender
+import app.statistics.AdEventSender
 import tracking.PageTracker
 
 class AdEventReporter : PairAdCallback{
@@ -18,6 +18,6 @@ class AdEventReporter : PairAdCallback{
         content.adUnit = adUnitId
         content.action = actionType
         impression.content = content
-        EventSender.send(impression.toJson())
+        AdEventSender.send(impression.toJson())
     }
 }

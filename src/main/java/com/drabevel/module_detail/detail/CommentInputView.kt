@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import ad.AdConfigProvider
-import auth.AccountManager
+import app.account.AccountManager
 import app.auth.UserSession
 import app.intent.RootTemplateMapper
 import com.drabevel.phone.R.color as ColorRes

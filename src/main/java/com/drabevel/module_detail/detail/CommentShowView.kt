@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
-import account.AccountManager
+import app.account.AccountManager
 import ad.AdConfigProvider
 import app.auth.MissionManager
 import app.auth.UserSession

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.media
 
-import account.AccountManager
+import app.account.AccountManager
 import app.detail.adapter.SpeedAdapter
 import android.annotation.SuppressLint
 import android.content.Context

@@ -16,7 +16,7 @@ import app.statistics.PlayCountManager
 import app.util2.PrefStore
 import app.pip.ResolutionUtils
 import app.intent.NavigationRouter
-import account.AccountManager
+import app.account.AccountManager
 import com.drabevel.common.bean.UrlOption
 
 class RateSelectView @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package com.drabevel.module_detail.media
 
 import tracking.AdConfigProvider
 import app.zalrirex.ZalriRex
-import statistics.EventSender
+import app.statistics.AdEventSender
 import ads.listener.PairAdCallback
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 
@@ -20,6 +20,6 @@ class VodAdEventListener:PairAdCallback {
         content.adUnit = adUnitId
         content.action = actionType
         event.content = content
-        EventSender.send(event.toJson())
+        AdEventSender.send(event.toJson())
     }
 }

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.media
 
-import tracking.ErrorReporter
+import app.report.ErrorReporter
 import com.drabevel.phone.R.string as R_string
 import android.os.Bundle
 import android.view.View

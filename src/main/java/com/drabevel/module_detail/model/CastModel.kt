@@ -1,8 +1,8 @@
 package com.drabevel.module_detail.model
 
 import com.drabevel.phone.R.string as StringRes
-import api.ApiClient
-import account.AccountManager
+import app.detail.api.ApiClient
+import app.account.AccountManager
 import cast.ConnectedSession
 import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
@@ -90,7 +90,7 @@ class CastModel : BaseModel() {
         )
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(Companion.TAG)
     }
 
@@ -223,7 +223,7 @@ class CastModel : BaseModel() {
                         }
                     }
 
-                    override fun onFailure(errorResponse: ErrorResponse) {
+                    override fun onFailed(errorResponse: ErrorResponse) {
                         LogUtils.logDebug(
                             TAG,
                             "getPlayUrl onFailed : " + errorResponse.message

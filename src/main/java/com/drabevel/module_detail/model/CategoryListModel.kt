@@ -1,7 +1,7 @@
 package com.drabevel.module_detail.model
 
 import app.network.call.CallTracker
-import api.ApiClient
+import app.detail.api.ApiClient
 import app.state.ObservableValue
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.CategoryBean
@@ -19,7 +19,7 @@ class CategoryListModel : BaseModel() {
 
     var rootId: String? = null
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 
@@ -29,7 +29,7 @@ class CategoryListModel : BaseModel() {
      */
     fun loadCategories(rootId: String) {
         this.rootId = rootId
-        ApiClient.getCategories(rootId, object : HXDataCallback<List<CategoryBean>>() {
+        ApiClient.getCategories(rootId, object : HXDataCallback<List<CategoryBean>> {
             override fun onSuccess(data: List<CategoryBean>?) {
                 if (data != null) {
                     // A null body is reported as an empty ErrorResponse so observers always get an

@@ -2,7 +2,7 @@ package com.drabevel.module_detail.model
 
 import app.network.call.CallTracker
 import app.util2.LogUtils
-import api.ApiClient
+import app.detail.api.ApiClient
 import app.state.ObservableValue
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
@@ -13,14 +13,14 @@ class CommentModel : BaseModel() {
 
     val commentCountLiveData = ObservableValue<Int>()
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 
     fun loadCommentCount(resourceId: String?) {
         // Null or empty ids send no request and leave the count unchanged.
         if (resourceId.isNullOrEmpty()) return
-        ApiClient.getCommentCount(resourceId!!, object : HXDataCallback<List<CommentCountBean>>() {
+        ApiClient.getCommentCount(resourceId!!, object : HXDataCallback<List<CommentCountBean>> {
             override fun onSuccess(data: List<CommentCountBean>?) {
                 if (data != null && data.isNotEmpty()) {
                     // Only the first entry is used; a null entry or null count publishes 0.

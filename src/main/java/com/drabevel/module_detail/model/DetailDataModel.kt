@@ -1,8 +1,8 @@
 package com.drabevel.module_detail.model
 
-import report.ErrorReporter
+import app.report.ErrorReporter
 import app.network.call.CallTracker
-import api.ApiClient
+import app.detail.api.ApiClient
 import app.util2.LogUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -44,7 +44,7 @@ class DetailDataModel : BaseModel() {
         return Observable.create { emitter -> fetchPlayPositions(seriesId, this, emitter) }
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(tag)
     }
 

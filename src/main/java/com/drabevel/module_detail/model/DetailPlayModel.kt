@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.model
 
-import report.ErrorReporter
-import account.AccountManager
+import app.report.ErrorReporter
+import app.account.AccountManager
 import app.network.call.CallTracker
 import app.util2.LogUtils
 import app.pip.PlayUrlParser
 import app.pip.ResolutionUtils
 import app.statistics.PlayCountManager
-import api.ApiClient
+import app.detail.api.ApiClient
 import app.state.ObservableValue
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.PlayUrlBean
@@ -27,7 +27,7 @@ class DetailPlayModel : BaseModel() {
     val freeSecondsLiveData = ObservableValue<Int?>()
     val urlOptionsLiveData = ObservableValue<List<UrlOption>?>()
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(tag)
         playUrlTask?.setCallback(null)
         playUrlTask = null
@@ -39,7 +39,7 @@ class DetailPlayModel : BaseModel() {
     fun requestPlayUrl(type: String, videoId: String?, duration: Int) {
         if (videoId.isNullOrEmpty()) return
 
-        ApiClient.getPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean>() {
+        ApiClient.getPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
                 if (data != null) {
                     // Resets any free-preview state left by an earlier auth failure.
@@ -87,16 +87,16 @@ class DetailPlayModel : BaseModel() {
         ) {
             // For example freeSeconds 120 with duration 2400 plays the preview, while 45 or 2400
             // reports the error.
-            if (errorResponse.freeSeconds != null &&
-                errorResponse.freeSeconds!! >= 60 &&
-                errorResponse.freeSeconds!! < duration
+            if (errorResponse.free_seconds != null &&
+                errorResponse.free_seconds!! >= 60 &&
+                errorResponse.free_seconds!! < duration
             ) {
-                LogUtils.logDebug(tag, "code = ${errorResponse.code} , freeSeconds = ${errorResponse.freeSeconds} , duration = $duration")
+                LogUtils.logDebug(tag, "code = ${errorResponse.code} , freeSeconds = ${errorResponse.free_seconds} , duration = $duration")
                 errorCode = errorResponse.code
-                freeSeconds = errorResponse.freeSeconds!!
+                freeSeconds = errorResponse.free_seconds!!
                 PlayCountManager.setAutoPlay(true)
                 // Playback then starts from playAuth instead of a manifest.
-                startPlayback(type, errorResponse.playAuth)
+                startPlayback(type, errorResponse.manifest)
             } else {
                 ErrorReporter.report("playauth", errorResponse.code, errorResponse.message)
                 errorLiveData.postValue(errorResponse)

@@ -5,10 +5,10 @@ import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
 import app.resources.StringResIds
 import app.state.ObservableValue
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import api.ApiClient
+import app.detail.api.ApiClient
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -119,7 +119,7 @@ class FollowModel : BaseModel() {
     }
 
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending follow requests are cancelled so that their callbacks never write to this model
         // after it is cleared.
         CallTracker.cancelByTag(tag)
@@ -150,7 +150,7 @@ class FollowModel : BaseModel() {
         event.pageName = "play"
         event.content = content
         val jsonObj = event.toJson()
-        EventSender.sendEvent(jsonObj)
+        AdEventSender.sendEvent(jsonObj)
     }
 
 }

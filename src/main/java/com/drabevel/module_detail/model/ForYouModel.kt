@@ -7,7 +7,7 @@ import com.drabevel.common.bean.SeriesBean
 import com.drabevel.common.bean.SeriesListBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import api.ApiClient
+import app.detail.api.ApiClient
 
 class ForYouModel : BaseModel() {
 
@@ -47,7 +47,7 @@ class ForYouModel : BaseModel() {
         }, TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

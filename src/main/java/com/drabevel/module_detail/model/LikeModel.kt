@@ -7,9 +7,9 @@ import android.os.Message
 import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
 import app.state.ObservableValue
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
-import api.ApiClient
+import app.detail.api.ApiClient
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -164,7 +164,7 @@ class LikeModel : BaseModel() {
     }
 
     //退出的时候 将其取消掉
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending debounced messages are dropped first, so a like tapped less than 500 ms before
         // clearing is never sent.
         handler?.removeCallbacksAndMessages(null)
@@ -247,7 +247,7 @@ class LikeModel : BaseModel() {
         event.pageName = "play"
         event.content = content
         val jsonObj = event.toJson()
-        EventSender.sendEvent(jsonObj)
+        AdEventSender.sendEvent(jsonObj)
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.api.ApiClient
+import app.detail.api.ApiClient
 import app.intent.RootTemplateMapper
 import app.media2.VideoPlayer
 import app.network.call.CallTracker
@@ -135,7 +135,7 @@ class SessionModel : BaseModel() {
         }
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 
@@ -362,7 +362,7 @@ class SessionModel : BaseModel() {
                     }
                 }
 
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     sessionStateListener?.onStateChanged(6)
                     LogUtils.logDebug(
                         TAG,

@@ -10,7 +10,7 @@ import app.share.ShareListener
 import app.share.ShareTask
 import app.share2.ShareDialog
 import app.state.ObservableValue
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
 import app.util2.ToastHelper
 import app.util2.orEmpty
@@ -66,7 +66,7 @@ class ShareModel : BaseModel() {
         shareTask?.dismiss()
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(tag)
     }
 
@@ -93,7 +93,7 @@ class ShareModel : BaseModel() {
         shareEvent.content = contentBean
         val shareContent = shareEvent.toJson()
 
-        EventSender.send(shareContent)
+        AdEventSender.send(shareContent)
     }
 
     /**
