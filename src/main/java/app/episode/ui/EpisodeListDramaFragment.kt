@@ -26,7 +26,7 @@ import kotlin.math.max
 class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
 
     private lateinit var mState: DetailViewModel
-    private var binding: DetailBinding? = null
+    private var viewBinding: DetailBinding? = null
     lateinit var mAdapter: DramaEpisodeAdapter
     private var scrollPosition: Int = 0
 
@@ -41,11 +41,11 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     }
 
     override fun setupViews() {
-        this.mState = getViewModel(DetailViewModel::class.java)
+        this.mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as DetailBinding?
         initRecyclerView()
         // The first episode list scrolls to the current episode; the first play-state value is ignored.
         var episodeScrollPending = true
@@ -77,8 +77,8 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                     )
                     // Posting waits for the pending layout pass, so the scroll applies to the
                     // laid-out list.
-                    binding?.recyclerView?.post {
-                        binding?.recyclerView?.scrollToPosition(scrollPosition)
+                    viewBinding?.recyclerView?.post {
+                        viewBinding?.recyclerView?.scrollToPosition(scrollPosition)
                     }
                 }
             }
@@ -92,10 +92,10 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val itemDecoration = SpacingItemDecoration(10f)
-        binding?.recyclerView?.addItemDecoration(itemDecoration)
-        binding?.recyclerView?.layoutManager = layoutManager
+        viewBinding?.recyclerView?.addItemDecoration(itemDecoration)
+        viewBinding?.recyclerView?.layoutManager = layoutManager
         mAdapter = createAdapter()
-        binding?.recyclerView?.adapter = mAdapter
+        viewBinding?.recyclerView?.adapter = mAdapter
     }
 
     private fun setSubName(episodeDetailBean: SeriesDetailBean) {
@@ -130,7 +130,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                 episodeDetailBean.series?.episodeCount ?: 0
             ) + context.resources.getString(StringIds.seriesTotalSuffix)
         }
-        binding?.authorText?.text = text
+        viewBinding?.authorText?.text = text
     }
 
     inner class ClearFlagHandler {
@@ -176,8 +176,8 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                         "selectPosition = $positionStart"
                     )
                     scrollPosition=positionStart
-                    binding?.recyclerView?.post {
-                        binding?.recyclerView?.scrollToPosition(positionStart)
+                    viewBinding?.recyclerView?.post {
+                        viewBinding?.recyclerView?.scrollToPosition(positionStart)
                     }
                 }
             }
@@ -192,8 +192,8 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
             // one posted wins.
             for (i in it.indices) {
                 if (it[i]?.isCurrent == true) {
-                    binding?.recyclerView?.post {
-                        binding?.recyclerView?.scrollToPosition(i)
+                    viewBinding?.recyclerView?.post {
+                        viewBinding?.recyclerView?.scrollToPosition(i)
                         // scrollPosition is set inside the posted block. It only changes once the
                         // block runs, not when the loop finds the item.
                         scrollPosition = i

@@ -25,7 +25,7 @@ import playhistory.PlayHistoryManager
 class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
 
     private lateinit var mState: DetailViewModel
-    private var binding: DetailPageBinding? = null
+    private var viewBinding: DetailPageBinding? = null
     private lateinit var mAdapter: EpisodeAdapter
     /**
      * Index of the current episode, reused to scroll back when playback stops; stays 0 until a
@@ -34,11 +34,11 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
     private var selectedPosition = 0
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as DetailPageBinding?
         setupRecyclerView()
         
         // Track if this is the first load (when list auto-scroll should happen)
@@ -65,8 +65,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
                 LogUtils.logDebug(TAG, "scroll to = $selectedPosition")
                 // Posted so the scroll runs after the pending layout pass, when the list has its
                 // items.
-                binding?.episodeList?.post {
-                    binding?.episodeList?.scrollToPosition(selectedPosition)
+                viewBinding?.episodeList?.post {
+                    viewBinding?.episodeList?.scrollToPosition(selectedPosition)
                 }
             }
         }
@@ -80,11 +80,11 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding?.episodeList?.layoutManager = layoutManager
-        binding?.episodeList?.addItemDecoration(SpacingDecoration(10f))
+        viewBinding?.episodeList?.layoutManager = layoutManager
+        viewBinding?.episodeList?.addItemDecoration(SpacingDecoration(10f))
         
         mAdapter = createAdapter()
-        binding?.episodeList?.adapter = mAdapter
+        viewBinding?.episodeList?.adapter = mAdapter
     }
 
     fun createAdapter(): EpisodeAdapter {
@@ -116,8 +116,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
                 if (episode?.isCurrent == true) {
                     LogUtils.logDebug(TAG, "selectPosition = $positionStart")
                     selectedPosition = positionStart
-                    binding?.episodeList?.post {
-                        binding?.episodeList?.scrollToPosition(positionStart)
+                    viewBinding?.episodeList?.post {
+                        viewBinding?.episodeList?.scrollToPosition(positionStart)
                     }
                 }
             }
@@ -133,8 +133,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
                 // Every item marked current posts a scroll, so when several match, the last one
                 // decides selectedPosition.
                 if (episode?.isCurrent == true) {
-                    binding?.episodeList?.post {
-                        binding?.episodeList?.scrollToPosition(i)
+                    viewBinding?.episodeList?.post {
+                        viewBinding?.episodeList?.scrollToPosition(i)
                         // Set inside the post, so selectedPosition stays at its old value until
                         // the scroll has run.
                         selectedPosition = i

@@ -27,7 +27,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
 ) : BaseBindingView(context) {
 
     private lateinit var mState: DetailViewModel
-    private var binding: ForYouBinding? = null
+    private var viewBinding: ForYouBinding? = null
     private lateinit var mAdapter: EpisodeCardAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
     private var targetPosition = 0
@@ -48,11 +48,11 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     }
 
     override fun setupViews() {
-        mState = getViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initData() {
-        binding = getBinding<ForYouBinding>()
+        viewBinding = binding as ForYouBinding?
         setupScrollListener()
         setupRecyclerView()
         var submitFlag = true
@@ -95,7 +95,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     }
 
     fun setupScrollListener() {
-        binding?.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+        viewBinding?.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY != 0) {
                 checkAdVisibility()
             }
@@ -107,13 +107,13 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
      * first 20-item batch, so it scrolls to the last loaded item and loads the full list first.
      */
     fun scrollToPositionDeferred(position: Int) {
-        binding?.recyclerView?.post {
+        viewBinding?.recyclerView?.post {
             if (position > 19 && autoScrollPending) {
                 autoScrollPosition = position
-                binding?.recyclerView?.scrollToPosition(19)
+                viewBinding?.recyclerView?.scrollToPosition(19)
                 submitHugeEpisodes(true)
             } else {
-                binding?.recyclerView?.scrollToPosition(position)
+                viewBinding?.recyclerView?.scrollToPosition(position)
             }
         }
     }
@@ -126,14 +126,14 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         newList?.forEachIndexed { index, episode ->
             if (episode?.isCurrent == true) {
                 if (index > 19) {
-                    binding?.recyclerView?.post {
+                    viewBinding?.recyclerView?.post {
                         autoScrollPosition = index
-                        binding?.recyclerView?.scrollToPosition(19)
+                        viewBinding?.recyclerView?.scrollToPosition(19)
                         submitHugeEpisodes(true)
                     }
                 } else {
-                    binding?.recyclerView?.post {
-                        binding?.recyclerView?.scrollToPosition(index)
+                    viewBinding?.recyclerView?.post {
+                        viewBinding?.recyclerView?.scrollToPosition(index)
                         targetPosition = index
                     }
                 }
@@ -156,8 +156,8 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
             if (autoScroll && autoScrollPosition != -1) {
                 // The 100 ms delay gives submitList time to apply the full list before scrolling
                 // to a position that did not exist in the first batch.
-                binding?.recyclerView?.postDelayed({
-                    binding?.recyclerView?.scrollToPosition(autoScrollPosition)
+                viewBinding?.recyclerView?.postDelayed({
+                    viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
                     targetPosition = autoScrollPosition
                     // Reset to -1 so a later call does not reuse a stale target.
                     autoScrollPosition = -1
@@ -168,13 +168,13 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
 
     private fun setSubName(data: SeriesDetailBean) {
         data.series?.latestEpisodeShortname?.let {
-            binding?.authorText?.text = it
+            viewBinding?.authorText?.text = it
         }
     }
 
     private fun updateAdVisibility(isVisible: Boolean) {
         adVisible = isVisible
-        binding?.adView?.let { adView ->
+        viewBinding?.adView?.let { adView ->
             if (isVisible) {
                 AdDisplayManager.getInstance().startRefresh(adView, context)
             } else {
@@ -188,7 +188,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
      * actually changes, not on every scroll event.
      */
     private fun checkAdVisibility() {
-        binding?.adView?.let { adView ->
+        viewBinding?.adView?.let { adView ->
             if (adVisible) {
                 if (AdDisplayManager.getInstance().isAdCovered(adView)) {
                     updateAdVisibility(false)
@@ -205,11 +205,11 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val spacingDp = 10f
         val decoration = EpisodeItemDecoration(spacingDp)
-        binding?.recyclerView?.addItemDecoration(decoration)
-        binding?.recyclerView?.layoutManager = mLayoutManager
+        viewBinding?.recyclerView?.addItemDecoration(decoration)
+        viewBinding?.recyclerView?.layoutManager = mLayoutManager
         mAdapter = createAdapter()
-        binding?.recyclerView?.adapter = mAdapter
-        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding?.recyclerView?.adapter = mAdapter
+        viewBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastItemPos = mLayoutManager.findLastVisibleItemPosition()

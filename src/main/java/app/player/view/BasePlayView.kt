@@ -52,8 +52,6 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
 
     var mIsAdVip: Boolean = false
 
-    companion object
-
     override fun afterInit() {
         initOrientationListener()
     }
@@ -287,4 +285,6 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
     fun setSubtitleViewVisible(visible: Boolean) {
         mSubtitleView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    companion object
 }

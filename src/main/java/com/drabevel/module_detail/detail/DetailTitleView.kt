@@ -25,7 +25,7 @@ class DetailTitleView(
     attrs
 ) {
     private lateinit var mState: DetailViewModel
-    private var binding: DetailTitleBinding? = null
+    private var viewBinding: DetailTitleBinding? = null
 
     private fun setScore(seriesDetail: SeriesDetailBean) {
         val score = seriesDetail.series?.score
@@ -35,13 +35,13 @@ class DetailTitleView(
             // A score of 0.0 is treated as no score: the divider is removed and the text keeps its
             // space but is hidden.
             if (scoreFloat == 0.0) {
-                binding?.divider?.visibility = View.GONE
-                binding?.genreText?.visibility = View.INVISIBLE
+                viewBinding?.divider?.visibility = View.GONE
+                viewBinding?.genreText?.visibility = View.INVISIBLE
             } else {
-                binding?.divider?.visibility = View.VISIBLE
-                binding?.genreText?.visibility = View.VISIBLE
+                viewBinding?.divider?.visibility = View.VISIBLE
+                viewBinding?.genreText?.visibility = View.VISIBLE
                 // Shown as Double.toString, so a score of 8 appears as "8.0".
-                binding?.genreText?.text = scoreFloat.toString()
+                viewBinding?.genreText?.text = scoreFloat.toString()
             }
         }
     }
@@ -49,17 +49,17 @@ class DetailTitleView(
     private fun setTitleName(seriesDetail: SeriesDetailBean) {
         val seriesTitle = seriesDetail.series?.name
         if (seriesTitle != null) {
-            binding?.ratingLayout?.visibility = View.VISIBLE
-            binding?.yearText?.text = seriesTitle
+            viewBinding?.ratingLayout?.visibility = View.VISIBLE
+            viewBinding?.yearText?.text = seriesTitle
         }
     }
 
     private fun setTitleTipRootName(tipRootName: String?) {
         if (tipRootName.isNullOrEmpty()) {
-            binding?.followButton?.visibility = View.INVISIBLE
+            viewBinding?.followButton?.visibility = View.INVISIBLE
         } else {
-            binding?.followButton?.visibility = View.VISIBLE
-            binding?.followButton?.text = RootTemplateMapper.getType(tipRootName)
+            viewBinding?.followButton?.visibility = View.VISIBLE
+            viewBinding?.followButton?.text = RootTemplateMapper.getType(tipRootName)
         }
     }
 
@@ -71,14 +71,14 @@ class DetailTitleView(
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
    override fun afterInit() {
-        super.bindViews()
-        // The binding must be assigned before any observer fires, since every setter writes
+        super.afterInit()
+        // The viewBinding must be assigned before any observer fires, since every setter writes
         // through it.
-        binding = binding as DetailTitleBinding
+        viewBinding = binding as DetailTitleBinding
        mState.seriesDetail.observe(mActivity, Observer<SeriesDetailBean> { seriesDetail->
            // 剧集标题名称
            setTitleName(seriesDetail)
@@ -140,10 +140,10 @@ class DetailTitleView(
                 // When no category name matched, the button stays hidden instead of showing a
                 // stale or empty label.
                 if (mState.coverImageUrl.value.isNullOrEmpty()) {
-                    binding?.followButton?.visibility = View.INVISIBLE
+                    viewBinding?.followButton?.visibility = View.INVISIBLE
                 } else {
-                    binding?.followButton?.visibility = View.VISIBLE
-                    binding?.followButton?.text = mState.coverImageUrl.value
+                    viewBinding?.followButton?.visibility = View.VISIBLE
+                    viewBinding?.followButton?.text = mState.coverImageUrl.value
                 }
             }
         })
@@ -154,7 +154,7 @@ class DetailTitleView(
         // Without both a key and a category id there is nothing to look up, so the button is
         // hidden and nothing is recorded.
         if (categoryKey.isNullOrEmpty() || categoryName.isNullOrEmpty()) {
-            binding?.followButton?.visibility = View.INVISIBLE
+            viewBinding?.followButton?.visibility = View.INVISIBLE
             return
         }
         val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
@@ -169,8 +169,8 @@ class DetailTitleView(
             // lookup once that list arrives.
             mState.categoryListModel.selectedCategory = categoryKey
         } else {
-            binding?.followButton?.visibility = View.VISIBLE
-            binding?.followButton?.text = mState.coverImageUrl.value
+            viewBinding?.followButton?.visibility = View.VISIBLE
+            viewBinding?.followButton?.text = mState.coverImageUrl.value
         }
     }
 
@@ -182,9 +182,9 @@ class DetailTitleView(
         // The cast line is shown only for "original" and "variety"; any other value, including
         // null, removes it.
         if (type == "original" || type == "variety") {
-            binding?.castText?.visibility = View.VISIBLE
+            viewBinding?.castText?.visibility = View.VISIBLE
         } else {
-            binding?.castText?.visibility = View.GONE
+            viewBinding?.castText?.visibility = View.GONE
         }
     }
 

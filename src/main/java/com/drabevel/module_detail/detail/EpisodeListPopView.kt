@@ -40,7 +40,7 @@ class EpisodeListPopView : BaseBindingView {
     private var gridAdapter: EpisodeDramaAdapter? = null
     private var listAdapter: EpisodeListAdapter? = null
     private var twoColumnAdapter: EpisodeTextAdapter? = null
-    private var binding: AbstractEpisodeListBinding? = null
+    private var viewBinding: AbstractEpisodeListBinding? = null
     private var slideAnimator: ObjectAnimator? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -52,11 +52,11 @@ class EpisodeListPopView : BaseBindingView {
     }
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initObservers() {
-        binding = binding as AbstractEpisodeListBinding?
+        viewBinding = binding as AbstractEpisodeListBinding?
         mState.seriesTitle.observe(mActivity) { onTemplateChanged(it) }
         mState.episodeList.observe(mActivity) { onEpisodeListChanged(it) }
         mState.isPlaying.observe(mActivity) { onFocusChanged(it) }
@@ -95,22 +95,22 @@ class EpisodeListPopView : BaseBindingView {
         if (pendingAutoScroll) {
             // pause。
             // reset focus1. scroll to top. if auto jump. scroll to the target item. request focus
-            binding?.rootLayout?.requestFocus()
+            viewBinding?.rootLayout?.requestFocus()
             LogUtils.logDebug("EpisodeListPopView", "scroll to = " + autoScrollPosition)
             pendingAutoScroll = false
-            binding?.recyclerView?.post { this.scrollToTop() }
+            viewBinding?.recyclerView?.post { this.scrollToTop() }
             // The 100 ms delay lets the top-scroll posted just above run first, so the list lands
             // on the selected item after being reset to the top.
-            binding?.recyclerView?.postDelayed({ this.scrollToSelected() }, 100)
+            viewBinding?.recyclerView?.postDelayed({ this.scrollToSelected() }, 100)
         }
     }
 
     private fun scrollToTop() {
-        binding?.recyclerView?.y0(0)
+        viewBinding?.recyclerView?.y0(0)
     }
 
     private fun scrollToSelected() {
-        binding?.recyclerView?.y0(autoScrollPosition)
+        viewBinding?.recyclerView?.y0(autoScrollPosition)
         // The full refresh redraws the two-column items after the jump; only that adapter is
         // refreshed.
         twoColumnAdapter?.notifyDataSetChanged()
@@ -148,8 +148,8 @@ class EpisodeListPopView : BaseBindingView {
                         "EpisodeListPopView",
                         "show. autoScroll position = $autoScrollPosition",
                     )
-                    binding?.recyclerView?.y0(autoScrollPosition)
-                    binding?.rootLayout?.requestFocus()
+                    viewBinding?.recyclerView?.y0(autoScrollPosition)
+                    viewBinding?.rootLayout?.requestFocus()
                 }
             }
 
@@ -198,7 +198,7 @@ class EpisodeListPopView : BaseBindingView {
                     )
                     // When a change notification reports the current episode, the list scrolls to
                     // it.
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.y0(selectPosition)
                 }
             }
         })
@@ -234,7 +234,7 @@ class EpisodeListPopView : BaseBindingView {
                     LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.y0(selectPosition)
                 }
             }
         })
@@ -272,7 +272,7 @@ class EpisodeListPopView : BaseBindingView {
                     // so the next show or focus loss returns to this position.
                     autoScrollPosition = selectPosition
                     pendingAutoScroll = true
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.y0(selectPosition)
                 }
             }
         })
@@ -309,45 +309,45 @@ class EpisodeListPopView : BaseBindingView {
                 val title =
                     seriesDetailBean?.series?.latestEpisodeShortname
                 if (title != null) {
-                    binding?.footerText?.text = title
+                    viewBinding?.footerText?.text = title
                 }
                 val gridLayoutManager = GridLayoutManager(context, 2)
-                binding?.recyclerView?.setLayoutManager(gridLayoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(gridLayoutManager)
                 // The decoration is added on each call with this template, so repeated calls may
                 // stack spacing.
-                binding?.recyclerView?.this__4(GridSpacingDecoration(2))
+                viewBinding?.recyclerView?.this__4(GridSpacingDecoration(2))
                 twoColumnAdapter = createTwoColumnAdapter()
-                binding?.recyclerView?.setAdapter(twoColumnAdapter)
+                viewBinding?.recyclerView?.setAdapter(twoColumnAdapter)
                 return
             }
 
             "cartoon" -> {
                 val layoutManager = LinearLayoutManager(context)
                 // Cartoon uses a single-column list padded 20 dp on left, top and right.
-                binding?.recyclerView?.setPadding(
+                viewBinding?.recyclerView?.setPadding(
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     0,
                 )
-                binding?.recyclerView?.setLayoutManager(layoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(layoutManager)
                 listAdapter = createLinearAdapter()
-                binding?.recyclerView?.setAdapter(listAdapter)
+                viewBinding?.recyclerView?.setAdapter(listAdapter)
                 return
             }
 
             else -> {
                 // Default layout is a five-column grid with left and top padding of 20 dp.
                 val mLayoutManager = GridLayoutManager(context, 5)
-                binding?.recyclerView?.setPadding(
+                viewBinding?.recyclerView?.setPadding(
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     0,
                     0,
                 )
-                binding?.recyclerView?.setLayoutManager(mLayoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(mLayoutManager)
                 gridAdapter = createGridAdapter()
-                binding?.recyclerView?.setAdapter(gridAdapter)
+                viewBinding?.recyclerView?.setAdapter(gridAdapter)
                 return
             }
         }

@@ -31,7 +31,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
         refreshView()
     }
 
-    private var binding: TitleBaseBinding? = null
+    private var viewBinding: TitleBaseBinding? = null
 
     private lateinit var mState: DetailViewModel
 
@@ -43,20 +43,20 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
     = BindingConfig(layoutId = BR.episodePopCartoonLayout, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as TitleBaseBinding?
     }
 
     /**
-     * Safe to call before initBinding; every view access goes through the nullable binding and
+     * Safe to call before initBinding; every view access goes through the nullable viewBinding and
      * does nothing until it is set.
      */
     fun refreshView(){
         val episodeInfo = _episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
 
             bindingView?.subtitleText?.text = episodeInfo.name

@@ -30,7 +30,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
         refreshView()
     }
 
-    private var binding: ConstraintTextBinding? = null
+    private var viewBinding: ConstraintTextBinding? = null
 
     private lateinit var mState: DetailViewModel
 
@@ -41,11 +41,11 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
     = BindingConfig(layoutId = BR.episodeCartoonLayout, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as ConstraintTextBinding?
     }
 
     /**
@@ -53,7 +53,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      */
     fun refreshView(){
         val episodeInfo = _episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
 
             bindingView?.timeView?.text = episodeInfo.name
@@ -100,7 +100,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      * before initBinding or when the root has no layout params yet.
      */
     fun setItemWidth(width:Float){
-        binding?.rootLayout?.layoutParams?.width = ScreenUtils.dp2px(context, width)
-        binding?.timeView?.gravity = Gravity.CENTER
+        viewBinding?.rootLayout?.layoutParams?.width = ScreenUtils.dp2px(context, width)
+        viewBinding?.timeView?.gravity = Gravity.CENTER
     }
 }

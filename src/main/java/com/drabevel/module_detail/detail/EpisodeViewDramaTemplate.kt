@@ -22,7 +22,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
     BaseBindingView<PanelBinding>(context,attrs) {
 
     private var episode: EpisodeBean? = null
-    private var binding: PanelBinding? = null
+    private var viewBinding: PanelBinding? = null
 
     private lateinit var mState: DetailViewModel
 
@@ -30,11 +30,11 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
     = BindingConfig(layoutId = BR.episodeDramaLayout, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as PanelBinding?
     }
 
     /**
@@ -43,7 +43,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
      */
     fun bindEpisode(episodeSet: EpisodeBean?, current: Boolean){
         episode = episodeSet
-        binding?.subtitleView?.text = episode?.shortName
+        viewBinding?.subtitleView?.text = episode?.shortName
 
         updateState(current)
     }
@@ -55,7 +55,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
      */
     fun updateState(current: Boolean){
         val episodeInfo = episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
             // Only an explicit true counts; a null isCurrent goes to the other branches.
             if (episodeInfo.isCurrent == true) {

@@ -27,7 +27,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
     BaseBindingView<RecyclerListBinding>(context,attrs) {
     private lateinit var mState: DetailViewModel
 
-    private var binding: RecyclerListBinding? = null
+    private var viewBinding: RecyclerListBinding? = null
 
     private var adapter: SeriesAdapter? = null
 
@@ -37,7 +37,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
     }
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     /**
@@ -45,7 +45,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
      * adapter and a value already held is delivered as soon as observe is called.
      */
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as RecyclerListBinding?
         setupRecyclerView()
 
         // Both observers are tied to the activity lifecycle, so they stay active until the
@@ -61,7 +61,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
     private fun setupRecyclerView() {
         val layoutManager = GridLayoutManager(context, 2)
 
-        binding?.recyclerView?.let { recyclerView ->
+        viewBinding?.recyclerView?.let { recyclerView ->
             recyclerView.layoutManager = layoutManager
             // The column count of 2 must match the GridLayoutManager span count so the spacing is
             // spread evenly.
@@ -72,7 +72,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
             )
         }
         adapter = createAdapter()
-        binding?.recyclerView?.adapter = adapter
+        viewBinding?.recyclerView?.adapter = adapter
     }
 
     fun createAdapter(): SeriesAdapter {

@@ -37,7 +37,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     BaseBindingView(context, attrs) {
     private lateinit var mState: DetailViewModel
     private var animator: ObjectAnimator? = null
-    private var binding: IntroductionBinding? = null
+    private var viewBinding: IntroductionBinding? = null
     override val dataBindingConfig: BindingConfig
         get() {
         return BindingConfig(Layouts.introductionView, BindingVariableIds.state, mState)
@@ -54,11 +54,11 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     }
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding as IntroductionBinding?
+        viewBinding = binding as IntroductionBinding?
         mState.videoUrl.observe(mActivity) {
             //不是原创，才赋值给tip
             if (MapperUtil.getValue(mState.videoUrl.value) != "original") {
@@ -86,10 +86,10 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 }
 
                 if (!mState.categoryId.value.isNullOrEmpty()) {
-                    binding?.actionButton?.visibility = VISIBLE
-                    binding?.actionButton?.text = mState.categoryId.value
+                    viewBinding?.actionButton?.visibility = VISIBLE
+                    viewBinding?.actionButton?.text = mState.categoryId.value
                 } else {
-                    binding?.actionButton?.visibility = INVISIBLE
+                    viewBinding?.actionButton?.visibility = INVISIBLE
                 }
             }
         }
@@ -128,7 +128,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         mState.rankPosition.observe(mActivity) {
             when (it) {
                 0 -> {
-                    if (null == binding?.adView) {
+                    if (null == viewBinding?.adView) {
                         return@observe
                     }
                     val params: MutableMap<String, String> =
@@ -141,22 +141,22 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                     params["series_name"] =
                         mState.seriesDetail.value?.series?.name ?: ""
 
-                    binding!!.adView.setCustomParams(params)
-                    AdDisplayManager.getInstance().showAdViewSimple(context, binding!!.adView, ZalriRex.APP_IMAGE_INTRODUCTION, AdEventReporter())
+                    viewBinding!!.adView.setCustomParams(params)
+                    AdDisplayManager.getInstance().showAdViewSimple(context, viewBinding!!.adView, ZalriRex.APP_IMAGE_INTRODUCTION, AdEventReporter())
                 }
 
                 1 -> {
-                    if (null == binding?.adView) {
+                    if (null == viewBinding?.adView) {
                         return@observe
                     }
-                    AdDisplayManager.getInstance().startRefresh(binding?.adView!!, context)
+                    AdDisplayManager.getInstance().startRefresh(viewBinding?.adView!!, context)
                 }
 
                 2 -> {
-                    if (null == binding?.adView) {
+                    if (null == viewBinding?.adView) {
                         return@observe
                     }
-                    AdDisplayManager.getInstance().hideAdView(binding?.adView!!.id)
+                    AdDisplayManager.getInstance().hideAdView(viewBinding?.adView!!.id)
                 }
             }
         }
@@ -167,26 +167,26 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             resources.getColor(IntegerIds.linkColor), false)
         // A null or empty formatted description hides the whole header.
         if (introduction == null || introduction.isEmpty()) {
-            binding?.headerLayout?.visibility = GONE
+            viewBinding?.headerLayout?.visibility = GONE
             return
         }
-        binding?.headerLayout?.visibility = VISIBLE
-        binding?.descriptionText?.setText(introduction)
+        viewBinding?.headerLayout?.visibility = VISIBLE
+        viewBinding?.descriptionText?.setText(introduction)
         // LinkMovementMethod is needed for the clickable links produced by toClickableHtml to
         // respond to taps.
-        binding?.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding?.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun setTitleName(it: SeriesDetailBean) {
-        binding?.castText?.text = it.series?.name
+        viewBinding?.castText?.text = it.series?.name
     }
 
     private fun setTitleTipRootName(rootName: String?) {
         if (rootName.isNullOrEmpty()) {
-            binding?.actionButton?.visibility = INVISIBLE
+            viewBinding?.actionButton?.visibility = INVISIBLE
         } else {
-            binding?.actionButton?.visibility = VISIBLE
-            binding?.actionButton?.text =
+            viewBinding?.actionButton?.visibility = VISIBLE
+            viewBinding?.actionButton?.text =
                 MapperUtil.getKeyForAlias(rootName)
         }
     }
@@ -254,7 +254,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             MapperUtil.getValue(data.series?.rootId)
         // Rows are rebuilt from scratch on every call, because each episode list or detail update
         // calls this again.
-        binding?.container?.removeAllViews()
+        viewBinding?.container?.removeAllViews()
         // The latest episode row is added only for "original" series that have at least one
         // episode and a non-empty short name.
         if (rootId == "original") {
@@ -262,7 +262,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 if (!data.series?.latestEpisodeShortname.isNullOrEmpty()) {
                     val textView = createItemView()
                     textView.text = data.series?.latestEpisodeShortname
-                    binding?.container?.addView(textView)
+                    viewBinding?.container?.addView(textView)
                 }
             }
         }
@@ -321,7 +321,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 } else {
                     textView.visibility = VISIBLE
                 }
-                binding?.container?.addView(textView)
+                viewBinding?.container?.addView(textView)
             }
         }
     }
@@ -340,12 +340,12 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             if (mState.categoryId.value.isNullOrEmpty()) {
                 mState.categoryListModel.loadCategories(rootId)
             } else {
-                binding?.actionButton?.visibility = VISIBLE
-                binding?.actionButton?.text = mState.categoryId.value
+                viewBinding?.actionButton?.visibility = VISIBLE
+                viewBinding?.actionButton?.text = mState.categoryId.value
             }
 
         } else {
-            binding?.actionButton?.visibility = INVISIBLE
+            viewBinding?.actionButton?.visibility = INVISIBLE
         }
     }
 

@@ -17,18 +17,17 @@ import app.detail.viewmodel.DetailViewModel
 class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
 
     private lateinit var mState: DetailViewModel
-    private var binding: AbstractLikeShareBinding? = null
+    private var viewBinding: AbstractLikeShareBinding? = null
 
-    companion object
 
     // 初始化 ViewModel
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        super.initView()
-        binding = getBinding<AbstractLikeShareBinding>()
+        super.afterInit()
+        viewBinding = binding as AbstractLikeShareBinding?
 
         observeFollowAndLike()
         observeShareState()
@@ -94,9 +93,9 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         // Zero or negative values show the zeroFollowCount text instead of a number. For example,
         // 3 shows "3" and 0 shows the text.
         if (followCount > 0) {
-            binding?.likeCount?.text = followCount.toString()
+            viewBinding?.likeCount?.text = followCount.toString()
         }else{
-            binding?.likeCount?.text = resources.getString(R.string.zeroFollowCount)
+            viewBinding?.likeCount?.text = resources.getString(R.string.zeroFollowCount)
 
         }
 
@@ -120,14 +119,14 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
 
     private fun updateLikeStyle(status: Boolean) {
         // The flag is mirrored into the shared ViewModel before styling, so other screens see it
-        // even when binding is null.
+        // even when viewBinding is null.
         mSharedViewModel.likeState.value = status
         if (status) {
-            binding?.commentIcon?.setBackgroundResource(R.drawable.likeActive)
-            binding?.commentCount?.setTextColor(resources.getColor(CommonR.color.globalGreen))
+            viewBinding?.commentIcon?.setBackgroundResource(R.drawable.likeActive)
+            viewBinding?.commentCount?.setTextColor(resources.getColor(CommonR.color.globalGreen))
         } else {
-            binding?.commentIcon?.setBackgroundResource(R.drawable.likeInactive)
-            binding?.commentCount?.setTextColor(resources.getColor(R.color.colorInactive))
+            viewBinding?.commentIcon?.setBackgroundResource(R.drawable.likeInactive)
+            viewBinding?.commentCount?.setTextColor(resources.getColor(R.color.colorInactive))
         }
     }
 
@@ -138,52 +137,52 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         mSharedViewModel.likeCountLive.value = likeCount
 
         if (likeCount > 0) {
-            binding?.commentCount?.text = likeCount.toString()
+            viewBinding?.commentCount?.text = likeCount.toString()
         }else{
-            binding?.commentCount?.text = resources.getString(R.string.zeroLikeCount)
+            viewBinding?.commentCount?.text = resources.getString(R.string.zeroLikeCount)
         }
 
     }
 
     private fun updateFollowStyle(followState: Boolean) {
         // Whatever the result, any spinner started by a follow click is cleared here.
-        binding?.shareCount?.visibility = View.VISIBLE
-        binding?.progressBar?.visibility = View.GONE
+        viewBinding?.shareCount?.visibility = View.VISIBLE
+        viewBinding?.progressBar?.visibility = View.GONE
         // Sync state to shared ViewModel
 
         mSharedViewModel.followStateLive.value = followState
 
 
         if (followState) {
-            binding?.shareIcon?.setBackgroundResource(R.drawable.followActive)
-            binding?.shareCount?.setTextColor(resources.getColor(CommonR.color.globalGreen))
-            binding?.shareCount?.text = resources.getString(R.string.followedText)
+            viewBinding?.shareIcon?.setBackgroundResource(R.drawable.followActive)
+            viewBinding?.shareCount?.setTextColor(resources.getColor(CommonR.color.globalGreen))
+            viewBinding?.shareCount?.text = resources.getString(R.string.followedText)
         } else {
-            binding?.shareIcon?.setBackgroundResource(R.drawable.followInactive)
-            binding?.shareCount?.setTextColor(resources.getColor(R.color.colorInactive))
-            binding?.shareCount?.text = resources.getString(R.string.unfollowText)
+            viewBinding?.shareIcon?.setBackgroundResource(R.drawable.followInactive)
+            viewBinding?.shareCount?.setTextColor(resources.getColor(R.color.colorInactive))
+            viewBinding?.shareCount?.text = resources.getString(R.string.unfollowText)
         }
     }
 
     /**
      * This exposes the follow touch area so a host can attach to it. It is null before initView
-     * sets binding.
+     * sets viewBinding.
      */
     val followBtn: View?
-        get() = binding?.shareArea
+        get() = viewBinding?.shareArea
 
 
     fun resetButtons() {
         // Only the widgets are reset here. The ViewModel values are left unchanged, so the next
         // emission redraws the buttons.
-        binding?.commentIcon?.setBackgroundResource(R.drawable.likeInactive)
-        binding?.commentCount?.setTextColor(resources.getColor(R.color.colorInactive))
-        binding?.commentCount?.text = resources.getString(R.string.zeroLikeCount)
+        viewBinding?.commentIcon?.setBackgroundResource(R.drawable.likeInactive)
+        viewBinding?.commentCount?.setTextColor(resources.getColor(R.color.colorInactive))
+        viewBinding?.commentCount?.text = resources.getString(R.string.zeroLikeCount)
 
 
-        binding?.shareIcon?.setBackgroundResource(R.drawable.followInactive)
-        binding?.shareCount?.setTextColor(resources.getColor(R.color.colorInactive))
-        binding?.shareCount?.text = resources.getString(R.string.unfollowText)
+        viewBinding?.shareIcon?.setBackgroundResource(R.drawable.followInactive)
+        viewBinding?.shareCount?.setTextColor(resources.getColor(R.color.colorInactive))
+        viewBinding?.shareCount?.text = resources.getString(R.string.unfollowText)
     }
 
     override val dataBindingConfig: BindingConfig
@@ -232,8 +231,8 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
                     .build()
                 dialog.setButtonListener(object : MessageDialog.ButtonListener {
                     override fun onPositive() {
-                        binding?.shareCount?.visibility = View.GONE
-                        binding?.progressBar?.visibility = View.VISIBLE
+                        viewBinding?.shareCount?.visibility = View.GONE
+                        viewBinding?.progressBar?.visibility = View.VISIBLE
                         // The progress bar stays visible and the count hidden until followState
                         // emits and updateFollowStyle swaps them back. Unlike addFollow, this call
                         // does not take episodeCode.
@@ -254,8 +253,8 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
             } else {
                 // This is the same hidden-count, spinner swap as on removal, undone by
                 // updateFollowStyle.
-                binding?.shareCount?.visibility = View.GONE
-                binding?.progressBar?.visibility = View.VISIBLE
+                viewBinding?.shareCount?.visibility = View.GONE
+                viewBinding?.progressBar?.visibility = View.VISIBLE
                 mState.followModel.addFollow(
                     mState.videoUrl.value!!,
                     mState.summary.value,
@@ -358,4 +357,6 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         }
 
     }
+
+    companion object
 }

@@ -25,7 +25,6 @@ class DramaEpisodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseBindingView(context, attrs) {
-    companion object
 
     private lateinit var mState: DetailViewModel
     private var mBinding: MediaSectionBinding? = null
@@ -150,4 +149,6 @@ class DramaEpisodeView @JvmOverloads constructor(
 
         }
     }
+
+    companion object
 }

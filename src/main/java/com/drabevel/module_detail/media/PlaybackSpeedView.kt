@@ -20,7 +20,7 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     BaseBindingView(context, attrs) {
 
         private lateinit var stateViewModel: DetailViewModel
-        private var binding: TrySectionBinding? = null
+        private var viewBinding: TrySectionBinding? = null
         private lateinit var adapter: SpeedAdapter
         private lateinit var speedList: MutableList<SpeedBean>
 
@@ -40,11 +40,11 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     }
 
     override fun setupViews() {
-        stateViewModel = getViewModel(DetailViewModel::class.java)
+        stateViewModel = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = getBinding<TrySectionBinding>()
+        viewBinding = binding as TrySectionBinding?
 
         // Must run before adapter.setData below, since it creates the adapter.
         setupRecyclerView()
@@ -66,8 +66,8 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     private fun setupRecyclerView() {
         adapter = SpeedAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = adapter
+        viewBinding?.recyclerView?.layoutManager = layoutManager
+        viewBinding?.recyclerView?.adapter = adapter
 
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SpeedBean> {
             override fun onItemClick(pos: Int, t: SpeedBean?, viewType: Int) {
@@ -118,7 +118,7 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
     }
 
     /**
-     * Lets the layout trigger dismissal through the extra binding variable, reaching the same
+     * Lets the layout trigger dismissal through the extra viewBinding variable, reaching the same
      * listener as item clicks.
      */
     inner class DismissNotifier {

@@ -40,7 +40,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
 
     private lateinit var mState: DetailViewModel
 
-    private var binding: MediaBaseBinding? = null
+    private var viewBinding: MediaBaseBinding? = null
 
     private lateinit var mAdapter: SubTitleAdapter
     var subtitles: List<SubTitleBean>? = null
@@ -48,11 +48,11 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     private var dismissListener: OnDismissListener? = null
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as MediaBaseBinding?
         setupRecycler()
 
         // The list is read once at init, so later changes to subTitles do not reach the adapter
@@ -65,8 +65,8 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     private fun setupRecycler() {
         mAdapter = SubTitleAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = mAdapter
+        viewBinding?.recyclerView?.layoutManager = layoutManager
+        viewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SubTitleBean> {
             override fun onItemClick(viewItemType: Int ,item: SubTitleBean?, position: Int) {
 

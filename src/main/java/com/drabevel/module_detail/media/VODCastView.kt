@@ -16,9 +16,9 @@ import com.drabevel.lib_cast.HXCast
 class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(context, attrs){
 
     private lateinit var state: DetailViewModel
-    private var binding:CastBaseBinding? = null
+    private var viewBinding:CastBaseBinding? = null
     /**
-     * state must already be set by initViewModel() before the binding config is built, or the
+     * state must already be set by initViewModel() before the viewBinding config is built, or the
      * lateinit access throws.
      */
     override val dataBindingConfig: BindingConfig
@@ -39,13 +39,13 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
     }
 
     override fun setupViews() {
-        state = obtainViewModel(DetailViewModel::class.java)
+        state = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as CastBaseBinding?
         // The cast would throw if the badge view is missing or has no margin params.
-        val params = binding?.badgeText?.layoutParams as ViewGroup.MarginLayoutParams
+        val params = viewBinding?.badgeText?.layoutParams as ViewGroup.MarginLayoutParams
         // Despite its name, the observed value is the playing flag; playing raises the badge to
         // 120 dp from the bottom, otherwise 50 dp.
         state.isPlaying.observe(mActivity) { landscape ->
@@ -61,7 +61,7 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
                 bottomMargin = bottomPx
             }
         }
-        binding?.titleText?.text = HXCast.getInstance().deviceName
+        viewBinding?.titleText?.text = HXCast.getInstance().deviceName
     }
 
 

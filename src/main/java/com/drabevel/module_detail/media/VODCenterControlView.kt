@@ -12,7 +12,7 @@ import app.state.BindingConfig
 import app.detail.viewmodel.DetailViewModel
 
 class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingView(context, attrs) {
-    private var binding: AbstractVodCenterControlBinding? = null
+    private var viewBinding: AbstractVodCenterControlBinding? = null
     private lateinit var mState: DetailViewModel
 
     inner class PlaybackControls {
@@ -70,12 +70,12 @@ class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingV
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun afterInit() {
-        binding = binding as AbstractVodCenterControlBinding?
+        viewBinding = binding as AbstractVodCenterControlBinding?
         val view = this
         // Statuses not listed here (and null) leave the view as it is; only 1 shows it and only 4
         // or 5 hide it.
@@ -88,14 +88,14 @@ class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingV
                     3 -> {
                         // Status 3 shows the pause icon and hides the play and next icons; status
                         // 2 reverses all three.
-                        binding?.pauseIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
-                        binding?.playIcon?.visibility = GONE
-                        binding?.nextIcon?.visibility = GONE
+                        viewBinding?.pauseIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_pause))
+                        viewBinding?.playIcon?.visibility = GONE
+                        viewBinding?.nextIcon?.visibility = GONE
                     }
                     2 -> {
-                        binding?.pauseIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_play))
-                        binding?.playIcon?.visibility = VISIBLE
-                        binding?.nextIcon?.visibility = VISIBLE
+                        viewBinding?.pauseIcon?.setImageDrawable(resources.getDrawable(R.drawable.ic_play))
+                        viewBinding?.playIcon?.visibility = VISIBLE
+                        viewBinding?.nextIcon?.visibility = VISIBLE
                     }
                     4, 5 -> {
                         view.visibility = GONE

@@ -26,7 +26,7 @@ import app.detail.viewmodel.DetailViewModel
  */
 class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(context, set) {
 
-    private var binding: AbstractLinearTextBinding? = null
+    private var viewBinding: AbstractLinearTextBinding? = null
     private lateinit var mState: DetailViewModel
 
     override val dataBindingConfig: BindingConfig
@@ -35,12 +35,12 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        super.bindViews()
-        binding = binding as AbstractLinearTextBinding?
+        super.afterInit()
+        viewBinding = binding as AbstractLinearTextBinding?
     }
 
     fun hide() {
@@ -61,40 +61,40 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
 
     fun showFreeWatch(time: Int) {
         visibility = View.VISIBLE
-        binding?.container?.setBackgroundResource(R.drawable.bg_free_watch)
+        viewBinding?.container?.setBackgroundResource(R.drawable.bg_free_watch)
         // time is divided by 60 with integer division, so 150 is shown as 2 and anything under 60
         // as 0.
-        binding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_minutes)
-        binding?.titleText?.setBackgroundResource(R.drawable.bg_button_free)
-        binding?.titleText?.text = resources.getString(R.string.free_watch_hint)
-        binding?.titleText?.setTextColor(resources.getColor(CommonR.color.button_text))
-        binding?.actionText?.visibility = View.GONE
+        viewBinding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_minutes)
+        viewBinding?.titleText?.setBackgroundResource(R.drawable.bg_button_free)
+        viewBinding?.titleText?.text = resources.getString(R.string.free_watch_hint)
+        viewBinding?.titleText?.setTextColor(resources.getColor(CommonR.color.button_text))
+        viewBinding?.actionText?.visibility = View.GONE
         // Each show method replaces the click listener, so the last status shown decides what the
         // title button opens.
-        binding?.titleText?.setOnClickListener { onFreeWatchClick() }
+        viewBinding?.titleText?.setOnClickListener { onFreeWatchClick() }
     }
 
     fun showUpgrade(time: Int) {
         visibility = View.VISIBLE
-        binding?.container?.setBackgroundResource(R.drawable.bg_upgrade)
-        binding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_upgrade)
-        binding?.titleText?.setBackgroundResource(R.drawable.bg_button_upgrade)
-        binding?.titleText?.text = resources.getString(R.string.upgrade_title)
-        binding?.titleText?.setTextColor(resources.getColor(R.color.accent))
+        viewBinding?.container?.setBackgroundResource(R.drawable.bg_upgrade)
+        viewBinding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_upgrade)
+        viewBinding?.titleText?.setBackgroundResource(R.drawable.bg_button_upgrade)
+        viewBinding?.titleText?.text = resources.getString(R.string.upgrade_title)
+        viewBinding?.titleText?.setTextColor(resources.getColor(R.color.accent))
         // actionText is shown only for the upgrade prompt; the free-watch and VIP prompts hide it.
-        binding?.actionText?.visibility = View.VISIBLE
-        binding?.titleText?.setOnClickListener { onUpgradeClick() }
+        viewBinding?.actionText?.visibility = View.VISIBLE
+        viewBinding?.titleText?.setOnClickListener { onUpgradeClick() }
     }
 
     fun showVipPrompt(time: Int) {
         visibility = View.VISIBLE
-        binding?.container?.setBackgroundResource(R.drawable.bg_upgrade)
-        binding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_vip)
-        binding?.titleText?.setBackgroundResource(R.drawable.bg_button_upgrade)
-        binding?.titleText?.text = resources.getString(R.string.vip_title)
-        binding?.titleText?.setTextColor(resources.getColor(R.color.accent))
-        binding?.actionText?.visibility = View.GONE
-        binding?.titleText?.setOnClickListener { onVipClick() }
+        viewBinding?.container?.setBackgroundResource(R.drawable.bg_upgrade)
+        viewBinding?.subtitleText?.text = resources.getString(R.string.time_prefix) + time / 60 + resources.getString(R.string.suffix_vip)
+        viewBinding?.titleText?.setBackgroundResource(R.drawable.bg_button_upgrade)
+        viewBinding?.titleText?.text = resources.getString(R.string.vip_title)
+        viewBinding?.titleText?.setTextColor(resources.getColor(R.color.accent))
+        viewBinding?.actionText?.visibility = View.GONE
+        viewBinding?.titleText?.setOnClickListener { onVipClick() }
     }
 
     private fun onFreeWatchClick() {

@@ -17,7 +17,7 @@ import app.detail.viewmodel.DetailViewModel
 
 class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(context, set) {
 
-    private var binding: AbstractImageLinearBinding? = null
+    private var viewBinding: AbstractImageLinearBinding? = null
     private lateinit var mState: DetailViewModel
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -31,12 +31,12 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        super.bindViews()
-        binding = binding as AbstractImageLinearBinding?
+        super.afterInit()
+        viewBinding = binding as AbstractImageLinearBinding?
     }
 
     fun hide() {
@@ -46,12 +46,12 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
     fun show() {
         dismissed = false
         restoreVisibility()
-        binding?.titleText?.setBackgroundResource(R.drawable.bg_button_free)
-        binding?.titleText?.text = resources.getString(R.string.free_watch_hint)
-        binding?.titleText?.setTextColor(resources.getColor(CommonR.color.button_text))
-        binding?.actionText?.text = resources.getString(R.string.login_hint)
-        binding?.titleText?.setOnClickListener { onQualityClick() }
-        binding?.iconView?.setOnClickListener { onCloseClick() }
+        viewBinding?.titleText?.setBackgroundResource(R.drawable.bg_button_free)
+        viewBinding?.titleText?.text = resources.getString(R.string.free_watch_hint)
+        viewBinding?.titleText?.setTextColor(resources.getColor(CommonR.color.button_text))
+        viewBinding?.actionText?.text = resources.getString(R.string.login_hint)
+        viewBinding?.titleText?.setOnClickListener { onQualityClick() }
+        viewBinding?.iconView?.setOnClickListener { onCloseClick() }
         // Clears any earlier timer so a repeated show() always gets a full 10 seconds.
         handler.removeCallbacksAndMessages(null)
         // 10 秒后自动隐藏

@@ -27,7 +27,7 @@ class VODViewLand(
 
     private lateinit var mState: DetailViewModel
     private var handler: Handler? = null
-    private var binding: VodLandBinding? = null
+    private var viewBinding: VodLandBinding? = null
     private var speedDialog: PlaybackSpeedView? = null
     private var rateDialog: RateSelectView? = null
     private var definitionDialog: SubtitleListView? = null
@@ -45,12 +45,12 @@ class VODViewLand(
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding as VodLandBinding?
-        binding?.seekBar?.setOnSeekBarChangeListener(this)
+        viewBinding = binding as VodLandBinding?
+        viewBinding?.seekBar?.setOnSeekBarChangeListener(this)
         createHandler()
         observeState()
     }
@@ -76,11 +76,11 @@ class VODViewLand(
         // Only the exact value "movie" hides these views; any other value, including null, shows
         // them.
         if (type == "movie") {
-            binding?.durationText?.visibility = GONE
-            binding?.coverImage?.visibility = GONE
+            viewBinding?.durationText?.visibility = GONE
+            viewBinding?.coverImage?.visibility = GONE
         } else {
-            binding?.durationText?.visibility = VISIBLE
-            binding?.coverImage?.visibility = VISIBLE
+            viewBinding?.durationText?.visibility = VISIBLE
+            viewBinding?.coverImage?.visibility = VISIBLE
         }
     }
 
@@ -103,20 +103,20 @@ class VODViewLand(
     private fun onDurationChanged(duration: Int?) {
         duration ?: return
         val durationText = TimeFormatter.formatSeconds(duration)
-        binding?.currentTimeText?.text = durationText
+        viewBinding?.currentTimeText?.text = durationText
         // The bar's max takes the same value as the duration text. A null duration leaves both
         // unchanged.
-        binding?.seekBar?.max = duration
+        viewBinding?.seekBar?.max = duration
     }
 
     private fun onPositionTextChanged(count: Int) {
-        binding?.timeText?.visibility = VISIBLE
-        binding?.timeText?.text = mState.likeCount.value?.let { ResolutionUtils.toLabel(it) }
+        viewBinding?.timeText?.visibility = VISIBLE
+        viewBinding?.timeText?.text = mState.likeCount.value?.let { ResolutionUtils.toLabel(it) }
     }
 
     private fun onSpeedTextChanged(rating: Float) {
-        binding?.nameText?.visibility = VISIBLE
-        binding?.nameText?.text = mState.ratingScore.value?.let { SpeedLabels.speedLabel(it) }
+        viewBinding?.nameText?.visibility = VISIBLE
+        viewBinding?.nameText?.text = mState.ratingScore.value?.let { SpeedLabels.speedLabel(it) }
     }
 
     private fun onPositionChanged(position: Int?) {
@@ -125,8 +125,8 @@ class VODViewLand(
         // do not pull the thumb away from the finger.
         if (mState.isReported.value == true) return
         val elapsedText = TimeFormatter.formatSeconds(position)
-        binding?.sizeText?.text = elapsedText
-        binding?.seekBar?.progress = position
+        viewBinding?.sizeText?.text = elapsedText
+        viewBinding?.seekBar?.progress = position
     }
 
     private fun onPlayStateChanged(playing: Boolean) {
@@ -151,12 +151,12 @@ class VODViewLand(
         // it is false.
         if (playPause) {
             mState.isSubscribed.value = false
-            binding?.bottomBar?.visibility = GONE
-            binding?.thumbnail?.setBackgroundResource(R.drawable.thumbnail_bg_on)
+            viewBinding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.setBackgroundResource(R.drawable.thumbnail_bg_on)
         } else {
             mState.isSubscribed.value = true
-            binding?.bottomBar?.visibility = VISIBLE
-            binding?.thumbnail?.setBackgroundResource(R.drawable.thumbnail_bg_off)
+            viewBinding?.bottomBar?.visibility = VISIBLE
+            viewBinding?.thumbnail?.setBackgroundResource(R.drawable.thumbnail_bg_off)
         }
 
     }
@@ -165,9 +165,9 @@ class VODViewLand(
         when (mode) {
             // Mode 1 and 2 each have their own icon; every other value falls back to the default
             // icon.
-            1 -> binding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_fit)
-            2 -> binding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_fill)
-            else -> binding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_default)
+            1 -> viewBinding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_fit)
+            2 -> viewBinding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_fill)
+            else -> viewBinding?.lockIcon?.setImageResource(R.drawable.ic_scale_mode_default)
         }
     }
 
@@ -175,13 +175,13 @@ class VODViewLand(
         // Status 3, 4 and 5 show the play icon and 2 shows pause. Any other status leaves the icon
         // as it is.
         when (status) {
-            3, 4, 5 -> binding?.playButton?.setImageDrawable(
+            3, 4, 5 -> viewBinding?.playButton?.setImageDrawable(
                 resources.getDrawable(
                     R.drawable.ic_player_play
                 )
             )
 
-            2 -> binding?.playButton?.setImageDrawable(
+            2 -> viewBinding?.playButton?.setImageDrawable(
                 resources.getDrawable(
                     R.drawable.ic_player_pause
                 )
@@ -215,12 +215,12 @@ class VODViewLand(
     inner class MenuActions {
         fun showEpisodeList() {
             mState.isTrial.value = true
-            binding?.thumbnail?.visibility = GONE
-            binding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.visibility = GONE
+            viewBinding?.bottomBar?.visibility = GONE
             // Removing every message cancels the auto-hide and also any seek still waiting from a
             // drag, while the overlay is open.
             handler?.removeCallbacksAndMessages(null)
-            binding?.frameLayout?.visibility = VISIBLE
+            viewBinding?.frameLayout?.visibility = VISIBLE
             episodeListDialog = VarietyEpisodeView(context)
             episodeListDialog?.setEpisodeList(mState.episodeList.value)
             episodeListDialog?.setOnDisMissListener(object :
@@ -229,7 +229,7 @@ class VODViewLand(
                     resetPlayerView()
                 }
             })
-            binding?.frameLayout?.addView(episodeListDialog)
+            viewBinding?.frameLayout?.addView(episodeListDialog)
 
         }
 
@@ -274,10 +274,10 @@ class VODViewLand(
         fun showSpeedDialog() {
             mState.isTrial.value = true
             mState.isSubscribed.value = false
-            binding?.thumbnail?.visibility = GONE
-            binding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.visibility = GONE
+            viewBinding?.bottomBar?.visibility = GONE
             handler?.removeCallbacksAndMessages(null)
-            binding?.frameLayout?.visibility = VISIBLE
+            viewBinding?.frameLayout?.visibility = VISIBLE
             speedDialog = PlaybackSpeedView(context)
             speedDialog?.setCurrentSpeed(mState.ratingScore.value)
             speedDialog?.setOnDisMissListener(object : PlaybackSpeedView.OnDismissListener {
@@ -285,15 +285,15 @@ class VODViewLand(
                     resetPlayerView()
                 }
             })
-            binding?.frameLayout?.addView(speedDialog)
+            viewBinding?.frameLayout?.addView(speedDialog)
         }
 
         fun showDramaList() {
             mState.isTrial.value = true
-            binding?.thumbnail?.visibility = GONE
-            binding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.visibility = GONE
+            viewBinding?.bottomBar?.visibility = GONE
             handler?.removeCallbacksAndMessages(null)
-            binding?.frameLayout?.visibility = VISIBLE
+            viewBinding?.frameLayout?.visibility = VISIBLE
             dramaDialog = DramaEpisodeView(context)
             dramaDialog?.setEpisodeList(mState.episodeList.value)
             dramaDialog?.setOnDisMissListener(object : DramaEpisodeView.OnDismissListener {
@@ -301,7 +301,7 @@ class VODViewLand(
                     resetPlayerView()
                 }
             })
-            binding?.frameLayout?.addView(dramaDialog)
+            viewBinding?.frameLayout?.addView(dramaDialog)
         }
 
         fun playNextEpisode() {
@@ -343,26 +343,26 @@ class VODViewLand(
             // No definition list is opened when totalEpisodes is 0.
             if (mState.totalEpisodes.value == 0) return
             mState.isTrial.value = true
-            binding?.thumbnail?.visibility = GONE
-            binding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.visibility = GONE
+            viewBinding?.bottomBar?.visibility = GONE
             handler?.removeCallbacksAndMessages(null)
-            binding?.frameLayout?.visibility = VISIBLE
+            viewBinding?.frameLayout?.visibility = VISIBLE
             definitionDialog = SubtitleListView(context)
             definitionDialog?.setOnDisMissListener(object : SubtitleListView.OnDismissListener {
                 override fun onDismiss() {
                     resetPlayerView()
                 }
             })
-            binding?.frameLayout?.addView(definitionDialog)
+            viewBinding?.frameLayout?.addView(definitionDialog)
         }
 
         fun showRateDialog() {
             mState.isTrial.value = true
             mState.isSubscribed.value = false
-            binding?.thumbnail?.visibility = GONE
-            binding?.bottomBar?.visibility = GONE
+            viewBinding?.thumbnail?.visibility = GONE
+            viewBinding?.bottomBar?.visibility = GONE
             handler?.removeCallbacksAndMessages(null)
-            binding?.frameLayout?.visibility = VISIBLE
+            viewBinding?.frameLayout?.visibility = VISIBLE
             rateDialog = RateSelectView(context)
             rateDialog?.setCurrentRate(mState.likeCount.value)
             rateDialog?.setOnDisMissListener(object : RateSelectView.OnDismissListener {
@@ -370,31 +370,31 @@ class VODViewLand(
                     resetPlayerView()
                 }
             })
-            binding?.frameLayout?.addView(rateDialog)
+            viewBinding?.frameLayout?.addView(rateDialog)
 
         }
     }
 
     fun resetSeekBar() {
-        binding?.seekBar?.clearMarkers()
+        viewBinding?.seekBar?.clearMarkers()
     }
 
     fun resetPlayerView() {
         // removeView is called for all five overlays, because any of them may be attached. The
         // references are then cleared so the next open makes a new instance.
-        binding?.frameLayout?.removeView(speedDialog)
-        binding?.frameLayout?.removeView(rateDialog)
-        binding?.frameLayout?.removeView(dramaDialog)
-        binding?.frameLayout?.removeView(episodeListDialog)
-        binding?.frameLayout?.removeView(definitionDialog)
+        viewBinding?.frameLayout?.removeView(speedDialog)
+        viewBinding?.frameLayout?.removeView(rateDialog)
+        viewBinding?.frameLayout?.removeView(dramaDialog)
+        viewBinding?.frameLayout?.removeView(episodeListDialog)
+        viewBinding?.frameLayout?.removeView(definitionDialog)
         speedDialog = null
         rateDialog = null
         definitionDialog = null
         dramaDialog = null
         episodeListDialog = null
-        binding?.frameLayout?.visibility = GONE
-        binding?.bottomBar?.visibility = VISIBLE
-        binding?.thumbnail?.visibility = VISIBLE
+        viewBinding?.frameLayout?.visibility = GONE
+        viewBinding?.bottomBar?.visibility = VISIBLE
+        viewBinding?.thumbnail?.visibility = VISIBLE
         // Showing the controls again starts the 5000 ms auto-hide through
         // onControlsVisibleChanged.
         mState.isAdShown.value = true
@@ -415,20 +415,20 @@ class VODViewLand(
         if (totalSec > 0 && currentSec < totalSec) {
             // Seconds are turned into milliseconds for the bar. For example, 90 s current of 600 s
             // total gives 90000 and 600000.
-            binding?.seekBar?.setProgressRange(
+            viewBinding?.seekBar?.setProgressRange(
                 buffered,
                 currentSec * 1000,
                 totalSec * 1000
             )
         } else {
-            binding?.seekBar?.setProgressRange(buffered, currentSec * 1000, totalSec * 1000)
+            viewBinding?.seekBar?.setProgressRange(buffered, currentSec * 1000, totalSec * 1000)
         }
 
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.seekBar?.setOnSeekBarChangeListener(null)
+        viewBinding?.seekBar?.setOnSeekBarChangeListener(null)
         // Drops the pending hide and seek messages so none of them reach mState after the view
         // leaves the window.
         handler?.removeCallbacksAndMessages(null)

@@ -78,7 +78,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     }
 
 
-    private var binding: VodPortBindingBase? = null
+    private var viewBinding: VodPortBindingBase? = null
 
     private var seekLayout: RelativeLayout? = null
     private var seekBar: SeekBar? = null
@@ -86,7 +86,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     private lateinit var mState: DetailViewModel
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as VodPortBindingBase?
         initHandler()
         observeState()
     }
@@ -121,13 +121,13 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     }
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeState() {
         mState.title.observe(mActivity) {
-            binding?.imageCover?.visibility = if (it == "audio") INVISIBLE else VISIBLE
+            viewBinding?.imageCover?.visibility = if (it == "audio") INVISIBLE else VISIBLE
         }
 
         mState.playbackAdapter.observe(mActivity) {
@@ -164,11 +164,11 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
                 }
 
                 2 -> {
-                    binding?.buttonPlay?.setImageDrawable(resources.getDrawable(DrawableIds.playIcon))
+                    viewBinding?.buttonPlay?.setImageDrawable(resources.getDrawable(DrawableIds.playIcon))
                 }
 
                 3, 4, 5 -> {
-                    binding?.buttonPlay?.setImageDrawable(resources.getDrawable(DrawableIds.pauseIcon))
+                    viewBinding?.buttonPlay?.setImageDrawable(resources.getDrawable(DrawableIds.pauseIcon))
                 }
             }
 
@@ -179,7 +179,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
                 // While the user drags, position updates are skipped so they do not pull the thumb
                 // away from the finger.
                 if (mState.scrubInProgress.value != true) {
-                    binding?.textDescription?.text = TimeFormatter.formatSeconds(value)
+                    viewBinding?.textDescription?.text = TimeFormatter.formatSeconds(value)
                     seekBar?.progress = value
                 }
             }
@@ -188,7 +188,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
             if (it != null) {
                 val duration = it
 
-                binding?.textTitle?.text = TimeFormatter.formatSeconds(duration)
+                viewBinding?.textTitle?.text = TimeFormatter.formatSeconds(duration)
                 // The duration sets the seek bar range, so progress values are in the same seconds
                 // unit that formatSeconds displays.
                 seekBar?.max = duration

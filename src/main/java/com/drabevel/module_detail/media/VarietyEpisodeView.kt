@@ -22,7 +22,6 @@ class VarietyEpisodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseBindingView(context, attrs) {
-    companion object
 
     private lateinit var mState: DetailViewModel
     private var mBinding: MediaGridBinding? = null
@@ -147,4 +146,6 @@ class VarietyEpisodeView @JvmOverloads constructor(
 
         }
     }
+
+    companion object
 }

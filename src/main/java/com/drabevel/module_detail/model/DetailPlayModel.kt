@@ -107,7 +107,6 @@ class DetailPlayModel : BaseModel() {
         }
     }
 
-    companion object
 
     private class UrlOptionsCallback(
         private val type: String,
@@ -141,4 +140,6 @@ class DetailPlayModel : BaseModel() {
             }
         }
     }
+
+    companion object
 }
