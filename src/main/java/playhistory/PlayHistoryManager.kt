@@ -11,7 +11,7 @@ import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.HistoryEvent
 import okhttp3.ResponseBody
 import app.detail.api.ApiClient
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object PlayHistoryManager{
     private val tag:String = PlayHistoryManager::class.java.simpleName
@@ -63,7 +63,7 @@ object PlayHistoryManager{
             override fun onSuccess(response: ResponseBody?) {
                 val intent = Intent()
                 intent.action = "action.add_playhistory_success"
-                val localBroadcastManager = BroadcastHelper.getManager(
+                val localBroadcastManager = LocalBroadcastManager.getInstance(
                     AppContextHolder.sInstance.getApplicationContext()
                 )
                 localBroadcastManager.sendBroadcast(intent)
@@ -93,16 +93,16 @@ object PlayHistoryManager{
         program.rootName = RootTemplateMapper.getType(rootId)
         program.seriesName = seriesName
         program.episodeName = episodeName
-        val programList: MutableList<HistoryEvent.Program?> = ArrayList<HistoryEvent.Program?>()
+        val programList: MutableList<HistoryEvent.Program> = ArrayList()
         programList.add(program)
         val contentBean = HistoryEvent.ContentBean()
         contentBean.action = "add"
         contentBean.programs = programList
 
         val rootEvent = HistoryEvent()
-        rootEvent.setEventName("historyEvent")
-        rootEvent.setPageName("play")
-        rootEvent.setContent(contentBean)
+        rootEvent.eventName = "historyEvent"
+        rootEvent.pageName = "play"
+        rootEvent.content = contentBean
         // One event holds a single program with action "add"; rootName is mapped from rootId
         // rather than taken from the caller's rootName.
         val eventJson = rootEvent.toJson()

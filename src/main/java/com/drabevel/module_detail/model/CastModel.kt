@@ -245,7 +245,7 @@ class CastModel : BaseModel() {
         // 根据当前选集更新统计信息
         val mgr = PlayCountManager.instance
         mgr.countVideoIds(rootId, categoryId, seriesId, episodeId)
-        val rootType = RootTemplateMapper.instance.getType(rootId)
+        val rootType = RootTemplateMapper.getType(rootId)
         mgr.countVideoNames(
             rootType,
             categoryName,

@@ -88,7 +88,7 @@ class DetailDataModel : BaseModel() {
         }
 
         private fun fetchSeries(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<SeriesDetailBean>) {
-            ApiClient.getSeries(seriesId, SeriesDetailCallback(emitter, model), model.tag)
+            ApiClient.getSeriesDetail(seriesId, SeriesDetailCallback(emitter, model), model.tag)
         }
 
         private fun fetchEpisodeList(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<EpisodeListBean>) {

@@ -39,7 +39,7 @@ class DetailPlayModel : BaseModel() {
     fun requestPlayUrl(type: String, videoId: String?, duration: Int) {
         if (videoId.isNullOrEmpty()) return
 
-        ApiClient.getPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean> {
+        ApiClient.getVodPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
                 if (data != null) {
                     // Resets any free-preview state left by an earlier auth failure.

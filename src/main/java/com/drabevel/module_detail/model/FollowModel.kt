@@ -43,9 +43,6 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
         ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody?> {
             override fun onSuccess(data: ResponseBody?) {
-                LogUtils.instance.logDebug(tag, "addFollow onSuccess : $data")
-        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
                 LogUtils.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true
             }
@@ -72,9 +69,6 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "remove")
         ApiClient.removeFollow(seriesId, object : HXDataCallback<ResponseBody?> {
             override fun onSuccess(data: ResponseBody?) {
-                LogUtils.instance.logDebug(tag, "removeFollow onSuccess : $data")
-        ApiClient.removeFollow(seriesId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
                 LogUtils.logDebug(tag, "removeFollow onSuccess : $data")
                 followState.value = false
             }
@@ -137,7 +131,7 @@ class FollowModel : BaseModel() {
         program.rootId = rootId
         program.categoryId = typeId
         program.seriesId = seriesId
-        program.rootName = RootTemplateMapper.instance.getType(rootId)
+        program.rootName = RootTemplateMapper.getType(rootId)
         program.categoryName = typeName
         program.seriesName = seriesName
         val content = FollowEvent.ContentBean()

@@ -66,7 +66,7 @@ class LikeModel : BaseModel() {
      * 获取点赞总数以及用户是否点赞过
      */
     fun getLikeState(rootId: String, seriesId: String, episodeId: String) {
-        ApiClient.getLikeState(
+        ApiClient.getLikeCount(
             rootId,
             seriesId,
             episodeId,
@@ -184,7 +184,7 @@ class LikeModel : BaseModel() {
         // flag were already changed optimistically.
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
-        ApiClient.addLike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
+        ApiClient.giveALike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
                     LogUtils.logDebug(tag, "addLike success : count = ${data.likeCount}")
@@ -208,7 +208,7 @@ class LikeModel : BaseModel() {
         val episodeId = param.getString("episode_id")
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
-        ApiClient.removeLike(rootId!!, seriesId!!, episodeId!!, object :
+        ApiClient.deleteALike(rootId!!, seriesId!!, episodeId!!, object :
             HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
@@ -233,19 +233,19 @@ class LikeModel : BaseModel() {
         action: String
     ) {
         val content = LikeEvent.Content()
-        content.action = action
-        content.rootId = rootId
-        content.categoryId = categoryId
-        content.seriesId = seriesId
-        content.episodeId = episodeId
-        content.rootName = RootTemplateMapper.instance.getType(rootId)
-        content.categoryName = typeName
-        content.seriesName = seriesName
-        content.episodeName = episodeName
+        content.setAction(action)
+        content.setRootId(rootId)
+        content.setCategoryId(categoryId)
+        content.setSeriesId(seriesId)
+        content.setEpisodeId(episodeId)
+        content.setRootName(RootTemplateMapper.getType(rootId))
+        content.setCategoryName(typeName)
+        content.setSeriesName(seriesName)
+        content.setEpisodeName(episodeName)
         val event = LikeEvent()
-        event.eventName = "likeEvent"
-        event.pageName = "play"
-        event.content = content
+        event.setEventName("likeEvent")
+        event.setPageName("play")
+        event.setContent(content)
         val jsonObj = event.toJson()
         AdEventSender.sendEvent(jsonObj)
     }

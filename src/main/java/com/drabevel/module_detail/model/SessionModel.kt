@@ -83,7 +83,7 @@ class SessionModel : BaseModel() {
             deviceId,
             episodeId
         )
-        val rootName = RootTemplateMapper.instance.getType(sessionToken)
+        val rootName = RootTemplateMapper.getType(sessionToken)
 
         PlayCountManager.instance.countVideoNames(
             rootName,
@@ -346,7 +346,7 @@ class SessionModel : BaseModel() {
     ) {
         // A null or empty id starts no request and leaves the state listener silent.
         if(episodeId.isNullOrEmpty()) return
-        ApiClient.getPlayUrl(
+        ApiClient.getVodPlayUrl(
             episodeId,
             callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(bean: PlayUrlBean?) {

@@ -83,7 +83,7 @@ class ShareModel : BaseModel() {
         // video
         contentBean.seriesId = seriesDetailBean?.series?.id
         contentBean.episodeId = episodeId
-        contentBean.rootName = RootTemplateMapper.instance.getType(rootId)
+        contentBean.rootName = RootTemplateMapper.getType(rootId)
         contentBean.seriesName = seriesDetailBean?.series?.name
         contentBean.episodeName = episodeName
 
