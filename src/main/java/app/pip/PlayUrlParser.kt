@@ -133,7 +133,7 @@ internal class PlayUrlParser(
         if (maxHeight == -1 && AccountManager.isPremiumUser() == true) {
             selectedUrl = originUrl
             selectedHeight = -1
-            this.urlOptions.get(this.urlOptions.size - 1).selected = true
+            this.urlOptions.get(this.urlOptions.size - 1).isSelected = true
         }
 
         // Results reach the callback on the main thread, since parsing runs on a pool thread.

@@ -148,7 +148,7 @@ class DetailDataModel : BaseModel() {
     class SeriesDetailCallback(
         private val emitter: ObservableEmitter<SeriesDetailBean>,
         private val model: DetailDataModel
-    ) : HXDataCallback<SeriesDetailBean>() {
+    ) : HXDataCallback<SeriesDetailBean> {
         override fun onSuccess(data: SeriesDetailBean?) {
             if (data != null) {
                 emitter.onNext(data)
@@ -170,7 +170,7 @@ class DetailDataModel : BaseModel() {
     class EpisodeListCallback(
         private val emitter: ObservableEmitter<EpisodeListBean>,
         private val model: DetailDataModel
-    ) : HXDataCallback<EpisodeListBean>() {
+    ) : HXDataCallback<EpisodeListBean> {
         override fun onSuccess(data: EpisodeListBean?) {
             if (data != null) {
                 emitter.onNext(data)
@@ -188,7 +188,7 @@ class DetailDataModel : BaseModel() {
     }
 
     class PlayPositionCallback(private val emitter: ObservableEmitter<List<PlayPositionBean>>) :
-        HXDataCallback<List<PlayPositionBean>>() {
+        HXDataCallback<List<PlayPositionBean>> {
         /**
          * Play positions never fail the zip: a null body or failure yields an empty list, which
          * falls back to the first-episode rule.
