@@ -23,8 +23,8 @@ public final class BR {
     public static final int episodePopCartoonLayout = 12;
     public static final int extraId = 13;
     public static final int forYouLayout = 14;
-    public static final int getViewModel = 15;
-    public static final int getVodListener = 16;
+    public static final int getViewModel = BR.viewModel;
+    public static final int getVodListener = BR.listener;
     public static final int handler = 17;
     public static final int hideAction = 18;
     public static final int layoutId = 19;

@@ -34,10 +34,10 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
         get() {
         val config = BindingConfig(
             R.layout.detail_episode_list_template_drama,
-            BR.vm,
+            BR.viewModel,
             mState
         )
-        return config.addExtraBinding(BR.click, ClearFlagHandler())
+        return config.addExtraBinding(BR.presenter, ClearFlagHandler())
     }
 
     override fun setupViews() {

@@ -1,5 +1,7 @@
 package app.episode.ui
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -74,8 +76,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.layoutId, BindingVariableIds.variableId, mState)
-            .addExtraBinding(BindingVariableIds.extraId, MarkSeenHandler())
+        return BindingConfig(DetailLayoutIds.detailEpisodeListTemplateCartoon, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.listener, MarkSeenHandler())
     }
 
     private fun setupRecyclerView() {

@@ -40,9 +40,9 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         return BindingConfig(
             layoutId = R.layout.detail_episode_list_template_variety,
             variableId = BindingVariableIds.viewModel,
-            value = mState
+            viewModel = mState
         ).addExtraBinding(
-            BindingVariableIds.stateTrigger,
+            BindingVariableIds.mediaListener,
             StateTrigger()
         )
     }

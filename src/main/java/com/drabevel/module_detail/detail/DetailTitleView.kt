@@ -67,7 +67,7 @@ class DetailTitleView(
         get() {
         // mState must already be set by initViewModel, or reading this lateinit throws.
         return BindingConfig(LayoutIds.detailLayoutViewDetailTitle, BindingVariableIds.viewModel, mState)
-            .addExtraBinding(BindingVariableIds.actionHandler, ActionHandler())
+            .addExtraBinding(BindingVariableIds.presenter, ActionHandler())
     }
 
     override fun setupViews() {

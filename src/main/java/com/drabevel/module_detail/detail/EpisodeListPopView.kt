@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import app.detail.adapter.EpisodeDramaAdapter
 import adapter.EpisodeListAdapter
 import app.detail.adapter.EpisodeTextAdapter
@@ -47,8 +49,8 @@ class EpisodeListPopView : BaseBindingView {
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.layoutId, BindingVariableIds.viewModel, mState)
-            .addExtraBinding(BindingVariableIds.stateResetter, StateResetter())
+        return BindingConfig(DetailLayoutIds.detailEpisodeListPopView, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.listener, StateResetter())
     }
 
     override fun setupViews() {

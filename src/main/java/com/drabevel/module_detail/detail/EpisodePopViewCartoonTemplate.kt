@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import app.databinding.TitleBaseBinding
@@ -40,7 +42,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
      * throws.
      */
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodePopCartoonLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodePopTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)

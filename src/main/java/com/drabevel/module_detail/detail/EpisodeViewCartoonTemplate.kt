@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -38,7 +40,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      * Uses mState, so initViewModel must already have run or the lateinit property throws.
      */
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodeCartoonLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)

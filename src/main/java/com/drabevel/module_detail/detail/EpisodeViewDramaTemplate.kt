@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import app.databinding.PanelBinding
@@ -27,7 +29,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
     private lateinit var mState: DetailViewModel
 
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodeDramaLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateDrama, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)

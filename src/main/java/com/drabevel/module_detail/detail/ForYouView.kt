@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -33,7 +35,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(layoutId = BR.forYouLayout, BindingVariableIds.viewModel, mState)
+        return BindingConfig(layoutId = DetailLayoutIds.detailLayoutViewForyou, BindingVariableIds.viewModel, mState)
     }
 
     override fun setupViews() {

@@ -40,9 +40,9 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     private var viewBinding: IntroductionBinding? = null
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(Layouts.introductionView, BindingVariableIds.state, mState)
+        return BindingConfig(Layouts.introductionView, BindingVariableIds.viewModel, mState)
             .addExtraBinding(
-                BindingVariableIds.hideAction,
+                BindingVariableIds.presenter,
                 HideAction()
             )
     }

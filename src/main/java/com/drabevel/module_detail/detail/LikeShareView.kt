@@ -191,7 +191,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         // mState is lateinit, so initViewModel must have run before this. Otherwise reading it
         // throws.
         return BindingConfig(R.layout.detail_layout_view_like_share, BR.viewModel, mState)
-            .addExtraBinding(BR.clickHandler, ClickHandler())
+            .addExtraBinding(BR.listener, ClickHandler())
     }
 
     inner class ClickHandler {

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -111,8 +113,8 @@ class DramaEpisodeView @JvmOverloads constructor(
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.dramaEpisode, BindingVariableIds.state, mState)
-            .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodSeriesTemplateDrama, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissInvoker())
     }
 
     override fun setupViews() {

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import app.account.AccountManager
 import app.detail.adapter.SpeedAdapter
 import android.annotation.SuppressLint
@@ -35,8 +37,8 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
         get() {
         // Runs after initViewModel has assigned stateViewModel; otherwise the lateinit read
         // throws.
-        return BindingConfig(BR.playbackSpeed, BindingVariableIds.viewModel, stateViewModel)
-            .addExtraBinding(BindingVariableIds.dismissNotifier, DismissNotifier())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodSpeed, BindingVariableIds.viewModel, stateViewModel)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissNotifier())
     }
 
     override fun setupViews() {

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -108,8 +110,8 @@ class RateSelectView @JvmOverloads constructor(
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.rateSelect, BindingVariableIds.state, mState)
-            .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodRate, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissInvoker())
     }
 
     override fun setupViews() {

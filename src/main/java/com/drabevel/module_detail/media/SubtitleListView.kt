@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,10 +30,10 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     override val dataBindingConfig: BindingConfig
         get() {
         var bindingConfig =  BindingConfig(
-            BR.subtitleList,
+            DetailLayoutIds.detailLayoutVodSubtitle,
             BindingVariableIds.viewModel,
             mState
-        ).addExtraBinding(BindingVariableIds.actions,
+        ).addExtraBinding(BindingVariableIds.presenter,
             DismissAction()
         )
         return bindingConfig

@@ -24,7 +24,7 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
     override val dataBindingConfig: BindingConfig
         get() {
         return BindingConfig(R_layout.detail_layout_cast_view,BindingVariableIds.viewModel,state)
-            .addExtraBinding(BindingVariableIds.castChecker,CastUnavailableChecker())
+            .addExtraBinding(BindingVariableIds.listener,CastUnavailableChecker())
     }
 
     inner class CastUnavailableChecker{

@@ -66,7 +66,7 @@ class VODCenterControlView(context: Context, attrs: AttributeSet) : BaseBindingV
         // mState must already be set by initViewModel before this runs, or the lateinit access
         // throws.
         return BindingConfig(R.layout.detail_layout_vod_center_control, BR.viewModel, mState)
-            .addExtraBinding(BR.controls, PlaybackControls())
+            .addExtraBinding(BR.listener, PlaybackControls())
     }
 
     override fun setupViews() {

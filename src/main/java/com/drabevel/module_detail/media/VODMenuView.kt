@@ -98,7 +98,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
     override val dataBindingConfig: BindingConfig
         get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodMenuView, BR.vm, mState).addExtraBinding(BR.click, MenuActions())
+        return BindingConfig(LayoutIds.vodMenuView, BR.viewModel, mState).addExtraBinding(BR.listener, MenuActions())
     }
 
     override fun setupViews() {

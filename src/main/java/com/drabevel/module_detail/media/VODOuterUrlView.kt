@@ -31,8 +31,8 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
     override val dataBindingConfig: BindingConfig
         get() {
         // mState is lateinit, so setupViews must have run before this, or reading it throws.
-        return BindingConfig(LayoutIds.vodOuterUrlView, BR.vm, mState).addExtraBinding(
-            BR.click,
+        return BindingConfig(LayoutIds.vodOuterUrlView, BR.viewModel, mState).addExtraBinding(
+            BR.handler,
             ClickHandler()
         )
     }

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -65,7 +67,7 @@ class VODToastView : BaseBindingView {
 
 
     override fun getDataBindingConfig() =
-        BindingConfig(BR.layoutId, BindingVariableIds.viewModel, mState)
+        BindingConfig(DetailLayoutIds.detailLayoutVodToast, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = provideViewModel(DetailViewModel::class.java)

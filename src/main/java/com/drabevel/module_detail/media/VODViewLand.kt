@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -39,9 +41,9 @@ class VODViewLand(
         // mState is lateinit, so initViewModel must have run before this; otherwise reading it
         // throws UninitializedPropertyAccessException.
         return BindingConfig(
-            BR.vodViewLand, BindingVariableIds.state, mState
+            DetailLayoutIds.detailLayoutVodViewLand, BindingVariableIds.viewModel, mState
         )
-            .addExtraBinding(BindingVariableIds.actions, MenuActions())
+            .addExtraBinding(BindingVariableIds.listener, MenuActions())
     }
 
     override fun setupViews() {

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -31,11 +33,11 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     override val dataBindingConfig: BindingConfig
         get() {
         return BindingConfig(
-            BR.vodPort,
+            DetailLayoutIds.detailLayoutVodViewPort,
             BindingVariableIds.viewModel,
             mState
         ).addExtraBinding(
-            BindingVariableIds.actions,
+            BindingVariableIds.listener,
             PlaybackActions()
         )
     }

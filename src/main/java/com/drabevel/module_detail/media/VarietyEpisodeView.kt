@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,8 +93,8 @@ class VarietyEpisodeView @JvmOverloads constructor(
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.varietyEpisode, BindingVariableIds.state, mState)
-            .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodSeriesTemplateVariety, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissInvoker())
     }
 
     override fun setupViews() {

@@ -554,8 +554,8 @@ class DetailActivity : BaseActivity() {
     }
 
     override fun getBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.detail_activity_detail, BR.vm, mState)
-            .addExtraBinding(BR.click, PlayerControls())
+        return BindingConfig(R.layout.detail_activity_detail, BR.viewModel, mState)
+            .addExtraBinding(BR.handler, PlayerControls())
     }
 
     override fun initViews() {
