@@ -352,11 +352,11 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         }
 
         override fun onVipClick() {
-            NavigationRouter.navigateToPath("/me/VIPActivity", context)
+            NavigationRouter.navigateToPath("/me/VIPActivity")
         }
 
         override fun onLoginClick() {
-            NavigationRouter.openLoginOrSignUp("watchingBehavior", isLogin = true, context = context)
+            NavigationRouter.openLoginOrSignUp("watchingBehavior", isJumpLogin = true, context = context)
         }
     }
 

@@ -10,7 +10,7 @@ import com.drabevel.phone.R as CommonR
 import app.databinding.AbstractLinearTextBinding
 import app.detail.BR
 import com.drabevel.phone.R
-import navigation.NavigationHelper
+import app.intent.NavigationRouter
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.statistics.ClickTracker
@@ -98,7 +98,7 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
     }
 
     private fun onFreeWatchClick() {
-        NavigationHelper.navigateToTag("freeWatch", context = context)
+        NavigationRouter.openLoginOrSignUp("freeWatch", isJumpLogin = true, context = context)
         ClickTracker.track(resources.getString(R.string.watch_label), "play")
     }
 
@@ -113,7 +113,7 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
                 // NEW_TASK is added because context here is a view's context, which need not be an
                 // Activity.
                 marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                NavigationHelper.startActivity(context, marketIntent)
+                NavigationRouter.startActivityIfAllowed(context, marketIntent)
                 return
             }
             LogUtils.logError(TAG, "showUpgradeDialog. 未安装google play app")
@@ -132,14 +132,14 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
         // The web intent is started only if some app can handle it; otherwise the click does
         // nothing beyond logging.
         if (webIntent.resolveActivity(context.packageManager) != null) {
-            NavigationHelper.startActivity(context, webIntent)
+            NavigationRouter.startActivityIfAllowed(context, webIntent)
         }
     }
 
     private fun onVipClick() {
         val bundle = Bundle()
         bundle.putString("source", "freeWatch")
-        NavigationHelper.navigate("/me/VIPActivity", bundle)
+        NavigationRouter.navigateToPath("/me/VIPActivity", bundle)
         ClickTracker.track(resources.getString(R.string.vip_label), "play")
     }
 

@@ -8,7 +8,7 @@ import com.drabevel.phone.R as CommonR
 import app.databinding.AbstractImageLinearBinding
 import app.detail.BR
 import com.drabevel.phone.R
-import navigation.NavigationHelper
+import app.intent.NavigationRouter
 import app.pip.PipController
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -59,7 +59,7 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
     }
 
     private fun onQualityClick() {
-        NavigationHelper.navigateToTag("1080P", context = context)
+        NavigationRouter.openLoginOrSignUp("1080P", isJumpLogin = true, context = context)
         ClickTracker.track(resources.getString(R.string.watch_label), "play")
     }
 

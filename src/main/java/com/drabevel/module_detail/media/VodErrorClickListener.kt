@@ -19,7 +19,7 @@ class VodErrorClickListener(
         if (language.isNullOrEmpty()) {
             return
         }
-        var binding = view.binding
+        var binding = view.binding as app.databinding.VodPlayerBinding?
         if (binding != null) {
             binding.loadingBar?.visibility =View.VISIBLE
         }
@@ -42,7 +42,7 @@ class VodErrorClickListener(
     override fun onSwitch() {
         NavigationRouter.openLoginOrSignUp(
             "watchingBehavior",
-            isSignUp = true,
+            isJumpSignUp = true,
             context = view.context
         )
         ClickTracker.trackEvent(
@@ -62,7 +62,7 @@ class VodErrorClickListener(
                 } else {
                     "watchingBehavior"
                 }
-                NavigationRouter.openLoginOrSignUp(source, isLogin = true, context = view.context)
+                NavigationRouter.openLoginOrSignUp(source, isJumpLogin = true, context = view.context)
                 ClickTracker.trackEvent(
                     view.context.resources.getString(R_string.watchLabel),
                     "play"
