@@ -27,7 +27,7 @@ import com.drabevel.lib_ucenter.bean.UserInfoBean
  * translationY and initialises lazily on first show.
  */
 class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
-    CommentShowView.CommentCountListener {
+    CommentShowView.CmntCountCallback {
 
     private val TAG = PlayCommentView::class.java.simpleName
     private var showView: CommentShowView? = null
@@ -99,7 +99,7 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * Counts that arrive while the panel is hidden are dropped rather than forwarded.
      */
-    override fun onCountUpdated(count: Int) {
+    override fun refreshCount(count: Int) {
         if (visible) {
             commentCountListener?.onCommentCountUpdate(count)
         }
@@ -111,13 +111,13 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         ClickTracker.track(commentButton)
 
 
-        showView?.setOnWebPageFinishListener(object : CommentShowView.WebPageFinishListener {
-            override fun onWebPageFinish() {
+        showView?.setOnWebPageFinishListener(object : CommentShowView.PageCallback {
+            override fun pageFinished() {
                 contentContainer?.visibility = View.VISIBLE
                 pageLoaded = true
                 // The init message is dispatched only after the page has finished loading, so the
                 // page is ready to receive it.
-                showView!!.dispatchMsg("{event:'init'}")
+                showView!!.refreshComment("{event:'init'}")
                 this@PlayCommentView.loadUserInfo()
                 loadingView?.visibility = View.GONE
                // After an error has been shown, a later successful load leaves the close button
@@ -129,8 +129,8 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }
         })
 
-        showView?.setOnModalShowListener(object : CommentShowView.ModalShowListener {
-            override fun onModalShow(show: Boolean) {
+        showView?.setOnModalShowListener(object : CommentShowView.EventCallback {
+            override fun onEventCallback(show: Boolean) {
                 // The resize waits 50 ms and reads this view's height at that moment; the delay's
                 // purpose is not shown.
                 this@PlayCommentView.postDelayed({
@@ -144,8 +144,8 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }
         })
 
-        showView?.setOnWebPageErrorListener(object : CommentShowView.WebPageErrorListener {
-            override fun onWebPageError() {
+        showView?.setOnWebPageErrorListener(object : CommentShowView.WebCallback {
+            override fun onError() {
                 errorShown = true
                 closeButton?.visibility = View.VISIBLE
                 errorView?.visibility = View.VISIBLE
@@ -208,13 +208,13 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     fun clearEditor() {
         if (editorView != null) {
-            editorView!!.clear()
+            editorView!!.hideView()
         }
     }
 
     private fun setupShowView() {
         showView?.let {
-            it.setOnCommentViewHideListener(object : CommentShowView.CommentHideListener {
+            it.setOnCommentViewHideListener(object : CommentShowView.HideCallback {
                 override fun onHide() {
                     this@PlayCommentView.hide()
                 }
@@ -253,7 +253,7 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // show(); whichever comes last runs it, and only once per configure().
         if (showView != null && editorView != null && pendingInit) {
             showView!!.requestLogin()
-            editorView!!.prepare()
+            editorView!!.initialize()
             bindEditor()
             bindEvents()
             setupShowView()
