@@ -56,6 +56,13 @@ public final class StateViewModel extends ViewModel {
      */
     public final ObservableValue<Map<String, List<CategoryBean>>> categoryMap = new ObservableValue<>();
     public final ObservableValue<Boolean> connected = new ObservableValue<>();
+    /**
+     * The like and follow state last changed on a detail page, for the other pages that show the
+     * same episode (set to null once they have read it).
+     */
+    public final ObservableValue<Boolean> likedState = new ObservableValue<>();
+    public final ObservableValue<Integer> likeCount = new ObservableValue<>();
+    public final ObservableValue<Boolean> followedState = new ObservableValue<>();
 
 
     //Constructor
