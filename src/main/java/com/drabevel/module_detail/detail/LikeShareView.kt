@@ -120,7 +120,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
     private fun updateLikeStyle(status: Boolean) {
         // The flag is mirrored into the shared ViewModel before styling, so other screens see it
         // even when viewBinding is null.
-        mSharedViewModel.likeState.value = status
+        mSharedViewModel.likedState.value = status
         if (status) {
             viewBinding?.commentIcon?.setBackgroundResource(R.drawable.likeActive)
             viewBinding?.commentCount?.setTextColor(resources.getColor(CommonR.color.globalGreen))
@@ -134,7 +134,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
 
         // The raw count is shared, including zero or negative values. Only the label falls back to
         // the zero text.
-        mSharedViewModel.likeCountLive.value = likeCount
+        mSharedViewModel.likeCount.value = likeCount
 
         if (likeCount > 0) {
             viewBinding?.commentCount?.text = likeCount.toString()
@@ -150,7 +150,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         viewBinding?.progressBar?.visibility = View.GONE
         // Sync state to shared ViewModel
 
-        mSharedViewModel.followStateLive.value = followState
+        mSharedViewModel.followedState.value = followState
 
 
         if (followState) {
