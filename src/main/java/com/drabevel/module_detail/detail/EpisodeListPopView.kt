@@ -3,7 +3,7 @@ package com.drabevel.module_detail.detail
 import app.detail.DetailLayoutIds
 
 import app.detail.adapter.EpisodeDramaAdapter
-import adapter.EpisodeListAdapter
+import app.detail.adapter.EpisodeCardAdapter
 import app.detail.adapter.EpisodeTextAdapter
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -40,7 +40,7 @@ class EpisodeListPopView : BaseBindingView {
     private var autoScrollPosition: Int = 0
     private var pendingAutoScroll: Boolean = false
     private var gridAdapter: EpisodeDramaAdapter? = null
-    private var listAdapter: EpisodeListAdapter? = null
+    private var listAdapter: EpisodeCardAdapter? = null
     private var twoColumnAdapter: EpisodeTextAdapter? = null
     private var viewBinding: AbstractEpisodeListBinding? = null
     private var slideAnimator: ObjectAnimator? = null
@@ -57,7 +57,7 @@ class EpisodeListPopView : BaseBindingView {
         mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initObservers() {
+    override fun afterInit() {
         viewBinding = binding as AbstractEpisodeListBinding?
         mState.seriesTitle.observe(mActivity) { onTemplateChanged(it) }
         mState.episodeList.observe(mActivity) { onEpisodeListChanged(it) }
@@ -68,9 +68,9 @@ class EpisodeListPopView : BaseBindingView {
         LogUtils.logDebug("EpisodeListPopView", "mEpisodeList change  isFirst = " + pendingAutoScroll)
         // Only the adapter created for the current template is non-null after applyTemplate, but
         // any adapter left from an earlier template also receives the new list.
-        gridAdapter?.submitList(episodeListBean.episodes)
-        listAdapter?.submitList(episodeListBean.episodes)
-        twoColumnAdapter?.submitList(episodeListBean.episodes)
+        gridAdapter?.submitList(episodeListBean.episodes?.toMutableList())
+        listAdapter?.submitList(episodeListBean.episodes?.toMutableList())
+        twoColumnAdapter?.submitList(episodeListBean.episodes?.toMutableList())
         if (pendingAutoScroll) {
             // While playback is active the position is left unchanged; the scroll is then done
             // later when isPlaying turns false.
@@ -108,11 +108,11 @@ class EpisodeListPopView : BaseBindingView {
     }
 
     private fun scrollToTop() {
-        viewBinding?.recyclerView?.y0(0)
+        viewBinding?.recyclerView?.scrollToPosition(0)
     }
 
     private fun scrollToSelected() {
-        viewBinding?.recyclerView?.y0(autoScrollPosition)
+        viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
         // The full refresh redraws the two-column items after the jump; only that adapter is
         // refreshed.
         twoColumnAdapter?.notifyDataSetChanged()
@@ -150,7 +150,7 @@ class EpisodeListPopView : BaseBindingView {
                         "EpisodeListPopView",
                         "show. autoScroll position = $autoScrollPosition",
                     )
-                    viewBinding?.recyclerView?.y0(autoScrollPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
                     viewBinding?.rootLayout?.requestFocus()
                 }
             }
@@ -165,8 +165,8 @@ class EpisodeListPopView : BaseBindingView {
         mState.maxCount.value = 2
     }
 
-    fun createLinearAdapter(): EpisodeListAdapter {
-        val epListAdapter = EpisodeListAdapter(context)
+    fun createLinearAdapter(): EpisodeCardAdapter {
+        val epListAdapter = EpisodeCardAdapter(context)
         epListAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
             override fun onItemClick(position: Int, model: EpisodeBean?, viewType: Int) {
                 // Clicking the episode already playing does nothing.
@@ -184,7 +184,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        epListAdapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        epListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -200,7 +200,7 @@ class EpisodeListPopView : BaseBindingView {
                     )
                     // When a change notification reports the current episode, the list scrolls to
                     // it.
-                    viewBinding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -224,7 +224,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        adapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -236,7 +236,7 @@ class EpisodeListPopView : BaseBindingView {
                     LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
-                    viewBinding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -258,7 +258,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        adapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -274,7 +274,7 @@ class EpisodeListPopView : BaseBindingView {
                     // so the next show or focus loss returns to this position.
                     autoScrollPosition = selectPosition
                     pendingAutoScroll = true
-                    viewBinding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -317,7 +317,7 @@ class EpisodeListPopView : BaseBindingView {
                 viewBinding?.recyclerView?.setLayoutManager(gridLayoutManager)
                 // The decoration is added on each call with this template, so repeated calls may
                 // stack spacing.
-                viewBinding?.recyclerView?.this__4(GridSpacingDecoration(2))
+                viewBinding?.recyclerView?.addItemDecoration(GridSpacingDecoration(2))
                 twoColumnAdapter = createTwoColumnAdapter()
                 viewBinding?.recyclerView?.setAdapter(twoColumnAdapter)
                 return

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import decoration.GridSpacingDecoration
+import widget.GridSpacingDecoration
 import app.databinding.RecyclerListBinding
 import app.detail.adapter.SeriesAdapter
 import app.detail.viewmodel.DetailViewModel

@@ -1,0 +1,19 @@
+package widget
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even gaps between the cells of a grid with spanCount columns (the episode and for-you grids of
+ * the detail page): 8dp between columns and under each row.
+ */
+class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val spacing = (8 * view.resources.displayMetrics.density).toInt()
+        val column = parent.getChildAdapterPosition(view) % spanCount
+        outRect.left = column * spacing / spanCount
+        outRect.right = spacing - (column + 1) * spacing / spanCount
+        outRect.bottom = spacing
+    }
+}
