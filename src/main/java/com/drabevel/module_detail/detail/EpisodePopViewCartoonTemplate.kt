@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import app.databinding.TitleBaseBinding
@@ -31,7 +33,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
         refreshView()
     }
 
-    private var binding: TitleBaseBinding? = null
+    private var viewBinding: TitleBaseBinding? = null
 
     private lateinit var mState: DetailViewModel
 
@@ -40,23 +42,23 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
      * throws.
      */
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodePopCartoonLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodePopTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as TitleBaseBinding?
     }
 
     /**
-     * Safe to call before initBinding; every view access goes through the nullable binding and
+     * Safe to call before initBinding; every view access goes through the nullable viewBinding and
      * does nothing until it is set.
      */
     fun refreshView(){
         val episodeInfo = _episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
 
             bindingView?.subtitleText?.text = episodeInfo.name

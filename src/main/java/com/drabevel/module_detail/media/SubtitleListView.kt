@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,10 +30,10 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     override val dataBindingConfig: BindingConfig
         get() {
         var bindingConfig =  BindingConfig(
-            BR.subtitleList,
+            DetailLayoutIds.detailLayoutVodSubtitle,
             BindingVariableIds.viewModel,
             mState
-        ).addExtraBinding(BindingVariableIds.actions,
+        ).addExtraBinding(BindingVariableIds.presenter,
             DismissAction()
         )
         return bindingConfig
@@ -40,7 +42,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
 
     private lateinit var mState: DetailViewModel
 
-    private var binding: MediaBaseBinding? = null
+    private var viewBinding: MediaBaseBinding? = null
 
     private lateinit var mAdapter: SubTitleAdapter
     var subtitles: List<SubTitleBean>? = null
@@ -48,11 +50,11 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     private var dismissListener: OnDismissListener? = null
 
     override fun setupViews() {
-        mState = createViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun afterInit() {
-        binding = binding
+        viewBinding = binding as MediaBaseBinding?
         setupRecycler()
 
         // The list is read once at init, so later changes to subTitles do not reach the adapter
@@ -65,8 +67,8 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
     private fun setupRecycler() {
         mAdapter = SubTitleAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = mAdapter
+        viewBinding?.recyclerView?.layoutManager = layoutManager
+        viewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SubTitleBean> {
             override fun onItemClick(viewItemType: Int ,item: SubTitleBean?, position: Int) {
 
