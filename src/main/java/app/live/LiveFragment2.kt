@@ -53,7 +53,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
                 }
 
                 // Refreshing is turned off before switching channels.
-                viewModel?.refreshingState?.super__3(false)
+                viewModel?.refreshingState?.postValue(false)
 
                 val data = viewModel?.channels?.value
                 // Exactly one entry is left marked current: the tapped one, matched by id. A null
@@ -63,12 +63,12 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
                 }
                 // The same list is re-posted so that channel observers scroll to the new current
                 // entry.
-                viewModel?.channels?.super__3(data)
-                viewModel?.selectedLive?.super__3(item)
+                viewModel?.channels?.postValue(data)
+                viewModel?.selectedLive?.postValue(item)
                 // The channel id is posted as selectedDate, which makes the DVR view clear its
                 // labels and rebuild its tabs on the next list.
-                viewModel?.selectedDate?.super__3(item?.id)
-                viewModel?.selectedName?.super__3(item?.name)
+                viewModel?.selectedDate?.postValue(item?.id)
+                viewModel?.selectedName?.postValue(item?.name)
             }
         })
     }

@@ -37,18 +37,18 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
                     return
                 }
                 // Loading is set to false before the list and selection updates are posted.
-                viewModel?.loading?.super__3(false)
+                viewModel?.loading?.postValue(false)
                 val data = viewModel?.dvrList?.value as DVRListBean?
                 val dVRs = data?.dVRs
                 // Marks only the tapped entry as current, so at most one item carries the flag; a
                 // null tap clears every flag unless an entry also has a null id.
                 dVRs?.forEach { it?.let { it1 -> it1.isCurrent = (res?.id == it.id) } }
                 adapter.showIndicator = true
-                viewModel?.selectedName?.super__3(res?.name)
-                viewModel?.refreshWithPlaceholder?.super__3(res?.id)
+                viewModel?.selectedName?.postValue(res?.name)
+                viewModel?.refreshWithPlaceholder?.postValue(res?.id)
                 // Re-posting the same list object triggers the dvrList observer, which calls
                 // notifyDataSetChanged so the flag changes are redrawn.
-                viewModel?.dvrList?.super__3(data)
+                viewModel?.dvrList?.postValue(data)
             }
 
         })
@@ -88,9 +88,9 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
     override fun afterInit() {
         mBinding = binding as RecyclerBinding?
         setupRecyclerView()
-        viewModel?.refresh?.observeInFragment(mFragment) { refreshWithoutPlaceholder(it) }
-        viewModel?.refreshWithPlaceholder?.observeInFragment(mFragment) { refreshWithPlaceholder(it) }
-        viewModel?.dvrList?.observeInFragment(mFragment) { onListUpdated(it)  }
+        viewModel?.refresh?.observe(mFragment) { refreshWithoutPlaceholder(it) }
+        viewModel?.refreshWithPlaceholder?.observe(mFragment) { refreshWithPlaceholder(it) }
+        viewModel?.dvrList?.observe(mFragment) { onListUpdated(it)  }
     }
 
     fun setData(data: MutableList<DVRBean?>?, isSelected: Boolean) {

@@ -402,7 +402,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initFullscreenObserver() {
-        viewModel?.fullscreen?.observeState(mActivity) {
+        viewModel?.fullscreen?.observe(mActivity) {
             LogUtils.logDebug("HXLiveView", "switch screen : isFullScreen $it")
             updateMediaRouteVisibility()
             binding?.toastView?.setScrolling(it)
@@ -441,13 +441,13 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initPlayModelErrorObserver() {
-        viewModel?.livePlayModel?.playError?.observeState(mFragment) {
+        viewModel?.livePlayModel?.playError?.observe(mFragment) {
             viewModel?.errorData?.value = it
         }
     }
 
     private fun initErrorObserver() {
-        viewModel?.errorData?.observeState(mActivity) {
+        viewModel?.errorData?.observe(mActivity) {
             viewModel?.errorViewVisible?.value = true
             AutoRefreshManager.release()
             binding?.errorView?.showError(it.code, it.message)
@@ -456,7 +456,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun initPositionObserver() {
-        viewModel?.positionMs?.observeState(mActivity) {
+        viewModel?.positionMs?.observe(mActivity) {
             if (viewModel?.autoPlay?.value != true) return@observeState
             if (it == null) return@observeState
             // The thresholds need a known duration. While it is null, no refresh or toast happens.
@@ -523,7 +523,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initStateObserver() {
-        viewModel?.playbackState?.observeState(mActivity) { state ->
+        viewModel?.playbackState?.observe(mActivity) { state ->
             when (state) {
                 0 -> {
                     mPlayer?.setVolume(0f)
@@ -658,12 +658,12 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun bindPlayerEvents() {
-        viewModel?.playUrl?.observeState(mActivity) {
+        viewModel?.playUrl?.observe(mActivity) {
             initMenuItems()
             setupPlayer()
             updateMenuVisibility(viewModel?.currentLive?.value?.isCastable ?: true)
         }
-        viewModel?.playerActive?.observeState(mActivity) {
+        viewModel?.playerActive?.observe(mActivity) {
             if (it) {
                 if (binding?.countdownView?.visibility == View.VISIBLE) {
                     binding?.countdownView?.reset()
@@ -682,7 +682,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 )
             }
         }
-        mSharedViewModel.autoRotateOverride.observeState(mActivity) {
+        mSharedViewModel.autoRotateOverride.observe(mActivity) {
             if (it == true) {
                 mPlayer?.setVolume(1f)
                 binding?.logoIcon?.visibility = View.GONE
@@ -691,10 +691,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 binding?.logoIcon?.visibility = View.VISIBLE
             }
         }
-        viewModel?.duration?.observeState(mActivity) {
+        viewModel?.duration?.observe(mActivity) {
             PlayCountManager.setDuration(it)
         }
-        viewModel?.seriesId?.observeState(mActivity) {
+        viewModel?.seriesId?.observe(mActivity) {
             viewModel?.errorViewVisible?.value = false
             viewModel?.playbackState?.value = 4
             if (!HXCast.getInstance().hasActiveSession()) {
@@ -702,7 +702,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             }
             AutoRefreshManager.release()
         }
-        viewModel?.episodeId?.observeState(mActivity) {
+        viewModel?.episodeId?.observe(mActivity) {
             binding?.toastView?.hide()
             dvrRefreshed = false
             nearEndHandled = false
@@ -713,13 +713,13 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             }
             AutoRefreshManager.release()
         }
-        viewModel?.seriesName?.observeState(mActivity) {
+        viewModel?.seriesName?.observe(mActivity) {
             binding?.titleText?.text = it
         }
-        viewModel?.episodeName?.observeState(mActivity) {
+        viewModel?.episodeName?.observe(mActivity) {
             binding?.titleText?.text = it
         }
-        viewModel?.errorViewVisible?.observeState(mActivity) {
+        viewModel?.errorViewVisible?.observe(mActivity) {
             if (it) {
                 binding?.errorView?.visibility = View.VISIBLE
                 binding?.progressBar?.visibility = View.GONE
@@ -732,11 +732,11 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 binding?.progressBar?.visibility = View.VISIBLE
             }
         }
-        viewModel?.landscapeLock?.observeState(mActivity) {
+        viewModel?.landscapeLock?.observe(mActivity) {
             updateMediaRouteVisibility()
             updateControls(it)
         }
-        viewModel?.portraitLock?.observeState(mActivity) {
+        viewModel?.portraitLock?.observe(mActivity) {
             updateMediaRouteVisibility()
             if (it && viewModel?.castVisible?.value == false) {
                 binding?.toolbar?.visibility = View.VISIBLE
@@ -746,15 +746,15 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 updateControls(false)
             }
         }
-        viewModel?.castVisible?.observeState(this) {
+        viewModel?.castVisible?.observe(this) {
             updateControls(!it)
         }
-        viewModel?.controlsHidden?.observeState(mActivity) {
+        viewModel?.controlsHidden?.observe(mActivity) {
             if (it) {
                 updateControls(false)
             }
         }
-        viewModel?.surfaceVisible?.observeState(mActivity) {
+        viewModel?.surfaceVisible?.observe(mActivity) {
             if (it) {
                 binding?.textureView?.visibility = View.VISIBLE
             } else {
@@ -762,7 +762,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             }
             binding?.textureView?.requestLayout()
         }
-        viewModel?.playing?.observeState(mActivity) {
+        viewModel?.playing?.observe(mActivity) {
             if (it) {
                 binding?.adCover?.visibility = View.VISIBLE
                 // While an ad is flagged as playing, both locks are cleared so the controls and
@@ -774,7 +774,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 handleBindingAd(false)
             }
         }
-        viewModel?.autoPlay?.observeState(mActivity) {
+        viewModel?.autoPlay?.observe(mActivity) {
             AutoRefreshManager.release()
         }
         initStateObserver()

@@ -168,7 +168,7 @@ class CastModel : BaseModel() {
         LogUtils.logDebug("CastModel", "getPlayUrl episodeId : $episodeId")
         // A null or empty episodeId sends no request and publishes nothing.
         episodeId?.takeIf { it.isNotEmpty() }?.let {
-            episodeIdLiveData.super__3(it)
+            episodeIdLiveData.postValue(it)
             PlayApi.getVodPlayUrl(it, callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(data: PlayUrlBean?) {
                     data?.let { bean ->
@@ -278,8 +278,8 @@ class CastModel : BaseModel() {
         HXCast.getInstance().setCastListener(object : CastListener {
             override fun onProgressUpdated(progress: Long, duration: Long) {
                 // Long values are cut to Int; positions above Int.MAX_VALUE would wrap.
-                positionLiveData.super__3(progress.toInt())
-                durationLiveData.super__3(duration.toInt())
+                positionLiveData.postValue(progress.toInt())
+                durationLiveData.postValue(duration.toInt())
                 PlayCountManager.setDuration(duration.toInt())
             }
 
@@ -287,13 +287,13 @@ class CastModel : BaseModel() {
 
             override fun onApplicationConnected(castSession: ConnectedSession) {
                 LogUtils.logDebug("CastModel", "setupCastListener. HxCast onApplicationConnected")
-                connectedLiveData.super__3(true)
+                connectedLiveData.postValue(true)
                 PlayCountManager.onVideoStart()
             }
 
             override fun onApplicationDisconnected() {
                 LogUtils.logDebug("CastModel", "setupCastListener. HxCast onApplicationDisconnected")
-                disconnectedLiveData.super__3(true)
+                disconnectedLiveData.postValue(true)
             }
 
             override fun onPlayPreviousFromReceiver() {

@@ -59,9 +59,9 @@ class DVRModel : BaseModel() {
                                 }
                             }
                         }
-                        dvrListLiveData.super__3(data)
+                        dvrListLiveData.postValue(data)
                     }else if(data!=null){
-                        errorLiveData.super__3(ErrorResponse())
+                        errorLiveData.postValue(ErrorResponse())
                     }
                 }
 
@@ -70,7 +70,7 @@ class DVRModel : BaseModel() {
                     // not updated.
                     ErrorReporter.report("dvrs", error.code, error.message)
                     if(!silent){
-                        errorLiveData.super__3(error)
+                        errorLiveData.postValue(error)
                     }
                 }
             },

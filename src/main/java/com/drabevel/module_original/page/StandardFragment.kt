@@ -295,7 +295,7 @@ class StandardFragment : BaseFragment() {
      * 创建广告视图
      */
     fun createAdViews() {
-        adView1 = CommonAdView(import__3())
+        adView1 = CommonAdView(requireContext())
         adView1!!.id = View.generateViewId()
         val layoutParams1 = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -303,7 +303,7 @@ class StandardFragment : BaseFragment() {
         )
         adView1!!.layoutParams = layoutParams1
 
-        adView2 = CommonAdView(import__3())
+        adView2 = CommonAdView(requireContext())
         adView2!!.id = View.generateViewId()
         // 创建布局参数
         val layoutParams2 = FrameLayout.LayoutParams(
@@ -318,7 +318,7 @@ class StandardFragment : BaseFragment() {
         mOriginalListAdapter = EpisodeAdapter(requireActivity(), mTemplate)
 
         mOriginalListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun for__4(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Any insertion into the adapter ends the refreshing state.
                 getViewModel().refreshState.setValue(false)
             }
@@ -438,7 +438,7 @@ class StandardFragment : BaseFragment() {
 
     fun initLayoutManager() {
         // 平滑滚动时让目标项顶部对齐列表顶部的布局管理器。
-        mLayoutManager = CenteredLayoutManager(package__3())
+        mLayoutManager = CenteredLayoutManager(requireContext())
     }
 
     fun requestPlayPositionSelect() {
@@ -479,7 +479,7 @@ class StandardFragment : BaseFragment() {
                     if (list != null && list.isNotEmpty() && mPreloadFlag) {
                         val layoutManager =
                             mBinding?.recyclerView?.layoutManager as LinearLayoutManager
-                        val visiblePosition = layoutManager.p1()
+                        val visiblePosition = layoutManager.findFirstVisibleItemPosition()
                         val preRemainNumber = 10
                         // Preloads when fewer than 10 items follow the first visible one. Example:
                         // 40 items with position 31 visible gives 9, so the next page is
@@ -903,7 +903,7 @@ class StandardFragment : BaseFragment() {
     private fun updatePlayOnScroll(dy: Int) {
         var currentItem: View?
         var itemView2: View?
-        val topItemPosition = mLayoutManager.n1()
+        val topItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
         val position = topItemPosition
         currentItem = mLayoutManager.findViewByPosition(position)
         itemView2 = currentItem?.findViewById<View>(ViewIds.trendPlayerContainer)
