@@ -103,9 +103,9 @@ class StandardFragment : BaseFragment() {
         getViewModel().playPosition.observe(this, FunctionObserver { position -> onPlayPositionChanged(position) })
         getViewModel().episodeList.observe(this, FunctionObserver { list -> onListLoaded(list) })
         getViewModel().refreshState.observe(this, FunctionObserver { isRefresh -> onRefreshStateChanged(isRefresh) })
-        getViewModel().likeModel.likeEvent.observe(this, FunctionObserver { target -> onLikeClicked(target) })
-        getViewModel().followModel.followEvent.observe(this, FunctionObserver { target -> onFollowClicked(target) })
-        getViewModel().followModel.unfollowEvent.observe(this, FunctionObserver { target -> clearSeriesFlags(target) })
+        getViewModel().likeModel.likeTarget.observe(this, FunctionObserver { target -> onLikeClicked(target) })
+        getViewModel().followModel.followResult.observe(this, FunctionObserver { target -> onFollowClicked(target) })
+        getViewModel().followModel.unfollowResult.observe(this, FunctionObserver { target -> clearSeriesFlags(target) })
     }
 
     private fun onPlayPositionChanged(it: Int) {
@@ -675,18 +675,18 @@ class StandardFragment : BaseFragment() {
      * Observe data.
      */
     private fun observeLists() {
-        getViewModel().episodeRequest.listLive.observe(this, FunctionObserver { data ->
+        getViewModel().episodeRequest.episodeList.observe(this, FunctionObserver { data ->
             applyEpisodeList(data)
         })
 
-        getViewModel().episodeRequest.loadingLive.observe(this,
+        getViewModel().episodeRequest.noMoreData.observe(this,
             FunctionObserver { isEnd ->
                 resetAdapter(isEnd)
             })
 
-        getViewModel().episodeRequest.errorLive.observe(this, FunctionObserver { error -> showLoadError(error) })
+        getViewModel().episodeRequest.error.observe(this, FunctionObserver { error -> showLoadError(error) })
 
-        getViewModel().episodeRequest.resetLive.observe(this, FunctionObserver { isReset ->
+        getViewModel().episodeRequest.episodeAdded.observe(this, FunctionObserver { isReset ->
             resetPlayPosition(isReset)
         })
         observeLikeList()
@@ -700,7 +700,7 @@ class StandardFragment : BaseFragment() {
     }
 
     fun observeLikeList() {
-        getViewModel().likeModel.likeList.observe(this, FunctionObserver { data ->
+        getViewModel().likeModel.episodeLikeCounts.observe(this, FunctionObserver { data ->
             applyLikeList(data)
         })
     }
@@ -803,8 +803,8 @@ class StandardFragment : BaseFragment() {
      * 按当前列表查询点赞与关注状态。
      */
     fun saveProgress() {
-        getViewModel().likeModel.requestLikeCounts(getViewModel().episodeList.value)
-        getViewModel().followModel.requestFollowState(getViewModel().episodeList.value)
+        getViewModel().likeModel.getLikeState(getViewModel().episodeList.value)
+        getViewModel().followModel.fetchFollowState(getViewModel().episodeList.value)
     }
 
     fun applyPendingEpisodeState() {
@@ -992,7 +992,7 @@ class StandardFragment : BaseFragment() {
                 }
             }
             // Not in the loaded pages, so the episode is asked for on its own.
-            getViewModel().episodeRequest.queryEpisode(episodeId)
+            getViewModel().episodeRequest.loadEpisodeData(episodeId)
         }
     }
 
