@@ -49,7 +49,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     BasePlayView(context, attrs) {
 
     private var viewModel: LiveViewModel? = null
-    private var binding: LivePlayerBinding2? = null
+    private var mBinding: LivePlayerBinding2? = null
     private var surfaceTexture: SurfaceTexture? = null
     private var surface: Surface? = null
     private var playerHeight: Int = 0
@@ -90,7 +90,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                         adShowing = true
                     }
                     else -> {
-                        binding?.progressBar?.visibility = View.GONE
+                        mBinding?.progressBar?.visibility = View.GONE
                         viewModel?.playbackState?.value = 2
                     }
                 }
@@ -105,7 +105,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     return
                 }
                 VideoAdManager.continueAd()
-                binding?.countdownView?.restart()
+                mBinding?.countdownView?.restart()
             }
 
             override fun onAdRequested() {
@@ -122,8 +122,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     }
                     viewModel?.playing?.value = true
                 }
-                binding?.toastView?.hide()
-                binding?.progressBar?.visibility = View.GONE
+                mBinding?.toastView?.hide()
+                mBinding?.progressBar?.visibility = View.GONE
                 viewModel?.playbackState?.value = 3
                 handleBindingAd(true)
             }
@@ -145,25 +145,25 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     0 -> {
                         // With the error view showing, content is not restarted. Only the spinner
                         // is hidden and the state is set to 2.
-                        if (binding?.errorView?.visibility == View.VISIBLE) {
+                        if (mBinding?.errorView?.visibility == View.VISIBLE) {
                             viewModel?.playing?.value = false
-                            binding?.progressBar?.visibility = View.GONE
+                            mBinding?.progressBar?.visibility = View.GONE
                             viewModel?.playbackState?.value = 2
                             return
                         }
-                        binding?.progressBar?.visibility = View.VISIBLE
+                        mBinding?.progressBar?.visibility = View.VISIBLE
                         // Before the first frame there is nothing to resume via state 1, so state
                         // 2 is used and the spinner hidden.
                         if (firstFrameRendered) {
                             viewModel?.playbackState?.value = 1
                         } else {
-                            binding?.progressBar?.visibility = View.GONE
+                            mBinding?.progressBar?.visibility = View.GONE
                             viewModel?.playbackState?.value = 2
                         }
                     }
                     else -> {
                         viewModel?.playing?.value = false
-                        binding?.progressBar?.visibility = View.GONE
+                        mBinding?.progressBar?.visibility = View.GONE
                         viewModel?.playbackState?.value = 2
                     }
                 }
@@ -185,7 +185,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         LogUtils.logDebug("HXLiveView", "autoPlayNext.")
 
         if (!HXCast.getInstance().hasActiveSession()) {
-            binding?.progressBar?.visibility = View.VISIBLE
+            mBinding?.progressBar?.visibility = View.VISIBLE
         }
 
         // Entries are walked with the next episode at the index before the current one (i - 1). If
@@ -263,7 +263,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     val shouldShow = viewModel?.portraitLock?.value == true ||
                             viewModel?.landscapeLock?.value == true
                     if (shouldShow && !castIconShown) {
-                        binding?.surfaceContainer?.visibility = View.VISIBLE
+                        mBinding?.surfaceContainer?.visibility = View.VISIBLE
                         val mediaRouteItem =
                             MenuItemCompat.getActionProvider(castMenuItem!!) as MediaRouteActionProvider?
                         mediaRouteItem?.mediaRouteButton?.foreground =
@@ -279,7 +279,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
                 val x = loc[0]
                 val y = loc[1]
-                val lp = binding?.iconView?.layoutParams as ViewGroup.MarginLayoutParams?
+                val lp = mBinding?.iconView?.layoutParams as ViewGroup.MarginLayoutParams?
                 lp?.leftMargin = x
                 if (viewModel?.fullscreen?.value == true) {
                     lp?.topMargin = y
@@ -288,14 +288,14 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     // is subtracted so the margin is relative to this view.
                     lp?.topMargin = y - StatusBarUtils.getStatusBarHeight(context)
                 }
-                binding?.iconView?.layoutParams = lp
-                binding?.iconView?.visibility = View.GONE
+                mBinding?.iconView?.layoutParams = lp
+                mBinding?.iconView?.visibility = View.GONE
                 if (!UserSession.isLoggedIn()) {
                     if (castMenuItem?.actionView?.visibility == View.VISIBLE &&
                         (viewModel?.portraitLock?.value == true || viewModel?.landscapeLock?.value == true)
                     ) {
-                        binding?.iconView?.visibility = View.VISIBLE
-                        binding?.surfaceContainer?.visibility = View.GONE
+                        mBinding?.iconView?.visibility = View.VISIBLE
+                        mBinding?.surfaceContainer?.visibility = View.GONE
                         castIconShown = true
                         val mediaRouteItem =
                             MenuItemCompat.getActionProvider(castMenuItem!!) as MediaRouteActionProvider?
@@ -335,8 +335,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     private fun updateControls(show: Boolean) {
         if (show) {
-            binding?.toolbar?.visibility = View.VISIBLE
-            binding?.iconView?.visibility = View.GONE
+            mBinding?.toolbar?.visibility = View.VISIBLE
+            mBinding?.iconView?.visibility = View.GONE
 
             if (!UserSession.isLoggedIn()) {
                 if (castMenuItem?.actionView?.visibility == View.VISIBLE) {
@@ -346,23 +346,23 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     val visible = viewModel?.portraitLock?.value == true ||
                             viewModel?.landscapeLock?.value == true
                     if (visible) {
-                        binding?.iconView?.visibility = View.VISIBLE
+                        mBinding?.iconView?.visibility = View.VISIBLE
                     }
                 }
             }
         } else {
-            binding?.toolbar?.visibility = View.GONE
-            binding?.iconView?.visibility = View.GONE
+            mBinding?.toolbar?.visibility = View.GONE
+            mBinding?.iconView?.visibility = View.GONE
         }
     }
 
     private fun updateMenuVisibility(visible: Boolean) {
-        val menu1 = binding?.toolbar?.menu
+        val menu1 = mBinding?.toolbar?.menu
         val item = menu1?.findItem(CommonR.id.cast_action)
         // Returns early when visibility is already as requested, so the cast icon layout is not
         // recomputed. A missing item still clears surfaceContainer.
         if (item != null && item.isVisible == visible) return
-        binding?.surfaceContainer?.visibility = View.GONE
+        mBinding?.surfaceContainer?.visibility = View.GONE
         item?.isVisible = visible
         castMenuItem = item
         updateMediaRouteVisibility()
@@ -376,7 +376,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         extras["series_id"] = seriesId
         extras["series_name"] = viewModel?.seriesName?.value ?: ""
         AutoRefreshManager.startWithDefaults(
-            binding?.adView,
+            mBinding?.adView,
             PairAdCallback(),
             extras
         )
@@ -405,7 +405,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         viewModel?.fullscreen?.observe(mActivity) {
             LogUtils.logDebug("HXLiveView", "switch screen : isFullScreen $it")
             updateMediaRouteVisibility()
-            binding?.toastView?.setScrolling(it)
+            mBinding?.toastView?.setScrolling(it)
 
             if (it) {
                 // fullscreenState on the shared model is set to the inverse of this view's
@@ -421,8 +421,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 viewModel?.portraitLock?.value = true
                 mSharedViewModel.autoRotateOverride.value = true
 
-                binding?.fullscreenIcon?.visibility = View.VISIBLE
-                binding?.titleText?.visibility = View.VISIBLE
+                mBinding?.fullscreenIcon?.visibility = View.VISIBLE
+                mBinding?.titleText?.visibility = View.VISIBLE
                 AutoRefreshManager.resume()
             } else {
                 mSharedViewModel.fullscreenState.value = true
@@ -433,8 +433,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 layoutParams = ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(context), playerHeight)
                 viewModel?.landscapeLock?.value = true
                 viewModel?.portraitLock?.value = false
-                binding?.fullscreenIcon?.visibility = View.GONE
-                binding?.titleText?.visibility = View.GONE
+                mBinding?.fullscreenIcon?.visibility = View.GONE
+                mBinding?.titleText?.visibility = View.GONE
                 AutoRefreshManager.pause()
             }
         }
@@ -450,8 +450,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         viewModel?.errorData?.observe(mActivity) {
             viewModel?.errorViewVisible?.value = true
             AutoRefreshManager.release()
-            binding?.errorView?.showError(it.code, it.message)
-            binding?.errorView?.setOnErrorClickListener(ErrorClickListener(this, it))
+            mBinding?.errorView?.showError(it.code, it.message)
+            mBinding?.errorView?.setOnErrorClickListener(ErrorClickListener(this, it))
         }
     }
 
@@ -506,7 +506,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                         }
                     }
                 }
-                binding?.toastView?.show(
+                mBinding?.toastView?.show(
                     viewModel?.fullscreen?.value == true,
                     if (nextEpisodeName == null || nextEpisodeName.isEmpty()) {
                         context.resources.getString(R.string.no_next_up)
@@ -545,7 +545,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     firstFrameRendered = false
                     mPlayer?.play()
 
-                    binding?.progressBar?.visibility = View.GONE
+                    mBinding?.progressBar?.visibility = View.GONE
                     viewModel?.duration?.value = mPlayer?.duration?.toInt()
 
                     // A pending cast-disconnect flag is consumed here, so the cast position is
@@ -576,7 +576,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     PlayAuthManager.recordNewDeviceAdTag()
                 }
                 2 -> {
-                    binding?.countdownView?.pause()
+                    mBinding?.countdownView?.pause()
                     // States 2 and 3 act on the player only while volatileFlag is set. That flag
                     // is set in state 0 and cleared in states 4, 5 and 6.
                     if (viewModel?.volatileFlag?.value == true) {
@@ -589,7 +589,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     }
                 }
                 3 -> {
-                    binding?.countdownView?.resume()
+                    mBinding?.countdownView?.resume()
                     if (viewModel?.volatileFlag?.value == true) {
                         mPlayer?.stop()
                         if (viewModel?.playing?.value == false) {
@@ -602,7 +602,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 4 -> {
                     mPlayer?.pause()
 
-                    binding?.progressBar?.visibility = View.GONE
+                    mBinding?.progressBar?.visibility = View.GONE
                     hideBindingView()
 
                     viewModel?.volatileFlag?.value = false
@@ -644,7 +644,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     }
                     viewModel?.errorData?.value = error
 
-                    binding?.progressBar?.visibility = View.GONE
+                    mBinding?.progressBar?.visibility = View.GONE
                     hideBindingView()
 
                     viewModel?.volatileFlag?.value = false
@@ -665,8 +665,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
         viewModel?.playerActive?.observe(mActivity) {
             if (it) {
-                if (binding?.countdownView?.visibility == View.VISIBLE) {
-                    binding?.countdownView?.reset()
+                if (mBinding?.countdownView?.visibility == View.VISIBLE) {
+                    mBinding?.countdownView?.reset()
                 }
                 if (HXCast.getInstance().hasActiveSession()) {
                     // The seek goes to the cast session when one is active, otherwise to the local
@@ -685,10 +685,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         mSharedViewModel.autoRotateOverride.observe(mActivity) {
             if (it == true) {
                 mPlayer?.setVolume(1f)
-                binding?.logoIcon?.visibility = View.GONE
+                mBinding?.logoIcon?.visibility = View.GONE
             } else {
                 mPlayer?.setVolume(0f)
-                binding?.logoIcon?.visibility = View.VISIBLE
+                mBinding?.logoIcon?.visibility = View.VISIBLE
             }
         }
         viewModel?.duration?.observe(mActivity) {
@@ -698,38 +698,38 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             viewModel?.errorViewVisible?.value = false
             viewModel?.playbackState?.value = 4
             if (!HXCast.getInstance().hasActiveSession()) {
-                binding?.progressBar?.visibility = View.VISIBLE
+                mBinding?.progressBar?.visibility = View.VISIBLE
             }
             AutoRefreshManager.release()
         }
         viewModel?.episodeId?.observe(mActivity) {
-            binding?.toastView?.hide()
+            mBinding?.toastView?.hide()
             dvrRefreshed = false
             nearEndHandled = false
             viewModel?.errorViewVisible?.value = false
             viewModel?.playbackState?.value = 4
             if (!HXCast.getInstance().hasActiveSession()) {
-                binding?.progressBar?.visibility = View.VISIBLE
+                mBinding?.progressBar?.visibility = View.VISIBLE
             }
             AutoRefreshManager.release()
         }
         viewModel?.seriesName?.observe(mActivity) {
-            binding?.titleText?.text = it
+            mBinding?.titleText?.text = it
         }
         viewModel?.episodeName?.observe(mActivity) {
-            binding?.titleText?.text = it
+            mBinding?.titleText?.text = it
         }
         viewModel?.errorViewVisible?.observe(mActivity) {
             if (it) {
-                binding?.errorView?.visibility = View.VISIBLE
-                binding?.progressBar?.visibility = View.GONE
+                mBinding?.errorView?.visibility = View.VISIBLE
+                mBinding?.progressBar?.visibility = View.GONE
                 viewModel?.landscapeLock?.value = false
                 // Showing the error clears both lock flags, which hides the cast guide and toolbar
                 // handling tied to them.
                 viewModel?.portraitLock?.value = false
             } else {
-                binding?.errorView?.visibility = View.GONE
-                binding?.progressBar?.visibility = View.VISIBLE
+                mBinding?.errorView?.visibility = View.GONE
+                mBinding?.progressBar?.visibility = View.VISIBLE
             }
         }
         viewModel?.landscapeLock?.observe(mActivity) {
@@ -739,10 +739,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         viewModel?.portraitLock?.observe(mActivity) {
             updateMediaRouteVisibility()
             if (it && viewModel?.castVisible?.value == false) {
-                binding?.toolbar?.visibility = View.VISIBLE
+                mBinding?.toolbar?.visibility = View.VISIBLE
                 updateControls(true)
             } else if (viewModel?.fullscreen?.value == true) {
-                binding?.toolbar?.visibility = View.GONE
+                mBinding?.toolbar?.visibility = View.GONE
                 updateControls(false)
             }
         }
@@ -756,21 +756,21 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
         viewModel?.surfaceVisible?.observe(mActivity) {
             if (it) {
-                binding?.textureView?.visibility = View.VISIBLE
+                mBinding?.textureView?.visibility = View.VISIBLE
             } else {
-                binding?.textureView?.visibility = View.GONE
+                mBinding?.textureView?.visibility = View.GONE
             }
-            binding?.textureView?.requestLayout()
+            mBinding?.textureView?.requestLayout()
         }
         viewModel?.playing?.observe(mActivity) {
             if (it) {
-                binding?.adCover?.visibility = View.VISIBLE
+                mBinding?.adCover?.visibility = View.VISIBLE
                 // While an ad is flagged as playing, both locks are cleared so the controls and
                 // cast guide stay hidden.
                 viewModel?.landscapeLock?.value = false
                 viewModel?.portraitLock?.value = false
             } else {
-                binding?.adCover?.visibility = View.GONE
+                mBinding?.adCover?.visibility = View.GONE
                 handleBindingAd(false)
             }
         }
@@ -825,7 +825,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 if (position / 1000 > viewModel?.duration?.value!! / 1000 - leadSeconds) {
                     viewModel?.playing?.value = true
                     viewModel?.playbackState?.value = 3
-                    binding?.progressBar?.visibility = View.VISIBLE
+                    mBinding?.progressBar?.visibility = View.VISIBLE
                 }
             }
         }
@@ -849,7 +849,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun hideErrorView() {
-        binding?.errorView?.visibility = View.GONE
+        mBinding?.errorView?.visibility = View.GONE
     }
 
     fun setAdSeenFlag(value: Boolean) {
@@ -858,17 +858,17 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     fun setMaskVisible(visible: Boolean) {
         if (visible) {
-            binding?.maskView?.visibility = View.VISIBLE
+            mBinding?.maskView?.visibility = View.VISIBLE
         } else {
-            binding?.maskView?.visibility = View.GONE
+            mBinding?.maskView?.visibility = View.GONE
         }
     }
 
     fun handleBindingAd(show: Boolean) {
         if (UserSession.isVip()) {
-            binding?.vipTipView?.visibility = View.GONE
+            mBinding?.vipTipView?.visibility = View.GONE
         } else {
-            binding?.vipTipView?.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding?.vipTipView?.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
@@ -908,10 +908,11 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun getAdView(): Int {
-        return R.id.ad_view
+        return R.id.frameLayout
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override val dataBindingConfig: BindingConfig
+        get() {
         return BindingConfig(
             R.layout.live_layout_live_view,
             BR.vm,
@@ -932,19 +933,19 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         return false
     }
 
-    override fun initViewModel() {
-        viewModel = createViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+    override fun setupViews() {
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
-    override fun initialize() {
-        // The observers below depend on binding and the view model. createHandler runs after
+    override fun afterInit() {
+        // The observers below depend on mBinding and the view model. createHandler runs after
         // bindPlayerEvents, so mHandler must not be used before it is initialised.
-        binding = getBinding() as LivePlayerBinding2?
-        mActivity.setSupportActionBar(binding?.toolbar)
-        binding?.textureView?.surfaceTextureListener = this
+        mBinding = binding as LivePlayerBinding2?
+        mActivity.setSupportActionBar(mBinding?.toolbar)
+        mBinding?.textureView?.surfaceTextureListener = this
         viewModel?.playerState?.value = 2
         viewModel?.contentType?.value = "live"
-        binding?.countdownView?.setOnTimeFinishListener(TimeFinishListener())
+        mBinding?.countdownView?.setOnTimeFinishListener(TimeFinishListener())
 
         bindPlayerEvents()
         initPlayModelErrorObserver()
@@ -953,7 +954,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         createHandler()
         initAdListener()
 
-        registerControlStates(
+        setLiveDataSources(
             viewModel?.contentType,
             viewModel?.fullscreen,
             viewModel?.castVisible,
@@ -962,7 +963,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             viewModel?.overlayState
         )
         // The base initialisation runs last, after all observers and the handler are in place.
-        super.initialize()
+        super.afterInit()
     }
 
     override fun onInfo(player: PlayerListener, what: Int, extra: Int): Boolean {
@@ -977,14 +978,14 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             }
             // buffering start
             701 -> {
-                if (viewModel?.playing?.value == false) binding?.progressBar?.visibility = View.VISIBLE
+                if (viewModel?.playing?.value == false) mBinding?.progressBar?.visibility = View.VISIBLE
                 PlayCountManager.onVideoPause(viewModel?.positionMs?.value ?: 0)
             }
             // buffering end
             702 -> {
                 viewModel?.buffering?.value = false
                 if (viewModel?.playing?.value == false) {
-                    binding?.progressBar?.visibility = View.GONE
+                    mBinding?.progressBar?.visibility = View.GONE
                     PlayCountManager.onVideoResume()
                 }
             }
@@ -1002,7 +1003,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         super.onDetachedFromWindow()
         // Drops both the position loop and any pending auto-advance, so neither runs after detach.
         mHandler.removeCallbacksAndMessages(null)
-        binding?.textureView?.surfaceTextureListener = null
+        mBinding?.textureView?.surfaceTextureListener = null
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -1011,7 +1012,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun setSeekLayout(seekView: RelativeLayout?) {
-        binding?.seekLayout?.setSeekLayout(seekView)
+        mBinding?.seekLayout?.setSeekLayout(seekView)
     }
 
     override fun onPrepared(player: PlayerListener) {
