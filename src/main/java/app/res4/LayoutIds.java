@@ -9,4 +9,6 @@ public final class LayoutIds {
     public static int forId = 2131952784;
     public static int ifId = 2131951942;
     public static int dialogTheme = R.style.CommonMessageDialog;
+    public static int launcher = R.layout.activity_launcher;
+    public static int webView = R.layout.common_hxweb;
 }

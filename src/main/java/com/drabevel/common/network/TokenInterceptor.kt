@@ -49,7 +49,7 @@ class TokenInterceptor : Interceptor {
             // Only a FailedException with code 104404 or 104403 is retried, once. Any other
             // exception is rethrown.
             val exception = e as? FailedException
-            val errorCode = exception?.response?.code
+            val errorCode = exception?.res?.code
             if (exception != null && errorCode == 104404) {
                 LogUtils.logDebug(TAG, "Token invalid: $token")
                 // The retry rebuilds the header, so it carries whatever token AccountManager
@@ -113,11 +113,11 @@ class TokenInterceptor : Interceptor {
         val vipState = (AccountManager.isVip() == true)
         AccountManager.clearSession()
         AccountManager.setLoggedIn(false)
-        val intent = Intent(AppContextHolder.instance.baseContext, DialogActivity::class.java)
+        val intent = Intent(AppContextHolder.sInstance.baseContext, DialogActivity::class.java)
         // Starting an activity from outside an Activity context requires a new task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("vip_state", vipState)
-        AppContextHolder.instance.startActivity(intent)
+        AppContextHolder.sInstance.startActivity(intent)
     }
 
 

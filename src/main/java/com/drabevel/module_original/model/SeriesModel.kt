@@ -93,7 +93,7 @@ class SeriesModel : BaseModel() {
         val followList = ArrayList<OriginalSeriesListItemBean>()
 
         val originalSeriesList = OriginalSeriesList(
-            AppContextHolder.getAppContext().applicationContext.resources.getString(MessageIds.followListTitle),
+            AppContextHolder.sInstance.applicationContext.resources.getString(MessageIds.followListTitle),
             seriesList = followList
         )
 
