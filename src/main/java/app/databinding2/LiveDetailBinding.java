@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 
 import com.drabevel.module_live.page.LiveFragment;
 
-import app.adapter.LiveBindingAdapters;
-import app.adapter.ViewBindingAdapters;
+import ui.tabs.AdViewHelper;
+import ui.tabs.SeekLayoutHelper;
 import app.state.ObservableValue;
 import com.drabevel.module_live.viewmodel.LiveViewModel;
 
@@ -174,22 +174,22 @@ public class LiveDetailBinding extends LiveFragmentBinding implements app.click.
     if ((dirtyFlags & 0x160L) != 0) {
             // Each adapter call below is gated by the same mask that loaded its values, so it
             // never sees unread defaults.
-            LiveBindingAdapters.setAdCount(this.adView, countValue);
+            AdViewHelper.showLiveAd(this.adView, countValue);
     }
     if ((dirtyFlags & 0x15aL) != 0) {
-            LiveBindingAdapters.setAdInfo(this.adView, titleValue, subtitleValue, textValue);
-            LiveBindingAdapters.setContainerInfo(this.playerContainer, titleValue, subtitleValue, textValue);
+            AdViewHelper.setAdTargeting(this.adView, titleValue, subtitleValue, textValue);
+            AdViewHelper.setAdTargetingInContainer(this.playerContainer, titleValue, subtitleValue, textValue);
     }
     if ((dirtyFlags & 0x144L) != 0) {
-            LiveBindingAdapters.setContainerIndex(this.playerContainer, indexValue);
+            AdViewHelper.showPauseAd(this.playerContainer, indexValue);
     }
     if ((dirtyFlags & 0x141L) != 0) {
-            LiveBindingAdapters.setContainerFlag(this.playerContainer, flagValue);
+            AdViewHelper.refreshPauseAd(this.playerContainer, flagValue);
     }
     if ((dirtyFlags & 0x100L) != 0) {
             // Only on full rebind (0x100); view model or listener changes do not reattach the
             // click handler.
-            ViewBindingAdapters.setClickEnabled(this.liveView, true);
+            SeekLayoutHelper.attachSeekLayout(this.liveView, true);
             this.liveView.setOnClickListener(mCallback1);
     }
   }

@@ -50,7 +50,6 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<String> seriesName = liveNameLiveData;
     public final ObservableValue<String> selectedName = liveNameLiveData;
     public final ObservableValue<String> channelName = liveNameLiveData;
-    public final ObservableValue<String> title = liveNameLiveData;
 
     public final ObservableValue<String> episodeName = new ObservableValue<>();
     public final ObservableValue<String> programName = episodeName;
@@ -172,10 +171,12 @@ public final class LiveViewModel extends ViewModel {
     public ObservableValue<Boolean> getLoading() { return loading; }
     public ObservableValue<Integer> getPrimaryValue() { return videoWidth; }
     public ObservableValue<Integer> getSecondaryValue() { return videoHeight; }
-    public ObservableValue<String> getTitle() { return liveNameLiveData; }
-    public ObservableValue<String> getSubtitle() { return episodeName; }
-    public ObservableValue<String> getText() { return contentType; }
-    public ObservableValue<Boolean> getFlag() { return isDvrLiveData; }
-    public ObservableValue<Integer> getIndex() { return curTabPosition; }
-    public ObservableValue<Integer> getCount() { return durationLiveData; }
+    // Read by the live page's binding for its ad views (AdViewHelper): targeting, the pause ad's
+    // mode (0 show, 1 refresh, 2 hide), the live ad's mode and the orientation.
+    public ObservableValue<String> getTitle() { return rootIdLiveData; }
+    public ObservableValue<String> getSubtitle() { return channelIdLiveData; }
+    public ObservableValue<String> getText() { return liveNameLiveData; }
+    public ObservableValue<Integer> getIndex() { return playStateLiveData; }
+    public ObservableValue<Integer> getCount() { return pageStateLiveData; }
+    public ObservableValue<Boolean> getFlag() { return isFullscreenLiveData; }
 }
