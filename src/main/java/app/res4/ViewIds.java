@@ -94,7 +94,7 @@ public final class ViewIds {
     public static int choiceFirstView = R.id.choiceFirstView;
     public static int choiceSecondView = R.id.choiceSecondView;
     public static int choiceText = R.id.choiceText;
-    public static int controlBarContainer = R.id.controlBarContainer;
+    public static int controlBarContainer = R.id.control_bar_container;
     public static int footerContent = R.id.footerContent;
     public static int footerProgress = R.id.footerProgress;
     public static int footerText = R.id.footerText;
@@ -111,14 +111,14 @@ public final class ViewIds {
     public static int progressGuideline = R.id.progressGuideline;
     public static int progressImage = R.id.progressImage;
     public static int progressText = R.id.progressText;
-    public static int webFirstView = R.id.webFirstView;
-    public static int webFrame = R.id.webFrame;
-    public static int webGroup = R.id.webGroup;
-    public static int webImage = R.id.webImage;
-    public static int webProgress = R.id.webProgress;
-    public static int webSecondView = R.id.webSecondView;
-    public static int webText = R.id.webText;
-    public static int webThirdView = R.id.webThirdView;
+    public static int webFirstView = R.id.web_first_view;
+    public static int webFrame = R.id.web_frame;
+    public static int webGroup = R.id.web_group;
+    public static int webImage = R.id.web_image;
+    public static int webProgress = R.id.web_progress;
+    public static int webSecondView = R.id.web_second_view;
+    public static int webText = R.id.web_text;
+    public static int webThirdView = R.id.web_third_view;
     public static int title = R.id.title;
     public static int content = R.id.content;
     public static int buttonLayout = R.id.buttonLayout;
@@ -129,13 +129,4 @@ public final class ViewIds {
     public static int ivBottom = R.id.iv_bottom;
     public static int ivIcon = R.id.iv_icon;
     public static int ivBadge = R.id.iv_badge;
-    public static int webGroup = R.id.web_group;
-    public static int webText = R.id.web_text;
-    public static int webFirstView = R.id.web_first_view;
-    public static int webImage = R.id.web_image;
-    public static int webThirdView = R.id.web_third_view;
-    public static int webSecondView = R.id.web_second_view;
-    public static int webFrame = R.id.web_frame;
-    public static int webProgress = R.id.web_progress;
-    public static int controlBarContainer = R.id.control_bar_container;
 }
