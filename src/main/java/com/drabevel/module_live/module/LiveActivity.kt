@@ -3,14 +3,13 @@ package com.drabevel.module_live.module
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import button.ButtonViewModel
+import app.button.ButtonViewModel
 import app.databinding2.ButtonFrameBinding
 import app.res3.FlagConstants as BR
 import com.drabevel.phone.R
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import theme.StatusBarColors
 import app.util2.StatusBarUtils
 
 /**
@@ -42,17 +41,17 @@ class LiveActivity : BaseActivity() {
         binding7 = binding as ButtonFrameBinding?
 
         // 设置状态栏样式
-        StatusBarUtils.setStatusBarStyle(this, StatusBarColors.STATUS_BAR_COLOR_BLACK)
+        StatusBarUtils.setStatusBarStyle(this, android.R.color.black)
         StatusBarUtils.setLightStatusBarIcons(window, false)
 
         // The live screen itself is the fragment loaded into fl_container by route.
         NavigationRouter.replaceFragment(
-            activity = this,
-            containerId = R.id.fl_container,
-            route = "/live/LiveFragment"
+            context = this,
+            id = R.id.buttonFrame,
+            fragmentPath = "/live/LiveFragment"
         )
 
-        findViewById<Button>(R.id.btn_overlay).setOnClickListener {
+        findViewById<Button>(R.id.primaryButton).setOnClickListener {
             // The clicked view is ignored. Every click opens login or sign-up.
             onButtonClick(it)
         }
