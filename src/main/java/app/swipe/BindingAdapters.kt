@@ -3,7 +3,7 @@ package app.swipe
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import app.swipe.listener.HeaderListener
+import listeners.HeaderListener
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
 
 object BindingAdapters {
