@@ -15,7 +15,7 @@ import app.decoration.ListDividerDecoration
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.swipe.HeaderListener
+import listeners.HeaderListener
 import app.util2.LogUtils
 import app.util2.ScreenUtils
 import app.widgets.LoadMoreAdapter

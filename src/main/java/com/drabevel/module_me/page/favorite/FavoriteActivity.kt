@@ -41,7 +41,7 @@ import app.auth.UserSession
 import app.broadcast.BroadcastHelper
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.refresh.HeaderListener
+import listeners.HeaderListener
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.statistics.EventSender

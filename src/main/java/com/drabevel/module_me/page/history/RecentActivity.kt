@@ -21,7 +21,7 @@ import app.state.BaseActivity
 import app.state.BindingConfig
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
-import app.swipe.HeaderListener
+import listeners.HeaderListener
 import app.auth.UserSession
 import app.util2.LogUtils
 import app.util2.ToastHelper

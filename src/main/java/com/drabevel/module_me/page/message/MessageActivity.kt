@@ -34,7 +34,7 @@ import app.state.BaseActivity
 import app.state.BindingConfig
 import statistics.EventSender
 import app.statistics.PlayCountManager
-import swipe.OnRefreshListener
+import listeners.HeaderListener as OnRefreshListener
 import tracking.PageTracker
 import app.util2.LogUtils
 import app.util2.NetworkStatus

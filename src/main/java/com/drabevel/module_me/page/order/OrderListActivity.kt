@@ -14,8 +14,8 @@ import app.res.ResIf
 import app.res.ResSuper
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.swipe.FooterListener
-import app.swipe.HeaderListener
+import listeners.FooterListener
+import listeners.HeaderListener
 import app.util2.LogUtils
 import app.util2.StatusBarUtils
 import app.widgets.LoadMoreAdapter
