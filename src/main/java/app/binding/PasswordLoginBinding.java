@@ -13,14 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.native__2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.binding.handler.ClickHandler;
-import app.binding.text.TextBinder;
+import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.viewmodel.LoginState;
+import app.login.LoginState;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
@@ -67,10 +66,10 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                native__2<String> Password = viewModel.getPassword();
+                MutableLiveData<String> Password = viewModel.getPhone();
 
                 if (Password != null) {
-                    Password.super__3(AccountInputNewValue);
+                    Password.setValue(AccountInputNewValue);
                 }
             }
         }
@@ -89,10 +88,10 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             LoginState viewModel = PasswordLoginBinding.this.viewModel;
 
             if (viewModel != null) {
-                native__2<String> Error = viewModel.getError();
+                MutableLiveData<String> Error = viewModel.getPassword();
 
                 if (Error != null) {
-                    Error.super__3(PasswordInputNewValue);
+                    Error.setValue(PasswordInputNewValue);
                 }
             }
         }
@@ -187,7 +186,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             // pattern for bits 0x2 to 0x20.
             if ((DirtyFlags & 321) != 0L) {
                 if (viewModel != null) {
-                    ControlPanelVisibility = viewModel.getVisible();
+                    ControlPanelVisibility = viewModel.getPopupVisible();
                 } else {
                     ControlPanelVisibility = null;
                 }
@@ -210,7 +209,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 322) != 0L) {
                 if (viewModel != null) {
-                    accountData = viewModel.getAccount();
+                    accountData = viewModel.getCountryCode();
                 } else {
                     accountData = null;
                 }
@@ -220,7 +219,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 324) != 0L) {
                 if (viewModel != null) {
-                    errorData = viewModel.getError();
+                    errorData = viewModel.getPassword();
                 } else {
                     errorData = null;
                 }
@@ -230,7 +229,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 328) != 0L) {
                 if (viewModel != null) {
-                    passwordData = viewModel.getPassword();
+                    passwordData = viewModel.getPhone();
                 } else {
                     passwordData = null;
                 }
@@ -240,7 +239,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 336) != 0L) {
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getSubmitEnabled();
                 } else {
                     loadingData = null;
                 }
@@ -249,7 +248,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             }
             if ((DirtyFlags & 352) != 0L) {
                 if (viewModel != null) {
-                    codeTypeData = viewModel.getCodeType();
+                    codeTypeData = viewModel.getErrorCode();
                 } else {
                     codeTypeData = null;
                 }
@@ -277,7 +276,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
             ViewBindings.setButtonState(this.sendCodeButton, loading);
         }
         if ((DirtyFlags & 322) != 0L) {
-            TextBinder.setText(this.accountText, AccountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountText, AccountText);
         }
         if ((DirtyFlags & 328) != 0L) {
             // This is the password value fed into the account input, which matches the inverse
@@ -447,7 +446,7 @@ public class PasswordLoginBinding extends BindingBase implements ClickHandler.Bi
     }
 
     @Override
-    public final void onClick(int sourceId, View viewComponent) {
+    public final void onInternalClick(int sourceId, View viewComponent) {
         PasswordLoginActivity.PageActions PageActions = null;
         switch (sourceId) {
             case 1: {

@@ -1,6 +1,6 @@
 package app.pip
 
-import app.util2.buildUserAgent
+import app.util2.UserAgentBuilder.buildUserAgent
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.UrlOption
 import java.io.IOException
@@ -22,7 +22,7 @@ open class UrlOptionFetcher : Runnable {
         val conn = url.openConnection() as HttpURLConnection
         conn.setRequestProperty(
             "User-Agent",
-            buildUserAgent(AppContextHolder.AppHolderCompanion.getInstance().applicationContext)
+            buildUserAgent(AppContextHolder.sInstance.applicationContext)
         )
         // Both timeouts are 30 000 ms, so a stalled server can hold the call for about 30 s while
         // connecting and again while reading.

@@ -1,5 +1,7 @@
 package app.res4;
 
+import com.drabevel.phone.R;
+
 /**
  * View IDs. These are unique within the class, but the order of declaration does not follow their
  * numeric order.
@@ -77,4 +79,63 @@ public final class ViewIds {
     public static int itemUpperB = 2131363471;
     public static int itemUpperC = 2131363476;
     public static int itemUpperD = 2131363685;
+    public static int errorRetryLayout = R.id.errorRetryLayout;
+    public static int errorIcon = R.id.errorIcon;
+    public static int errorMessage = R.id.errorMessage;
+    public static int errorSecondaryIcon = R.id.errorSecondaryIcon;
+    public static int channelCardView = R.id.channelCardView;
+    public static int channelDescriptionText = R.id.channelDescriptionText;
+    public static int channelDurationText = R.id.channelDurationText;
+    public static int channelIconImage = R.id.channelIconImage;
+    public static int channelSeparatorView = R.id.channelSeparatorView;
+    public static int channelSubtitleText = R.id.channelSubtitleText;
+    public static int channelTimeText = R.id.channelTimeText;
+    public static int channelTitleText = R.id.channelTitleText;
+    public static int choiceFirstView = R.id.choiceFirstView;
+    public static int choiceSecondView = R.id.choiceSecondView;
+    public static int choiceText = R.id.choiceText;
+    public static int controlBarContainer = R.id.controlBarContainer;
+    public static int footerContent = R.id.footerContent;
+    public static int footerProgress = R.id.footerProgress;
+    public static int footerText = R.id.footerText;
+    public static int headerTitleText = R.id.headerTitleText;
+    public static int headerView = R.id.headerView;
+    public static int programCardView = R.id.programCardView;
+    public static int programDescriptionText = R.id.programDescriptionText;
+    public static int programDurationText = R.id.programDurationText;
+    public static int programIconImage = R.id.programIconImage;
+    public static int programSeparatorView = R.id.programSeparatorView;
+    public static int programTimeText = R.id.programTimeText;
+    public static int programTitleText = R.id.programTitleText;
+    public static int progressBar = R.id.progressBar;
+    public static int progressGuideline = R.id.progressGuideline;
+    public static int progressImage = R.id.progressImage;
+    public static int progressText = R.id.progressText;
+    public static int webFirstView = R.id.webFirstView;
+    public static int webFrame = R.id.webFrame;
+    public static int webGroup = R.id.webGroup;
+    public static int webImage = R.id.webImage;
+    public static int webProgress = R.id.webProgress;
+    public static int webSecondView = R.id.webSecondView;
+    public static int webText = R.id.webText;
+    public static int webThirdView = R.id.webThirdView;
+    public static int title = R.id.title;
+    public static int content = R.id.content;
+    public static int buttonLayout = R.id.buttonLayout;
+    public static int negativeButton = R.id.negativeButton;
+    public static int positiveButton = R.id.positiveButton;
+    public static int divider = R.id.divider;
+    public static int container = R.id.container;
+    public static int ivBottom = R.id.iv_bottom;
+    public static int ivIcon = R.id.iv_icon;
+    public static int ivBadge = R.id.iv_badge;
+    public static int webGroup = R.id.web_group;
+    public static int webText = R.id.web_text;
+    public static int webFirstView = R.id.web_first_view;
+    public static int webImage = R.id.web_image;
+    public static int webThirdView = R.id.web_third_view;
+    public static int webSecondView = R.id.web_second_view;
+    public static int webFrame = R.id.web_frame;
+    public static int webProgress = R.id.web_progress;
+    public static int controlBarContainer = R.id.control_bar_container;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * String resource IDs.
  */
@@ -75,4 +77,30 @@ public final class StringResIds {
     public static int feedbackTitle = com.drabevel.phone.R.string.me_feedbackTitle;
     public static int feedbackUrl = com.drabevel.phone.R.string.me_feedbackUrl;
     public static int helpUrl = com.drabevel.phone.R.string.me_helpUrl;
+  public static int sendCode = R.string.ucenter_send_code;
+  public static int sendCodeInitial = R.string.ucenter_send_code;
+  public static int sendCodeTrackLabel = R.string.ucenter_send_code_track;
+  public static int verifyCodeSent = R.string.ucenter_code_sent;
+  public static int errorCode115401 = R.string.ucenter_error_115401;
+  public static int errorCode115402 = R.string.ucenter_error_115402;
+  public static int errorCode115403 = R.string.ucenter_error_115403;
+  public static int verifyCodeFailed = R.string.ucenter_code_failed;
+  public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
+  public static int defaultCountryCode = R.string.ucenter_default_country_code;
+
+    // Detail screen texts.
+    public static int addFollowFailed = R.string.detail_addFollowFailed;
+    public static int loginLabel = R.string.detail_loginLabel;
+    public static int loginStatus = R.string.detail_loginStatus;
+    public static int removeFollowFailed = R.string.detail_removeFollowFailed;
+    public static int vipLabel = R.string.detail_vipLabel;
+    public static int vipStatus = R.string.detail_vipStatus;
+  public static int emailPasswordIncorrect = R.string.ucenter_email_password_incorrect;
+  public static int loginFailedTryLater = R.string.ucenter_login_failed_try_later;
+  public static int emailInvalid = R.string.ucenter_email_invalid;
+  public static int privacyPolicyUrl = R.string.ucenter_privacy_policy_url;
+  public static int loginErrorTip = R.string.ucenter_login_error_tip;
+  public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
+  public static int upgradeTitle = R.string.upgrade_dialog_title;
+  public static int upgradeContent = R.string.upgrade_dialog_content;
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.databinding2.ScrollErrorBinding
 import app.live.ui.ViewListPagerAdapter
-import app.live.viewmodel.LiveViewModel
+import com.drabevel.module_live.viewmodel.LiveViewModel
 import app.res3.FlagConstants
 import app.res3.StringRes
 import app.res3.StyleRes
@@ -166,5 +166,5 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
         })
     }
 
-    override fun getDataBindingConfig(): BindingConfig = BindingConfig(StyleRes.ScrollPagerStyle, FlagConstants.DayNotice, viewModel)
+    override val dataBindingConfig: BindingConfig get() = BindingConfig(StyleRes.ScrollPagerStyle, FlagConstants.DayNotice, viewModel)
 }
