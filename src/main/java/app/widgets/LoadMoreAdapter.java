@@ -74,11 +74,6 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
-    public void clearItems() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
     public void showLoading() {
         setFooterState(STATE_LOADING);
     }

@@ -61,7 +61,7 @@ class MeViewModel : BaseViewModel() {
                     userInfo.value = data
                 }
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "getUserInfo onFailed")
                 userInfoError.value = errorResponse
             }
@@ -87,7 +87,7 @@ class MeViewModel : BaseViewModel() {
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "deleteHistory onFailed")
                 deleteHistoryError.value = errorResponse
             }
@@ -106,7 +106,7 @@ class MeViewModel : BaseViewModel() {
                 }
                 consumerPoints.value = data
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "getConsumerPointsInfo onFailed")
                 consumerPointError.value = errorResponse
             }
@@ -126,7 +126,7 @@ class MeViewModel : BaseViewModel() {
                     favoriteList.value = data
                 }
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "getFavoriteList onFailed")
                 favoriteListError.value = errorResponse
             }
@@ -146,7 +146,7 @@ class MeViewModel : BaseViewModel() {
                     northAmericaFavorites.value = data
                 }
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "getFavoriteNorthAmericaList onFailed")
                 northAmericaFavoritesError.value = errorResponse
             }
@@ -170,7 +170,7 @@ class MeViewModel : BaseViewModel() {
                     history.value =  data
                 }
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "getHistories onFailed")
                 historyError.value = errorResponse
             }
@@ -194,7 +194,7 @@ class MeViewModel : BaseViewModel() {
                 }
                 addFavoriteSuccess.value = seriesId
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "addFavorite onFailed. ${errorResponse.code}, ${errorResponse.message}")
                 // The error observable carries the seriesId, not an ErrorResponse. Code and
                 // message appear only in the log.
@@ -219,7 +219,7 @@ class MeViewModel : BaseViewModel() {
                 // Success emits the seriesId even when the body is null.
                 deleteFavoriteSuccess.value = seriesId
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "deleteFavorite onFailed. ${errorResponse.code}, ${errorResponse.message}")
                 // As in addFavorite, only the seriesId reaches observers, and the failure details
                 // are logged.

@@ -60,16 +60,16 @@ class RewardExchangeAdapter(mContext: Context) :
 
     override fun bindItem(holder: RewardViewHolder?, position: Int) {
         val item = items[position]
-        holder?.titleText?.text = item?.productName
+        holder?.titleText?.text = item?.product_name
         // createdAt is treated as seconds and multiplied by 1000 for Date; a null item or
         // timestamp falls back to 0, i.e. 1970-01-01 in UTC.
-        holder?.dateText?.text = context.resources.getString(ResString.dateLabel) + formatDate((item?.createdAt?:0)*1000)
+        holder?.dateText?.text = context.resources.getString(ResString.dateLabel) + formatDate((item?.created_at?:0)*1000L)
         // More than one point takes the plural suffix; 0, 1 and null take the singular one, and a
         // null decPoints is printed as "null".
-        if ((item?.decPoints?:0) > 1) holder?.countText?.text = context.resources.getString(ResString.countPrefix) + item?.decPoints + context.resources.getString(ResString.countSuffix) else holder?.countText?.text = context.resources.getString(ResString.countPrefix) + item?.decPoints + context.resources.getString(ResString.countSingularSuffix)
+        if ((item?.dec_points?:0) > 1) holder?.countText?.text = context.resources.getString(ResString.countPrefix) + item?.dec_points + context.resources.getString(ResString.countSuffix) else holder?.countText?.text = context.resources.getString(ResString.countPrefix) + item?.dec_points + context.resources.getString(ResString.countSingularSuffix)
         // Lucky-draw and exchange products hide the status label; every other type shows it, so a
         // recycled row never keeps a stale visibility.
-        if(item?.productType == BoonActivity.luckyType || item?.productType == BoonActivity.exchangeType) holder?.statusView?.visibility = View.GONE else holder?.statusView?.visibility = View.VISIBLE
+        if(item?.product_type == BoonActivity.TYPE_FIRST || item?.product_type == BoonActivity.TYPE_SECOND) holder?.statusView?.visibility = View.GONE else holder?.statusView?.visibility = View.VISIBLE
 
         // Alternating row colours depend on adapter position: even positions get colorEven, odd
         // ones colorOdd.

@@ -25,28 +25,28 @@ class RewardPrizeAdapter(mContext: Context) : LoadMoreAdapter<RewardPrizeBean, R
 
     override fun bindItem(viewHolder: RewardViewHolder?, position: Int) {
         val item: RewardPrizeBean? = items[position]
-        viewHolder?.titleView?.text = item?.sweepstakeName
+        viewHolder?.titleView?.text = item?.sweepstake_name
         // createdAt is in seconds and is scaled to milliseconds; 1700000000 becomes 1700000000000.
         // A missing value formats as the epoch date in local time.
-        viewHolder?.dateView?.text = formatDate((if (item?.createdAt == null) 0L else (item?.createdAt ?: 0L) * 1000)!!)
-        val productType = item?.productType
+        viewHolder?.dateView?.text = formatDate((if (item?.created_at == null) 0L else (item?.created_at?.toLong() ?: 0L) * 1000)!!)
+        val productType = item?.product_type
         if (productType == BoonActivity.TYPE_FIRST) {
             // Only more than one point uses the plural string; 0 and 1 both take the singular
             // form, e.g. "+1" plus the singular text.
-            if ((item?.productPoints ?: 0) > 1) {
-                val rewardPoints = "+" + item?.productPoints + context.resources.getString(ResStrings.pointsPlural)
+            if ((item?.product_points ?: 0) > 1) {
+                val rewardPoints = "+" + item?.product_points + context.resources.getString(ResStrings.pointsPlural)
                 viewHolder?.amountView?.text = rewardPoints
             } else {
-                val rewardPoints = "+" + item?.productPoints + context.resources.getString(ResStrings.pointSingular)
+                val rewardPoints = "+" + item?.product_points + context.resources.getString(ResStrings.pointSingular)
                 viewHolder?.amountView?.text = rewardPoints
             }
             // Point and TYPE_SECOND rows hide the divider; any other product type shows it.
             viewHolder?.divider?.visibility = View.GONE
         } else if (productType == BoonActivity.TYPE_SECOND) {
-            viewHolder?.amountView?.text = item?.productName
+            viewHolder?.amountView?.text = item?.product_name
             viewHolder?.divider?.visibility = View.GONE
         } else {
-            viewHolder?.amountView?.text = item?.productName
+            viewHolder?.amountView?.text = item?.product_name
             viewHolder?.divider?.visibility = View.VISIBLE
         }
         // Even positions get gray and odd ones white, giving alternating stripes from row 0.

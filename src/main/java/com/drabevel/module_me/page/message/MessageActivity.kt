@@ -445,7 +445,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
                     val total = bean.getTotal()
-                    unreadUserCount = bean.getUsrMsgUnreadCount()
+                    unreadUserCount = bean.usr_msg_unread_count
                     // Counts above 99 are shown as "(99)", and a count of zero shows no brackets
                     // at all.
                     if (unreadUserCount > 99) {
@@ -461,7 +461,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                             }
                         )
                     }
-                    val list = bean.getList()
+                    val list = bean.list
                     if (list != null && !list.isEmpty()) {
                         userAdapter?.addItems(list, isLoadMore)
                         // A page is the last one once pages fetched so far cover the total. With
@@ -547,7 +547,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         val callback = object : HXDataCallback<MessageListBean>() {
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
-                    unreadSystemCount = bean.getSysMsgUnreadCount()
+                    unreadSystemCount = bean.sys_msg_unread_count
                     if (unreadSystemCount > 99) {
                         systemTabText?.setText(
                             getResources().getString(R.string.sys_message) + "(99)"
@@ -561,7 +561,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                             }
                         )
                     }
-                    val list = bean.getList()
+                    val list = bean.list
                     if (list != null && !list.isEmpty()) {
                         systemAdapter?.addItems(list, isLoadMore)
                         if (systemPageIndex * pageSize >= unreadSystemCount) {
@@ -646,11 +646,11 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                     // The id is read at the given position before anything is removed. Every item
                     // carrying that id is then dropped, not only the one at that position.
                     val deletedBean = list[position]
-                    val deletedId = deletedBean?.getId()
+                    val deletedId = deletedBean?.id
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
-                        if (item?.getId() == deletedId) {
+                        if (item?.id == deletedId) {
                             iterator.remove()
                         }
                     }
@@ -725,10 +725,10 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         val messageEventType: String
         if (MESSAGE_TYPE_USER == currentTabType) {
             relDataBean = userAdapter?.getData()?.get(position)
-            data = relDataBean?.data
+            data = relDataBean?.mData
             // A status of 0 is an unread message. Only in that case is the unread count lowered,
             // before the item is set to MESSAGE_READ_STATUS.
-            if (userAdapter!!.getData().get(position)?.getStatus() == 0) {
+            if (userAdapter!!.getData().get(position)?.status == 0) {
                 unreadUserCount--
                 if (unreadUserCount > 99) {
                     getResources().getString(R.string.util_message)
@@ -744,11 +744,11 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             }
             // The read flag is sent for this one id. Locally, only the first item with a matching
             // id is updated.
-            val messageId = userAdapter!!.getData()[position]?.getId()
+            val messageId = userAdapter!!.getData()[position]?.id
             setMessageReaded(VALUE_FALSE, messageId.toString())
             for (i in 0 until userAdapter!!.getData().size) {
-                if (userAdapter!!.getData()[i]?.getId() == messageId) {
-                    userAdapter!!.getData().get(i)?.setStatus(MESSAGE_READ_STATUS)
+                if (userAdapter!!.getData()[i]?.id == messageId) {
+                    userAdapter!!.getData().get(i)?.status = MESSAGE_READ_STATUS
                     break
                 }
             }
@@ -756,18 +756,18 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             messageEventType = "user"
         } else {
             relDataBean = systemAdapter!!.getData().get(position)
-            data = relDataBean?.data
+            data = relDataBean?.mData
             messageEventType = "system"
         }
         // This throws if the adapter has no item at the given position. For the system tab, only
         // the event is sent and no read state is changed.
         postInboxEvent("inboxEvent", "click", false, mutableListOf(relDataBean!!), messageEventType)
-        val targetType = data?.getTargetType()
-        val targetRootId = data?.getTarget()?.getRootId()
-        val targetSeriesId = data?.getTarget()?.getSeriesId()
-        val targetEpisodeId = data?.getTarget()?.getEpisodeId()
-        val targetPageId = data?.getTarget()?.getPageId()
-        val targetUrl = data?.getTarget()?.getUrl()
+        val targetType = data?.target_type
+        val targetRootId = data?.target?.mRootId
+        val targetSeriesId = data?.target?.mSeriesId
+        val targetEpisodeId = data?.target?.mEpisodeId
+        val targetPageId = data?.target?.mPageId
+        val targetUrl = data?.target?.mUrl
         val innerT = InnerTarget(
             rootId = targetRootId,
             seriesId = targetSeriesId,
@@ -783,9 +783,9 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     override fun onItemDelete(position: Int) {
         val messageId: String
         if (MESSAGE_TYPE_USER == currentTabType) {
-            messageId = userAdapter!!.getData().get(position)?.getId().toString()
+            messageId = userAdapter!!.getData().get(position)?.id.toString()
         } else {
-            messageId = systemAdapter!!.getData().get(position)?.getId().toString()
+            messageId = systemAdapter!!.getData().get(position)?.id.toString()
         }
         deleteUserMessage(VALUE_FALSE, messageId, position)
         postInboxEvent(
@@ -883,7 +883,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                 // All loaded user items are marked as read locally without waiting for the server
                 // reply.
                 for (i in 0 until userAdapter!!.getData().size) {
-                    userAdapter!!.getData().get(i)?.setStatus(MESSAGE_READ_STATUS)
+                    userAdapter!!.getData().get(i)?.status = MESSAGE_READ_STATUS
                 }
                 userAdapter?.notifyDataSetChanged()
                 userTabText?.setText(getResources().getString(R.string.util_message))

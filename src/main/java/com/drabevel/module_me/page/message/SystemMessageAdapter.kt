@@ -54,12 +54,12 @@ class SystemMessageAdapter(context: Context) :
     override fun bindItem(holder: ViewHolder?, position: Int) {
         val item = items[position]
 
-        ImageLoader.loadImageDeferred(item.message.avatar, ResDrawable.ic_avatar, holder?.avatarView)
+        ImageLoader.loadImageDeferred(item.message.image_url, ResDrawable.ic_avatar, holder?.avatarView)
 
         holder?.statusButton?.visibility = View.GONE
         holder?.titleView?.text = item.message.title
-        holder?.timeView?.text = item.message.subtitle
-        holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.createdAt)
+        holder?.timeView?.text = item.message.body
+        holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.created_at)
         // The listener receives the position captured at bind time. If items change without a
         // rebind, that index can be stale.
         holder?.contentLayout?.setOnClickListener {
@@ -67,7 +67,7 @@ class SystemMessageAdapter(context: Context) :
         }
 
         // Only an exactly empty action string hides the badge. Any other value shows it.
-        if ("" == item.data.action) {
+        if ("" == item.mData.target_type) {
             holder?.badgeLayout?.visibility = View.GONE
         } else {
             holder?.badgeLayout?.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 
         override fun bindItem(holder: SwipeViewHolder?, position: Int) {
             val item = items[position]
-            ImageLoader.loadImageDeferred(item.message.avatar, ResDrawable.ic_message_avatar, holder?.avatarView)
+            ImageLoader.loadImageDeferred(item.message.image_url, ResDrawable.ic_message_avatar, holder?.avatarView)
 
             // A status of 0 shows the status button. Every other value hides it, so recycled rows
             // never keep a stale visible state.
@@ -62,8 +62,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
                 holder?.statusButton?.visibility = View.GONE
             }
             holder?.titleView?.text = item.message.title
-            holder?.timeView?.text = item.message.subtitle
-            holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.createdAt)
+            holder?.timeView?.text = item.message.body
+            holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.created_at)
 
             holder?.contentLayout?.setOnClickListener {
                 listener?.onItemClick(position)

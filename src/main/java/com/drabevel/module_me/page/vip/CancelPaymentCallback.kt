@@ -13,7 +13,7 @@ class CancelPaymentCallback : HXDataCallback<ResponseBody>() {
         LogUtils.logDebug("VIPActivity", "cancelPayment success")
     }
 
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onFailed(errorResponse: ErrorResponse) {
         LogUtils.logDebug("VIPActivity", "cancelPayment fail")
     }
 }

@@ -18,7 +18,7 @@ class SupplementOrderCallback(private val purchase: LocalPurchase, private val a
         activity.reloadPayState()
     }
 
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onFailed(errorResponse: ErrorResponse) {
         LogUtils.logDebug("VIPActivity", "supplement order onFailed: ${errorResponse.getCode()} ${errorResponse.getMessage()}")
         // The token is cleared only for codes that shouldRetry accepts; on any other failure it
         // stays stored.

@@ -28,7 +28,7 @@ class UserInfoCallback(private val activity: VIPActivity, private val sink: Valu
         }
     }
 
-    override fun onFailure(errorResponse: ErrorResponse) {
+    override fun onFailed(errorResponse: ErrorResponse) {
         LogUtils.logDebug("VIPActivity", "getUserInfo onFail")
         // An empty UserInfoBean is emitted so a combined stream still gets a value on failure.
         sink.onNext(UserInfoBean())

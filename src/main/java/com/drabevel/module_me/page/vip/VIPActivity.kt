@@ -281,7 +281,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 PrefStore.putString("purchaseToken", localJson)
                 launchBillingFlow(monthly)
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "prebuy fail,error=[errorMessage=${errorResponse.message}, errCode=${errorResponse.code}]")
                 ToastHelper.showShortToast(resources.getString(R.string.qsxzhs))
             }
@@ -324,7 +324,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "getListServer failed")
             }
         }, TAG)
@@ -349,7 +349,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     emitter.onNext(data ?: UserInfoBean())
                 }
 
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     mRLLoading.visibility = View.GONE
                     showErrorView(errorResponse.code ?: 0)
                 }
@@ -479,7 +479,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 hideSubViews()
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "getListServer failed [${errorResponse.code}--- ${errorResponse.message}]")
                 hideSubViews()
             }
@@ -658,7 +658,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     PrefStore.putString("purchaseToken", "")
                     loadData()
                 }
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     val errCode = errorResponse.code
                     val msg = errorResponse.message
                     LogUtils.logInfo(TAG, "confirmByServer fail,error ==$errCode" + "error message==$msg")
@@ -751,7 +751,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         product?.let {
             MeRepository.reportPayCancel(it.platformProductId, realPrice, currency, info ?: "", object : HXDataCallback<Any> {
                 override fun onSuccess(data: Any?) {}
-                override fun onFailure(errorResponse: ErrorResponse) {}
+                override fun onFailed(errorResponse: ErrorResponse) {}
             }, TAG)
         }
         PrefStore.putString("purchaseToken", "")
@@ -826,7 +826,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     PrefStore.putString("purchaseToken", "")
                     loadData()
                 }
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     if (errorResponse.code == -2) return
                     PrefStore.putString("purchaseToken", "")
                 }
@@ -841,7 +841,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 emailBound = data?.isBind ?: false
                 mNewSubView.setSelectedState(emailBound)
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logWarn(TAG, "checkBindEmailStatus onFail")
                 emailBound = false
                 mNewSubView.setSelectedState(false)
