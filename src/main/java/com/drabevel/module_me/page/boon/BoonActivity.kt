@@ -30,7 +30,7 @@ import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
 import com.drabevel.lib_ucenter.view.ErrorView
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityBoonBinding
+import app.binding2.BoonBaseBinding as ActivityBoonBinding
 import com.drabevel.module_me.widgets.HXViewPager
 import ui.ViewListPagerAdapter
 

@@ -33,7 +33,7 @@ import com.drabevel.module_me.MeViewModel
 import com.drabevel.module_me.R
 import com.drabevel.module_me.bean.FavoriteBean
 import com.drabevel.module_me.bean.FavoriteListBean
-import com.drabevel.module_me.databinding.ActivityFavoriteBinding
+import app.binding2.MeTabsBinding as ActivityFavoriteBinding
 import com.drabevel.module_me.widgets.HXViewPager
 
 import app.ad.PlayAdConfigHelper

@@ -43,7 +43,7 @@ import com.drabevel.lib_ucenter.view.HXProgressBar
 import com.drabevel.lib_ucenter.view.RoundLayout
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityUserInfoDetailBinding
+import app.binding2.UserInfoDetailBinding as ActivityUserInfoDetailBinding
 import ui.dialog.ConfirmDialog
 import app.image.ImageUtils
 import router.ArouterRouter

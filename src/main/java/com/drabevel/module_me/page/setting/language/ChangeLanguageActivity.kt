@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_statistic.bean.LanguageClickEvent
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityChangeLanguageBindingImpl
+import app.binding2.SettingItemBinding as ActivityChangeLanguageBindingImpl
 import ui.dialog.ConfirmDialog
 
 @Route(path = "/me/ChangeLanguageActivity")
