@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import listener.ClickListener;
+import ui.click.ClickDispatcher;
 import app.res.ResFinal;
 import app.res.ResIf;
 
@@ -19,7 +19,7 @@ import com.drabevel.module_me.page.setting.account.AccountDeleteViewModel;
  * Binds the account deletion screen and routes three view clicks to the presenter by numeric
  * source id.
  */
-public class AccountDeleteBinding2 extends AccountDeleteBinding implements ClickListener.ClickHandler {
+public class AccountDeleteBinding2 extends AccountDeleteBinding implements ClickDispatcher.ClickHandler {
 
     /**
      * Only views without binding expressions are mapped by id; slots 1 to 3 and the root are found
@@ -64,9 +64,9 @@ public class AccountDeleteBinding2 extends AccountDeleteBinding implements Click
         this.firstView.setTag(null);
         setRootTag(root);
         // listeners
-        this.presenterClickListener = new ClickListener(this, 3);
-        this.viewModelClickListener = new ClickListener(this, 1);
-        this.closeClickListener = new ClickListener(this, 2);
+        this.presenterClickListener = new ClickDispatcher(this, 3);
+        this.viewModelClickListener = new ClickDispatcher(this, 1);
+        this.closeClickListener = new ClickDispatcher(this, 2);
         // Sets flag 0x4 so the first executeBindings attaches the click listeners.
         invalidateAll();
     }
@@ -147,7 +147,7 @@ public class AccountDeleteBinding2 extends AccountDeleteBinding implements Click
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             case 1: {

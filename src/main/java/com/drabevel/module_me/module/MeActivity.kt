@@ -8,7 +8,7 @@ import app.res.ResLayouts
 import app.res.ResVariables
 import app.state.BaseActivity
 import app.state.BindingConfig
-import mestate.ListViewModel
+import list.ListViewModel
 
 class MeActivity : BaseActivity() {
     lateinit var mState: ListViewModel

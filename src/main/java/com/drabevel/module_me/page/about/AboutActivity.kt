@@ -29,7 +29,7 @@ import app.util2.isBlank
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_ucenter.view.ErrorView
-import aboutstate.ErrorViewModel
+import error.ErrorViewModel
 import router.ArouterRouter
 
 /**

@@ -21,7 +21,7 @@ class BoonViewModel() : BaseViewModel() {
     init {
         // The tag names the log lines and is passed with each request, tying the requests to this
         // model.
-        setTag(BoonViewModel::class.java.simpleName)
+        tag = BoonViewModel::class.java.simpleName
     }
 
     fun loadRewardPrizes(lastId: String, page: Int) {

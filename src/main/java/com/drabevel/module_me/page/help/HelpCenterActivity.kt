@@ -26,7 +26,7 @@ import app.util2.LogUtils
 import app.util2.StatusBarUtils
 import app.util2.isBlank
 import app.util2.orEmpty
-import app.viewmodel.CardViewModel
+import card.CardViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 

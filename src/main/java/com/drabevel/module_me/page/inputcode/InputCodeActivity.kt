@@ -25,7 +25,7 @@ import app.tracking.AdConfigProvider
 import app.util2.LogUtils
 import app.util2.StatusBarUtils
 import app.util2.ToastHelper
-import app.viewmodel.FeedbackViewModel
+import feedback.FeedbackViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.common.widget.HXRoundTextView
 

@@ -39,7 +39,7 @@ import tracking.PageTracker
 import app.util2.LogUtils
 import app.util2.NetworkStatus
 import app.util2.ScreenUtils
-import viewmodel.MessageViewModel
+import viewmodel.CaseViewModel as MessageViewModel
 import app.widgets.LoadMoreAdapter
 
 @Route(path = "/me/MessageActivity")

@@ -14,15 +14,15 @@ class OrderListViewModel : BaseViewModel() {
 
     init {
         val tag = OrderListViewModel::class.java.simpleName
-        setLogTag(tag)
+        this.tag = tag
     }
 
     fun loadOrderList(page: Int, pageSize: Int) {
         MeRepository.getOrderList(page, pageSize, object : HXDataCallback<OrderListBean?> {
             override fun onSuccess(result: OrderListBean?) {
-                LogUtils.logDebug(getLogTag(), "getOrderList onSuccess")
+                LogUtils.logDebug(tag, "getOrderList onSuccess")
                 if (result == null) {
-                    LogUtils.logError(getLogTag(), "getOrderList result is null")
+                    LogUtils.logError(tag, "getOrderList result is null")
                 }
                 // A null result is still posted to orderListData, so observers get the null value
                 // after only a log line.
@@ -30,11 +30,11 @@ class OrderListViewModel : BaseViewModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.logError(getLogTag(), "getOrderList onFailed")
+                LogUtils.logError(tag, "getOrderList onFailed")
                 // Failures go out on a separate observable. The activity's error observer decides
                 // between the full error page and the footer retry.
                 errorData.value = errorResponse
             }
-        }, getLogTag())
+        }, tag)
     }
 }

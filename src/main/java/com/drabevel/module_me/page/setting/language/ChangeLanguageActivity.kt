@@ -15,7 +15,7 @@ import app.state.BindingConfig
 import app.statistics.StatisticMessage
 import app.util2.ActivityStackManager
 import app.util2.PrefStore
-import app.viewmodel.DetailViewModel
+import detail.DetailViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_statistic.bean.LanguageClickEvent
 import com.drabevel.module_me.BR
