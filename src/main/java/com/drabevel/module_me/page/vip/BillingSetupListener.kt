@@ -2,7 +2,7 @@ package com.drabevel.module_me.page.vip
 
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import app.reactive.ValueSink
+import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.util2.LogUtils
 
 class BillingSetupListener(private val activity: VIPActivity, private val sink: ValueSink<Boolean>) : BillingClientStateListener {

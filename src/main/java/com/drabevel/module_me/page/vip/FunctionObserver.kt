@@ -2,7 +2,7 @@ package com.drabevel.module_me.page.vip
 
 import androidx.lifecycle.Observer
 import callback.Callback
-import functions.Function
+import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: Callback) : Observer<Any?>, FunctionAdapter {

@@ -5,7 +5,7 @@ import app.auth.UserSession
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.bean.UserInfoBean
-import app.reactive.ValueSink
+import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.util2.LogUtils
 
 class UserInfoCallback(private val activity: VIPActivity, private val sink: ValueSink<UserInfoBean>) : HXDataCallback<UserInfoBean>() {

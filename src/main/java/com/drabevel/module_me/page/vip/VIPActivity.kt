@@ -43,7 +43,7 @@ import com.drabevel.module_me.widgets.VIPNewSubView
 import com.drabevel.module_me.widgets.VIPSubscribedView
 import config.AccountManager
 import dialog.TipDialog
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import event.EventSender
 import event.SourceRecorder
 import app.network.call.CallTracker
@@ -51,9 +51,9 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.me.request.MeRepository
 import app.intent.NavigationRouter
-import rx.Observable
-import app.reactive.SubscribeSource
-import app.reactive.ValueSink
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as SubscribeSource
+import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.auth.UserSession
 import tracker.StatisticHelper
 import app.network.ucenter.UserCenterApi

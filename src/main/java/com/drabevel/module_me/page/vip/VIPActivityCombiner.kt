@@ -1,7 +1,7 @@
 package com.drabevel.module_me.page.vip
 
 import com.drabevel.lib_ucenter.bean.UserInfoBean
-import operators.BiCombiner
+import io.reactivex.rxjava3.functions.BiFunction as BiCombiner
 
 object VIPActivityCombiner : BiCombiner<Boolean, UserInfoBean, Boolean> {
     /**

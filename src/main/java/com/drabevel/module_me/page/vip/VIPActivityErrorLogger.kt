@@ -1,6 +1,6 @@
 package com.drabevel.module_me.page.vip
 
-import operators.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import app.util2.LogUtils
 
 object VIPActivityErrorLogger : ValueConsumer<Throwable> {
