@@ -21,7 +21,7 @@ import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.ErrorResponse
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import com.drabevel.lib_statistic.bean.SendVerifyEmailEvent
 import com.drabevel.lib_statistic.bean.ThirdPlatformInfoEvent

@@ -26,7 +26,7 @@ import com.drabevel.common.widget.HXErrorView
 import com.drabevel.common.widget.HXRoundTextView
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.FollowEvent
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.MeViewModel

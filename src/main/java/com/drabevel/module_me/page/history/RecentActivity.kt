@@ -31,7 +31,7 @@ import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.widget.HXErrorView
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.HistoryEvent
 import com.drabevel.module_me.MeViewModel
 import com.drabevel.module_me.bean.History

@@ -27,7 +27,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.common.widget.dialog.MessageDialog.ButtonListener
 import com.drabevel.common.widget.dialog.MessageDialog
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.SendVerifyEmailEvent
 import com.drabevel.lib_ucenter.bean.EmailBindBean
 import com.drabevel.lib_ucenter.bean.UserInfoBean

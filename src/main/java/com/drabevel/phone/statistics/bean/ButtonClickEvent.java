@@ -13,8 +13,20 @@ public final class ButtonClickEvent {
    private String pageName;
    private ButtonClickEvent.ContentBean content;
 
+   public final String getEventName() {
+      return this.eventName;
+   }
+
    public final void setEventName(String eventName) {
       this.eventName = eventName;
+   }
+
+   public final String getPageName() {
+      return this.pageName;
+   }
+
+   public final ButtonClickEvent.ContentBean getContent() {
+      return this.content;
    }
 
    public final void setPageName(String pageName) {
@@ -57,6 +69,10 @@ public final class ButtonClickEvent {
 
    public static final class ContentBean {
       private String button;
+
+      public final String getButton() {
+         return this.button;
+      }
 
       public final void setButton(String button) {
          this.button = button;

@@ -8,14 +8,26 @@ import org.json.JSONObject;
  */
 public final class LanguageClickEvent {
 
-    /**
-     * eventName has no setter, so it stays null and the "eventName" key is always absent from the
-     * output.
-     */
     private String eventName;
     private long time;
     private String pageName;
     private ContentBean content;
+
+    public final String getEventName() {
+        return this.eventName;
+    }
+
+    public final void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public final String getPageName() {
+        return this.pageName;
+    }
+
+    public final ContentBean getContent() {
+        return this.content;
+    }
 
     public final void setTime(long time) {
         this.time = time;
@@ -64,6 +76,14 @@ public final class LanguageClickEvent {
     public static final class ContentBean {
         private String before;
         private String after;
+
+        public final String getBefore() {
+            return this.before;
+        }
+
+        public final String getAfter() {
+            return this.after;
+        }
 
         public final void setBefore(String before) {
             this.before = before;

@@ -17,7 +17,7 @@ import app.util2.ActivityStackManager
 import app.util2.PrefStore
 import detail.DetailViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drabevel.lib_statistic.bean.LanguageClickEvent
+import com.drabevel.phone.statistics.bean.LanguageClickEvent
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
 import app.binding2.SettingItemBinding as ActivityChangeLanguageBindingImpl
