@@ -32,7 +32,7 @@ import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
 import app.binding2.BoonBaseBinding as ActivityBoonBinding
 import com.drabevel.module_me.widgets.HXViewPager
-import ui.ViewListPagerAdapter
+import app.live.ui.ViewListPagerAdapter
 
 @Route(path = "/me/BoonActivity")
 class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,

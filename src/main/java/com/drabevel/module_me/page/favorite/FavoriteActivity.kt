@@ -52,7 +52,7 @@ import app.util2.dp2px
 import app.util2.showToast
 import app.widgets.LoadMoreAdapter
 import ui.SpacingItemDecoration
-import ui.ViewListPagerAdapter
+import app.live.ui.ViewListPagerAdapter
 
 @Route(path = "/me/FavoriteActivity")
 class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,

@@ -11,7 +11,7 @@ import app.intent.RootTemplateMapper
 import app.res.ResDrawable
 import app.res.ResId
 import app.res.ResLayout
-import app.util.text.TextFormatter
+import app.image.TextFormatter
 import app.util2.ImageLoader
 import app.widgets.LoadMoreAdapter
 import com.drabevel.common.bean.BaseTarget
@@ -74,7 +74,7 @@ class FavoriteListAdapter(mContext: Context) :
             // recycled rows depend on the layout's state.
             holder?.descriptionText?.visibility = View.GONE
         } else {
-            holder?.descriptionText?.text = TextFormatter.formatText(context, RootTemplateMapper.getType(type))
+            holder?.descriptionText?.text = TextFormatter.getCategoryName(context, RootTemplateMapper.getType(type))
         }
 
         holder?.titleText?.text = item.seriesName

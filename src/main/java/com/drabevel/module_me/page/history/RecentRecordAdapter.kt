@@ -13,7 +13,7 @@ import app.res.ResConst
 import app.res.ResFinal
 import app.res.ResSuper
 import app.res.ResThrow
-import app.text.TextFormatter
+import app.image.TextFormatter
 import app.util2.ImageLoader
 import app.util2.LogUtils
 import app.util2.TimeFormatter
@@ -82,7 +82,7 @@ class RecentRecordAdapter(context: Context) :
             ) == "") {
             holder?.titleView?.visibility = View.GONE
         } else {
-            holder?.titleView?.text = TextFormatter.instance.formatLabel(
+            holder?.titleView?.text = TextFormatter.getCategoryName(
                 context, RootTemplateMapper.instance.getType(
                     rootId
                 )
