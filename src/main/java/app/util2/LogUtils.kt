@@ -28,4 +28,11 @@ object LogUtils {
         Log.w(tag, msg)
     }
 
+    /** The same logger under the instance form that many callers use. */
+    val instance: LogUtils
+        get() = this
+
+    fun d(tag: String, msg: String) = logDebug(tag, msg)
+
+    fun i(tag: String, msg: String) = logInfo(tag, msg)
 }
