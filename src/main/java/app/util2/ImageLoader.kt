@@ -20,4 +20,15 @@ object ImageLoader {
         imageView ?: return
         Glide.with(imageView).load(resId).into(imageView)
     }
+
+    /** Starts the load once the view is laid out, so a view in a recycled row gets its own picture. */
+    fun loadImageDeferred(url: String?, placeholder: Int, imageView: ImageView?) {
+        imageView ?: return
+        imageView.post { postLoadImage(url, placeholder, imageView) }
+    }
+
+    /** Shows a drawable resource (a placeholder or an icon) at once. */
+    fun loadPlaceholder(resId: Int, imageView: ImageView?) {
+        imageView?.setImageResource(resId)
+    }
 }

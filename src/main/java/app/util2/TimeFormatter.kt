@@ -2,6 +2,8 @@ package app.util2
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -23,5 +25,32 @@ object TimeFormatter {
         } catch (e: ParseException) {
             null
         }
+    }
+
+    val instance: TimeFormatter
+        get() = this
+
+    /** A played length in milliseconds as m:ss, or h:mm:ss from an hour on. */
+    fun formatElapsed(millis: Long): String {
+        val seconds = millis / 1000
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s) else String.format(Locale.US, "%d:%02d", m, s)
+    }
+
+    /** A time in seconds since the epoch: HH:mm when it is today, else yyyy-MM-dd. */
+    fun formatSmartDate(epochSeconds: Long): String {
+        val date = Date(epochSeconds * 1000)
+        val then = Calendar.getInstance().apply { time = date }
+        val now = Calendar.getInstance()
+        val today = then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+        return SimpleDateFormat(if (today) "HH:mm" else "yyyy-MM-dd", Locale.getDefault()).format(date)
+    }
+
+    /** A time in seconds since the epoch (a number, or its text) in the given pattern; "" when there is none. */
+    fun formatDate(epochSeconds: Any?, pattern: String): String {
+        val seconds = epochSeconds?.toString()?.toLongOrNull() ?: return ""
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(seconds * 1000))
     }
 }
