@@ -63,7 +63,7 @@ import app.util2.PrefStore
 import app.util2.StatusBarUtils
 import app.util2.TimeFormatter
 import app.util2.ToastHelper
-import utils.parseDecimal
+import app.util2.parseDecimal
 
 @Route(path = "/me/VIPActivity")
 class VIPActivity : BaseActivity(), View.OnClickListener,

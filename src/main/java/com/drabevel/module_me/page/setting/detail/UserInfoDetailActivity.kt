@@ -57,7 +57,7 @@ import util.FileUtils
 import app.util2.ImageLoader
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import util.isBlank
+import app.util2.isBlank
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
