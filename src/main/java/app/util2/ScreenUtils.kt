@@ -54,4 +54,8 @@ object ScreenUtils {
     @JvmStatic fun getScreenWidth(context: Context): Int = app.util2.getScreenWidth(context)
 
     @JvmStatic fun px2dp(context: Context, pxValue: Float): Int = app.util2.px2dp(context, pxValue)
+
+    @JvmStatic fun dp2px(context: Context, dpVal: Int): Int = dp2px(context, dpVal.toFloat())
+
+    @JvmStatic fun px2dp(context: Context, pxValue: Int): Int = px2dp(context, pxValue.toFloat())
 }
