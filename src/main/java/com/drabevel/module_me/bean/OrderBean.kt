@@ -1,5 +1,7 @@
 package com.drabevel.module_me.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @description: 订单信息
  */
@@ -8,12 +10,12 @@ data class OrderBean(
     val title: String,
     val method: String,
     val price: Float,
-    val discount_price: Float,
+    @SerializedName("discount_price") val discountPrice: Float,
     val tax: Float,
     val price_including_tax: Float,
     val currency: String,
     val trial_days: Int,
     val period: String,
-    val pay_at: Long,
+    @SerializedName("pay_at") val payAt: Long,
     val description: String
 )

@@ -132,7 +132,7 @@ class HistoryAdapter<T>(
     }
 
     fun interface OnTargetClickListener {
-        fun onTargetClick(target: BaseTarget)
+        fun onTargetClick(target: BaseTarget?)
     }
 
     companion object {

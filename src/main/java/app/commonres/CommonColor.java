@@ -1,0 +1,8 @@
+package app.commonres;
+
+import com.drabevel.phone.R;
+
+/** Shared colours under the names the VIP subscription view uses. */
+public final class CommonColor {
+    public static int textBlue = R.color.me_text_blue;
+}
