@@ -1,13 +1,16 @@
 package com.drabevel.lib_ucenter.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The -1 defaults mark status and has_been_vip as not received.
+ * The -1 defaults mark status and has_been_vip as not received. Fields are read under camelCase
+ * names; the server's keys are the snake_case ones.
  */
 data class VIPInfoBean(
     val status: Int = -1,
-    val has_been_vip: Int = -1,
-    val product_id: String = "",
-    val product_interval_unit: String = "",
+    @SerializedName("has_been_vip") val hasBeenVip: Int = -1,
+    @SerializedName("product_id") val productId: String = "",
+    @SerializedName("product_interval_unit") val productIntervalUnit: String = "",
 //  过期时间
-    val expire_time: String = ""
+    @SerializedName("expire_time") val expireTime: String = ""
 )
