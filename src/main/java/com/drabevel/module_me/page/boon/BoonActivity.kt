@@ -15,7 +15,7 @@ import app.decoration.ListDividerDecoration
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.swipe.HeaderListener
+import listeners.HeaderListener
 import app.util2.LogUtils
 import app.util2.ScreenUtils
 import app.widgets.LoadMoreAdapter
@@ -30,9 +30,9 @@ import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
 import com.drabevel.lib_ucenter.view.ErrorView
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityBoonBinding
+import app.binding2.BoonBaseBinding as ActivityBoonBinding
 import com.drabevel.module_me.widgets.HXViewPager
-import ui.ViewListPagerAdapter
+import app.live.ui.ViewListPagerAdapter
 
 @Route(path = "/me/BoonActivity")
 class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
