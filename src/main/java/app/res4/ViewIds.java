@@ -94,7 +94,6 @@ public final class ViewIds {
     public static int choiceFirstView = R.id.choiceFirstView;
     public static int choiceSecondView = R.id.choiceSecondView;
     public static int choiceText = R.id.choiceText;
-    public static int controlBarContainer = R.id.controlBarContainer;
     public static int footerContent = R.id.footerContent;
     public static int footerProgress = R.id.footerProgress;
     public static int footerText = R.id.footerText;
@@ -111,14 +110,6 @@ public final class ViewIds {
     public static int progressGuideline = R.id.progressGuideline;
     public static int progressImage = R.id.progressImage;
     public static int progressText = R.id.progressText;
-    public static int webFirstView = R.id.webFirstView;
-    public static int webFrame = R.id.webFrame;
-    public static int webGroup = R.id.webGroup;
-    public static int webImage = R.id.webImage;
-    public static int webProgress = R.id.webProgress;
-    public static int webSecondView = R.id.webSecondView;
-    public static int webText = R.id.webText;
-    public static int webThirdView = R.id.webThirdView;
     public static int title = R.id.title;
     public static int content = R.id.content;
     public static int buttonLayout = R.id.buttonLayout;
