@@ -166,7 +166,7 @@ object UserSession {
         // equal to 0.
         return responseCode in 200..299 && bean != null &&
                 bean.vip != null &&
-                bean.vip?.hasBeenVip == 0
+                bean.vip?.has_been_vip == 0
     }
 
     /**
@@ -198,7 +198,6 @@ object UserSession {
         // The logout broadcast goes out before local data is cleared.
         val intent = Intent()
         intent.action = "logout_success"
-        if__2.for__4(AppContextHolder.sInstance.applicationContext).try__4(intent)
         LocalBroadcastManager.getInstance(AppContextHolder.sInstance.applicationContext).sendBroadcast(intent)
 
         saveSelfInvitationCode("")

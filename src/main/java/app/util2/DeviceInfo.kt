@@ -1,6 +1,9 @@
 package app.util2
 
+import android.content.Context
 import android.os.Build
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drabevel.common.base.AppContextHolder
 
 /**
@@ -17,5 +20,10 @@ object DeviceInfo {
         val context = AppContextHolder.sInstance
         @Suppress("DEPRECATION")
         return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    }
+
+    /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
+    fun signOutGoogle(context: Context) {
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
     }
 }
