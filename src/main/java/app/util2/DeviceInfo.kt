@@ -3,6 +3,9 @@ package app.util2
 import android.content.Context
 import android.os.Build
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drabevel.common.base.AppContextHolder
 
@@ -26,4 +29,17 @@ object DeviceInfo {
     fun signOutGoogle(context: Context) {
         GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
     }
+
+    val instance: DeviceInfo
+        get() = this
+
+    /** The Google sign-in client, once initGoogleSignIn made it. */
+    var signInClient: GoogleSignInClient? = null
+
+    fun initGoogleSignIn(context: Context) {
+        signInClient = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
+    }
+
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 }

@@ -13,7 +13,7 @@ class CheckEmailModel : BaseModel() {
     val emailState: ObservableValue<Boolean> = ObservableValue()
 
     fun checkBindEmail() {
-        UserCenterApi.getEmailBind(object : HXDataCallback<EmailBindBean?> {
+        UserCenterApi.getEmailBind(object : HXDataCallback<EmailBindBean> {
             override fun onSuccess(bean: EmailBindBean?) {
                 LogUtils.logDebug(
                     Companion.TAG,

@@ -36,7 +36,7 @@ class GoogleLoginModel : BaseModel() {
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data)
                 .getResult(ApiException::class.java)
-            googleToken = if (account != null) (account.abstract__3() ?: "") else ""
+            googleToken = if (account != null) (account.idToken ?: "") else ""
             loginResult.setValue(0)
             LogUtils.logDebug(
                 TAG, "onGoogleLoginResult. google" +
@@ -45,7 +45,7 @@ class GoogleLoginModel : BaseModel() {
         } catch (e: ApiException) {
             LogUtils.logError(
                 TAG, "onGoogleLoginResult. google login failed code = " +
-                        e.for__4()
+                        e.statusCode
             )
             loginResult.setValue(1)
         }

@@ -35,7 +35,7 @@ class LoginModel : BaseModel() {
             partyType = partyType,
             loginVerificationCode = loginVerificationCode,
             countryCode = countryCode,
-            callback = object : HXDataCallback<TokenBean?> {
+            callback = object : HXDataCallback<TokenBean> {
                 override fun onSuccess(bean: TokenBean?) {
                     LogUtils.logDebug(
                         Companion.TAG,

@@ -13,7 +13,7 @@ class MessageModel : BaseModel() {
     val messageCount: ObservableValue<Int> = ObservableValue()
 
     fun fetchMessageCount() {
-        UserCenterApi.getMessageCount(object : HXDataCallback<MessageCountBean?> {
+        UserCenterApi.getMessageCount(object : HXDataCallback<MessageCountBean> {
             override fun onSuccess(countBean: MessageCountBean?) {
                 LogUtils.logDebug(
                     "MessageModel",

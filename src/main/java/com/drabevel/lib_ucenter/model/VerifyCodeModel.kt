@@ -19,7 +19,7 @@ class VerifyCodeModel : BaseModel() {
         // No request is made without an email, and no callback fires either.
         if (email.isNullOrEmpty()) return
 
-        UserCenterApi.checkLogin(email, object : HXDataCallback<CheckLoginBean?> {
+        UserCenterApi.checkLogin(email, object : HXDataCallback<CheckLoginBean> {
             override fun onSuccess(bean: CheckLoginBean?) {
                 if (bean != null) {
                     // A null registered flag is treated the same as not registered.
@@ -28,7 +28,7 @@ class VerifyCodeModel : BaseModel() {
                     } else {
                         verifyError.setValue(
                             ErrorResponse().apply {
-                                code = 115402
+                                this.code = 115402
                             }
                         )
                     }
@@ -46,7 +46,7 @@ class VerifyCodeModel : BaseModel() {
 
     fun submitVerifyCode(email: String?, countryCode: String?, code: String?) {
         // Null country code or verification code is sent as an empty string.
-        UserCenterApi.sendVerificationCode(email, countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<ResponseBody?> {
+        UserCenterApi.sendVerificationCode(email.orEmpty(), countryCode.orEmpty(), code.orEmpty(), object : HXDataCallback<ResponseBody> {
             override fun onSuccess(bean: ResponseBody?) {
                 verifySuccess.setValue(true)
             }

@@ -80,7 +80,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
     override fun onResume() {
         super.onResume()
         // 页面恢复时同步统计和按钮状态。
-        AdConfigProvider.trackPage("phonePwdLogin")
+        AdConfigProvider.addPage("phonePwdLogin")
         updateSubmitEnabled()
     }
 
@@ -221,8 +221,8 @@ class PasswordLoginActivity : BaseLoginActivity() {
             sendLoginEvent()
             ActivityStack.finishAll()
         }
-        mState.loginModel.errorResult.observe(this) { errBean: ErrorResponse ->
-            when (errBean.code) {
+        mState.loginModel.errorResult.observe(this) { errBean: ErrorResponse? ->
+            when (errBean?.code) {
                 // Code 104402 shows its own tip. Every other error code shows the generic failure
                 // message.
                 104402 -> ToastHelper.showShortToast(StringResIds.loginErrorTip)
@@ -299,21 +299,21 @@ class PasswordLoginActivity : BaseLoginActivity() {
         // the phone value as the user name.
         when(UserSession.getLoginType()) {
             "google"-> {
-                content.userName = AdConfigProvider.resolveSource("@android.google.galrivio.com")
+                content.userName = AdConfigProvider.sanitizePageName("@android.google.galrivio.com")
             }
             "facebook" -> {
-                content.userName = AdConfigProvider.resolveSource("@android.facebook.galrivio.com")
+                content.userName = AdConfigProvider.sanitizePageName("@android.facebook.galrivio.com")
             }
             else -> {
-                content.userName = AdConfigProvider.resolveSource(mState.phone.value as String?)
+                content.userName = AdConfigProvider.sanitizePageName(mState.phone.value as String?)
             }
         }
 
         content.type = UserSession.getLoginType()
-        content.source = getLoginReason()
+        content.setSource(getLoginReason())
         val eventBean = LoginEvent()
-        eventBean.content = content
-        eventBean.eventName = "signInEvent"
+        eventBean.setContent(content)
+        eventBean.setEventName("signInEvent")
         val eventJson = eventBean.toJson()
         val userinfor = JSONObject()
         userinfor.put("userId", content.userName)

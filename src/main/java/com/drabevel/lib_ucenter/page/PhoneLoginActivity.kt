@@ -116,7 +116,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding2 may be null, so every later use goes through safe calls.
-        binding2 = getBinding() as PhoneLoginBinding?
+        binding2 = binding as PhoneLoginBinding?
         hideKeyboard(window.decorView.windowToken)
         mLoadingDialog = SimpleDialog(this)
         initCountdownHandler()
@@ -134,7 +134,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                     // Each tick re-posts itself one second later while the shared countdown runs.
                     // The next message is chosen from remainingSeconds, which this handler only
                     // reads.
-                    MSG_COUNTDOWN -> if (CountdownState.instance.isRunning) {
+                    MSG_COUNTDOWN -> if (CountdownState.instance.running) {
                         // At 1 second left, END is queued instead of another tick. The button then
                         // shows "(1)", "(0)" one second later, and the plain label one second
                         // after that.
@@ -260,7 +260,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
             mState.resendEnabled.value = true
             // Three server codes have their own messages. Any other code, or a null code, falls
             // back to the generic failure text.
-            when (err.code?.toInt()) {
+            when (err?.code?.toInt()) {
                 115401 -> {
                     ToastHelper.showShortToast(StringResIds.errorCode115401)
                 }
@@ -324,7 +324,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     override fun onResume() {
         super.onResume()
         AdConfigProvider.addPage("phoneLogin")
-        if (CountdownState.instance.isRunning) {
+        if (CountdownState.instance.running) {
             // Clears pending ticks before starting a new chain, so returning to this screen never
             // runs two chains that each re-post every second.
             mHandler.removeCallbacksAndMessages(null)
@@ -341,7 +341,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     private fun updateNextButtonState() {
         // While a countdown runs, sendEnabled is owned by the handler and the resume logic, so
         // input changes must not enable it.
-        if (CountdownState.instance.isRunning) return
+        if (CountdownState.instance.running) return
         // A null phone leaves sendEnabled as it was.
         val phone = mState.phone.value ?: return
         val country = mState.country.value

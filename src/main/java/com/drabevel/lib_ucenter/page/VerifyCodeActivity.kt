@@ -87,7 +87,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
                 when (msg.what) {
                     2 -> {
                         // 处理倒计时逻辑
-                        if (CountdownState.instance.isRunning) {
+                        if (CountdownState.instance.running) {
                             // At one second left, message 3 is queued instead of 2, so the label
                             // shows "(0)" for a full second before message 4 re-enables resend;
                             // the shared countdown may stop before another 2 would show zero.
@@ -292,7 +292,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         AdConfigProvider.addPage("phoneCode")
         // The countdown lives in a shared singleton and keeps running while the page is hidden;
         // resuming rebuilds only the label and button state from it.
-        if (CountdownState.instance.isRunning) {
+        if (CountdownState.instance.running) {
             // 倒计时仍在进行，恢复倒计时显示
             mHandler.removeCallbacksAndMessages(null)
             mHandler.sendEmptyMessage(2)
@@ -324,12 +324,12 @@ class VerifyCodeActivity : BaseLoginActivity() {
                 AdConfigProvider.sanitizePageName(it)
             }
             type = UserSession.getLoginType()
-            source = getLoginReason()
+            setSource(getLoginReason())
         }
         val event = LoginEvent().apply {
-            this.content = content
+            setContent(content)
         }
-        event.eventName = "signInEvent"
+        event.setEventName("signInEvent")
 
         val eventBody: JSONObject = event.toJson()
         val otherParams = JSONObject().apply {
