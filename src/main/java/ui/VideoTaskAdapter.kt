@@ -20,9 +20,9 @@ class VideoTaskAdapter : RecyclerView.Adapter<VideoTaskAdapter.Holder>() {
         val name: TextView = view.findViewById(R.id.task_item_name)
     }
 
-    fun setData(list: List<SeriesBean>) {
+    fun setData(list: List<SeriesBean?>) {
         items.clear()
-        items.addAll(list)
+        items.addAll(list.filterNotNull())
         notifyDataSetChanged()
     }
 

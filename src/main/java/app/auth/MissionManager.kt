@@ -70,8 +70,8 @@ object MissionManager {
             val specificList = specificWatch?.seriesList
             if (specificList != null) {
                 for (bean in specificList) {
-                    if (bean?.id == categoryId) {
-                        return bean?.missionId
+                    if (bean?.mId == categoryId) {
+                        return bean?.mMissionId
                     }
                 }
             }
@@ -114,7 +114,7 @@ object MissionManager {
             val iterator = specificList.iterator()
             while (iterator.hasNext()) {
                 val bean = iterator.next()
-                if (bean?.id == categoryId) {
+                if (bean?.mId == categoryId) {
                     iterator.remove()
                     return
                 }
@@ -195,7 +195,7 @@ object MissionManager {
         isWatch: Boolean
     ) {
         val missionId = bean?.missionStatusInfo?.missionId
-        val serverTime = HXServerDateManager.serverDate()
+        val serverTime = HXServerDateManager.getOriginalServerDate()
         val date = TimeFormatter.convertToPst(serverTime)
         val status = findRewardStatus(bean)
         if (isWatch) {
@@ -298,7 +298,7 @@ object MissionManager {
 
     private fun requestMissionStatus(userId: String?, isInit: Boolean) {
         LogUtils.logDebug(TAG, "requestGetMissionStatus.")
-        UserCenterApi.getMissionGroup(userId, object : HXDataCallback<Any?>() {
+        UserCenterApi.getMissionGroup(userId.orEmpty(), object : HXDataCallback<Any> {
             override fun onSuccess(obj: Any?) {
                 if (obj != null) {
                     LogUtils.logDebug(TAG, "requestGetMissionStatus. onSuccess : $obj")
@@ -322,7 +322,7 @@ object MissionManager {
                 }
             }
 
-            override fun onFail(error: ErrorResponse) {
+            override fun onFailed(error: ErrorResponse) {
                 LogUtils.logError(TAG, "requestGetMissionStatus. onFail : ${error.message}")
             }
         })
@@ -368,14 +368,14 @@ object MissionManager {
                                 // These !! assume the server always sends watchSeconds and
                                 // missionPoints. A missing value throws, and the catch in
                                 // requestMissionStatus discards the rest of the batch.
-                                missionTargets!!.put(missionId, missionConfigBean.watchSeconds!!)
+                                missionTargets!!.put(missionId, missionConfigBean.getWatchSeconds()!!)
                                 var missionPoint: Int = bean.pointsReceiveStatus?.missionPoints!!
                                 missionPoints!!.put(missionId, missionPoint)
-                                val missionConfigType = missionConfigBean.type
+                                val missionConfigType = missionConfigBean.getType()
                                 if (missionConfigType != null) {
                                     when (missionConfigType) {
                                         CONFIG_EPISODE -> {
-                                            val episodeId = missionConfigBean.episodeId
+                                            val episodeId = missionConfigBean.getEpisodeId()
                                             if (!episodeId.isNullOrEmpty()) {
                                                 monthNormalWatchList.add(
                                                     WatchItemBean(
@@ -386,7 +386,7 @@ object MissionManager {
                                         }
 
                                         CONFIG_ROOT -> {
-                                            val rootId = missionConfigBean.rootId
+                                            val rootId = missionConfigBean.getRootId()
                                             if (!rootId.isNullOrEmpty()) {
                                                 yearNormalWatchList.add(
                                                     WatchItemBean(
@@ -397,7 +397,7 @@ object MissionManager {
                                         }
 
                                         CONFIG_SERIES -> {
-                                            val seriesId = missionConfigBean.seriesId
+                                            val seriesId = missionConfigBean.getSeriesId()
                                             if (!seriesId.isNullOrEmpty()) {
                                                 seasonNormalWatchList.add(
                                                     WatchItemBean(
@@ -408,7 +408,7 @@ object MissionManager {
                                         }
 
                                         CONFIG_GROUP -> {
-                                            val groupId = missionConfigBean.groupId
+                                            val groupId = missionConfigBean.getGroupId()
                                             if (!groupId.isNullOrEmpty()) {
                                                 if (groupTags == null) {
                                                     groupTags = HashMap()
@@ -460,7 +460,7 @@ object MissionManager {
         }
         val iterator = specificWatch!!.seriesList!!.iterator()
         while (iterator.hasNext()) {
-            if ((iterator.next() as SeriesBean?)?.missionId == id) {
+            if ((iterator.next() as SeriesBean?)?.mMissionId == id) {
                 iterator.remove()
             }
         }
@@ -471,7 +471,7 @@ object MissionManager {
         missionId: String, groupId: String,
         groupTagSize: Int, isInit: Boolean
     ) {
-        UserCenterApi.getWatchSpecific(groupId, object : HXDataCallback<WatchSpecificBean?>() {
+        UserCenterApi.getWatchSpecific(groupId, object : HXDataCallback<WatchSpecificBean> {
             override fun onSuccess(bean: WatchSpecificBean?) {
                 LogUtils.logDebug(TAG, "requestGroup. onSuccess : $bean")
                 if (bean != null) {
@@ -482,7 +482,7 @@ object MissionManager {
                     val oldList = bean.seriesList
                     if (oldList != null) {
                         for (newBean in oldList) {
-                            newBean?.missionId = missionId
+                            newBean?.mMissionId = missionId
                             seriesList?.add(newBean)
                         }
                     }
@@ -500,7 +500,7 @@ object MissionManager {
                 }
             }
 
-            override fun onFail(error: ErrorResponse) {
+            override fun onFailed(error: ErrorResponse) {
                 LogUtils.logDebug(TAG, "requestGroup. onFail : ${error.message}")
                 // A failed group request counts too. Without this, one failure would leave the
                 // count below groupTagSize and onFinished would never fire.
@@ -522,14 +522,14 @@ object MissionManager {
         // The update is always sent with value 1. The flag is cleared after the result is handled,
         // so the handler runs while updating is still true.
         updating = true
-        UserCenterApi.updateMission(missionId, 1, object : HXDataCallback<MissionUpdateBean>() {
+        UserCenterApi.updateMission(missionId, 1, object : HXDataCallback<MissionUpdateBean> {
             override fun onSuccess(bean: MissionUpdateBean?) {
                 LogUtils.logDebug(TAG, "requestUpdateMissionStatus. onSuccess : $bean")
                 handleMissionReceiveResult(context, bean, category, episodeId, id, isWatch)
                 updating = false
             }
 
-            override fun onFail(error: ErrorResponse) {
+            override fun onFailed(error: ErrorResponse) {
                 LogUtils.logError(TAG, "requestUpdateMissionStatus. onFail : ${error.message}")
                 updating = false
             }

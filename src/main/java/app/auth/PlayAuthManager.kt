@@ -31,7 +31,7 @@ object PlayAuthManager {
     }
 
     /** 用户信息请求回调，根据 VIP 状态通知外部回调 */
-    class UserInfoCallback : HXDataCallback<UserInfoBean>() {
+    class UserInfoCallback : HXDataCallback<UserInfoBean> {
         /**
          * A null body, a non-VIP user and a failed request all end in onSuccess, so only a
          * confirmed VIP status yields onResult(0).

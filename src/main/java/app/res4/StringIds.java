@@ -101,4 +101,10 @@ public final class StringIds {
     public static int shareSlogan = R.string.detail_shareSlogan;
     public static int subtitle = R.string.detail_subtitle;
     public static int subtitle_switched = R.string.detail_subtitle_switched;
+    public static int missionWatchPrefix = R.string.ucenter_mission_watch_prefix;
+    public static int minuteSingular = R.string.ucenter_minute;
+    public static int minutePlural = R.string.ucenter_minutes;
+    public static int pointSingular = R.string.ucenter_point;
+    public static int pointPlural = R.string.ucenter_points;
+    public static int missionActionText = R.string.ucenter_mission_action;
 }

@@ -1,25 +1,27 @@
 package com.drabevel.lib_ucenter.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every field is nullable and the property names follow the snake_case keys, so callers must
+ * Every field is nullable, so callers must
  * null-check each value before using it.
  */
 data class MissionStatusInfoBean(
-    val mission_id: String?,
-    val mission_name: String?,
-    val required_level: Int?,
+    @SerializedName("mission_id") val missionId: String?,
+    @SerializedName("mission_name") val missionName: String?,
+    @SerializedName("required_level") val requiredLevel: Int?,
     val progress: Int?,
-    val progress_max: Int?,
-    val points_settle_type: Int?,
-    val points_receive_type: Int?,
-    val received_points: Int?,
-    val mission_status: Int?,
-    val stop_flag: Int?,
-    val scenario_next_at: Int?,
-    val scenario_finish_at: Int?,
-    val progress_next_at: Int?,
-    val progress_finish_at: Int?,
-    val points_receive_status: PointReceiveStatusBean?,
-    val points_receive_status_info_list: MutableList<PointReceiveStatusInfoListBean>?,
-    val extra_config: String?
+    @SerializedName("progress_max") val progressMax: Int?,
+    @SerializedName("points_settle_type") val pointsSettleType: Int?,
+    @SerializedName("points_receive_type") val pointsReceiveType: Int?,
+    @SerializedName("received_points") val receivedPoints: Int?,
+    @SerializedName("mission_status") val missionStatus: Int?,
+    @SerializedName("stop_flag") val stopFlag: Int?,
+    @SerializedName("scenario_next_at") val scenarioNextAt: Int?,
+    @SerializedName("scenario_finish_at") val scenarioFinishAt: Int?,
+    @SerializedName("progress_next_at") val progressNextAt: Int?,
+    @SerializedName("progress_finish_at") val progressFinishAt: Int?,
+    @SerializedName("points_receive_status") val pointsReceiveStatus: PointReceiveStatusBean?,
+    @SerializedName("points_receive_status_info_list") val pointsReceiveStatusInfoList: MutableList<PointReceiveStatusInfoListBean>?,
+    @SerializedName("extra_config") val extraConfig: String?
 )

@@ -1,6 +1,8 @@
 package com.drabevel.lib_ucenter.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Either part may be null, so callers must check both before reading.
  */
-data class MissionUpdateBean(val mission_status_info: MissionStatusInfoBean?, val consumer: ConsumerBean?)
+data class MissionUpdateBean(@SerializedName("mission_status_info") val missionStatusInfo: MissionStatusInfoBean?, val consumer: ConsumerBean?)

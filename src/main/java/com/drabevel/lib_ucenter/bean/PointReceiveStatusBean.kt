@@ -1,10 +1,12 @@
 package com.drabevel.lib_ucenter.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three counts are nullable; callers should not assume zero when one is absent.
  */
 data class PointReceiveStatusBean(
-    val receivable_points: Int?,
-    val receive_status: Int?,
-    val mission_points: Int?,
+    @SerializedName("receivable_points") val receivablePoints: Int?,
+    @SerializedName("receive_status") val receiveStatus: Int?,
+    @SerializedName("mission_points") val missionPoints: Int?,
 )

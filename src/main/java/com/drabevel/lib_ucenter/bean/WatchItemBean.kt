@@ -1,3 +1,3 @@
 package com.drabevel.lib_ucenter.bean
 
-data class WatchItemBean(val mEpisodeId: String?, val mMissionId: String?)
+data class WatchItemBean(val episodeId: String?, val missionId: String?)

@@ -5,5 +5,5 @@ import com.drabevel.common.bean.SeriesBean
 
 data class WatchSpecificBean(
     @SerializedName("series")
-    var mSeriesList: List<SeriesBean> = ArrayList()
+    var seriesList: MutableList<SeriesBean?>? = ArrayList()
 )

@@ -3,7 +3,7 @@ package com.drabevel.lib_ucenter.model
 import android.content.Context
 import app.auth.MissionManager
 import app.countdown.CountdownManager
-import resources.StringIds
+import app.res4.StringIds
 import app.util2.LogUtils
 import app.widgets.ToastView
 import com.drabevel.common.base.BaseModel
@@ -19,12 +19,12 @@ class MissionModel : BaseModel() {
 
     init {
         CountdownManager.setListener(object : CountdownManager.Listener {
-            override fun onTimerFinished(context: Context, tag: String?, action: String?, status: String?) {
-                MissionManager.updateMissionStatusAndNotify(context, missionUrl, tag, action, status)
+            override fun onTimerFinished(context: Context?, tag: String?, action: String?, status: String?) {
+                if (context != null) MissionManager.savePointMissionStatus(context, missionUrl, tag, action, status)
             }
         })
 
-        MissionManager.setTagListener(object : MissionManager.MissionTagListener {
+        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
             override fun onMissionTagged(tag: String?, status: String?) {
                 val oldStatus = settings[tag]
                 // Empty or unchanged statuses are ignored. A new status with a null tag throws at
@@ -78,7 +78,7 @@ class MissionModel : BaseModel() {
         // Only series-category content fetches the watch mission status.
         if (!MissionManager.isSeriesCategory(type)) return
 
-        MissionManager.fetchMissionStatus("watch_missions", object : MissionManager.MissionStatusListener {
+        MissionManager.getMissionStatus("watch_missions", object : MissionManager.MissionStatusListener {
             override fun onFinished() {
                 updateMission(context, url, tag, status, maxTime)
             }
@@ -115,7 +115,7 @@ class MissionModel : BaseModel() {
         status: String?,
         maxTime: Int?
     ) {
-        LogUtils.i(TAG, "startMissionDelay. mMissionCallBack : $missionCallBack, mRenderingStart : $renderingStarted")
+        LogUtils.logInfo(TAG, "startMissionDelay. mMissionCallBack : $missionCallBack, mRenderingStart : $renderingStarted")
 
         // Both a pending mission and started rendering are required, and both flags are reset, so
         // one request starts at most one countdown. If rendering starts later, nothing here
@@ -137,10 +137,10 @@ class MissionModel : BaseModel() {
         showMissionNotification(context, point, target)
         CountdownManager.startTimer(
             context,
-            target,
             action,
             tag,
-            status
+            status,
+            target.toLong()
         )
     }
 
@@ -167,7 +167,7 @@ class MissionModel : BaseModel() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onCleanup() {
 
     }
     companion object {
