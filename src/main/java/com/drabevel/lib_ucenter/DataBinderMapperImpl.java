@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // No layout of this module binds multiple root views; only the tag is validated.
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty input is answered with null rather than an exception.
     if(views == null || views.length == 0) {
@@ -148,6 +148,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Always null, even for a known layout with a valid tag.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag "layout/<name>_0" names one of this module's layouts; any other tag gives 0.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.drabevel.phone.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The binding variables' ids are the app's FlagConstants; no names are kept for them.
     return null;
   }
 }
