@@ -35,4 +35,5 @@ public final class LayoutResIds {
   public static int ucenterActivityLoginPassword = R.layout.ucenter_activity_login_password;
   public static int countryCodePopupLayout = R.layout.ucenter_activity_login_password;
   public static int activityVideoTask = R.layout.activity_video_task;
+  public static int ucenterActivityPoint = R.layout.ucenter_activity_point;
 }
