@@ -1,19 +1,19 @@
 package app.auth
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.state.ObservableValue
 import app.statistics.AdEventSender
 import app.util2.DeviceInfo
 import app.util2.Md5Hasher
 import app.util2.PrefStore
+import com.facebook.login.LoginManager
 import com.galrivio.imetis.IMetis
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.lib_ucenter.bean.UserInfoBean
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import messaging.FirebaseMessagingController
-import x1.public__2
-import z.if__2
 
 object UserSession {
 
@@ -198,7 +198,8 @@ object UserSession {
         // The logout broadcast goes out before local data is cleared.
         val intent = Intent()
         intent.action = "logout_success"
-        if__2.for__4(AppContextHolder.getInstance().applicationContext).try__4(intent)
+        if__2.for__4(AppContextHolder.sInstance.applicationContext).try__4(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.sInstance.applicationContext).sendBroadcast(intent)
 
         saveSelfInvitationCode("")
         saveNickName("")
@@ -210,10 +211,10 @@ object UserSession {
         // The login type is read after the other fields are cleared but is not reset itself, so
         // the provider sign-out still sees it.
         if ("google" == getLoginType()) {
-            DeviceInfo.signOutGoogle(AppContextHolder.getInstance().applicationContext)
+            DeviceInfo.signOutGoogle(AppContextHolder.sInstance.applicationContext)
         }
         if ("facebook" == getLoginType()) {
-            public__2.catch__3.new__4().const__3()
+            LoginManager.getInstance().logOut()
         }
     }
 }

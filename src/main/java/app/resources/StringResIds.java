@@ -87,6 +87,20 @@ public final class StringResIds {
   public static int verifyCodeFailed = R.string.ucenter_code_failed;
   public static int userAgreementUrl = R.string.ucenter_user_agreement_url;
   public static int defaultCountryCode = R.string.ucenter_default_country_code;
+
+    // Detail screen texts.
+    public static int addFollowFailed = R.string.detail_addFollowFailed;
+    public static int loginLabel = R.string.detail_loginLabel;
+    public static int loginStatus = R.string.detail_loginStatus;
+    public static int removeFollowFailed = R.string.detail_removeFollowFailed;
+    public static int vipLabel = R.string.detail_vipLabel;
+    public static int vipStatus = R.string.detail_vipStatus;
+  public static int emailPasswordIncorrect = R.string.ucenter_email_password_incorrect;
+  public static int loginFailedTryLater = R.string.ucenter_login_failed_try_later;
+  public static int emailInvalid = R.string.ucenter_email_invalid;
+  public static int privacyPolicyUrl = R.string.ucenter_privacy_policy_url;
+  public static int loginErrorTip = R.string.ucenter_login_error_tip;
+  public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
   public static int upgradeTitle = R.string.upgrade_dialog_title;
   public static int upgradeContent = R.string.upgrade_dialog_content;
 }
