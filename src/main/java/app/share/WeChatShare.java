@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.sharekit.ShareIds;
-import app.sharekit.ShareListener;
 
 import app.wechat.BitmapUtil;
 import app.wechat.ContentBinding;

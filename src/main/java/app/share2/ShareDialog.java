@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
+import app.share.ShareListener;
 import app.share.WeChatShare;
 
 import facebookshare.FacebookShare;
@@ -28,7 +29,6 @@ import instagramshare.InstagramShare;
 
 import sharing.ContentBinding;
 import sharing.Layouts;
-import sharing.ShareListener;
 import sharing.Strings;
 import sharing.Styles;
 
@@ -230,7 +230,7 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
                 // Clip text is title, "#hashtag#", a space, then url; null parts print as "null".
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, title + "#" + hashtag + "# " + url));
                 // Reports code 5 for a copy; shareListener must be non-null here or this throws.
-                shareListener.onShared(5);
+                shareListener.onComplete(5);
                 Toast.makeText(context, context.getString(Strings.copySuccess), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, context.getString(Strings.copyFailed), Toast.LENGTH_LONG).show();

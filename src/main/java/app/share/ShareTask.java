@@ -1,34 +1,34 @@
-package app.share3;
+package app.share;
 
 import android.content.Context;
 
 /**
  * Only the most recently created wrapper is held in instance.
  */
-public final class ShareDialog {
-    public static ShareDialog instance;
+public final class ShareTask {
+    public static ShareTask instance;
     public final String tag = "DFShareManager====>";
     public app.share2.ShareDialog shareClient;
     public ShareTaskBuilder config;
 
-    public ShareDialog(ShareTaskBuilder config) {
+    public ShareTask(ShareTaskBuilder config) {
         this.config = config;
     }
 
-    public static ShareDialog create(ShareTaskBuilder config) {
+    public static ShareTask create(ShareTaskBuilder config) {
         // Each call replaces the previous static instance.
-        instance = new ShareDialog(config);
+        instance = new ShareTask(config);
         return instance;
     }
 
     /**
-     * Requires configureClient first, because shareClient is null until then.
+     * Requires show first, because shareClient is null until then.
      */
-    public void start() {
+    public void dismiss() {
         shareClient.dismissWithCallback();
     }
 
-    public void configureClient() {
+    public void show() {
         final app.share2.ShareDialog shareDialog = new app.share2.ShareDialog(
                 ShareTaskBuilder.getContext(config));
         shareDialog.setDescription(ShareTaskBuilder.getBody(config));
@@ -103,28 +103,28 @@ public final class ShareDialog {
         }
 
         /**
-         * Builds the wrapper only; nothing is shown until configureClient runs.
+         * Builds the wrapper only; nothing is shown until show runs.
          */
-        public ShareDialog buildShare() {
+        public ShareTask build() {
 
-            return ShareDialog.create(this);
+            return ShareTask.create(this);
         }
 
         /**
          * Setters return this so calls can be chained.
          */
-        public ShareTaskBuilder setBody(String body) {
+        public ShareTaskBuilder setDescription(String body) {
             this.body = body;
             return this;
         }
 
-        public ShareTaskBuilder setSubject(String subject) {
+        public ShareTaskBuilder setImageUrl(String subject) {
             this.subject = subject;
             return this;
 
         }
 
-        public ShareTaskBuilder setTitle(String title) {
+        public ShareTaskBuilder setHashtag(String title) {
             this.title = title;
             return this;
 

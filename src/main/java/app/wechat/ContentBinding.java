@@ -1,0 +1,36 @@
+package app.wechat;
+
+import android.content.Context;
+
+import com.drabevel.phone.R;
+
+/**
+ * The WeChat share configuration of the app: its WeChat app id, from the app's resources.
+ */
+public final class ContentBinding {
+    private final Config config;
+
+    private ContentBinding(Context context) {
+        config = new Config(context.getString(R.string.wechat_app_id));
+    }
+
+    public static ContentBinding from(Context context) {
+        return new ContentBinding(context);
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public static final class Config {
+        private final String appId;
+
+        Config(String appId) {
+            this.appId = appId;
+        }
+
+        public String getAppId() {
+            return appId;
+        }
+    }
+}
