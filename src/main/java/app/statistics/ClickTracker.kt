@@ -7,7 +7,7 @@ import app.tracking.ClickListenerHook
 import app.util2.LogUtils
 import app.util2.isBlank
 import com.drabevel.common.base.AppContextHolder
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 
 object ClickTracker {
     private val TAG = ClickTracker::class.java.simpleName

@@ -30,16 +30,16 @@ class StatisticsServiceImpl: IStatisticsService {
         }
 
         val contentBean = NotificationOpenEvent.ContentBean().apply {
-            state = appState
-            notificationTitle = intent.getStringExtra("notificationTitle")
-            this.customData = customData
+            setState(appState)
+            setNotificationTitle(intent.getStringExtra("notificationTitle"))
+            setCustomData(customData)
         }
 
         val eventJson = NotificationOpenEvent().apply {
-            eventName = "notificationOpenEvent"
-            content = contentBean
+            setEventName("notificationOpenEvent")
+            setContent(contentBean)
         }.toJson()
-        LogUtils.debug("StatisticsServiceImpl", "notificationOpenEvent = $eventJson")
+        LogUtils.logDebug("StatisticsServiceImpl", "notificationOpenEvent = $eventJson")
         AdEventSender.sendEvent(eventJson)
     }
 
