@@ -72,4 +72,18 @@ object AccountManager {
     fun onDateChanged() {
         UserSession.setVipVerified(false)
     }
+
+    /** The account as the statistics report it (userInfo): token, ids, login type, country. */
+    val accessToken: String?
+        get() = UserSession.getToken()
+
+    fun getUserId(): String? = UserSession.getUserIdOrDefault()
+
+    fun getLoginType(): String? = UserSession.getLoginType()
+
+    fun getCountryCode(): String? = UserSession.getCountryCode()
+
+    fun getAccountId(): String? = UserSession.getIofDeprecated()
+
+    fun isLoggedIn(): Boolean = UserSession.isLoggedIn()
 }
