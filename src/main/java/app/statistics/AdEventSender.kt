@@ -124,7 +124,7 @@ object AdEventSender {
         iMetis.setUserId("")
         iMetis.setDeviceID(DeviceInfo.getClientId())
         val deviceInfo: DeviceInfo = DeviceInfo
-        iMetis.setDeviceType(deviceInfo.getPlatform())
+        iMetis.setDeviceType(deviceInfo.platform)
         iMetis.setHeaderTokenInfo("Bearer ", "Authorization")
         sendTokenRefresh()
     }

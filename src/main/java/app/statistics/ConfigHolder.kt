@@ -17,7 +17,7 @@ object ConfigHolder {
         traceInfo.put("source", source)
     }
 
-    fun setSessionId(sessionId: String) {
+    fun setDeviceId(sessionId: String) {
         this.sessionId = sessionId
         updateTraceInfo()
     }
