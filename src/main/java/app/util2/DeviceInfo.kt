@@ -1,6 +1,10 @@
 package app.util2
 
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.drabevel.common.base.AppContextHolder
 import java.util.UUID
 
@@ -27,5 +31,35 @@ object DeviceInfo {
         val stored = PrefStore.getString("client_id")
         if (!stored.isNullOrEmpty()) return stored
         return generateUuid().also { PrefStore.putString("client_id", it) }
+    }
+
+    val instance: DeviceInfo
+        get() = this
+
+    private var debug = false
+    private var ready = false
+
+    /** Set by the upgrade check once it has an answer; debug checks wait a day between checks. */
+    fun isDebug(): Boolean = debug
+
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    /** Whether a newer version than this build is available (the last upgrade check's answer). */
+    fun isReady(): Boolean = ready
+
+    fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 }
