@@ -24,7 +24,7 @@ abstract class UpgradeActivity : BaseActivity() {
     private var upgradeChecked = false
 
     fun checkUpgrade() {
-        UserCenterApi.checkUpgrade("android", object : HXDataCallback<UpgradeInfo>() {
+        UserCenterApi.checkUpgrade("android", object : HXDataCallback<UpgradeInfo> {
             override fun onSuccess(data: UpgradeInfo?) {
                 // Cleared on every result so the next onResume may check again.
                 upgradeChecked = false
@@ -60,10 +60,10 @@ abstract class UpgradeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(
                     TAG, "checkUpgrade. onFail errorCode = " +
-                            errorResponse.errorCode
+                            errorResponse.code
                 )
                 DeviceInfo.instance.setReady(false)
                 upgradeChecked = false
