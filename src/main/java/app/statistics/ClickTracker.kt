@@ -6,6 +6,7 @@ import app.account.AccountManager
 import app.tracking.ClickListenerHook
 import app.util2.LogUtils
 import app.util2.isBlank
+import com.drabevel.phone.R
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.phone.statistics.bean.ButtonClickEvent
 
@@ -41,7 +42,7 @@ object ClickTracker {
         AdEventSender.addClickInfo(jsonObject)
     }
 
-    fun recordClick(content: String?, pageName: String?) {
+    fun trackClick(content: String?, pageName: String?) {
         // A blank button text or page name drops the click before any resource lookup.
         if (content.isBlank() || pageName.isBlank()) {
             return
@@ -75,7 +76,7 @@ object ClickTracker {
      * Only views with a non-blank content description are cached and get their click listener
      * hooked.
      */
-    fun cacheViewName(v: View?) {
+    fun trackView(v: View?) {
         val viewName = v?.contentDescription?.toString() ?: ""
 
         if (v != null && !viewName.isBlank()) {
@@ -88,7 +89,7 @@ object ClickTracker {
         return viewNames[id]
     }
 
-    fun hasViewName(id: Int?): Boolean {
+    fun isEventEnabled(id: Int?): Boolean {
         return viewNames.containsKey(id)
     }
 }

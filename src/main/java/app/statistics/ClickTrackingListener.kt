@@ -9,7 +9,7 @@ class ClickTrackingListener(
 
     override fun onClick(v: View?) {
         // The click is recorded before the wrapped listener runs.
-        ClickTracker.recordClick(ClickTracker.getViewName(v?.id!!), AdConfigProvider.getTopPageName())
+        ClickTracker.trackClick(ClickTracker.getViewName(v?.id!!), AdConfigProvider.getTopPageName())
         delegate?.onClick(v)
     }
 }

@@ -30,6 +30,6 @@ public final class ClickEventService implements IClickEventService {
 
     @Override
     public void trackClick(View view) {
-        ClickTracker.INSTANCE.trackClick(view);
+        ClickTracker.INSTANCE.trackView(view);
     }
 }
