@@ -9,6 +9,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drabevel.common.base.AppContextHolder
+import java.util.UUID
 
 /**
  * This device and this app's build, as the app reports them to its servers.
@@ -27,6 +28,38 @@ object DeviceInfo {
     }
 
     /** Whether an app with this package name is installed. */
+    fun generateUuid(): String = UUID.randomUUID().toString()
+
+    /** This install's id: generated once, then kept in the app's preferences. */
+    fun getClientId(): String {
+        val stored = PrefStore.getString("client_id")
+        if (!stored.isNullOrEmpty()) return stored
+        return generateUuid().also { PrefStore.putString("client_id", it) }
+    }
+
+    val instance: DeviceInfo
+        get() = this
+
+    private var debug = false
+    private var ready = false
+
+    /** Set by the upgrade check once it has an answer; debug checks wait a day between checks. */
+    fun isDebug(): Boolean = debug
+
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    /** Whether a newer version than this build is available (the last upgrade check's answer). */
+    fun isReady(): Boolean = ready
+
+    fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)
         true
