@@ -1,7 +1,9 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import app.detail.adapter.EpisodeDramaAdapter
-import adapter.EpisodeListAdapter
+import app.detail.adapter.EpisodeCardAdapter
 import app.detail.adapter.EpisodeTextAdapter
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -38,25 +40,25 @@ class EpisodeListPopView : BaseBindingView {
     private var autoScrollPosition: Int = 0
     private var pendingAutoScroll: Boolean = false
     private var gridAdapter: EpisodeDramaAdapter? = null
-    private var listAdapter: EpisodeListAdapter? = null
+    private var listAdapter: EpisodeCardAdapter? = null
     private var twoColumnAdapter: EpisodeTextAdapter? = null
-    private var binding: AbstractEpisodeListBinding? = null
+    private var viewBinding: AbstractEpisodeListBinding? = null
     private var slideAnimator: ObjectAnimator? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.layoutId, BindingVariableIds.viewModel, mState)
-            .addExtraBinding(BindingVariableIds.stateResetter, StateResetter())
+        return BindingConfig(DetailLayoutIds.detailEpisodeListPopView, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.listener, StateResetter())
     }
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initObservers() {
-        binding = binding as AbstractEpisodeListBinding?
+    override fun afterInit() {
+        viewBinding = binding as AbstractEpisodeListBinding?
         mState.seriesTitle.observe(mActivity) { onTemplateChanged(it) }
         mState.episodeList.observe(mActivity) { onEpisodeListChanged(it) }
         mState.isPlaying.observe(mActivity) { onFocusChanged(it) }
@@ -66,9 +68,9 @@ class EpisodeListPopView : BaseBindingView {
         LogUtils.logDebug("EpisodeListPopView", "mEpisodeList change  isFirst = " + pendingAutoScroll)
         // Only the adapter created for the current template is non-null after applyTemplate, but
         // any adapter left from an earlier template also receives the new list.
-        gridAdapter?.submitList(episodeListBean.episodes)
-        listAdapter?.submitList(episodeListBean.episodes)
-        twoColumnAdapter?.submitList(episodeListBean.episodes)
+        gridAdapter?.submitList(episodeListBean.episodes?.toMutableList())
+        listAdapter?.submitList(episodeListBean.episodes?.toMutableList())
+        twoColumnAdapter?.submitList(episodeListBean.episodes?.toMutableList())
         if (pendingAutoScroll) {
             // While playback is active the position is left unchanged; the scroll is then done
             // later when isPlaying turns false.
@@ -95,22 +97,22 @@ class EpisodeListPopView : BaseBindingView {
         if (pendingAutoScroll) {
             // pause。
             // reset focus1. scroll to top. if auto jump. scroll to the target item. request focus
-            binding?.rootLayout?.requestFocus()
+            viewBinding?.rootLayout?.requestFocus()
             LogUtils.logDebug("EpisodeListPopView", "scroll to = " + autoScrollPosition)
             pendingAutoScroll = false
-            binding?.recyclerView?.post { this.scrollToTop() }
+            viewBinding?.recyclerView?.post { this.scrollToTop() }
             // The 100 ms delay lets the top-scroll posted just above run first, so the list lands
             // on the selected item after being reset to the top.
-            binding?.recyclerView?.postDelayed({ this.scrollToSelected() }, 100)
+            viewBinding?.recyclerView?.postDelayed({ this.scrollToSelected() }, 100)
         }
     }
 
     private fun scrollToTop() {
-        binding?.recyclerView?.y0(0)
+        viewBinding?.recyclerView?.scrollToPosition(0)
     }
 
     private fun scrollToSelected() {
-        binding?.recyclerView?.y0(autoScrollPosition)
+        viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
         // The full refresh redraws the two-column items after the jump; only that adapter is
         // refreshed.
         twoColumnAdapter?.notifyDataSetChanged()
@@ -148,8 +150,8 @@ class EpisodeListPopView : BaseBindingView {
                         "EpisodeListPopView",
                         "show. autoScroll position = $autoScrollPosition",
                     )
-                    binding?.recyclerView?.y0(autoScrollPosition)
-                    binding?.rootLayout?.requestFocus()
+                    viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
+                    viewBinding?.rootLayout?.requestFocus()
                 }
             }
 
@@ -163,8 +165,8 @@ class EpisodeListPopView : BaseBindingView {
         mState.maxCount.value = 2
     }
 
-    fun createLinearAdapter(): EpisodeListAdapter {
-        val epListAdapter = EpisodeListAdapter(context)
+    fun createLinearAdapter(): EpisodeCardAdapter {
+        val epListAdapter = EpisodeCardAdapter(context)
         epListAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
             override fun onItemClick(position: Int, model: EpisodeBean?, viewType: Int) {
                 // Clicking the episode already playing does nothing.
@@ -182,7 +184,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        epListAdapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        epListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -198,7 +200,7 @@ class EpisodeListPopView : BaseBindingView {
                     )
                     // When a change notification reports the current episode, the list scrolls to
                     // it.
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -222,7 +224,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        adapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -234,7 +236,7 @@ class EpisodeListPopView : BaseBindingView {
                     LogUtils.logDebug(
                         "EpisodeListPopView", "selectPosition = " + selectPosition,
                     )
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -256,7 +258,7 @@ class EpisodeListPopView : BaseBindingView {
                 mState.episodeCode.value = model?.id
             }
         })
-        adapter.continue__3(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 val selectPosition = positionStart
                 val episodeListBean = mState.episodeList.value
@@ -272,7 +274,7 @@ class EpisodeListPopView : BaseBindingView {
                     // so the next show or focus loss returns to this position.
                     autoScrollPosition = selectPosition
                     pendingAutoScroll = true
-                    binding?.recyclerView?.y0(selectPosition)
+                    viewBinding?.recyclerView?.scrollToPosition(selectPosition)
                 }
             }
         })
@@ -309,45 +311,45 @@ class EpisodeListPopView : BaseBindingView {
                 val title =
                     seriesDetailBean?.series?.latestEpisodeShortname
                 if (title != null) {
-                    binding?.footerText?.text = title
+                    viewBinding?.footerText?.text = title
                 }
                 val gridLayoutManager = GridLayoutManager(context, 2)
-                binding?.recyclerView?.setLayoutManager(gridLayoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(gridLayoutManager)
                 // The decoration is added on each call with this template, so repeated calls may
                 // stack spacing.
-                binding?.recyclerView?.this__4(GridSpacingDecoration(2))
+                viewBinding?.recyclerView?.addItemDecoration(GridSpacingDecoration(2))
                 twoColumnAdapter = createTwoColumnAdapter()
-                binding?.recyclerView?.setAdapter(twoColumnAdapter)
+                viewBinding?.recyclerView?.setAdapter(twoColumnAdapter)
                 return
             }
 
             "cartoon" -> {
                 val layoutManager = LinearLayoutManager(context)
                 // Cartoon uses a single-column list padded 20 dp on left, top and right.
-                binding?.recyclerView?.setPadding(
+                viewBinding?.recyclerView?.setPadding(
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     0,
                 )
-                binding?.recyclerView?.setLayoutManager(layoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(layoutManager)
                 listAdapter = createLinearAdapter()
-                binding?.recyclerView?.setAdapter(listAdapter)
+                viewBinding?.recyclerView?.setAdapter(listAdapter)
                 return
             }
 
             else -> {
                 // Default layout is a five-column grid with left and top padding of 20 dp.
                 val mLayoutManager = GridLayoutManager(context, 5)
-                binding?.recyclerView?.setPadding(
+                viewBinding?.recyclerView?.setPadding(
                     ScreenUtils.dp2px(context, 20f),
                     ScreenUtils.dp2px(context, 20f),
                     0,
                     0,
                 )
-                binding?.recyclerView?.setLayoutManager(mLayoutManager)
+                viewBinding?.recyclerView?.setLayoutManager(mLayoutManager)
                 gridAdapter = createGridAdapter()
-                binding?.recyclerView?.setAdapter(gridAdapter)
+                viewBinding?.recyclerView?.setAdapter(gridAdapter)
                 return
             }
         }

@@ -16,8 +16,9 @@ import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.widget.HXErrorView
-import com.drabevel.module_epg.BR
-import com.drabevel.module_epg.R
+import app.resids.AttrIds
+import app.resids.FlagIds
+import com.drabevel.phone.R
 import com.drabevel.module_epg.bean.BannerBean
 import app.viewmodel.PageViewModel
 import app.viewmodel.ToastViewModel
@@ -80,7 +81,7 @@ class StandardFragment : BaseFragment() {
 
     private fun handleBanners(list: MutableList<BannerBean>?) {
         list?.let {
-            if (NetworkConfig.isFlag()) {
+            if (NetworkConfig.flag) {
                 val adBanner = BannerBean(isAdNative = true)
                 if (it.size < 2) {
                     it.add(adBanner)
@@ -146,14 +147,14 @@ class StandardFragment : BaseFragment() {
         var targetIndex = 0
         for (i in 0 until mCategoryList.size) {
             val category = mCategoryList[i]
-            if (category?.id == mTargetCategoryId) {
+            if (category?.getId() == mTargetCategoryId) {
                 targetIndex = i
                 break
             }
         }
         mBinding?.titleIndicator?.setCurrentItem(targetIndex)
         mBinding?.pager?.setCurrentItem(targetIndex)
-        mBinding?.titleIndicator?.refresh()
+        mBinding?.titleIndicator?.getRefresh()()
     }
 
     inner class CategoryScrollSync {
@@ -176,10 +177,10 @@ class StandardFragment : BaseFragment() {
     }
 
     override fun createBindingVariables(): BindingConfig = BindingConfig(
-        R.layout.context_content,
-        BR.pageViewModel,
+        AttrIds.epg_fragment_standard,
+        FlagIds.viewModel,
         mState
-    ).addExtraBinding(BR.categorySynchronization, CategoryScrollSync())
+    ).addExtraBinding(FlagIds.listener, CategoryScrollSync())
 
     override fun initViews() {
     }

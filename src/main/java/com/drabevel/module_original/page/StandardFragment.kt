@@ -103,9 +103,9 @@ class StandardFragment : BaseFragment() {
         getViewModel().playPosition.observe(this, FunctionObserver { position -> onPlayPositionChanged(position) })
         getViewModel().episodeList.observe(this, FunctionObserver { list -> onListLoaded(list) })
         getViewModel().refreshState.observe(this, FunctionObserver { isRefresh -> onRefreshStateChanged(isRefresh) })
-        getViewModel().likeModel.likeEvent.observe(this, FunctionObserver { target -> onLikeClicked(target) })
-        getViewModel().followModel.followEvent.observe(this, FunctionObserver { target -> onFollowClicked(target) })
-        getViewModel().followModel.unfollowEvent.observe(this, FunctionObserver { target -> clearSeriesFlags(target) })
+        getViewModel().likeModel.likeTarget.observe(this, FunctionObserver { target -> onLikeClicked(target) })
+        getViewModel().followModel.followResult.observe(this, FunctionObserver { target -> onFollowClicked(target) })
+        getViewModel().followModel.unfollowResult.observe(this, FunctionObserver { target -> clearSeriesFlags(target) })
     }
 
     private fun onPlayPositionChanged(it: Int) {
@@ -295,7 +295,7 @@ class StandardFragment : BaseFragment() {
      * 创建广告视图
      */
     fun createAdViews() {
-        adView1 = CommonAdView(import__3())
+        adView1 = CommonAdView(requireContext())
         adView1!!.id = View.generateViewId()
         val layoutParams1 = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -303,7 +303,7 @@ class StandardFragment : BaseFragment() {
         )
         adView1!!.layoutParams = layoutParams1
 
-        adView2 = CommonAdView(import__3())
+        adView2 = CommonAdView(requireContext())
         adView2!!.id = View.generateViewId()
         // 创建布局参数
         val layoutParams2 = FrameLayout.LayoutParams(
@@ -318,7 +318,7 @@ class StandardFragment : BaseFragment() {
         mOriginalListAdapter = EpisodeAdapter(requireActivity(), mTemplate)
 
         mOriginalListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun for__4(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Any insertion into the adapter ends the refreshing state.
                 getViewModel().refreshState.setValue(false)
             }
@@ -438,7 +438,7 @@ class StandardFragment : BaseFragment() {
 
     fun initLayoutManager() {
         // 平滑滚动时让目标项顶部对齐列表顶部的布局管理器。
-        mLayoutManager = CenteredLayoutManager(package__3())
+        mLayoutManager = CenteredLayoutManager(requireContext())
     }
 
     fun requestPlayPositionSelect() {
@@ -479,7 +479,7 @@ class StandardFragment : BaseFragment() {
                     if (list != null && list.isNotEmpty() && mPreloadFlag) {
                         val layoutManager =
                             mBinding?.recyclerView?.layoutManager as LinearLayoutManager
-                        val visiblePosition = layoutManager.p1()
+                        val visiblePosition = layoutManager.findFirstVisibleItemPosition()
                         val preRemainNumber = 10
                         // Preloads when fewer than 10 items follow the first visible one. Example:
                         // 40 items with position 31 visible gives 9, so the next page is
@@ -675,18 +675,18 @@ class StandardFragment : BaseFragment() {
      * Observe data.
      */
     private fun observeLists() {
-        getViewModel().episodeRequest.listLive.observe(this, FunctionObserver { data ->
+        getViewModel().episodeRequest.episodeList.observe(this, FunctionObserver { data ->
             applyEpisodeList(data)
         })
 
-        getViewModel().episodeRequest.loadingLive.observe(this,
+        getViewModel().episodeRequest.noMoreData.observe(this,
             FunctionObserver { isEnd ->
                 resetAdapter(isEnd)
             })
 
-        getViewModel().episodeRequest.errorLive.observe(this, FunctionObserver { error -> showLoadError(error) })
+        getViewModel().episodeRequest.error.observe(this, FunctionObserver { error -> showLoadError(error) })
 
-        getViewModel().episodeRequest.resetLive.observe(this, FunctionObserver { isReset ->
+        getViewModel().episodeRequest.episodeAdded.observe(this, FunctionObserver { isReset ->
             resetPlayPosition(isReset)
         })
         observeLikeList()
@@ -700,7 +700,7 @@ class StandardFragment : BaseFragment() {
     }
 
     fun observeLikeList() {
-        getViewModel().likeModel.likeList.observe(this, FunctionObserver { data ->
+        getViewModel().likeModel.episodeLikeCounts.observe(this, FunctionObserver { data ->
             applyLikeList(data)
         })
     }
@@ -803,8 +803,8 @@ class StandardFragment : BaseFragment() {
      * 按当前列表查询点赞与关注状态。
      */
     fun saveProgress() {
-        getViewModel().likeModel.requestLikeCounts(getViewModel().episodeList.value)
-        getViewModel().followModel.requestFollowState(getViewModel().episodeList.value)
+        getViewModel().likeModel.getLikeState(getViewModel().episodeList.value)
+        getViewModel().followModel.fetchFollowState(getViewModel().episodeList.value)
     }
 
     fun applyPendingEpisodeState() {
@@ -903,7 +903,7 @@ class StandardFragment : BaseFragment() {
     private fun updatePlayOnScroll(dy: Int) {
         var currentItem: View?
         var itemView2: View?
-        val topItemPosition = mLayoutManager.n1()
+        val topItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition()
         val position = topItemPosition
         currentItem = mLayoutManager.findViewByPosition(position)
         itemView2 = currentItem?.findViewById<View>(ViewIds.trendPlayerContainer)
@@ -992,7 +992,7 @@ class StandardFragment : BaseFragment() {
                 }
             }
             // Not in the loaded pages, so the episode is asked for on its own.
-            getViewModel().episodeRequest.queryEpisode(episodeId)
+            getViewModel().episodeRequest.loadEpisodeData(episodeId)
         }
     }
 

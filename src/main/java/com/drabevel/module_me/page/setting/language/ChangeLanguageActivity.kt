@@ -15,12 +15,12 @@ import app.state.BindingConfig
 import app.statistics.StatisticMessage
 import app.util2.ActivityStackManager
 import app.util2.PrefStore
-import app.viewmodel.DetailViewModel
+import detail.DetailViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drabevel.lib_statistic.bean.LanguageClickEvent
+import com.drabevel.phone.statistics.bean.LanguageClickEvent
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityChangeLanguageBindingImpl
+import app.binding2.SettingItemBinding as ActivityChangeLanguageBindingImpl
 import ui.dialog.ConfirmDialog
 
 @Route(path = "/me/ChangeLanguageActivity")
