@@ -4,8 +4,8 @@
 # compiles the route tables it writes into target/classes. Its InterceptorProcessor can't verify an interceptor
 # read from a class file (it compares interface types by identity), so app.router.TagInterceptor is not
 # registered; nothing in the tree sets the tag it acts on.
-# The processor knows Fragments as android.support.v4.app.Fragment: as Android's jetifier does, its classes are
-# rewritten to androidx.fragment.app.Fragment. The tree's own $$ARouter$$Autowired helpers stand, so the
+# The processor knows Fragments as android.support.v4.app.Fragment: as Android's jetifier does, build/jetify.py
+# rewrites it to androidx.fragment.app.Fragment. The tree's own $$ARouter$$Autowired helpers stand, so the
 # AutowiredProcessor is not run.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -13,16 +13,7 @@ CP="$1"
 T=target
 AP=$T/arouter-compiler
 OUT=$T/generated-sources/arouter
-python3 - "$AP/arouter-compiler-1.5.2.jar" "$AP/arouter-compiler-jetified.jar" <<'PY'
-import sys, zipfile
-old, new = b"android.support.v4.app.Fragment", b"androidx.fragment.app.Fragment"
-with zipfile.ZipFile(sys.argv[1]) as src, zipfile.ZipFile(sys.argv[2], "w") as dst:
-    for item in src.infolist():
-        data = src.read(item)
-        if item.filename.endswith(".class"):
-            data = data.replace(len(old).to_bytes(2, "big") + old, len(new).to_bytes(2, "big") + new)
-        dst.writestr(item, data)
-PY
+python3 build/jetify.py "$AP/arouter-compiler-1.5.2.jar" "$AP/arouter-compiler-jetified.jar"
 PROC_CP=$(ls "$AP"/*.jar | grep -v 'arouter-compiler-1.5.2.jar' | tr '\n' ':')
 names=$(grep -RlE '^@Route\(' $T/src-main --include=*.kt --include=*.java | while read -r f; do
   n=${f#$T/src-main/}; n=${n%.*}

@@ -32,5 +32,8 @@ for aar in "$T"/aars/*.aar; do
   touch "$out/.done"
 done
 
+# ARouter's runtime was built against the support library: jetified to androidx, as Android's build does.
+python3 build/jetify.py "$T/classes/com/alibaba/android/arouter"
+
 # 3. aapt: the AARs' resources (rewritten where aapt1 refuses aapt2-era forms), then the app's.
 python3 build/resources.py "$T" "$FRAMEWORK"

@@ -143,7 +143,7 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
             try {
                 ((ViewGroup) getParent()).removeView(this);
             } catch (Exception e) {
-                LogUtils.instance.logDebug(TAG, "showHighLight. guideView didn't attach to a parent.");
+                LogUtils.INSTANCE.logDebug(TAG, "showHighLight. guideView didn't attach to a parent.");
             }
         } else {
             // Drops the previous step's views before the next style attaches its own.

@@ -58,6 +58,8 @@ public final class StateViewModel extends ViewModel {
      */
     public final ObservableValue<Map<String, List<CategoryBean>>> categoryMap = new ObservableValue<>();
     public final ObservableValue<Boolean> connected = new ObservableValue<>();
+    /** Whether the main screen shows its content layout (HistoryBarBinding binds it). */
+    public final ObservableValue<Boolean> isVisible = new ObservableValue<>();
     /**
      * The main screen's remote configuration (ad settings, banner roll); the Home tab waits for it
      * before it shows its roots.
@@ -65,8 +67,10 @@ public final class StateViewModel extends ViewModel {
     public final ConfigurationModel configurationModel = new ConfigurationModel();
     /** The roots (channels) the Home tab shows, published once the Home tab is ready. */
     public final ObservableValue<List<RootBean>> rootList = new ObservableValue<>();
+    /**
      * The like and follow state last changed on a detail page, for the other pages that show the
      * same episode (set to null once they have read it).
+     */
     public final ObservableValue<Boolean> likedState = new ObservableValue<>();
     public final ObservableValue<Integer> likeCount = new ObservableValue<>();
     public final ObservableValue<Boolean> followedState = new ObservableValue<>();
@@ -155,5 +159,9 @@ public final class StateViewModel extends ViewModel {
 
     public final Menu getMenu() {
         return menu;
+    }
+
+    public final ObservableValue<Boolean> getIsVisible() {
+        return isVisible;
     }
 }
