@@ -82,7 +82,8 @@ public class StartApp {
             }
         }
         started.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A later start comes after a while (the router ignores a repeat of a path within 1.5 s).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Clicks the view and follows the activities that the click starts. */
