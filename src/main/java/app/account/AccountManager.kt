@@ -17,13 +17,6 @@ import java.io.IOException
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
-    fun openAccountPage(page: String) {
-        val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
-        }
-        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
-    }
-
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
     private var loadedToken: String? = null
@@ -95,6 +88,7 @@ object AccountManager {
         }
         NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
     }
+
     /** The account as the statistics report it (userInfo): token, ids, login type, country. */
     val accessToken: String?
         get() = UserSession.getToken()

@@ -67,21 +67,15 @@ object DeviceInfo {
         false
     }
 
-    /** Whether Google Play services are on this device. */
-    fun isPlayServicesAvailable(context: Context): Boolean =
-        isAppInstalled(context, "com.google.android.gms")
     /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
     fun signOutGoogle(context: Context) {
         GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
-
-    val instance: DeviceInfo
-        get() = this
+    }
 
     /** The Google sign-in client, once initGoogleSignIn made it. */
     var signInClient: GoogleSignInClient? = null
 
     fun initGoogleSignIn(context: Context) {
         signInClient = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    }
 }
