@@ -25,7 +25,6 @@ for aar in "$T"/aars/*.aar; do
   unzip -q -o "$aar" -d "$out"
   for jar in "$out"/classes.jar "$out"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'
-    # kotlinc finds a library's top-level functions (e.g. core-ktx's bundleOf) through its module file.
     # Kotlin finds a library's top-level functions (e.g. core-ktx's bundleOf) through its module file.
     [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
   done

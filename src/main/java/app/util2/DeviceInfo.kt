@@ -27,7 +27,6 @@ object DeviceInfo {
         return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
     }
 
-    /** Whether an app with this package name is installed. */
     fun generateUuid(): String = UUID.randomUUID().toString()
 
     /** This install's id: generated once, then kept in the app's preferences. */
@@ -57,9 +56,11 @@ object DeviceInfo {
         this.ready = ready
     }
 
+    /** Whether Google Play services are on this device. */
     fun isPlayServicesAvailable(context: Context): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
+    /** Whether an app with this package name is installed. */
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)
         true
@@ -67,21 +68,15 @@ object DeviceInfo {
         false
     }
 
-    /** Whether Google Play services are on this device. */
-    fun isPlayServicesAvailable(context: Context): Boolean =
-        isAppInstalled(context, "com.google.android.gms")
-    /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
-    fun signOutGoogle(context: Context) {
-        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
-
-    val instance: DeviceInfo
-        get() = this
-
     /** The Google sign-in client, once initGoogleSignIn made it. */
     var signInClient: GoogleSignInClient? = null
 
     fun initGoogleSignIn(context: Context) {
         signInClient = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
+    }
 
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
+    fun signOutGoogle(context: Context) {
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+    }
 }

@@ -82,16 +82,14 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
             // Reads the current history when tapped, so it opens the last item shown; null fields
             // pass through unchanged.
             var inner= InnerTarget()
-            inner.mSeriesId=history?.getSeriesId()
-            inner.mEpisodeId=history?.getEpisodeId()
-            inner.mRootId=history?.getRootId()
             inner.seriesId=history?.getSeriesId()
             inner.episodeId=history?.getEpisodeId()
             inner.rootId=history?.getRootId()
             var targetTarget=BaseTarget()
             // Opens the episode through an "episode" target that wraps the series, episode and
             // root ids.
-            var targetTarget=BaseTarget(mTargetType = "episode", mTarget = inner)
+            targetTarget.type="episode"
+            targetTarget.nextTarget=inner
             NavigationRouter.instance.jumpToPage(getContext(),targetTarget)
         }
     }
