@@ -17,6 +17,13 @@ import java.io.IOException
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
+    fun openAccountPage(page: String) {
+        val params = Bundle().apply {
+            putString("url", BaseUrls.getPointBaseUrl() + page)
+        }
+        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    }
+
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
     private var loadedToken: String? = null
@@ -79,14 +86,6 @@ object AccountManager {
     /** The server's day changed (its Date header): the VIP state is to be verified again. */
     fun onDateChanged() {
         UserSession.setVipVerified(false)
-    }
-
-    /** Opens one of the account's points pages (a web page under the points base URL). */
-    fun openAccountPage(page: String) {
-        val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
-        }
-        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
     }
 
     /** The account as the statistics report it (userInfo): token, ids, login type, country. */
