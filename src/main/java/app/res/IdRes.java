@@ -8,4 +8,6 @@ public final class IdRes {
     public static int downTipView = R.id.downTipView;
     public static int MAIN_IMAGE = R.id.mainImage;
     public static int CLICK_HINT = R.id.clickHint;
+    public static int overlayImageId = R.id.cornerOverlayImage;
+    public static int adViewId = R.id.cornerAdView;
 }

@@ -40,4 +40,5 @@ public final class DimenIds {
     public static int messageDialog = R.layout.common_message_dialog;
     public static int simpleDialogLayout = R.layout.common_simple_dialog;
     public static int loadMoreFooter = R.layout.common_layout_loadmore_footer;
+    public static int choiceDialogLayout = R.layout.choice_dialog;
 }

@@ -129,4 +129,8 @@ public final class ViewIds {
     public static int webFrame = R.id.web_frame;
     public static int webProgress = R.id.web_progress;
     public static int controlBarContainer = R.id.control_bar_container;
+    public static int choiceImage = R.id.choiceImage;
+    public static int choiceButton1 = R.id.choiceButton1;
+    public static int choiceButton2 = R.id.choiceButton2;
+    public static int choiceButton3 = R.id.choiceButton3;
 }

@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 /**
  * View ID resources. Each field name repeats its value, so a mismatch between the two makes a
  * lookup by name find a different view, or none at all.
@@ -193,4 +195,5 @@ public final class ViewIds
 	public static int viewId7f0a0083 = 0x7f0a0083;
 	public static int viewId7f0a00ab = 0x7f0a00ab;
 	public static int viewId7f0a00ac = 0x7f0a00ac;
+    public static int titleIcon = R.id.titleIcon;
 }

@@ -103,4 +103,5 @@ public final class StringResIds {
   public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
   public static int upgradeTitle = R.string.upgrade_dialog_title;
   public static int upgradeContent = R.string.upgrade_dialog_content;
+    public static int feedbackPage = R.string.feedback_page_url;
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ads2.AdDisplayManager
-import app.adconfig.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.TargetCardBinding
@@ -63,7 +63,7 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
             // 绑定广告视图
             val adBinding = binding as AdViewBinding
             // 添加root_id参数
-            adBinding.adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(AdConfigProvider.getPageAlias()))
+            adBinding.adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(AdConfigProvider.getTopPageName()))
             // 加载广告
             AdDisplayManager.instance.showAdViewSimple(
                 context,

@@ -67,23 +67,23 @@ class CategoryTabAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
             if (category != null) {
                 // A null name adds no title but a fragment is still added, so titles can fall
                 // behind fragments and getPageTitle then indexes by the fragment position.
-                category.getName()?.also { titles.add(category.getName()) }
+                category.mName?.also { titles.add(category.mName) }
                 if (RootTemplateMapper.getValue(rootId) == "movie" || RootTemplateMapper.getValue(
                         rootId
                     ) == "shorts"
                 ) {
                     val posterFragment = CategoryPosterFragment.newInstance(
                        rootId,
-                       category.getId(),
-                       category.getName()
+                       category.mId,
+                       category.mName
                     )
                     fragments.add(posterFragment)
                 } else {
                     val landFragment =
                         CategoryLandFragment.newInstance(
                             rootId,
-                            category.getId(),
-                            category.getName()
+                            category.mId,
+                            category.mName
                         )
                     fragments.add(landFragment)
                 }

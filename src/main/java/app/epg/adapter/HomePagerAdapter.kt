@@ -1,7 +1,7 @@
 package app.epg.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.return__2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.util2.orEmpty
 import com.drabevel.common.bean.RootBean
 import com.drabevel.module_epg.page.HomeFragment
@@ -12,7 +12,7 @@ import com.drabevel.module_epg.page.StandardFragment
  * Titles and fragments are appended in lockstep, so index i of each list always describes the same
  * page.
  */
-class HomePagerAdapter constructor(fragment: HomeFragment) : return__2(fragment.T0()) {
+class HomePagerAdapter constructor(fragment: HomeFragment) : FragmentPagerAdapter(fragment.childFragmentManager) {
     private val titles = mutableListOf<String>()
     private val fragments = mutableListOf<Fragment>()
 
@@ -37,11 +37,11 @@ class HomePagerAdapter constructor(fragment: HomeFragment) : return__2(fragment.
         // triggers a refresh. Pages are appended, so callers reset first to replace them.
         data?.forEach { item ->
             item?.let {
-                titles.add(it.getName().orEmpty())
-                if (it.template == "home") {
-                    fragments.add(RCMDFragment.newInstance(it.getId()))
+                titles.add(it.mName.orEmpty())
+                if (it.mTemplate == "home") {
+                    fragments.add(RCMDFragment.newInstance(it.mId))
                 } else {
-                    fragments.add(StandardFragment.newInstance(it.getId()))
+                    fragments.add(StandardFragment.newInstance(it.mId))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ads2.AdDisplayManager
-import app.adconfig.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.PosterBinding2
@@ -71,7 +71,7 @@ class RcmdPosterAdBinder(
             val adBinding = binding as AdViewBinding
             // 加载广告
            adBinding.adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(
-            AdConfigProvider.getPageAlias()))
+            AdConfigProvider.getTopPageName()))
             AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,

@@ -1,7 +1,7 @@
 package app.epg.adapter
 
 import ads.listener.PairAdCallback
-import app.adconfig.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.zalrirex.ZalriRex
 import app.statistics.AdEventSender
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
@@ -14,17 +14,15 @@ class SeriesCardAdEventReporter : PairAdCallback {
      */
     override fun onAdEvent(adUnitId: String, actionType: String) {
         val googleAdEvent = GoogleAdEvent()
-        googleAdEvent.setEventName("googleAdEvent")
-        googleAdEvent.setPageName(
-            AdConfigProvider.getPageAlias()
-        )
+        googleAdEvent.eventName = "googleAdEvent"
+        googleAdEvent.pageName = AdConfigProvider.getTopPageName()
         val content = GoogleAdEvent.Content()
-        content.setType(ZalriRex.IMAGE_TYPE)
-        content.setAdUnit(adUnitId)
-        content.setAction(actionType)
-        googleAdEvent.setContent(content)
+        content.type = ZalriRex.imageType
+        content.adUnit = adUnitId
+        content.action = actionType
+        googleAdEvent.content = content
         // The event is sent as JSON through the shared statistics sender.
-        AdEventSender.sendEvent(googleAdEvent.toJson())
+        AdEventSender.addOtherInfo(googleAdEvent.toJson())
     }
 
 

@@ -40,7 +40,7 @@ class CategoryModel : BaseModel() {
                         }
                         // the first page or an empty list replaces the data, later pages are appended
                         if (seriesList.value == null || page == 1) {
-                            seriesList.value = it.mSeries
+                            seriesList.value = it.mSeries?.toMutableList()
                             return
                         }
                         seriesList.value?.let { data ->

@@ -34,17 +34,17 @@ class RootListModel : BaseModel() {
                 // below.
                 RootTemplateMapper.updateMappings(response)
                 // The "live" and "original" roots are not shown in this list
-                val iterator = response.iterator()
-                // Removal goes through the iterator so the list can be edited while it is walked;
-                // the response list itself is changed.
+                val roots = response.toMutableList()
+                val iterator = roots.iterator()
+                // Removal goes through the iterator so the list can be edited while it is walked.
                 while (iterator.hasNext()) {
                     val rootBean = iterator.next()
                     if (rootBean?.mAlias == "live" || rootBean?.mAlias == "original") {
                         iterator.remove()
                     }
                 }
-                LogUtils.logDebug(TAG, "getRootList success : $response")
-                rootListLiveData.postValue(response)
+                LogUtils.logDebug(TAG, "getRootList success : $roots")
+                rootListLiveData.postValue(roots)
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {

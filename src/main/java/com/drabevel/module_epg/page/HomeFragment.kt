@@ -32,7 +32,7 @@ import app.resids.FlagIds
 import app.resids.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.resources.StringResIds
 import app.util2.DeviceInfo
 import app.util2.LogUtils
@@ -93,6 +93,7 @@ class HomeFragment : BaseFragment() {
         mActivityState =
             getActivityViewModel<StateViewModel>(StateViewModel::class.java)
         mState = getFragmentViewModel<HomeViewModel>(HomeViewModel::class.java)
+        mActivityState?.configurationModel?.initConfiguration()
     }
 
     override fun createBindingVariables(): BindingConfig {
@@ -123,7 +124,7 @@ class HomeFragment : BaseFragment() {
         super.onStop()
         // Once the activity reports loaded, stopping leaves the flag alone, so returning does not
         // refetch.
-        if (mActivityState?.isLoaded() == true) {
+        if (mActivityState?.getReady() == true) {
             return
         }
 
@@ -140,9 +141,9 @@ class HomeFragment : BaseFragment() {
             (System.currentTimeMillis() - enterTime) / 1000 < 1 -> 1
             else -> ((System.currentTimeMillis() - enterTime) / 1000).toInt()
         }
-        event.pageName = AdConfigProvider.pageName
+        event.pageName = AdConfigProvider.getTopPageName()
         val json = event.toJson()
-        EventSender.send(json)
+        AdEventSender.addBrowseInfo(json)
     }
 
     override fun onPause() {
@@ -165,7 +166,7 @@ class HomeFragment : BaseFragment() {
         checkWatchCount()
 
         enterTime = System.currentTimeMillis()
-        AdConfigProvider.trackPage(mCurPageName)
+        AdConfigProvider.addPage(mCurPageName)
         mState.messageCount.clear()
 
         // A null LiveData value counts as false.
@@ -209,18 +210,18 @@ class HomeFragment : BaseFragment() {
     private fun showRatingDialog() {
         val dialog = ChoiceDialog(requireContext())
         //设置Dialog对外的回调事件
-        dialog.setListener(object : ChoiceDialog.ChoiceListener {
+        dialog.listener = object : ChoiceDialog.ChoiceListener {
             override fun onButton1Click() {
                 dialog.dismiss()
             }
 
             override fun onButton2Click() {
                 val target = InnerTarget(
-                    desc = resources.getString(StringResIds.feedbackPage)
+                    mUrl = resources.getString(StringResIds.feedbackPage)
                 )
                 val baseTarget = BaseTarget(
-                    innerTarget = target,
-                    type = "webview"
+                    mTarget = target,
+                    mTargetType = "webview"
                 )
                 NavigationRouter.jumpToPage(
                     dialog.context,
@@ -253,7 +254,7 @@ class HomeFragment : BaseFragment() {
 
                 dialog.dismiss()
             }
-        })
+        }
         //显示自定义Dialog
         dialog.show()
     }
@@ -280,25 +281,25 @@ class HomeFragment : BaseFragment() {
         observeTabList()
         observeViewModels()
 
-        AdConfigProvider.trackPage(mCurPageName)
+        AdConfigProvider.addPage(mCurPageName)
     }
 
     private fun observeViewModels() {
         // Only the first emission of each source matters for readiness, but every later emission
         // calls notifyIfLoaded again and republishes the tab list.
-        mActivityState?.configurationModel?.bannerRollEnabled?.observe(this, Observer<Boolean> {
+        mActivityState?.configurationModel?.bannerRollEnabled?.observe(this, Observer<Boolean?> {
             mConfigCallBack = true
             notifyIfLoaded()
         })
 
-        mState.homeData.rootListLiveData.observe(this, Observer<MutableList<RootBean?>> {
+        mState.homeData.rootListLiveData.observe(this, Observer<List<RootBean>> {
             mRootListCallBack = true
             notifyIfLoaded()
         })
 
         mState.homeData.errorLiveData.observe(this, Observer<ErrorResponse> { errorResponse: ErrorResponse ->
             mBinding?.errorView?.visibility = View.VISIBLE
-            mBinding?.errorView?.setErrorCode(errorResponse.errorCode)
+            mBinding?.errorView?.setErrorCode(errorResponse.code)
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
                 // Retry hides the error, shows the cover image and reloads; the cover is hidden
                 // again in bindTabList once the tab list arrives.
@@ -314,15 +315,15 @@ class HomeFragment : BaseFragment() {
             mBinding?.titleBar?.setMessageCount(it)
         })
 
-        mActivityState?.configurationModel?.interstitialReady?.observe(this, Observer<Boolean> {
-            if (it) {
+        mActivityState?.configurationModel?.interstitialReady?.observe(this, Observer<Boolean?> {
+            if (it == true) {
                 mActivityState?.refreshing?.value = true
             }
         })
     }
 
     private fun observeTabList() {
-        mActivityState?.rootList?.observe(this, Observer<MutableList<RootBean?>?> { win ->
+        mActivityState?.rootList?.observe(this, Observer<List<RootBean>?> { win ->
             win?.let { list ->
                 mHomeTabAdapter.resetPages()
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -334,7 +335,7 @@ class HomeFragment : BaseFragment() {
 
 
 
-    private fun bindTabList(list: MutableList<RootBean?>) {
+    private fun bindTabList(list: List<RootBean>) {
 
         mBinding?.coverImage?.visibility = View.GONE
         // The adapter reads the live rootList value, while the page limit and onPageSelected index
@@ -343,7 +344,7 @@ class HomeFragment : BaseFragment() {
 
         // Keeps every tab alive, so each tab's fragment stays in memory after first creation.
         mBinding?.viewPager?.offscreenPageLimit = list.size
-        mBinding?.titleIndicator?.getRefresh()()
+        mBinding?.titleIndicator?.populateTabs()
         // A new listener is added on each rebind and none is removed, so every selection reports
         // once per bind so far.
         mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -361,8 +362,8 @@ class HomeFragment : BaseFragment() {
                 enterTime = System.currentTimeMillis()
 
                 list[position].let {
-                    mCurPageName = RootTemplateMapper.getAlias(it?.getId())
-                    AdConfigProvider.trackPage(mCurPageName)
+                    mCurPageName = RootTemplateMapper.getAlias(it?.mId)
+                    AdConfigProvider.addPage(mCurPageName)
                 }
             }
 
@@ -404,7 +405,7 @@ class HomeFragment : BaseFragment() {
         rootList.size.let {
             for (index in 0 until it) {
                 val it = rootList[index]
-                val rId = it?.getId()
+                val rId = it?.mId
                 val tem = RootTemplateMapper.getValue(rId)
                 // The first tab whose mapped template equals the target is chosen and the id
                 // search is skipped; the double post defers selection until the indicator has laid
@@ -423,7 +424,7 @@ class HomeFragment : BaseFragment() {
         rootList.size?.let {
             for (index in 0 until it) {
                 val it = rootList[index]
-                if (it?.getId() == rootID) {
+                if (it?.mId == rootID) {
                     Handler(Looper.getMainLooper()).post {
                         applyTabSelectionByRoot(index, categoryId)
                     }
@@ -434,7 +435,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun applyTabSelectionByRoot(index: Int, categoryId: String?) {
-        mBinding?.titleIndicator?.currentItem = index
+        mBinding?.titleIndicator?.setCurrentItem(index)
         mBinding?.viewPager?.currentItem = index
         // Selection uses the given index directly; a categoryId is forwarded only when that page
         // is a StandardFragment.
@@ -448,7 +449,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun applyTabSelection(index: Int, categoryId: String?) {
-        mBinding?.titleIndicator?.currentItem = index
+        mBinding?.titleIndicator?.setCurrentItem(index)
         mBinding?.viewPager?.currentItem = index
         mHomeTabAdapter.notifyDataSetChanged()
         if (categoryId != null) {

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.page
 
-import ads.config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import ads2.AdDisplayManager
 import ads.listener.PairAdCallback
 import android.os.Bundle
@@ -51,13 +51,13 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     private class AdEventListener : PairAdCallback {
         override fun onAdEvent(adUnitId: String, actionType: String) {
             val adEvent = GoogleAdEvent()
-            adEvent.setEventName("googleAdEvent")
-            adEvent.setPageName(AdConfigProvider.instance.pageName)
+            adEvent.eventName = "googleAdEvent"
+            adEvent.pageName = AdConfigProvider.getTopPageName()
 
             val content = GoogleAdEvent.Content()
-            content.setType(ZalriRex.IMAGE_TYPE)
-            content.setAdUnit(adUnitId)
-            content.setAction(actionType)
+            content.type = ZalriRex.imageType
+            content.adUnit = adUnitId
+            content.action = actionType
 
             adEvent.setContent(content)
             AdEventSender.sendEvent(adEvent.toJson())
@@ -118,7 +118,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     override fun onResume() {
         // The page name is set before super.onResume so that ad events fired while resuming are
         // already reported under this page.
-        AdConfigProvider.instance.pageName="topList"
+        AdConfigProvider.getTopPageName()="topList"
         super.onResume()
     }
 

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.view
 
-import app.config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import ads2.AdDisplayManager
 import app.zalrirex.ZalriRex
 import app.intent.RootTemplateMapper
@@ -82,7 +82,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                             run {
                                 val event = GoogleAdEvent()
                                 event.eventName = "googleAdEvent"
-                                event.pageName = AdConfigProvider.instance.pageName
+                                event.pageName = AdConfigProvider.getTopPageName()
                                 val content = GoogleAdEvent.Content()
                                 content.type = ZalriRex.imageType
                                 content.adUnit = adUnitId

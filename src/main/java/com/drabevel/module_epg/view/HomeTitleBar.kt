@@ -10,7 +10,7 @@ import app.resids.AttrIds
 import app.resids.FlagIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.viewmodel.ControlsViewModel
 import com.drabevel.lib_statistic.bean.QuickEntryEvent
 
@@ -59,10 +59,10 @@ class HomeTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView(con
          * opened.
          */
         fun openHistory() {
-            if (UserSession.isUserLogin()) {
+            if (UserSession.isLoggedIn()) {
                 NavigationRouter.intentNavigationUrl("/me/RecentActivity")
             } else {
-                NavigationRouter.navigationCallback()
+                NavigationRouter.openLoginOrSignUp()
             }
             sendQuickEntryEvent("history")
         }
@@ -94,6 +94,6 @@ class HomeTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView(con
         quickEntryEvent.pageName = "home"
         quickEntryEvent.content = content
 
-        EventSender.sendEvent(quickEntryEvent.toJson())
+        AdEventSender.addClickInfo(quickEntryEvent.toJson())
     }
 }

@@ -76,7 +76,7 @@ object AutoRefreshManager {
     fun setNormalConfig(showDuration: Long, firstShowTime: Long, autoRefreshTime: Long) {
         LogUtils.logDebug(TAG, "--normal--" + showDuration + "--" + firstShowTime + "--" + autoRefreshTime)
 
-        CornerAdView.setNormalShowDuration(showDuration)
+        CornerAdView.setShowDuration(showDuration)
         this.normalFirstShowTime = firstShowTime
         this.normalAutoRefreshTime = autoRefreshTime
         this.configured = true

@@ -1,9 +1,10 @@
 package com.drabevel.lib_ad.widget.ads
 
 import app.zalrirex.ZalriRex
-import adres.IdRes
-import adres.LayoutRes
-import ads.AdLoadError
+import app.res.IdRes
+import app.res.LayoutRes
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -49,7 +50,7 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     private val mAdUnit: String
-        get() = if (isShorts) ZalriRex.APP_IMAGE_OVERLAY_SHORTS else ZalriRex.APP_IMAGE_OVERLAY
+        get() = if (isShorts) ZalriRex.overlayShortsUrl else ZalriRex.overlayUrl
 
     private val mShowDuration: Long
         get() = if (isShorts) shortsShowDuration else showDuration
@@ -100,45 +101,45 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         adView.setCommonAdListener(object : ExtendedAdCallbacks {
 
-            override fun onAdStateChanged(error: AdLoadError?, loaded: Boolean) {
-                LogUtils.instance.logDebug(TAG, "onLoadBannerAd")
+            override fun onAdStateChanged(error: AdManagerAdView?, loaded: Boolean) {
+                LogUtils.logDebug(TAG, "onLoadBannerAd")
                 visibility = VISIBLE
                 mHandler.removeMessages(MSG_STOP_AD)
                 // Restarts the hide timer from the moment the ad reports, replacing the one set in
                 // show().
                 mHandler.sendEmptyMessageDelayed(MSG_STOP_AD, mShowDuration)
-                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION)
+                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.impressionEvent)
                 mHandler.removeMessages(MSG_SHOW)
                 // The overlay close image, hidden in show(), becomes tappable 3000 ms after the ad
                 // reports.
                 mHandler.sendEmptyMessageDelayed(MSG_SHOW, 3000)// reveal the overlay image after 3 seconds
             }
 
-            override fun onNativeAdLoaded(nativeCustomTemplateAd: com.google.android.gms.ads.nativead.if__2) {
-                LogUtils.instance.logDebug(TAG, "onAdLoaded")
+            override fun onNativeAdLoaded(nativeCustomTemplateAd: NativeCustomFormatAd) {
+                LogUtils.logDebug(TAG, "onAdLoaded")
             }
 
             override fun onAdClosed() {
-                LogUtils.instance.logDebug(TAG, "onAdFailedToShow")
+                LogUtils.logDebug(TAG, "onAdFailedToShow")
             }
 
             override fun onError(error: String) {
-                LogUtils.instance.logDebug(TAG, "onAdFailedToLoad : $error")
+                LogUtils.logDebug(TAG, "onAdFailedToLoad : $error")
             }
 
             override fun onMuteChanged(state: Boolean) {
-                LogUtils.instance.logDebug(TAG, "onAdShow")
+                LogUtils.logDebug(TAG, "onAdShow")
                 visibility = VISIBLE
                 mHandler.removeMessages(MSG_STOP_AD)
                 mHandler.sendEmptyMessageDelayed(MSG_STOP_AD, mShowDuration)
-                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.ACTION_IMPRESSION)
+                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.impressionEvent)
                 mHandler.removeMessages(MSG_SHOW)
                 mHandler.sendEmptyMessageDelayed(MSG_SHOW, 3000)// reveal the overlay image after 3 seconds
             }
 
-            override fun onAdClick() {
-                LogUtils.instance.logDebug(TAG, "onAdOpened")
-                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.ACTION_CLICK)
+            override fun onAdLoaded() {
+                LogUtils.logDebug(TAG, "onAdOpened")
+                statusListener?.onAdEvent(adView.getAdUnitId(), ZalriRex.clickEvent)
             }
         })
     }
@@ -152,14 +153,14 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun show() {
-        LogUtils.instance.logDebug(TAG, "call show")
+        LogUtils.logDebug(TAG, "call show")
 
         // With autoShow false nothing loads and no timer is set; the call is only logged.
         if (autoShow) {
-            LogUtils.instance.logDebug(TAG, "show")
+            LogUtils.logDebug(TAG, "show")
             statusListener?.setShowing(true)
 
-            LogUtils.instance.logDebug(TAG, "show. mAdUnit = $mAdUnit, mIsShorts = $isShorts")
+            LogUtils.logDebug(TAG, "show. mAdUnit = $mAdUnit, mIsShorts = $isShorts")
 
             adView.setAdUnitId(mAdUnit)
             // Ad size is fixed at 125 by 125.
@@ -176,7 +177,7 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun stop() {
-        LogUtils.instance.logDebug(TAG, "stopShow")
+        LogUtils.logDebug(TAG, "stopShow")
         // The view stays attached and can be shown again; pending handler messages are kept, so a
         // queued MSG_SHOW can still reveal the overlay.
         visibility = INVISIBLE

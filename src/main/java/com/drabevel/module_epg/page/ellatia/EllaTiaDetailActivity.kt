@@ -432,7 +432,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                 content.action = (actionType)
                 googleAdEvent.content = (content)
                 // 调用共用的发送方法
-                AdEventSender.sendEvent(googleAdEvent.toJson())
+                AdEventSender.addOtherInfo(googleAdEvent.toJson())
             }
         }, params, true)
     }

@@ -1,6 +1,6 @@
 package com.drabevel.module_epg.page.ellatia
 
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import res.R_string
 import ads.listener.PairAdCallback
 import ads2.AdDisplayManager
@@ -567,7 +567,7 @@ class EllaTiaFragment : BaseFragment() {
         override fun onAction(actionType: String) {
             val baseEvent = GoogleAdEvent()
             baseEvent.eventName = "googleAdEvent"
-            baseEvent.pageName = AdConfigProvider.getPageName()
+            baseEvent.pageName = AdConfigProvider.getTopPageName()
             val content = GoogleAdEvent.Content()
             content.type = ZalriRex.VIDEO_TYPE
             content.adUnit = adUnitId
@@ -584,9 +584,9 @@ class EllaTiaFragment : BaseFragment() {
         override fun onAdEvent(adUnitId: String, actionType: String) {
             val baseEvent = GoogleAdEvent()
             baseEvent.eventName = "googleAdEvent"
-            baseEvent.pageName = AdConfigProvider.getPageName()
+            baseEvent.pageName = AdConfigProvider.getTopPageName()
             val content = GoogleAdEvent.Content()
-            content.type = ZalriRex.IMAGE_TYPE
+            content.type = ZalriRex.imageType
             content.adUnit = adUnitId
             content.action = actionType
             baseEvent.content = content

@@ -1,7 +1,7 @@
 package com.drabevel.module_epg.page.search
 
 import app.zalrirex.ZalriRex
-import app.page.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.statistics.EventSender
 import ads.listener.PairAdCallback
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
@@ -12,7 +12,7 @@ import com.drabevel.lib_statistic.bean.GoogleAdEvent
 class AdEventReporter: PairAdCallback { override fun onAdEvent(adUnitId: String, actionType: String) {
         val event = GoogleAdEvent()
         event.eventName = "googleAdEvent"
-        event.pageName = AdConfigProvider.getPageName()
+        event.pageName = AdConfigProvider.getTopPageName()
         val content = GoogleAdEvent.Content()
         content.type = ZalriRex.AD_TYPE
         content.adUnit = adUnitId

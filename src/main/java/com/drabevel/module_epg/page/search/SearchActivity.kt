@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.zalrirex.ZalriRex
 import app.alias.KeyAliasMapValueUtil
-import app.page.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.pip.PipController
 import app.search.SearchViewModel
 import app.search2.HistoryAdapter
@@ -368,7 +368,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.trackPageView("search")
+        AdConfigProvider.addPage("search")
     }
 
     private fun sendSearchHistoryEvent(keyword: String?) {
