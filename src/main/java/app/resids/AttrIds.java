@@ -66,6 +66,9 @@ public final class AttrIds
 	public static int attr7f0d01a1 = 0x7f0d01a1;
 	public static int attr7f0d01a2 = 0x7f0d01a2;
 	public static int attr7f0d01a4 = 0x7f0d01a4;
+	public static int epg_activity_epg = R.layout.epg_activity_epg;
+	public static int bottomNavBar = R.layout.epg_layout_bottom_nav_bar;
+	public static int epg_layout_history_toast = R.layout.epg_layout_history_toast;
     public static int activity_plat_let_detail = R.layout.activity_plat_let_detail;
     public static int activity_ranking_list = R.layout.activity_ranking_list;
     public static int activity_search = R.layout.activity_search;
@@ -76,7 +79,6 @@ public final class AttrIds
     public static int epg_fragment_standard = R.layout.epg_fragment_standard;
     public static int epg_layout_bottom_nav_bar = R.layout.epg_layout_bottom_nav_bar;
     public static int epg_layout_fast_track_view = R.layout.epg_layout_fast_track_view;
-    public static int epg_layout_history_toast = R.layout.epg_layout_history_toast;
     public static int epg_layout_home_title_bar = R.layout.epg_layout_home_title_bar;
     public static int epg_layout_rcmd_land_group = R.layout.epg_layout_rcmd_land_group;
     public static int epg_layout_rcmd_poster_group = R.layout.epg_layout_rcmd_poster_group;
@@ -91,5 +93,4 @@ public final class AttrIds
     public static int homeLayout = R.layout.epg_fragment_home;
     public static int fragmentLayout = R.layout.epg_fragment_rcmd;
     public static int homeTitleBar = R.layout.epg_layout_home_title_bar;
-    public static int bottomNavBar = R.layout.epg_layout_bottom_nav_bar;
 }

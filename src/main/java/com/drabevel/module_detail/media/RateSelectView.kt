@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -16,7 +18,7 @@ import app.statistics.PlayCountManager
 import app.util2.PrefStore
 import app.pip.ResolutionUtils
 import app.intent.NavigationRouter
-import account.AccountManager
+import app.account.AccountManager
 import com.drabevel.common.bean.UrlOption
 
 class RateSelectView @JvmOverloads constructor(
@@ -108,8 +110,8 @@ class RateSelectView @JvmOverloads constructor(
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.rateSelect, BindingVariableIds.state, mState)
-            .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodRate, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissInvoker())
     }
 
     override fun setupViews() {

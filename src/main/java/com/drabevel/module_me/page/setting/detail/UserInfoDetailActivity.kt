@@ -43,7 +43,7 @@ import com.drabevel.lib_ucenter.view.HXProgressBar
 import com.drabevel.lib_ucenter.view.RoundLayout
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.R
-import com.drabevel.module_me.databinding.ActivityUserInfoDetailBinding
+import app.binding2.UserInfoDetailBinding as ActivityUserInfoDetailBinding
 import ui.dialog.ConfirmDialog
 import app.image.ImageUtils
 import router.ArouterRouter
@@ -57,7 +57,7 @@ import util.FileUtils
 import app.util2.ImageLoader
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import util.isBlank
+import app.util2.isBlank
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
