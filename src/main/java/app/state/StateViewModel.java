@@ -65,8 +65,10 @@ public final class StateViewModel extends ViewModel {
     public final ConfigurationModel configurationModel = new ConfigurationModel();
     /** The roots (channels) the Home tab shows, published once the Home tab is ready. */
     public final ObservableValue<List<RootBean>> rootList = new ObservableValue<>();
+    /**
      * The like and follow state last changed on a detail page, for the other pages that show the
      * same episode (set to null once they have read it).
+     */
     public final ObservableValue<Boolean> likedState = new ObservableValue<>();
     public final ObservableValue<Integer> likeCount = new ObservableValue<>();
     public final ObservableValue<Boolean> followedState = new ObservableValue<>();
