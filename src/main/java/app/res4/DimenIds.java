@@ -41,4 +41,6 @@ public final class DimenIds {
     public static int simpleDialogLayout = R.layout.common_simple_dialog;
     public static int loadMoreFooter = R.layout.common_layout_loadmore_footer;
     public static int choiceDialogLayout = R.layout.choice_dialog;
+    public static int guideHomeLayout = R.layout.guide_home;
+    public static int guideMeLayout = R.layout.guide_me;
 }

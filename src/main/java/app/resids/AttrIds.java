@@ -93,4 +93,11 @@ public final class AttrIds
     public static int homeLayout = R.layout.epg_fragment_home;
     public static int fragmentLayout = R.layout.epg_fragment_rcmd;
     public static int homeTitleBar = R.layout.epg_layout_home_title_bar;
+    public static int epg_group_item_poster = R.layout.epg_layout_rcmd_land_group;
+    public static int epg_group_item_abstract = R.layout.epg_layout_rcmd_poster_group;
+    public static int adLandItem = R.layout.epg_view_ad_land;
+    public static int targetLandItem = R.layout.epg_view_rcmd_land;
+    public static int rcmdPosterItem = R.layout.epg_view_rcmd_poster;
+    public static int seriesCardItem = R.layout.epg_view_series_land;
+    public static int seriesLandItem = R.layout.epg_view_series_poster;
 }

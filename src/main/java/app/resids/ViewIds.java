@@ -211,4 +211,7 @@ public final class ViewIds
 	public static int epgRefresh = R.id.epgRefresh;
 	public static int toastImage = R.id.toastImage;
 	public static int toastText = R.id.toastText;
+    public static int posterRecyclerView = R.id.posterRecyclerView;
+    public static int groupRecyclerView = R.id.groupRecyclerView;
+    public static int adView = R.id.adView;
 }

@@ -292,7 +292,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
 
             val baseTarget = BaseTarget(innerTarget = target, targetType = targetType)
             // The play source is set to "search" before every jump from these results.
-            PlayCountManager.setSource("search")
+            PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
         }
 
@@ -307,7 +307,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
             )
 
             val baseTarget = BaseTarget(innerTarget = target, targetType = liveType)
-            PlayCountManager.setSource("search")
+            PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
         }
 
@@ -330,7 +330,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
 
             // Classic TV results always route with target type "series".
             val baseTarget = BaseTarget(innerTarget = target, targetType = "series")
-            PlayCountManager.setSource("search")
+            PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
         }
     }

@@ -25,13 +25,13 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
     val context: Context =context
     private val adPosition = -1
 
-    override fun setLayoutId(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         // position is compared with -1 here, so an ordinary position never gets the ad layout;
         // only the value that setItemType returns for slot 2 equals adPosition.
         return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.targetLandItem
     }
 
-    override fun setItemType(position: Int, bean: BaseTarget?): Int {
+    override fun getItemType(position: Int, bean: BaseTarget): Int {
         // 如果广告启用且当前位置是广告位置，返回广告类型
         if (position == 2 && adEnabled) {
             // The ad slot's view type is -1, which no ordinary position can produce, since those
@@ -47,15 +47,15 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
     }
 
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {
 
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        bean: BaseTarget?,
-        holder: RecyclerView.ViewHolder?
+        bean: BaseTarget,
+        holder: RecyclerView.ViewHolder
     ) {
         // position equals adPosition only when it carries the -1 view type, not the adapter index;
         // with adEnabled false this branch never runs.
@@ -68,14 +68,14 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
             AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
-                ZalriRex.APP_IMAGE_HOME,
+                ZalriRex.homeImageUrl,
                 AdEventReporter()
             )
         } else {
             // The nullable cast lets a null binding skip the card setup instead of throwing.
             val cardBinding = binding as TargetCardBinding?
             cardBinding?.setTarget(bean)
-            cardBinding?.landView?.setGravity(true)
+            cardBinding?.landView?.setTitleVisible(true)
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.GroupBindingBase
 import app.binding4.GroupListBindingBase
-import app.decoration.GridSpacingDecoration
+import widget.GridSpacingDecoration
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.resids.AttrIds
 import app.state.BaseBindingAdapter
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.lib_statistic.bean.RCMDGroupEvent
@@ -97,10 +97,10 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
         }
     }
 
-    override fun getItemType(position: Int, group: Group?): Int {
+    override fun getItemType(position: Int, group: Group): Int {
         // Stores the row position on the group so reportGroupEvent can send it as a 1-based index
         // later.
-        group?.position = position
+        group.setPosition(position)
         // Only the first row differs: a "poster" group at position 0 uses the poster grid, later
         // ones the plain three-column grid; any other layout, including null, uses the abstract
         // row at 0 and the two-column row after it.
@@ -128,7 +128,7 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
         }
     }
 
-    override fun bindItem(viewType: Int, viewDataBinding: ViewDataBinding, group: Group?, viewHolder: RecyclerView.ViewHolder) {
+    override fun bindItem(viewType: Int, viewDataBinding: ViewDataBinding?, group: Group, viewHolder: RecyclerView.ViewHolder) {
         when (viewType) {
             VIEW_TYPE_PACKAGE_ROW -> {
                 val binding = viewDataBinding as GroupListBindingBase?
@@ -262,28 +262,28 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
      */
     fun reportGroupEvent(group: Group?, target: BaseTarget, position: Int) {
         val groupBean = RCMDGroupEvent.GroupBean().apply {
-            this.name = group?.getName()
-            index = group?.getPosition()
+            setName(group?.getName())
+            setIndex(group?.getPosition()
                 ?.plus(1)
-                ?: 0
-            rootId = group?.getGroupRootId()
+                ?: 0)
+            setRootId(group?.getGroupRootId())
         }
         val contentBean = RCMDGroupEvent.ContentBean().apply {
-            this.group = groupBean
-            name = target.getName()
-            subName = target.subName
-            index = position + 1
-            targetType = target.getTargetType()
-            adUnit = target.adUnit
-            url = target.getTarget()?.url
+            setGroup(groupBean)
+            setName(target.mName)
+            setSubName(target.mSubName)
+            setIndex(position + 1)
+            setTargetType(target.mTargetType)
+            setAdUnit(target.mAdUnit)
+            setUrl(target.mTarget?.mUrl)
         }
         val event = RCMDGroupEvent().apply {
-            eventName = "rcmdGroupEvent"
+            setEventName("rcmdGroupEvent")
             // The page alias comes from the group's root id, which may be null.
-            pageName = RootTemplateMapper.getAlias(group?.getGroupRootId())
+            setPageName(RootTemplateMapper.getAlias(group?.getGroupRootId()))
             setContent(contentBean)
         }
-        EventSender.send(event.toJson())
+        AdEventSender.addClickInfo(event.toJson())
     }
 
     companion object {

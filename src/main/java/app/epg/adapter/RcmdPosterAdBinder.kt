@@ -37,13 +37,13 @@ class RcmdPosterAdBinder(
         return position.toLong()
     }
 
-    override fun setLayoutId(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         // The ad layout applies only when the incoming value is -1 and ads are enabled; every
         // other value gets the poster layout.
         return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.rcmdPosterItem
     }
 
-    override fun setItemType(position: Int, bean: BaseTarget?): Int {
+    override fun getItemType(position: Int, bean: BaseTarget): Int {
         // 如果广告启用且当前位置是广告位置，返回广告类型
         if (position == 3 && adEnabled) {
             // Position 3 is mapped to the -1 ad view type, so the ad item never shares a view type
@@ -54,15 +54,15 @@ class RcmdPosterAdBinder(
         return position
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {
 
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        bean: BaseTarget?,
-        holder: RecyclerView.ViewHolder?
+        bean: BaseTarget,
+        holder: RecyclerView.ViewHolder
     ) {
         // Reached with the -1 ad marker; the root_id is taken from the current page alias at bind
         // time.
@@ -75,7 +75,7 @@ class RcmdPosterAdBinder(
             AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
-                ZalriRex.APP_IMAGE_HOME,
+                ZalriRex.homeImageUrl,
                 PosterAdEventReporter()
             )
         } else {

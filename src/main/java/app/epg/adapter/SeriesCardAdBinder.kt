@@ -16,7 +16,7 @@ import com.drabevel.common.bean.SeriesBean
  * title.
  */
 class SeriesCardAdBinder(context: Context,private val rootId: String?,private val adEnabled: Boolean)
-    : BaseBindingAdapter<SeriesBean?>(context, GroupSpecs.seriesSpec(), true) {
+    : BaseBindingAdapter<SeriesBean>(context, GroupSpecs.seriesSpec(), true) {
      private val context: Context
     /**
      * -1 marks the ad view type so it stays apart from the position-based types of ordinary items.
@@ -27,12 +27,12 @@ class SeriesCardAdBinder(context: Context,private val rootId: String?,private va
         this.context = context
     }
 
-    override fun setLayoutId(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         // The ad layout is used only for the -1 marker when ads are enabled.
         return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.seriesCardItem
     }
 
-    override fun setItemType(position: Int, bean: SeriesBean?): Int {
+    override fun getItemType(position: Int, bean: SeriesBean): Int {
         // 如果广告启用且当前位置是广告位置，返回广告类型
         if (position == 2 && adEnabled) {
             // Slot 2 returns -1 when ads are on, so it does not share a view type with the cards.
@@ -42,14 +42,14 @@ class SeriesCardAdBinder(context: Context,private val rootId: String?,private va
         return position
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        bean: SeriesBean?,
-        holder: RecyclerView.ViewHolder?
+        bean: SeriesBean,
+        holder: RecyclerView.ViewHolder
     ) {
         if (position == adPosition && adEnabled) {
             // 绑定广告视图
@@ -60,7 +60,7 @@ class SeriesCardAdBinder(context: Context,private val rootId: String?,private va
             AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
-                ZalriRex.APP_IMAGE_HOME,
+                ZalriRex.homeImageUrl,
                 SeriesCardAdEventReporter()
             )
         } else {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads2.AdDisplayManager
 import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
-import app.binding4.SeriesLandBinding
+import app.binding4.SeriesCardBinding3
 import app.resids.AttrIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SeriesBean
@@ -19,7 +19,7 @@ class SeriesLandAdBinder(
     context: Context,
     private val rootId: String?,
     private val adEnabled: Boolean
-) : BaseBindingAdapter<SeriesBean?>(
+) : BaseBindingAdapter<SeriesBean>(
     context,
     GroupSpecs.seriesSpec(), true
 ) {
@@ -34,12 +34,12 @@ class SeriesLandAdBinder(
         this.context = context
     }
 
-    override fun setLayoutId(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         // Only the -1 ad marker with ads on selects the ad layout.
         return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.seriesLandItem
     }
 
-    override fun setItemType(position: Int, bean: SeriesBean?): Int {
+    override fun getItemType(position: Int, bean: SeriesBean): Int {
         // 如果广告启用且当前位置是广告位置，返回广告类型
         if (position == 3 && adEnabled) {
             // Position 3 becomes the ad view type only when ads are on; otherwise it is an
@@ -50,14 +50,14 @@ class SeriesLandAdBinder(
         return position
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        bean: SeriesBean?,
-        holder: RecyclerView.ViewHolder?
+        bean: SeriesBean,
+        holder: RecyclerView.ViewHolder
     ) {
         if (position == adPosition && adEnabled) {
             // 绑定广告视图
@@ -68,12 +68,12 @@ class SeriesLandAdBinder(
             AdDisplayManager.instance.showAdViewSimple(
                 context,
                 adBinding.adView,
-                ZalriRex.APP_IMAGE_HOME,
+                ZalriRex.homeImageUrl,
                 SeriesLandAdEventReporter()
             )
         } else {
             // 绑定电视剧项
-            val seriesLandBinding = binding as SeriesLandBinding?
+            val seriesLandBinding = binding as SeriesCardBinding3?
             seriesLandBinding?.setSeries(bean)
             // The title comes from rootId, not from the series bean.
             seriesLandBinding?.setTitle(rootId)

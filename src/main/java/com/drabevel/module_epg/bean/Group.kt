@@ -42,4 +42,6 @@ data class Group(
     fun getList() = mList
 
     fun getName() = mName
+
+    fun getId() = mId
 }

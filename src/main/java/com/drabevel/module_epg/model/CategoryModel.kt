@@ -15,9 +15,9 @@ import com.drabevel.common.network.HXDataCallback
  */
 class CategoryModel : BaseModel() {
 
-    val seriesList = ObservableValue<MutableList<SeriesBean>?>()
-    val errorData = ObservableValue<ErrorResponse?>()
-    val finishedFlag = ObservableValue<Boolean?>()
+    val seriesList = ObservableValue<MutableList<SeriesBean>>()
+    val errorData = ObservableValue<ErrorResponse>()
+    val finishedFlag = ObservableValue<Boolean>()
 
     /**
      * Version token from the last successful response, sent with the next page request; empty

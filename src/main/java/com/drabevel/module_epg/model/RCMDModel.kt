@@ -27,10 +27,10 @@ class RCMDModel : BaseModel() {
     private lateinit var mBannerListBean: BannerListBean
     private lateinit var mGroupCardBean: GroupCardsBean
 
-    val bannerListData = ObservableValue<List<BannerBean>?>()
-    val groupCardsData = ObservableValue<GroupCardsBean?>()
+    val bannerListData = ObservableValue<MutableList<BannerBean>>()
+    val groupCardsData = ObservableValue<GroupCardsBean>()
     val noMoreData = ObservableValue<Boolean?>()
-    val errorData = ObservableValue<ErrorResponse?>()
+    val errorData = ObservableValue<ErrorResponse>()
 
     fun loadRcmdData(rootId: String, page: Int, pageSize: Int) {
         // banners and group cards are published together once both requests have delivered
@@ -62,7 +62,7 @@ class RCMDModel : BaseModel() {
                 LogUtils.logDebug("RCMDModel", "getRCMDData onNext")
                 // Both observables are updated in the same callback, so observers never see
                 // banners from one load with cards from another.
-                bannerListData.value = mBannerListBean.getBanners()
+                bannerListData.value = mBannerListBean.getBanners()?.toMutableList()
                 groupCardsData.value = mGroupCardBean
             }
         })

@@ -97,14 +97,14 @@ class CategoryLandFragment : BaseFragment() {
             }
             mState.items.value = seriesList
             
-            mLandAdapter.submitList(seriesList)
+            mLandAdapter.submitList(seriesList.toMutableList<SeriesBean?>())
             // The page counter advances only on success, so a failed request retries the same
             // page.
             mPage++
         }
         
         mState.repository.errorData.observe(this) { error ->
-            mBinding?.errorView?.setErrorCode(error!!.getErrorCode())
+            mBinding?.errorView?.setErrorCode(error.code)
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
                 override fun onRetry() {
                     mBinding?.errorView?.visibility = View.GONE
@@ -163,14 +163,14 @@ class CategoryLandFragment : BaseFragment() {
     override fun createBindingVariables(): BindingConfig {
         // The adapter is created here, so mRootId must already be set by readArguments before this
         // config is built.
-        mLandAdapter = SeriesCardAdBinder(this, mRootId, true)
-        mLandAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean>() {
+        mLandAdapter = SeriesCardAdBinder(requireContext(), mRootId, true)
+        mLandAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean> {
             override fun onItemClick(id: Int, item: SeriesBean, position: Int) {
                 val innerTarget = InnerTarget(
-                    mRootId, mCategoryId, seriesId = item.getId()
+                    mRootId, mCategoryId, mSeriesId = item.mId
                 )
                 val baseTarget = BaseTarget(
-                    innerTarget = innerTarget, type = "series"
+                    mTarget = innerTarget, mTargetType = "series"
                 )
                 
                 NavigationRouter.jumpToPage(requireContext(), baseTarget)
@@ -180,12 +180,12 @@ class CategoryLandFragment : BaseFragment() {
                 
                 // The play source is set after navigation and the poster report, tagging playback
                 // from this screen as coming from a poster.
-                PlayCountManager.setSource("poster")
+                PlayCountManager.source = "poster"
             }
         })
         
         mLandAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener {
-            override fun onLoadMoreClick() {
+            override fun onLoadMore() {
                 loadData()
             }
         })
@@ -251,7 +251,7 @@ class CategoryLandFragment : BaseFragment() {
         if (mPage == 1) {
             mBinding?.progressBar?.visibility = View.VISIBLE
         }
-        mState.repository.loadSeriesList(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
+        mState.repository.loadSeriesList(mRootId.orEmpty(), mCategoryId.orEmpty(), mPage, SIZE)
     }
     
     fun readArguments(args: android.os.Bundle?) {
@@ -266,18 +266,18 @@ class CategoryLandFragment : BaseFragment() {
     
     private fun reportPosterEvent(bean: SeriesBean) {
         val contentBean = PosterEvent.ContentBean().apply {
-            rootId = mRootId
-            categoryId = mCategoryId
-            seriesId = bean.getId()
-            rootName = RootTemplateMapper.getType(mRootId)
-            categoryName = mCategoryName
-            seriesName = bean.getName()
+            setRootId(mRootId)
+            setCategoryId(mCategoryId)
+            setSeriesId(bean.mId)
+            setRootName(RootTemplateMapper.getType(mRootId))
+            setCategoryName(mCategoryName)
+            setSeriesName(bean.mName)
         }
         
         val event = PosterEvent().apply {
-            eventName = "posterEvent"
-            pageName = RootTemplateMapper.getAlias(mRootId)
-            content = contentBean
+            setEventName("posterEvent")
+            setPageName(RootTemplateMapper.getAlias(mRootId))
+            setContent(contentBean)
         }
         
         AdEventSender.send(event.toJson())

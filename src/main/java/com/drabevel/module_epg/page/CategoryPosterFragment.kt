@@ -15,7 +15,7 @@ import app.resids.AttrIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
 import app.util2.orEmpty
@@ -68,21 +68,21 @@ class CategoryPosterFragment : BaseFragment() {
         val contentBean = PosterEvent.ContentBean()
         contentBean.setRootId(mRootId)
         contentBean.setCategoryId(mCategoryId)
-        contentBean.setSeriesId(seriesItem.getId())
+        contentBean.setSeriesId(seriesItem.mId)
 
         val rootName = RootTemplateMapper.getType(mRootId)
         contentBean.setRootName(rootName)
         contentBean.setCategoryName(mCategoryName)
-        contentBean.setSeriesName(seriesItem.getName())
+        contentBean.setSeriesName(seriesItem.mName)
 
         val posterEvent = PosterEvent()
-        posterEvent.eventName = "posterEvent"
+        posterEvent.setEventName("posterEvent")
         val postPageName = RootTemplateMapper.getAlias(mRootId)
-        posterEvent.pageName = postPageName
+        posterEvent.setPageName(postPageName)
 
         posterEvent.setContent(contentBean)
         val json = posterEvent.toJson()
-        EventSender.send(json)
+        AdEventSender.addClickInfo(json)
     }
     override fun initViews() {
         mBinding = getBinding() as ListBindingBase?
@@ -145,7 +145,7 @@ class CategoryPosterFragment : BaseFragment() {
         if(mPage == 1){
             mBinding?.progressBar?.visibility = View.VISIBLE
         }
-        mState.repository.loadSeriesList(orEmpty(mRootId), orEmpty(mCategoryId), mPage, SIZE)
+        mState.repository.loadSeriesList(mRootId.orEmpty(), mCategoryId.orEmpty(), mPage, SIZE)
     }
 
     fun readArguments(bundle: Bundle?) {
@@ -190,7 +190,7 @@ class CategoryPosterFragment : BaseFragment() {
                 it.add(3, SeriesBean())
             }
             mState.items.value = it
-            mPosterAdapter.submitList(it)
+            mPosterAdapter.submitList(it.toMutableList<SeriesBean?>())
             // mPage only advances on success, so a retry after an error asks for the same page
             // again.
             mPage++
@@ -198,7 +198,7 @@ class CategoryPosterFragment : BaseFragment() {
         }
 
         mState.repository.errorData.observe(this) {
-            mBinding?.errorView?.setErrorCode(it.getCode())
+            mBinding?.errorView?.setErrorCode(it.code)
             mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener{
                 override fun onRetry() {
                     mBinding?.errorView?.visibility = View.GONE
@@ -231,15 +231,15 @@ class CategoryPosterFragment : BaseFragment() {
         mPosterAdapter.setOnItemClickListener(object :
             BaseBindingAdapter.OnItemClickListener<SeriesBean> {
             override fun onItemClick(position: Int, item: SeriesBean, type: Int) {
-                val bean = InnerTarget(rootId = mRootId, categoryId = mCategoryId, seriesId = item.getId())
-                val target = BaseTarget(target = bean, targetType = "series")
+                val bean = InnerTarget(mRootId = mRootId, mCategoryId = mCategoryId, mSeriesId = item.mId)
+                val target = BaseTarget(mTarget = bean, mTargetType = "series")
                 NavigationRouter.jumpToPage(requireContext(), target)
                 sendPosterEvent(item)
-                PlayCountManager.setSource("poster")
+                PlayCountManager.source = "poster"
             }
         })
         mPosterAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener{
-            override fun onLoadMoreClick() {
+            override fun onLoadMore() {
                 loadData()
             }
         })

@@ -16,8 +16,8 @@ import app.epg.adapter.GroupAdapter
 import app.guide.GuideBuilder
 import app.guide.GuideManager
 import app.guide.HighlightShape
-import app.guide.getTarget().HomeGuideTarget
-import app.guide.getTarget().MeGuideTarget
+import app.guide.target.HomeGuideTarget
+import app.guide.target.MeGuideTarget
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res4.DimenIds
@@ -39,6 +39,7 @@ import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.widget.HXErrorView
 import com.drabevel.lib_ad.image.view.CommonAdView
 import com.drabevel.module_epg.bean.BannerBean
+import com.drabevel.module_epg.bean.Group
 
 /**
  * Recommendation page.
@@ -110,14 +111,14 @@ class RCMDFragment: BaseFragment() {
 
                 }
             }
-            mAdapter.setItems(groups)
+            mAdapter.submitList(groups.toMutableList<Group?>())
         }
     }
 
     private fun bindStateObservers() {
         mState.repository.bannerListData.observe(this) {
             if (NetworkConfig.flag) {
-                val bannerBean = BannerBean(isAdView = true)
+                val bannerBean = BannerBean(mIsAdNative = true)
                 // The ad banner is added to the observed list in place. With fewer than 2 banners
                 // it is appended ([A] becomes [A, ad]); otherwise it goes second ([A, B, C]
                 // becomes [A, ad, B, C]).
@@ -224,7 +225,7 @@ class RCMDFragment: BaseFragment() {
     override fun initViews() {
         mBinding = getBinding() as RcmdFragmentBinding
         // Defaults to 0 when nothing is stored, which lets the guide be shown.
-        mState.guideHistoryCount = PrefStore.instance.getInt(GUIDE_HISTORY) ?: 0
+        mState.guideHistoryCount = PrefStore.getInt(GUIDE_HISTORY) ?: 0
 
         val loginStateLive = UserSession.getLoginStateLive()
         loginStateLive.observe(viewLifecycleOwner,  {
@@ -291,7 +292,7 @@ class RCMDFragment: BaseFragment() {
             if(adView != null) {
                 // autoRefresh follows visibility, so the ad only refreshes while the page is
                 // visible.
-                adView.autoRefresh = isVisibleToUser
+                adView.setAutoRefresh(isVisibleToUser)
                 if (isVisibleToUser) {
                     AdDisplayManager.instance.startRefresh(adView, requireContext())
                 } else {
@@ -357,14 +358,14 @@ class RCMDFragment: BaseFragment() {
     private fun createAdapter(): GroupAdapter {
         val groupAdapter = GroupAdapter(mActivity)
         groupAdapter.setOnGroupClickListener(object : GroupAdapter.OnGroupClickListener {
-            override fun onGroupSelected(id: String) {
-                val value = RootTemplateMapper.instance.getValue(id)
+            override fun onGroupSelected(id: String?) {
+                val value = RootTemplateMapper.getValue(id)
                 val tabType = if (value == "live") "live" else "category"
                 val innerTarget = InnerTarget(
-                    value = id,
+                    mRootId = id,
                 )
-                val target = BaseTarget(nodeType = tabType, inner = innerTarget)
-                NavigationRouter.instance.jumpToPage(requireContext(), target)
+                val target = BaseTarget(mTargetType = tabType, mTarget = innerTarget)
+                NavigationRouter.jumpToPage(requireContext(), target)
             }
         })
         groupAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener {
@@ -395,7 +396,7 @@ class RCMDFragment: BaseFragment() {
                     val historyGuideLayout4 = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
 
 
-                    if (s()) {
+                    if (isAdded) {
                         if (UserSession.isLoggedIn()) {
                             LogUtils.logError(TAG, "current login, so return")
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -417,7 +418,7 @@ class RCMDFragment: BaseFragment() {
                             // throws ClassCastException.
                             guideBuilder.addTarget((activity as EPGActivity).homeImageView, HomeGuideTarget(historyGuideLayout3)).addTarget((activity as EPGActivity).meButton, MeGuideTarget(historyGuideLayout4))
                                 .setShape(HighlightShape.RoundRect).enableAutoNext().showAllSteps()
-                            PrefStore.instance.putInt(GUIDE_HISTORY, ++mState.guideHistoryCount)
+                            PrefStore.putInt(GUIDE_HISTORY, ++mState.guideHistoryCount)
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                         }
 

@@ -79,10 +79,10 @@ class StandardFragment : BaseFragment() {
         }
     }
 
-    private fun handleBanners(list: MutableList<BannerBean>?) {
-        list?.let {
+    private fun handleBanners(list: List<BannerBean>?) {
+        list?.toMutableList()?.let {
             if (NetworkConfig.flag) {
-                val adBanner = BannerBean(isAdNative = true)
+                val adBanner = BannerBean(mIsAdNative = true)
                 if (it.size < 2) {
                     it.add(adBanner)
                 } else {
@@ -121,7 +121,7 @@ class StandardFragment : BaseFragment() {
         mBinding = getBinding() as BannerPageBinding?
         mCategoryTabAdapter = CategoryTabAdapter(childFragmentManager)
         mBinding?.pager?.adapter = mCategoryTabAdapter
-        mBinding?.titleIndicator?.setViewPager(mBinding?.pager)
+        mBinding?.titleIndicator?.viewPager = mBinding?.pager
         mBinding?.scrollView?.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 if (scrollY > 300) {
@@ -147,14 +147,14 @@ class StandardFragment : BaseFragment() {
         var targetIndex = 0
         for (i in 0 until mCategoryList.size) {
             val category = mCategoryList[i]
-            if (category?.getId() == mTargetCategoryId) {
+            if (category?.mId == mTargetCategoryId) {
                 targetIndex = i
                 break
             }
         }
         mBinding?.titleIndicator?.setCurrentItem(targetIndex)
         mBinding?.pager?.setCurrentItem(targetIndex)
-        mBinding?.titleIndicator?.getRefresh()()
+        mBinding?.titleIndicator?.populateTabs()
     }
 
     inner class CategoryScrollSync {
@@ -240,7 +240,7 @@ class StandardFragment : BaseFragment() {
             mBinding?.pager?.offscreenPageLimit = it.size
             // Throws if selectedKey is null, so loadData must have set it from mRootId before any
             // category list arrives.
-            mCategoryTabAdapter?.setCategories(mState.selectedKey.value!!, categoryList)
+            mCategoryTabAdapter?.setCategories(mState.selectedKey.value!!, categoryList.toMutableList())
             updateCategorySelection()
         }
         // Runs even for a null list, so a failed or empty load still clears the reload request.

@@ -44,14 +44,14 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     private var viewPager: ViewPager? = null
     private var placeHolderImageView: ImageView? = null
     private var pageIndicator: CirclePageIndicator? = null
-    private var adapter: ListPagerAdapter<View?>? = null
+    private var adapter: ListPagerAdapter<View>? = null
     private var currentPosition = 0
     private var pageName: String? = null
     private var itemClickListener: OnBannerItemClickListener? = null
     private var mShowBeforeHidden = false
     private var autoScrollAble = true
     private var bannerList: List<BannerBean?> = emptyList()
-    private val mPageViews = ArrayList<View?>()
+    private val mPageViews = ArrayList<View>()
     private var mContext: Context? = null
 
     init {
@@ -109,7 +109,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 // onPageSelected.
                 if (position == 0) {
                     ImageLoader.instance.postLoadImage(
-                        it.getImage()?.landscape,
+                        it.getImage()?.mLandscape,
                         R.drawable.module_epg_banner_default,
                         imageView
                     )
@@ -128,13 +128,13 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     qaText = pageView?.findViewById(R.id.qa_textview)
                     var mapType: String? = null
                     pageName?.let { pageKey ->
-                        if (RootTemplateMapper.instance.getValue(pageKey).equals("home")) {
+                        if (RootTemplateMapper.getValue(pageKey).equals("home")) {
                             if (it.target != null) {
-                                var navigation = it.target?.getRootId()
+                                var navigation = it.target?.mRootId
                                 // Throws if target is set but its rootId is null.
-                                mapType = RootTemplateMapper.instance.getType(navigation!!)
+                                mapType = RootTemplateMapper.getType(navigation!!)
                                 // 仅在没有跳转链接时显示分类标签
-                                if (it.target?.url.isNullOrEmpty() == true) {
+                                if (it.target?.mUrl.isNullOrEmpty() == true) {
                                     if (mapType.isNullOrEmpty()) {
                                         qaText?.visibility = View.GONE
                                     } else {
@@ -194,7 +194,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
     fun resetState() {
         cycleMode = true
         currentPosition = 0
-        adapter = ListPagerAdapter<View?>()
+        adapter = ListPagerAdapter<View>()
         adapter?.setItems(mPageViews)
     }
 
@@ -270,7 +270,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                 if (view?.tag != true) {
                     val imageView: ImageView? = mPageViews.get(currentPosition)?.findViewById(R.id.picture)
                     ImageLoader.instance.postLoadImage(
-                        bean.getImage()?.landscape,
+                        bean.getImage()?.mLandscape,
                         R.drawable.module_epg_banner_default,
                         imageView
                     )
@@ -410,7 +410,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         // notifyDataSetChanged.
         viewPager?.setAdapter(adapter)
         viewPager?.addOnPageChangeListener(this)
-        pageIndicator?.setViewPager(viewPager)
+        pageIndicator?.viewPager = viewPager
     }
 
     fun setData(bannerList: List<BannerBean>?, pageName: String?) {

@@ -85,10 +85,6 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
             inner.mSeriesId=history?.getSeriesId()
             inner.mEpisodeId=history?.getEpisodeId()
             inner.mRootId=history?.getRootId()
-            inner.seriesId=history?.getSeriesId()
-            inner.episodeId=history?.getEpisodeId()
-            inner.rootId=history?.getRootId()
-            var targetTarget=BaseTarget()
             // Opens the episode through an "episode" target that wraps the series, episode and
             // root ids.
             var targetTarget=BaseTarget(mTargetType = "episode", mTarget = inner)
