@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drabevel.common.base.AppContextHolder
 import java.util.UUID
@@ -25,7 +27,6 @@ object DeviceInfo {
         return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
     }
 
-    /** Whether an app with this package name is installed. */
     fun generateUuid(): String = UUID.randomUUID().toString()
 
     /** This install's id: generated once, then kept in the app's preferences. */
@@ -55,16 +56,17 @@ object DeviceInfo {
         this.ready = ready
     }
 
+    /** Whether Google Play services are on this device. */
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    /** Whether an app with this package name is installed. */
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
-
-    /** Whether Google Play services are on this device. */
-    fun isPlayServicesAvailable(context: Context): Boolean =
-        isAppInstalled(context, "com.google.android.gms")
 
     /** The Google sign-in client, once initGoogleSignIn made it. */
     var signInClient: GoogleSignInClient? = null
