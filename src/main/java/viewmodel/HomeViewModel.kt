@@ -1,0 +1,26 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.state.ObservableValue
+import com.drabevel.module_epg.model.RootListModel
+
+/**
+ * State of the Home tab: the list of roots (channels) shown as its pages, and the unread-message
+ * count on its title bar, cleared when the tab comes back.
+ */
+class HomeViewModel : ViewModel() {
+    val homeData = RootListModel()
+    val messageCount = MessageCount()
+
+    class MessageCount {
+        val count = ObservableValue<Int>()
+
+        fun clear() {
+            count.value = 0
+        }
+    }
+
+    override fun onCleared() {
+        homeData.onCleanup()
+    }
+}
