@@ -25,17 +25,17 @@ class DramaEpisodeAdapter(context: Context, compact: Boolean) :
         return Layouts.dramaLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: EpisodeBean?): Int {
+    override fun getItemType(position: Int, item: EpisodeBean): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
-        holder: RecyclerView.ViewHolder?
+        item: EpisodeBean,
+        holder: RecyclerView.ViewHolder
     ) {
         // Clears the update flag so the next diff sees the item as unchanged.
         item?.let { item.isUpdate = false }
@@ -49,9 +49,9 @@ class DramaEpisodeAdapter(context: Context, compact: Boolean) :
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
+        item: EpisodeBean,
         holder: RecyclerView.ViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Cleared here too, since payload binds skip the full bind method.
         item?.let { item.isUpdate = false }

@@ -18,17 +18,17 @@ class EpisodeAdapter(context: Context) :
         return Layouts.episodeLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: EpisodeBean?): Int {
+    override fun getItemType(position: Int, item: EpisodeBean): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
-        holder: RecyclerView.ViewHolder?
+        item: EpisodeBean,
+        holder: RecyclerView.ViewHolder
     ) {
         // Clearing the flag after binding makes the next diff treat this item as unchanged unless
         // it is flagged again.
@@ -45,9 +45,9 @@ class EpisodeAdapter(context: Context) :
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
+        item: EpisodeBean,
         holder: RecyclerView.ViewHolder?,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         item?.let { item.isUpdate = false }
         val b = binding as EpisodeCartoonBinding?

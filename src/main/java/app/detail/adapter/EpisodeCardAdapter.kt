@@ -24,22 +24,22 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         return LayoutIds.itemEpisodeCard
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
 
     }
 
     /**
      * Each position is its own view type, so holders are not shared between rows.
      */
-    override fun getItemType(position: Int, item: EpisodeBean?): Int {
+    override fun getItemType(position: Int, item: EpisodeBean): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
-        holder: RecyclerView.ViewHolder?
+        item: EpisodeBean,
+        holder: RecyclerView.ViewHolder
     ) {
         item?.let {
             it.setIsUpdate(false)
@@ -102,7 +102,7 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
+        item: EpisodeBean,
         holder: RecyclerView.ViewHolder?,
         payloads: MutableList<Any>
     ) {

@@ -17,7 +17,7 @@ class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBea
         return LayoutIds.itemEpisodeDrama
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
 
     }
 
@@ -25,15 +25,15 @@ class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBea
      * Returning the position makes every row its own view type, so holders are never reused across
      * positions.
      */
-    override fun getItemType(position: Int, item: EpisodeBean?): Int {
+    override fun getItemType(position: Int, item: EpisodeBean): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
-        holder: RecyclerView.ViewHolder?
+        item: EpisodeBean,
+        holder: RecyclerView.ViewHolder
     ) {
         item?.let {
             it.setIsUpdate(false)
@@ -44,7 +44,7 @@ class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBea
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
+        item: EpisodeBean,
         holder: RecyclerView.ViewHolder?,
         payloads: MutableList<Any>
     ) {

@@ -21,22 +21,22 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         return LayoutIds.itemEpisodeText
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
 
     }
 
     /**
      * Each position is its own view type, so holders are not shared between rows.
      */
-    override fun getItemType(position: Int, item: EpisodeBean?): Int {
+    override fun getItemType(position: Int, item: EpisodeBean): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
-        holder: RecyclerView.ViewHolder?
+        item: EpisodeBean,
+        holder: RecyclerView.ViewHolder
     ) {
         item?.let {
             it.setIsUpdate(false)
@@ -88,7 +88,7 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: EpisodeBean?,
+        item: EpisodeBean,
         holder: RecyclerView.ViewHolder?,
         payloads: MutableList<Any>
     ) {

@@ -19,9 +19,9 @@ class SeriesAdapter (context: Context) :
         return Layouts.seriesLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: SeriesBean?): Int {
+    override fun getItemType(position: Int, item: SeriesBean): Int {
         return position
     }
 
@@ -29,8 +29,8 @@ class SeriesAdapter (context: Context) :
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: SeriesBean?,
-        holder: RecyclerView.ViewHolder?
+        item: SeriesBean,
+        holder: RecyclerView.ViewHolder
     ) {
         val b = binding as AbstractLandBinding?
         b?.let {

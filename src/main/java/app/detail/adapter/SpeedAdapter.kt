@@ -24,9 +24,9 @@ class SpeedAdapter(context: Context) :
         return Layouts.optionLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: SpeedBean?): Int {
+    override fun getItemType(position: Int, item: SpeedBean): Int {
         // Each position is its own view type, so rows are never recycled across positions.
         return position
     }
@@ -34,8 +34,8 @@ class SpeedAdapter(context: Context) :
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: SpeedBean?,
-        holder: RecyclerView.ViewHolder?
+        item: SpeedBean,
+        holder: RecyclerView.ViewHolder
     ) {
         val b = binding as AbstractImageTextBinding?
         item?.let {

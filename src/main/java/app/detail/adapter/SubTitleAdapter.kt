@@ -19,9 +19,9 @@ class SubTitleAdapter(context: Context) :
         return Layouts.subTitleLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: SubTitleBean?): Int {
+    override fun getItemType(position: Int, item: SubTitleBean): Int {
         // Each position is its own view type, as in the other detail adapters.
         return position
     }
@@ -29,8 +29,8 @@ class SubTitleAdapter(context: Context) :
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: SubTitleBean?,
-        holder: RecyclerView.ViewHolder?
+        item: SubTitleBean,
+        holder: RecyclerView.ViewHolder
     ) {
         val b = binding as AbstractTextBinding?
         item?.let {

@@ -24,17 +24,17 @@ class UrlOptionAdapter(context: Context) :
         return Layouts.optionLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, option: UrlOption?): Int {
+    override fun getItemType(position: Int, option: UrlOption): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        urlOption: UrlOption?,
-        holder: RecyclerView.ViewHolder?
+        urlOption: UrlOption,
+        holder: RecyclerView.ViewHolder
     ) {
         val b = binding as AbstractImageTextBinding?
         urlOption?.let {
