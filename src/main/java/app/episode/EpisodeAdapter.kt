@@ -45,7 +45,7 @@ class EpisodeAdapter(private val context: Context) :
             var i = 0
             while (it.hasNext()) {
                 val bean = it.next()
-                if (null != bean && bean.isCurrent()) {
+                if (null != bean && bean.isCurrent) {
                     bean.isCurrent = (false)
                     notifyItemChanged(i)
                 }
@@ -59,7 +59,7 @@ class EpisodeAdapter(private val context: Context) :
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val episode = episodes!![position]
-        holder.textView.text = (episode?.getShortName())
+        holder.textView.text = (episode?.shortName)
         holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeTextColor))
 
         // Entries without an id get no background; they are also not clickable below.
@@ -71,12 +71,12 @@ class EpisodeAdapter(private val context: Context) :
 
         // A nonzero position, or a null entry, overrides the background with the marked one. The
         // current-item check comes after it, so selection wins over marking.
-        if (null == episode || 0 != episode.getPosition()) {
+        if (null == episode || 0 != episode.position) {
             holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeTextColor))
             holder.textView.setBackgroundResource(DrawableIds.episodeMarkedBackground)
         }
 
-        if (null != episode && episode.isCurrent()) {
+        if (null != episode && episode.isCurrent) {
             holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeSelectedTextColor))
             holder.textView.setBackgroundResource(DrawableIds.episodeSelectedBackground)
         }

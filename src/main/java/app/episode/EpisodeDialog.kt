@@ -103,7 +103,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
             // The group holding the current episode is selected; with none current, offset 0 keeps
             // the first group.
             for (i in episodes?.indices!!) {
-                if (episodes!![i]?.isCurrent() == true) {
+                if (episodes!![i]?.isCurrent == true) {
                     scrollOffset = i / 30
                     break
                 }

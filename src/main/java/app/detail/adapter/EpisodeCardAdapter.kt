@@ -42,7 +42,7 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         holder: RecyclerView.ViewHolder
     ) {
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as LandBinding?)?.let {
             it.landView?.let {
@@ -57,24 +57,24 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     it.layoutParams = lp
                     // The image is set only when a landscape image exists; otherwise the recycled
                     // view keeps its previous image.
-                    if (item != null && item?.getImages() != null && item?.getImages().getLandscape() != null && item?.getImages().getLandscape().size > 0) {
-                       it.setImageUrl(item?.getImages().getLandscape()?.get(0))
+                    if (item != null && item?.images != null && item?.images.getLandscape() != null && item?.images.getLandscape().size > 0) {
+                       it.setImageUrl(item?.images.getLandscape()?.get(0))
                     }
                     it.setShowMask(true)
-                    it.setTitle(item?.getName())
+                    it.setTitle(item?.name)
                     it.setStyle(2)
                     it.setShowPlay(true)
                     // A missing enable time is formatted as 0.
-                    val timeStr = item?.getEnableAt() ?: 0L
+                    val timeStr = item?.enableAt ?: 0L
                     it.setDuration(TimeFormatter.formatRelativeTime(timeStr))
-                    if (item?.isCurrent() == true) {
+                    if (item?.isCurrent == true) {
                         it.setNameColor(IntegerIds.selectedNameColor)
                     } else {
                         it.setNameColor(IntegerIds.normalNameColor)
                     }
                     // Only "login" and "vip" show a badge; any other level, or null, clears the
                     // status so recycled rows drop an old badge.
-                    when (item?.getPlayAuth()?.getWatchLevel()) {
+                    when (item?.playAuth?.watchLevel) {
                         "login" -> it.showStatus(
                             isShowUi = true,
                             text = it.getResources().getString(StringResIds.loginStatus),
@@ -107,14 +107,14 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         payloads: MutableList<Any>
     ) {
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as LandBinding?)?.let {
             it.landView?.let {
                 // Reset to normal first, then switched to selected for the current episode, so a
                 // payload bind never leaves a stale highlight.
                 it.setNameColor(IntegerIds.normalNameColor)
-                if (item?.isCurrent() == true) {
+                if (item?.isCurrent == true) {
                     it.setNameColor(IntegerIds.selectedNameColor)
                 }
             }

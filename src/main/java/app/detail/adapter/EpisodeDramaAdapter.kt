@@ -36,7 +36,7 @@ class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBea
         holder: RecyclerView.ViewHolder
     ) {
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as AbstractEpisodeViewDramaBinding?)?.dramaView?.bindEpisode(item, false)
     }
@@ -50,7 +50,7 @@ class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBea
     ) {
         // Payload binds only refresh state and do not rebind the episode.
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as AbstractEpisodeViewDramaBinding?)?.dramaView?.updateState(false)
     }

@@ -39,29 +39,29 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         holder: RecyclerView.ViewHolder
     ) {
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as AbstractLandCardBinding?)?.let {
             it.landView?.let {
 
                 // Without a landscape image the view keeps what it showed before.
-                if (item != null && item?.getImages() != null && item?.getImages().getLandscape() != null && item?.getImages().getLandscape().size > 0) {
-                   it.setImageUrl(item?.getImages().getLandscape()?.get(0))
+                if (item != null && item?.images != null && item?.images.getLandscape() != null && item?.images.getLandscape().size > 0) {
+                   it.setImageUrl(item?.images.getLandscape()?.get(0))
                 }
                 it.setShowMask(true)
-                it.setTitle(item?.getName())
+                it.setTitle(item?.name)
                 it.setStyle(2)
                 it.setShowPlay(true)
-                val timeStr = item?.getEnableAt() ?: 0L
+                val timeStr = item?.enableAt ?: 0L
                 it.setDuration(TimeFormatter.formatRelativeTime(timeStr))
-                if (item?.isCurrent() == true) {
+                if (item?.isCurrent == true) {
                     it.setNameColor(IntegerIds.selectedNameColor)
                 } else {
                     it.setNameColor(IntegerIds.normalNameColor)
                 }
                 // Only "login" and "vip" show a badge; anything else resets the status for
                 // recycled rows.
-                when (item?.getPlayAuth()?.getWatchLevel()) {
+                when (item?.playAuth?.watchLevel) {
                     "login" -> it.showStatus(
                         isShowUi = true,
                         text = it.getResources().getString(StringResIds.loginStatus),
@@ -93,14 +93,14 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
         payloads: MutableList<Any>
     ) {
         item?.let {
-            it.setIsUpdate(false)
+            it.isUpdate = false
         }
         (binding as AbstractLandCardBinding?)?.let {
             it.landView?.let {
                 // Normal color first, then selected if current, so stale highlights clear on
                 // payload updates.
                 it.setNameColor(IntegerIds.normalNameColor)
-                if (item?.isCurrent() == true) {
+                if (item?.isCurrent == true) {
                     it.setNameColor(IntegerIds.selectedNameColor)
                 }
             }
