@@ -1,6 +1,8 @@
 package app.account
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.auth.UserSession
 import app.intent.NavigationRouter
 import app.network.ucenter.UserCenterApi
@@ -14,6 +16,13 @@ import java.io.IOException
  */
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
+
+    fun openAccountPage(page: String) {
+        val params = Bundle().apply {
+            putString("url", BaseUrls.getPointBaseUrl() + page)
+        }
+        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    }
 
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
@@ -59,17 +68,44 @@ object AccountManager {
     }
 
     fun setLoggedIn(loggedIn: Boolean) {
-        UserSession.setLoginState(loggedIn)
+        onMainThread { UserSession.setLoginState(loggedIn) }
     }
 
     fun logout() {
         clearSession()
         setLoggedIn(false)
-        UserSession.logout()
+        onMainThread { UserSession.logout() }
+    }
+
+    // The interceptors call in from OkHttp's threads; the session's observable values change on the
+    // main thread.
+    private fun onMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
     }
 
     /** The server's day changed (its Date header): the VIP state is to be verified again. */
     fun onDateChanged() {
         UserSession.setVipVerified(false)
     }
+
+    /** Opens one of the account's points pages (a web page under the points base URL). */
+    fun openAccountPage(page: String) {
+        val params = Bundle().apply {
+            putString("url", BaseUrls.getPointBaseUrl() + page)
+        }
+        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    }
+    /** The account as the statistics report it (userInfo): token, ids, login type, country. */
+    val accessToken: String?
+        get() = UserSession.getToken()
+
+    fun getUserId(): String? = UserSession.getUserIdOrDefault()
+
+    fun getLoginType(): String? = UserSession.getLoginType()
+
+    fun getCountryCode(): String? = UserSession.getCountryCode()
+
+    fun getAccountId(): String? = UserSession.getIofDeprecated()
+
+    fun isLoggedIn(): Boolean = UserSession.isLoggedIn()
 }

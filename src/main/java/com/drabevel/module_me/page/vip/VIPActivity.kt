@@ -27,7 +27,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.common.widget.dialog.MessageDialog.ButtonListener
 import com.drabevel.common.widget.dialog.MessageDialog
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.SendVerifyEmailEvent
 import com.drabevel.lib_ucenter.bean.EmailBindBean
 import com.drabevel.lib_ucenter.bean.UserInfoBean
@@ -43,7 +43,7 @@ import com.drabevel.module_me.widgets.VIPNewSubView
 import com.drabevel.module_me.widgets.VIPSubscribedView
 import config.AccountManager
 import dialog.TipDialog
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import event.EventSender
 import event.SourceRecorder
 import app.network.call.CallTracker
@@ -51,9 +51,9 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.me.request.MeRepository
 import app.intent.NavigationRouter
-import rx.Observable
-import app.reactive.SubscribeSource
-import app.reactive.ValueSink
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as SubscribeSource
+import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.auth.UserSession
 import tracker.StatisticHelper
 import app.network.ucenter.UserCenterApi
@@ -63,7 +63,7 @@ import app.util2.PrefStore
 import app.util2.StatusBarUtils
 import app.util2.TimeFormatter
 import app.util2.ToastHelper
-import utils.parseDecimal
+import app.util2.parseDecimal
 
 @Route(path = "/me/VIPActivity")
 class VIPActivity : BaseActivity(), View.OnClickListener,
@@ -281,7 +281,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 PrefStore.putString("purchaseToken", localJson)
                 launchBillingFlow(monthly)
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "prebuy fail,error=[errorMessage=${errorResponse.message}, errCode=${errorResponse.code}]")
                 ToastHelper.showShortToast(resources.getString(R.string.qsxzhs))
             }
@@ -324,7 +324,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 }
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "getListServer failed")
             }
         }, TAG)
@@ -349,7 +349,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     emitter.onNext(data ?: UserInfoBean())
                 }
 
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     mRLLoading.visibility = View.GONE
                     showErrorView(errorResponse.code ?: 0)
                 }
@@ -479,7 +479,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 hideSubViews()
             }
 
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logInfo(TAG, "getListServer failed [${errorResponse.code}--- ${errorResponse.message}]")
                 hideSubViews()
             }
@@ -658,7 +658,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     PrefStore.putString("purchaseToken", "")
                     loadData()
                 }
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     val errCode = errorResponse.code
                     val msg = errorResponse.message
                     LogUtils.logInfo(TAG, "confirmByServer fail,error ==$errCode" + "error message==$msg")
@@ -751,7 +751,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         product?.let {
             MeRepository.reportPayCancel(it.platformProductId, realPrice, currency, info ?: "", object : HXDataCallback<Any> {
                 override fun onSuccess(data: Any?) {}
-                override fun onFailure(errorResponse: ErrorResponse) {}
+                override fun onFailed(errorResponse: ErrorResponse) {}
             }, TAG)
         }
         PrefStore.putString("purchaseToken", "")
@@ -826,7 +826,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     PrefStore.putString("purchaseToken", "")
                     loadData()
                 }
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     if (errorResponse.code == -2) return
                     PrefStore.putString("purchaseToken", "")
                 }
@@ -841,7 +841,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 emailBound = data?.isBind ?: false
                 mNewSubView.setSelectedState(emailBound)
             }
-            override fun onFailure(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logWarn(TAG, "checkBindEmailStatus onFail")
                 emailBound = false
                 mNewSubView.setSelectedState(false)
