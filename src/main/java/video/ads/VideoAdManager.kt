@@ -13,12 +13,12 @@ import video.adplayer.AdManager
 
 object VideoAdManager {
     private val urlBuilder = StringBuilder()
-    private var vodAdUnit: String = ZalriRex.VIDEO_VOD_URL
-    private var defaultAdUnit: String = ZalriRex.VIDEO_ORIGINAL_URL
-    private var originalAdUnit: String = ZalriRex.VIDEO_ORIGINAL_SOFT_AD_URL
-    private var liveFallbackAdUnit: String = ZalriRex.VIDEO_LIVE_URL
-    private var liveAdUnit: String = ZalriRex.VIDEO_DVR_URL
-    private var shortsAdUnit: String = ZalriRex.VIDEO_SHORTS_URL
+    private var vodAdUnit: String = ZalriRex.videoVodUrl
+    private var defaultAdUnit: String = ZalriRex.videoOriginalUrl
+    private var originalAdUnit: String = ZalriRex.videoOriginalSoftAdUrl
+    private var liveFallbackAdUnit: String = ZalriRex.videoLiveUrl
+    private var liveAdUnit: String = ZalriRex.videoDvrUrl
+    private var shortsAdUnit: String = ZalriRex.videoShortsUrl
 
     var listener: AdStateListener? = null
     private var adManager: AdManager? = null
@@ -39,7 +39,7 @@ object VideoAdManager {
 
     fun handleAdClick(onVideoAdListener: ActionListener, view: View) {
         listener?.onAdClicked()
-        onVideoAdListener.onAction(ZalriRex.CLICK_EVENT)
+        onVideoAdListener.onAction(ZalriRex.clickEvent)
     }
 
     /**
@@ -106,7 +106,7 @@ object VideoAdManager {
                     listener?.onContentPauseRequest()
                     // The impression is reported when the player asks to pause content, which is
                     // when the ad starts showing.
-                    onVideoAdListener.onAction(ZalriRex.IMPRESSION_EVENT)
+                    onVideoAdListener.onAction(ZalriRex.impressionEvent)
                 }
 
                 override fun onAdLoaded(i: Int) {

@@ -19,7 +19,7 @@ import com.drabevel.module_detail.bean.EpisodeBean
 /**
  * Card width is derived from the shorter screen side so it stays the same in both orientations.
  */
-class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, EpisodeCallbacks.episodeCallback) {
+class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, DiffCallbacks.getEpisodeCallback()) {
     override fun getLayoutId(viewType: Int): Int {
         return LayoutIds.itemEpisodeCard
     }

@@ -12,7 +12,7 @@ import com.drabevel.module_detail.bean.EpisodeBean
  * Each row binds the episode's drama view; a full bind and a payload bind both reset the item's
  * update flag first.
  */
-class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, EpisodeCallbacks.episodeCallback) {
+class EpisodeDramaAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, DiffCallbacks.getEpisodeCallback()) {
     override fun getLayoutId(viewType: Int): Int {
         return LayoutIds.itemEpisodeDrama
     }

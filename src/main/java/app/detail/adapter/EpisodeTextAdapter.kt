@@ -16,7 +16,7 @@ import com.drabevel.module_detail.bean.EpisodeBean
 /**
  * Same binding as the card adapter without resizing the view, so the layout keeps its own width.
  */
-class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, EpisodeCallbacks.episodeCallback) {
+class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean>(context, DiffCallbacks.getEpisodeCallback()) {
     override fun getLayoutId(viewType: Int): Int {
         return LayoutIds.itemEpisodeText
     }

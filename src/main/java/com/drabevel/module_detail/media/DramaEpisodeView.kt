@@ -42,8 +42,8 @@ class DramaEpisodeView @JvmOverloads constructor(
         val adapter = DramaEpisodeAdapter(
             context, true
         )
-        adapter.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(i: Int, variable: EpisodeBean?, viewType: Int) {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(i: Int, variable: EpisodeBean, viewType: Int) {
                 // Clicking the episode that is already current does nothing, so playback and
                 // statistics are left untouched.
                 if (variable != null && variable.isCurrent) return
@@ -61,7 +61,7 @@ class DramaEpisodeView @JvmOverloads constructor(
                 // A null item sets episodeCode to null rather than keeping the previous code.
                 model.episodeCode.value =(if (variable != null) variable.id else null)
             }
-        }
+        })
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Only payload range changes are handled here; positionStart indexes the view model's
             // episode list, not the adapter items, so the two lists must stay in the same order.
@@ -77,8 +77,8 @@ class DramaEpisodeView @JvmOverloads constructor(
                     LogUtils.logDebug("VODSeriesDramaTemplate", "selectPosition = " + positionStart)
                     // The scroll is posted so it runs after the pending layout pass has applied
                     // the change.
-                    mBinding?.recyclerView?.post {
-                        mBinding?.recyclerView?.scrollToPosition(positionStart)
+                    mBinding?.gridView?.post {
+                        mBinding?.gridView?.scrollToPosition(positionStart)
                     }
                 }
             }
@@ -91,10 +91,10 @@ class DramaEpisodeView @JvmOverloads constructor(
         val layoutManager = GridLayoutManager(context, 5)
         // Only a bottom gap of 20dp is added under each cell; horizontal spacing comes from the
         // item layout.
-        mBinding?.recyclerView?.addItemDecoration(SpacingItemDecoration(20f))
-        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.gridView?.addItemDecoration(SpacingItemDecoration(20f))
+        mBinding?.gridView?.layoutManager = layoutManager
         mAdapter = createAdapter()
-        mBinding?.recyclerView?.adapter = mAdapter
+        mBinding?.gridView?.adapter = mAdapter
 
     }
 
@@ -118,7 +118,7 @@ class DramaEpisodeView @JvmOverloads constructor(
     }
 
     override fun setupViews() {
-        mState = getViewModel(
+        mState = getActivityViewModel(
             DetailViewModel::class.java
         )
     }
@@ -129,7 +129,7 @@ class DramaEpisodeView @JvmOverloads constructor(
         // The episode list follows the activity lifecycle, not this view's, so updates arrive
         // while the activity is started.
         mState.episodeList.observe(mActivity) { it ->
-            mAdapter.items = (it.episodes)
+            mAdapter.submitList(it.episodes?.toMutableList())
         }
     }
     /**
@@ -137,7 +137,7 @@ class DramaEpisodeView @JvmOverloads constructor(
      */
     fun setEpisodeList(episodeListBean: EpisodeListBean?) {
         if (episodeListBean != null) {
-            mAdapter.items = (episodeListBean.episodes)
+            mAdapter.submitList(episodeListBean.episodes?.toMutableList())
         }
     }
 

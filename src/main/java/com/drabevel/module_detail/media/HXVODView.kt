@@ -121,7 +121,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
             state.isPlaying.value = true
             state.hasPlayStarted.value = true
         }
-        state.downloadState.value = (mPlayer?.duration ?: 0L).toInt() / 1000
+        state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000
         handler.removeCallbacks(progressTask)
         handler.post(progressTask)
     }
@@ -186,7 +186,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         PlayHistoryManager.addPlayPosition(
             detail?.series?.rootId, state.categoryId.value, detail?.series?.id ?: state.seriesId.value,
             state.episodeId.value, detail?.series?.name, state.episodeName.value, null, detail,
-            (player.getCurrentPosition() / 1000).toInt(), (player.duration / 1000).toInt()
+            (player.getCurrentPosition() / 1000).toInt(), (player.getDuration() / 1000).toInt()
         )
     }
 

@@ -43,8 +43,8 @@ class RateSelectView @JvmOverloads constructor(
         val layoutManager = LinearLayoutManager(context)
         mBinding?.recyclerView?.layoutManager = layoutManager
         mBinding?.recyclerView?.adapter = mAdapter
-        mAdapter.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<UrlOption?> {
-            override fun onItemClick(i: Int, variable: UrlOption?, viewType: Int) {
+        mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<UrlOption> {
+            override fun onItemClick(i: Int, variable: UrlOption, viewType: Int) {
                 // Re-selecting the active rate is a no-op.
                 if (variable != null && variable.isSelected) return
 
@@ -69,7 +69,7 @@ class RateSelectView @JvmOverloads constructor(
                     }
                 }
             }
-        }
+        })
     }
 
     private fun selectRate(variable: UrlOption?) {
@@ -115,7 +115,7 @@ class RateSelectView @JvmOverloads constructor(
     }
 
     override fun setupViews() {
-        mState = getViewModel(
+        mState = getActivityViewModel(
             DetailViewModel::class.java
         )
     }
@@ -126,7 +126,7 @@ class RateSelectView @JvmOverloads constructor(
         // The options are read once, when the view is created; later changes to summary do not
         // reach this list.
         rateOptions = mState.getPlayModel().summary.value as List<UrlOption>?
-        mAdapter.items = (rateOptions)
+        mAdapter.submitList(rateOptions?.toMutableList())
     }
 
     fun setOnDisMissListener(listener: OnDismissListener?) {

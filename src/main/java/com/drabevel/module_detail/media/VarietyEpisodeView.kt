@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.detail.BR
 import app.detail.BR as BindingVariableIds
 import app.databinding.MediaGridBinding
-import adapter.VarietyEpisodeAdapter
+import app.detail.adapter.EpisodeCardAdapter
 import app.detail.viewmodel.DetailViewModel
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
@@ -33,14 +33,14 @@ class VarietyEpisodeView @JvmOverloads constructor(
     interface OnDismissListener {
         fun onDismiss()
     }
-    private lateinit var mAdapter: VarietyEpisodeAdapter
+    private lateinit var mAdapter: EpisodeCardAdapter
 
-    fun createAdapter(): VarietyEpisodeAdapter {
-        val adapter = VarietyEpisodeAdapter(
+    fun createAdapter(): EpisodeCardAdapter {
+        val adapter = EpisodeCardAdapter(
             context
         )
-        adapter.onItemClickListener = object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(i: Int, variable: EpisodeBean?, viewType: Int) {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(i: Int, variable: EpisodeBean, viewType: Int) {
                 // Clicking the current episode is ignored so nothing is reported or reloaded.
                 if (variable != null && variable.isCurrent) return
                 val model = mState
@@ -58,7 +58,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
                 // A null item clears episodeCode.
                 model.episodeCode.value =(if (variable != null) variable.id else null)
             }
-        }
+        })
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // positionStart is looked up in the view model's list, so the adapter items must match
             // that list index for index.
@@ -74,8 +74,8 @@ class VarietyEpisodeView @JvmOverloads constructor(
                     LogUtils.logDebug("VODSeriesVarietyTemplate", "selectPosition = " + positionStart)
                     // Posting defers the scroll until after the layout pass that applies the
                     // change.
-                    mBinding?.recyclerView?.post {
-                        mBinding?.recyclerView?.scrollToPosition(positionStart)
+                    mBinding?.gridView?.post {
+                        mBinding?.gridView?.scrollToPosition(positionStart)
                     }
                 }
             }
@@ -85,9 +85,9 @@ class VarietyEpisodeView @JvmOverloads constructor(
 
     private fun setupLayoutManager() {
         val layoutManager = LinearLayoutManager(context)
-        mBinding?.recyclerView?.layoutManager = layoutManager
+        mBinding?.gridView?.layoutManager = layoutManager
         mAdapter = createAdapter()
-        mBinding?.recyclerView?.adapter = mAdapter
+        mBinding?.gridView?.adapter = mAdapter
 
     }
 
@@ -98,7 +98,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
     }
 
     override fun setupViews() {
-        mState = getViewModel(
+        mState = getActivityViewModel(
             DetailViewModel::class.java
         )
     }
@@ -109,7 +109,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
         // Each new list also scrolls to the current episode, which the drama grid leaves to
         // range-change notifications.
         mState.episodeList.observe(mActivity) {
-            mAdapter.items = (it.episodes)
+            mAdapter.submitList(it.episodes?.toMutableList())
             scrollToSelected(it.episodes)
         }
     }
@@ -118,7 +118,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
      */
     fun setEpisodeList(episodeListBean: EpisodeListBean?) {
         if (episodeListBean != null) {
-            mAdapter.items = (episodeListBean.episodes)
+            mAdapter.submitList(episodeListBean.episodes?.toMutableList())
         }
     }
 
@@ -132,8 +132,8 @@ class VarietyEpisodeView @JvmOverloads constructor(
                 // One scroll is posted for every current episode; with more than one, the last
                 // posted scroll wins.
                 if (episodes[i] != null && episodes[i]!!.isCurrent) {
-                    mBinding?.recyclerView?.post {
-                        mBinding?.recyclerView?.scrollToPosition(
+                    mBinding?.gridView?.post {
+                        mBinding?.gridView?.scrollToPosition(
                             i
                         )
                     }
