@@ -42,7 +42,7 @@ internal class PlayUrlParser(
         if (TextUtils.isEmpty(originUrl) || originUrl!!.contains(".ts")) {
             handleUrlOptions(null)
         } else {
-            val pool: ThreadPoolExecutor? = ThreadPoolHolder.getCachedExecutor()
+            val pool: ThreadPoolExecutor? = ThreadPoolHolder.INSTANCE.getCachedExecutor()
             if (pool != null) {
                 // If no executor is available, the parser never runs and no result is delivered.
                 pool.execute(parser)
@@ -82,7 +82,7 @@ internal class PlayUrlParser(
             // -1 means no cap: premium users keep it and select the original URL below, others are
             // capped at 720.
             if (maxHeight == -1) {
-                val state = AccountManager.isPremiumUser()
+                val state = AccountManager.isVip()
                 if (state == true) {
                     hasSetMax = true
                 } else {
@@ -130,7 +130,7 @@ internal class PlayUrlParser(
         this.urlOptions.add(p)
         // Clears nothing earlier, so for premium users both this entry and a capped one could be
         // marked selected only when a cap was chosen first; here maxHeight is still -1.
-        if (maxHeight == -1 && AccountManager.isPremiumUser() == true) {
+        if (maxHeight == -1 && AccountManager.isVip() == true) {
             selectedUrl = originUrl
             selectedHeight = -1
             this.urlOptions.get(this.urlOptions.size - 1).isSelected = true

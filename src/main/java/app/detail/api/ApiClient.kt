@@ -137,6 +137,15 @@ object ApiClient {
      * 获取剧历史进度
      * @param seriesId 剧ID
      */
+    fun addPlayHistory(
+        rootId: String?, seriesId: String?, seriesName: String?, episodeId: String?, episodeName: String?,
+        episodeShortName: String?, position: Int?, duration: Int?, callback: HXDataCallback<ResponseBody>,
+        tag: String = "NULL_TAG"
+    ) =
+        CallTracker.createService(ApiService::class.java)
+            .addHistory(rootId, seriesId, seriesName, episodeId, episodeName, episodeShortName, position, duration)
+            .enqueue(tag, callback)
+
     fun getPlayPositions(
         seriesId: String,
         callback: HXDataCallback<List<PlayPositionBean>>,

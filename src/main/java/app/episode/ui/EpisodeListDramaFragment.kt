@@ -150,9 +150,9 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
                 mState.isNetworkAvailable.value = false
                 // The pause is reported at the last known position, or 0 when none is known,
                 // before the skip and the episode switch.
-                PlayCountManager.instance.onVideoPause((mState.positionMs.value
+                PlayCountManager.onVideoPause((mState.positionMs.value
                     ?: 0))
-                PlayCountManager.instance.onUserNext()
+                PlayCountManager.onUserNext()
                 mState.followed.value = false
                 PlayHistoryManager.delay = true
                 // The new episode code is set last, after the pause and skip are reported and the

@@ -178,8 +178,8 @@ class EpisodeListPopView : BaseBindingView {
                 // old episode.
                 mState.isNetworkAvailable.setValue(false)
                 val millisecond = mState.positionMs.value ?: 0
-                PlayCountManager.instance.onVideoPause(millisecond)
-                PlayCountManager.instance.onUserNext()
+                PlayCountManager.onVideoPause(millisecond)
+                PlayCountManager.onUserNext()
                 mState.followed.setValue(false)
                 mState.episodeCode.value = model?.id
             }
@@ -216,8 +216,8 @@ class EpisodeListPopView : BaseBindingView {
                 }
                 mState.isNetworkAvailable.setValue(false)
                 val millisecond = mState.positionMs.value ?: 0
-                PlayCountManager.instance.onVideoPause(millisecond)
-                PlayCountManager.instance.onUserNext()
+                PlayCountManager.onVideoPause(millisecond)
+                PlayCountManager.onUserNext()
                 mState.followed.setValue(false)
                 // Only the grid adapter sets the play-history delay flag before switching episode.
                 PlayHistoryManager.delay = true
@@ -252,8 +252,8 @@ class EpisodeListPopView : BaseBindingView {
                 }
                 mState.isNetworkAvailable.setValue(false)
                 val millisecond = mState.positionMs.value ?: 0
-                PlayCountManager.instance.onVideoPause(millisecond)
-                PlayCountManager.instance.onUserNext()
+                PlayCountManager.onVideoPause(millisecond)
+                PlayCountManager.onUserNext()
                 mState.followed.setValue(false)
                 mState.episodeCode.value = model?.id
             }

@@ -108,7 +108,7 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     private fun bindEvents() {
         commentButton?.setOnClickListener { view: View -> this.onCommentButtonClicked(view) }
 
-        ClickTracker.track(commentButton)
+        ClickTracker.trackView(commentButton)
 
 
         showView?.setOnWebPageFinishListener(object : CommentShowView.PageCallback {
@@ -288,7 +288,7 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // The placeholder stays visible while the profile request is pending, and also if it
             // fails or returns null.
             showAvatarPlaceholder()
-            UserCenterApi.getUserInfo(object : HXDataCallback<UserInfoBean?> {
+            UserCenterApi.getUserInfo(object : HXDataCallback<UserInfoBean> {
                 override fun onSuccess(result: UserInfoBean?) {
                     LogUtils.logDebug(TAG, "getUserInfo onSuccess")
                     if (result == null) {

@@ -99,7 +99,7 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
 
     private fun onFreeWatchClick() {
         NavigationRouter.openLoginOrSignUp("freeWatch", isJumpLogin = true, context = context)
-        ClickTracker.track(resources.getString(R.string.watch_label), "play")
+        ClickTracker.trackClick(resources.getString(R.string.watch_label), "play")
     }
 
     private fun onUpgradeClick() {
@@ -140,7 +140,7 @@ class VODFreeWatchView(context: Context, set: AttributeSet?) : BaseBindingView(c
         val bundle = Bundle()
         bundle.putString("source", "freeWatch")
         NavigationRouter.navigateToPath("/me/VIPActivity", bundle)
-        ClickTracker.track(resources.getString(R.string.vip_label), "play")
+        ClickTracker.trackClick(resources.getString(R.string.vip_label), "play")
     }
 
     companion object {

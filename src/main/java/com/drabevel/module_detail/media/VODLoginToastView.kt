@@ -60,7 +60,7 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
 
     private fun onQualityClick() {
         NavigationRouter.openLoginOrSignUp("1080P", isJumpLogin = true, context = context)
-        ClickTracker.track(resources.getString(R.string.watch_label), "play")
+        ClickTracker.trackClick(resources.getString(R.string.watch_label), "play")
     }
 
     private fun onCloseClick() {

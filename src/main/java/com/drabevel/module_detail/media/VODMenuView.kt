@@ -11,7 +11,7 @@ import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.phone.R.color as ColorIds
 import app.databinding.VODMenuBaseBinding
-import app.resources4.BR
+import app.detail.BR
 import app.detail.DetailLayoutIds as LayoutIds
 import app.episode.ui.FeedbackDialog
 import app.util2.LogUtils

@@ -10,7 +10,7 @@ import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.lib_statistic.bean.ScreenBarEvent
 import com.drabevel.module_detail.bean.EpisodeBean
 import app.databinding.VodOuterBinding
-import app.resources4.BR
+import app.detail.BR
 import app.detail.DetailLayoutIds as LayoutIds
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper

@@ -45,7 +45,7 @@ class VodErrorClickListener(
             isJumpSignUp = true,
             context = view.context
         )
-        ClickTracker.trackEvent(
+        ClickTracker.trackClick(
             view.context.resources.getString(R_string.watchLabel), "play"
         )
     }
@@ -63,7 +63,7 @@ class VodErrorClickListener(
                     "watchingBehavior"
                 }
                 NavigationRouter.openLoginOrSignUp(source, isJumpLogin = true, context = view.context)
-                ClickTracker.trackEvent(
+                ClickTracker.trackClick(
                     view.context.resources.getString(R_string.watchLabel),
                     "play"
                 )
@@ -80,7 +80,7 @@ class VodErrorClickListener(
                     it.putString("source", source)
                 }
                 NavigationRouter.navigateToPath("/me/VIPActivity", bundle)
-                ClickTracker.trackEvent(
+                ClickTracker.trackClick(
                     view.context.resources.getString(R_string.vipLabel),
                     "play"
                 )

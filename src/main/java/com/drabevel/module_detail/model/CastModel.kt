@@ -214,7 +214,7 @@ class CastModel : BaseModel() {
         if (!episodeId.isNullOrEmpty()) {
             ApiClient.instance.getPlayUrl(
                 episodeId,
-                callback = object : HXDataCallback<PlayUrlBean?> {
+                callback = object : HXDataCallback<PlayUrlBean> {
                     override fun onSuccess(data: PlayUrlBean?) {
                         if (data != null) {
                             fetchPlayOptions(data.manifest)
@@ -264,7 +264,7 @@ class CastModel : BaseModel() {
                 LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
                 connected.postValue(true)
                 updateCastInfo()
-                PlayCountManager.instance.onVideoStart()
+                PlayCountManager.onVideoStart()
             }
 
             override fun onApplicationDisconnected() {
@@ -281,7 +281,7 @@ class CastModel : BaseModel() {
             override fun onProgress(duration: Long, position: Long) {
                 this@CastModel.duration.postValue(duration.toInt())
                 this@CastModel.position.postValue(position.toInt())
-                PlayCountManager.instance.setDuration(position.toInt())
+                PlayCountManager.setDuration(position.toInt())
             }
 
             override fun onDeviceNameChanged(deviceName: String?) {
@@ -485,7 +485,7 @@ class CastModel : BaseModel() {
                     }
                     // The play count starts even when buildMediaInfo returns null and nothing is
                     // loaded.
-                    PlayCountManager.instance.onVideoStart()
+                    PlayCountManager.onVideoStart()
                     return
                 }
 
@@ -518,7 +518,7 @@ class CastModel : BaseModel() {
                         true
                     )
                 }
-                PlayCountManager.instance.onVideoStart()
+                PlayCountManager.onVideoStart()
 
             }
 

@@ -66,7 +66,7 @@ class DetailPlayModel : BaseModel() {
         val userRate: Int? = if (type == "audio") {
             -1
         } else {
-            ResolutionUtils.getUserRate()
+            ResolutionUtils.userRate
         }
         if (userRate == null) return
 

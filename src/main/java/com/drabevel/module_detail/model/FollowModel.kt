@@ -41,7 +41,7 @@ class FollowModel : BaseModel() {
         // The event is reported before the request, so it is sent even when the request later
         // fails.
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
-        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody?> {
+        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true
@@ -67,7 +67,7 @@ class FollowModel : BaseModel() {
         seriesName: String?
     ) {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "remove")
-        ApiClient.removeFollow(seriesId, object : HXDataCallback<ResponseBody?> {
+        ApiClient.removeFollow(seriesId, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "removeFollow onSuccess : $data")
                 followState.value = false
@@ -89,7 +89,7 @@ class FollowModel : BaseModel() {
      * 获取追剧状态
      */
     fun fetchFollowState(seriesId: String) {
-        ApiClient.getFollowState(seriesId, object : HXDataCallback<FollowBean?> {
+        ApiClient.getFollowState(seriesId, object : HXDataCallback<FollowBean> {
             override fun onSuccess(data: FollowBean?) {
                 LogUtils.logDebug(tag, "getFollowState onSuccess : $data")
                 if (null != data) {

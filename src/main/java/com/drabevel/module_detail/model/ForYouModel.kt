@@ -22,7 +22,7 @@ class ForYouModel : BaseModel() {
     fun fetchRecommend(seriesId: String?) {
         // Null or empty ids return without a request, so hasData is not updated in that case.
         if (seriesId.isNullOrEmpty()) return
-        ApiClient.getSeriesList(seriesId, object : HXDataCallback<SeriesListBean?> {
+        ApiClient.getSeriesList(seriesId, object : HXDataCallback<SeriesListBean> {
             override fun onSuccess(data: SeriesListBean?) {
                 //接口返回200，但是没有数据也是失败
                 if (data?.series.isNullOrEmpty()){

@@ -70,7 +70,7 @@ class LikeModel : BaseModel() {
             rootId,
             seriesId,
             episodeId,
-            object : HXDataCallback<MutableList<LikeCountBean?>?> {
+            object : HXDataCallback<List<LikeCountBean>> {
                 override fun onSuccess(data: MutableList<LikeCountBean?>?) {
                     // The like count, flag and status are all taken from the first episode of the
                     // first series; when any of these lists is empty, nothing is updated and
@@ -184,7 +184,7 @@ class LikeModel : BaseModel() {
         // flag were already changed optimistically.
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
-        ApiClient.giveALike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
+        ApiClient.giveALike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
                     LogUtils.logDebug(tag, "addLike success : count = ${data.likeCount}")
@@ -209,7 +209,7 @@ class LikeModel : BaseModel() {
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
         ApiClient.deleteALike(rootId!!, seriesId!!, episodeId!!, object :
-            HXDataCallback<LikeBean?> {
+            HXDataCallback<LikeBean> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
                     LogUtils.logDebug(tag, "deleteALike success : count = ${data.likeCount}")

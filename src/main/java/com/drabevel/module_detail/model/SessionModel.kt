@@ -12,7 +12,7 @@ import app.network.call.CallTracker
 import app.state.ObservableValue
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import app.util2.join
+import android.text.TextUtils.join
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.bean.SeriesDetailBean
@@ -77,7 +77,7 @@ class SessionModel : BaseModel() {
      * through next or previous.
      */
     private fun reportSession() {
-        PlayCountManager.instance.countVideoIds(
+        PlayCountManager.countVideoIds(
             sessionToken,
             appId,
             deviceId,
@@ -85,14 +85,14 @@ class SessionModel : BaseModel() {
         )
         val rootName = RootTemplateMapper.getType(sessionToken)
 
-        PlayCountManager.instance.countVideoNames(
+        PlayCountManager.countVideoNames(
             rootName,
             seriesId,
             seriesDetail?.series?.name,
             episodeName
         )
 
-        PlayCountManager.instance.reportImpression()
+        PlayCountManager.reportImpression()
     }
 
     /**
