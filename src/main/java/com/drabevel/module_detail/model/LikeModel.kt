@@ -71,7 +71,7 @@ class LikeModel : BaseModel() {
             seriesId,
             episodeId,
             object : HXDataCallback<List<LikeCountBean>> {
-                override fun onSuccess(data: MutableList<LikeCountBean?>?) {
+                override fun onSuccess(data: List<LikeCountBean>?) {
                     // The like count, flag and status are all taken from the first episode of the
                     // first series; when any of these lists is empty, nothing is updated and
                     // likeStatus stays unset.
