@@ -52,7 +52,7 @@ object PlayHistoryManager{
         // Falls back to the first category of the series only for the statistics event; the
         // play-history request never receives a category.
         if (tempCategoryId.isNullOrEmpty()) {
-            bean?.series?.categoryId?.let {  categoryIdList ->
+            bean?.mSeries?.mCategoryId?.let {  categoryIdList ->
                if (categoryIdList.isNotEmpty()) {
                    tempCategoryId = categoryIdList[0]
                }

@@ -125,7 +125,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
     private fun initViews() {
         mTvTitle = findViewById(ViewIds.dialogTitle)
         mTvTitle.text = title
-        mTvEpisode = findViewById(ViewIds.episodeCount)
+        mTvEpisode = findViewById(ViewIds.mEpisodeCount)
         mTvEpisode.text = count
         mRcvEpisodeGroup = findViewById(ViewIds.groupList)
         mRcvEpisodeGroup.setLayoutManager(LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false))

@@ -37,12 +37,12 @@ class SeriesAdapter (context: Context) :
             // Nothing is bound when the binding or its land view is null.
             b.landView?.let { landView ->
                 item?.let {
-                    item.images?.let { images ->
-                        images.landscape?.let { landscape ->
+                    item.mImages?.let { images ->
+                        images.mLandscape?.let { landscape ->
                             if (landscape.isNotEmpty()) {
                                 // Only the first landscape image is used; an empty or null list
                                 // leaves the image unset.
-                                landView.setImageUrl(item.images?.landscape?.get(0))
+                                landView.setImageUrl(item.mImages?.mLandscape?.get(0))
                             }
 
                         }
@@ -50,8 +50,8 @@ class SeriesAdapter (context: Context) :
                 }
                 // Title and score are set even when the item is null, which clears them to null.
                 landView.isTitleVisible = true
-                landView.title = item?.name
-                landView.setTexts(null, item?.score)
+                landView.mTitle = item?.mName
+                landView.setTexts(null, item?.mScore)
 
             }
         }

@@ -34,9 +34,9 @@ class SubTitleAdapter(context: Context) :
     ) {
         val b = binding as AbstractTextBinding?
         item?.let {
-            b?.textView?.setText(item.lang)
+            b?.textView?.setText(item.mLang)
             // Setting both colors keeps a recycled row from keeping a stale highlight.
-            if (item.isSelected) b?.textView?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
+            if (item.mIsSelected) b?.textView?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
             else b?.textView?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
         }
 

@@ -99,35 +99,35 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     }
 
     private fun setSubName(episodeDetailBean: SeriesDetailBean) {
-        episodeDetailBean.series ?: return
+        episodeDetailBean.mSeries ?: return
         // The subtitle is left unchanged when the series, the total or the count is missing or
         // zero.
-        if (episodeDetailBean.series?.episodeTotal == null) {
+        if (episodeDetailBean.mSeries?.mEpisodeTotal == null) {
             return
         }
-        if (episodeDetailBean.series?.episodeTotal==0) {
+        if (episodeDetailBean.mSeries?.mEpisodeTotal==0) {
             return
         }
-        if (episodeDetailBean.series?.episodeCount == null) {
+        if (episodeDetailBean.mSeries?.mEpisodeCount == null) {
             return
         }
-        if (episodeDetailBean.series?.episodeCount == 0) {
+        if (episodeDetailBean.mSeries?.mEpisodeCount == 0) {
             return
         }
-        val episodeCount = episodeDetailBean.series?.episodeCount ?: 0
-        val episodeTotal = episodeDetailBean.series?.episodeTotal ?: 0
+        val episodeCount = episodeDetailBean.mSeries?.mEpisodeCount ?: 0
+        val episodeTotal = episodeDetailBean.mSeries?.mEpisodeTotal ?: 0
 
         // Shows the updated count while the series is incomplete. Otherwise it shows the larger of
         // total and count, so a count above the total still shows the count. For example, count 12
         // of total 40 shows the updated text with 12, and count 42 of total 40 shows the total
         // text with 42.
         val text = if (episodeCount < episodeTotal) {
-            context.resources.getString(StringIds.seriesUpdatedPrefix) + episodeDetailBean.series?.episodeCount + context.resources.getString(
+            context.resources.getString(StringIds.seriesUpdatedPrefix) + episodeDetailBean.mSeries?.mEpisodeCount + context.resources.getString(
                 StringIds.seriesUpdatedSuffix)
         } else {
             context.resources.getString(StringIds.seriesTotalPrefix) + max(
-                episodeDetailBean.series?.episodeTotal ?: 0,
-                episodeDetailBean.series?.episodeCount ?: 0
+                episodeDetailBean.mSeries?.mEpisodeTotal ?: 0,
+                episodeDetailBean.mSeries?.mEpisodeCount ?: 0
             ) + context.resources.getString(StringIds.seriesTotalSuffix)
         }
         viewBinding?.authorText?.text = text

@@ -167,7 +167,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     }
 
     private fun setSubName(data: SeriesDetailBean) {
-        data.series?.latestEpisodeShortname?.let {
+        data.mSeries?.mLatestEpisodeShortname?.let {
             viewBinding?.authorText?.text = it
         }
     }
@@ -178,7 +178,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
             if (isVisible) {
                 AdDisplayManager.getInstance().startRefresh(adView, context)
             } else {
-                AdDisplayManager.getInstance().hideAdView(adView.id)
+                AdDisplayManager.getInstance().hideAdView(adView.mId)
             }
         }
     }

@@ -248,7 +248,7 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
         // subtitles stay disabled and hidden and false is returned.
         disableSubtitles()
         subTitleBeans?.forEach { bean ->
-            if (bean != null && bean.isSelected) {
+            if (bean != null && bean.mIsSelected) {
                 mPlayer?.getTrackInfo()?.groups?.forEach { group ->
                     // 3 is the text track type
                     if (group.mediaTrackGroup.type == 3) {
@@ -256,7 +256,7 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
                         // matched by the language of its track 0.
                         val lang = group.getTrackFormat(0).language
                         LogUtils.logDebug("BasePlayView", "selectSubTitleTrack lang = $lang")
-                        if (lang == bean.lang) {
+                        if (lang == bean.mLang) {
                             setSubtitleViewVisible(true)
                             val trackGroup = group.mediaTrackGroup
                             LogUtils.logDebug("BasePlayView", "selectSubTitleTrack type = ${trackGroup.type}")
@@ -268,9 +268,9 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
                                     .build()
                                 ToastHelper.showShortToast(
                                     if (LocaleHelper.getLocale(context).language == "en")
-                                        "${context.resources.getString(StringIds.subtitle_switched)}${bean.lang}"
+                                        "${context.resources.getString(StringIds.subtitle_switched)}${bean.mLang}"
                                     else
-                                        "${context.resources.getString(StringIds.subtitle_switched)}${bean.lang}${context.resources.getString(StringIds.subtitle)}"
+                                        "${context.resources.getString(StringIds.subtitle_switched)}${bean.mLang}${context.resources.getString(StringIds.subtitle)}"
                                 )
                                 return true
                             }

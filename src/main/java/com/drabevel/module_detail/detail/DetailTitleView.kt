@@ -28,7 +28,7 @@ class DetailTitleView(
     private var viewBinding: DetailTitleBinding? = null
 
     private fun setScore(seriesDetail: SeriesDetailBean) {
-        val score = seriesDetail.series?.score
+        val score = seriesDetail.mSeries?.mScore
         // A null score leaves the current visibility untouched.
         if (score != null) {
             var scoreFloat = score.toDouble()
@@ -47,7 +47,7 @@ class DetailTitleView(
     }
 
     private fun setTitleName(seriesDetail: SeriesDetailBean) {
-        val seriesTitle = seriesDetail.series?.name
+        val seriesTitle = seriesDetail.mSeries?.mName
         if (seriesTitle != null) {
             viewBinding?.ratingLayout?.visibility = View.VISIBLE
             viewBinding?.yearText?.text = seriesTitle
@@ -88,17 +88,17 @@ class DetailTitleView(
 
            //类目名称
            if (mState.summary.value.isNullOrEmpty()) {
-               seriesDetail.series?.let { bean->
-                   if (!bean.categoryId.isNullOrEmpty()){
+               seriesDetail.mSeries?.let { bean->
+                   if (!bean.mCategoryId.isNullOrEmpty()){
                        // Only the first category id is kept, and only while summary is still
                        // empty, so later series emissions never overwrite a category already
                        // chosen.
-                       mState.summary.value = bean.categoryId!![0]
+                       mState.summary.value = bean.mCategoryId!![0]
                    }
                }
            }
            // 原创类型按 rootId 查询类目名称
-           val mRootId = seriesDetail.series?.rootId
+           val mRootId = seriesDetail.mSeries?.mRootId
            // Only "original" roots resolve the category label through the shared category map;
            // other roots take the label from videoUrl in the observer below.
            if (RootTemplateMapper.getValue(mRootId) == "original") {
@@ -133,8 +133,8 @@ class DetailTitleView(
                 // Reads back the value just set, so the lookup matches summary against the list
                 // that was just loaded.
                 categoryNameMap?.get(mState.categoryListModel.selectedCategory)?.forEach { categoryBean ->
-                    if (categoryBean?.id == mState.summary.value) {
-                        mState.coverImageUrl.value = categoryBean?.name
+                    if (categoryBean?.mId == mState.summary.value) {
+                        mState.coverImageUrl.value = categoryBean?.mName
                     }
                 }
                 // When no category name matched, the button stays hidden instead of showing a
@@ -159,8 +159,8 @@ class DetailTitleView(
         }
         val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
         categoryNameMap?.get(categoryKey)?.forEach { categoryBean ->
-            if (categoryBean?.id == categoryName) {
-                mState.coverImageUrl.value = categoryBean?.name
+            if (categoryBean?.mId == categoryName) {
+                mState.coverImageUrl.value = categoryBean?.mName
             }
         }
         // 名称未找到时记录类目，等待类目列表加载后再显示

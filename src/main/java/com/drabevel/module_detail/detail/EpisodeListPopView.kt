@@ -309,7 +309,7 @@ class EpisodeListPopView : BaseBindingView {
             "variety", "original" -> {
                 val seriesDetailBean = mState.seriesDetail.value
                 val title =
-                    seriesDetailBean?.series?.latestEpisodeShortname
+                    seriesDetailBean?.mSeries?.mLatestEpisodeShortname
                 if (title != null) {
                     viewBinding?.footerText?.text = title
                 }

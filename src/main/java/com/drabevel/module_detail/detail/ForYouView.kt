@@ -82,7 +82,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
         seriesAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean> {
             override fun onItemClick(position: Int, item: SeriesBean?, itemView: Int) {
                 item?.let { episode ->
-                    val rootId = RootTemplateMapper.instance.getValue(episode.rootId)
+                    val rootId = RootTemplateMapper.instance.getValue(episode.mRootId)
                     // When the mapped root is "shorts", the current activity is finished before
                     // navigating, so Back does not return to it.
                     if(rootId == "shorts"){
@@ -93,12 +93,12 @@ class ForYouView(context: Context, attrs : AttributeSet):
 
                     // Takes only the first category id. A null or empty list gives null, which
                     // orEmpty then turns into a default value.
-                    val categoryId = episode.categoryId?.takeIf { it.isNotEmpty() }?.let { it[0] }
+                    val categoryId = episode.mCategoryId?.takeIf { it.isNotEmpty() }?.let { it[0] }
 
                     val innerTarget = InnerTarget(
-                        rootId = episode.rootId,
+                        rootId = episode.mRootId,
                         firstCategoryId = orEmpty(categoryId),
-                        seriesId = episode.id
+                        seriesId = episode.mId
                     )
 
                     val target = BaseTarget(target = "series", innerTarget = innerTarget)

@@ -68,16 +68,16 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         mState.categoryListModel.categoriesLiveData.observe(this) {
             // The fetched list is stored under the requested root name, replacing the shared map
             // with one entry. The summary's template is then looked up in it.
-            if (!mState.categoryListModel.name.isNullOrEmpty()) {
+            if (!mState.categoryListModel.mName.isNullOrEmpty()) {
                 val listCategory: MutableMap<String, List<CategoryBean?>?> =
                     LinkedHashMap()
-                listCategory[mState.categoryListModel.name!!] = it
+                listCategory[mState.categoryListModel.mName!!] = it
                 mSharedViewModel.categories.value = listCategory
 
                 val categoryList =
                     mSharedViewModel.categories.value
                 for (model in categoryList?.get(
-                    mState.categoryListModel.name
+                    mState.categoryListModel.mName
                 ) ?: emptyList()) {
                     // If several entries match, the last one wins.
                     if (model?.id == mState.summary.value) {
@@ -100,14 +100,14 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             // Takes the first series category as the default summary only when none is set yet, so
             // an earlier choice is kept.
             if (mState.summary.value.isNullOrEmpty()) {
-                it.series?.categoryId?.apply {
+                it.mSeries?.mCategoryId?.apply {
                     if (this.isNotEmpty()) mState.summary.value = this[0]
                 }
             }
             // Category lookup runs only for "original" roots. Other roots set the button from
             // videoUrl in the videoUrl observer.
-            if (MapperUtil.getValue(it.series?.rootId) == "original") {
-                selectCategory(it.series?.rootId, mState.summary.value)
+            if (MapperUtil.getValue(it.mSeries?.mRootId) == "original") {
+                selectCategory(it.mSeries?.mRootId, mState.summary.value)
             }
         }
         mState.episodeList.observe(mActivity) { episode ->
@@ -139,7 +139,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                     params["category_id"] = mState.summary.value ?: ""
                     params["series_id"] = mState.languageCode.value ?: ""
                     params["series_name"] =
-                        mState.seriesDetail.value?.series?.name ?: ""
+                        mState.seriesDetail.value?.mSeries?.mName ?: ""
 
                     viewBinding!!.adView.setCustomParams(params)
                     AdDisplayManager.getInstance().showAdViewSimple(context, viewBinding!!.adView, ZalriRex.APP_IMAGE_INTRODUCTION, AdEventReporter())
@@ -156,14 +156,14 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                     if (null == viewBinding?.adView) {
                         return@observe
                     }
-                    AdDisplayManager.getInstance().hideAdView(viewBinding?.adView!!.id)
+                    AdDisplayManager.getInstance().hideAdView(viewBinding?.adView!!.mId)
                 }
             }
         }
     }
 
     private fun setIntroduction(it: SeriesDetailBean) {
-        val introduction = HtmlTextFormatter.toClickableHtml(it.series?.description,
+        val introduction = HtmlTextFormatter.toClickableHtml(it.mSeries?.mDescription,
             resources.getColor(IntegerIds.linkColor), false)
         // A null or empty formatted description hides the whole header.
         if (introduction == null || introduction.isEmpty()) {
@@ -178,7 +178,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     }
 
     private fun setTitleName(it: SeriesDetailBean) {
-        viewBinding?.castText?.text = it.series?.name
+        viewBinding?.castText?.text = it.mSeries?.mName
     }
 
     private fun setTitleTipRootName(rootName: String?) {
@@ -251,7 +251,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
 
     fun updateDetails(data: SeriesDetailBean, episodeList: EpisodeListBean?) {
         val rootId =
-            MapperUtil.getValue(data.series?.rootId)
+            MapperUtil.getValue(data.mSeries?.mRootId)
         // Rows are rebuilt from scratch on every call, because each episode list or detail update
         // calls this again.
         viewBinding?.container?.removeAllViews()
@@ -259,40 +259,40 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         // episode and a non-empty short name.
         if (rootId == "original") {
             if (episodeList?.episodes != null && episodeList.episodes!!.isNotEmpty()) {
-                if (!data.series?.latestEpisodeShortname.isNullOrEmpty()) {
+                if (!data.mSeries?.mLatestEpisodeShortname.isNullOrEmpty()) {
                     val textView = createItemView()
-                    textView.text = data.series?.latestEpisodeShortname
+                    textView.text = data.mSeries?.mLatestEpisodeShortname
                     viewBinding?.container?.addView(textView)
                 }
             }
         }
 
         val labels = resources.getStringArray(ArrayRes.introLabels);
-        val stars = data.series?.stars
+        val stars = data.mSeries?.mStars
         val directors: MutableList<String?> = ArrayList()
         val performers: MutableList<String?> = ArrayList()
         val actors: MutableList<String?> = ArrayList()
         if (stars != null) {
-            if (stars.director != null) {
-                for (director in stars.director!!) {
-                    directors.add(director?.name)
+            if (stars.mDirector != null) {
+                for (director in stars.mDirector!!) {
+                    directors.add(director?.mName)
                 }
             }
         }
         if (stars != null) {
-            if (stars.host != null) {
-                for (d in stars.host!!) {
-                    performers.add(d?.name)
+            if (stars.mHost != null) {
+                for (d in stars.mHost!!) {
+                    performers.add(d?.mName)
                 }
             }
         }
         // Actors already listed as hosts are left out, so a name shared by host and actor is never
         // shown in the actor row.
         if (stars != null) {
-            if (stars.actor != null) {
-                for (d in stars.actor!!) {
-                    if (!performers.contains(d?.name)) {
-                        actors.add(d?.name)
+            if (stars.mActor != null) {
+                for (d in stars.mActor!!) {
+                    if (!performers.contains(d?.mName)) {
+                        actors.add(d?.mName)
                     }
                 }
             }
@@ -301,7 +301,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         // indexes values by label position, so a labels array longer than three entries would run
         // past the end.
         val values = arrayOf(join("\u3000", directors), join("\u3000", actors),
-            TimeFormatter.formatTimestampMillis(data.series?.releasedAt.toString(), "yyyy-MM"))
+            TimeFormatter.formatTimestampMillis(data.mSeries?.mReleasedAt.toString(), "yyyy-MM"))
         for (i in labels.indices) {
             val textView = createItemView()
             if (values[i] != null) {
@@ -334,7 +334,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 mSharedViewModel.categories.value
             for (model in categories?.get(rootId) ?: emptyList()) {
                 if (model?.id == categoryId) {
-                    mState.categoryId.value = model?.template
+                    mState.categoryId.value = model?.mTemplate
                 }
             }
             if (mState.categoryId.value.isNullOrEmpty()) {

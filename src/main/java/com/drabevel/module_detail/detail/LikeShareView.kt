@@ -241,7 +241,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
                             mState.summary.value,
                             mState.languageCode.value!!,
                             mState.coverImageUrl.value,
-                            mState.seriesDetail.value?.series?.name
+                            mState.seriesDetail.value?.mSeries?.mName
                         )
                     }
 
@@ -261,7 +261,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
                     mState.languageCode.value!!,
                     mState.episodeCode.value!!,
                     mState.coverImageUrl.value,
-                    mState.seriesDetail.value?.series?.name
+                    mState.seriesDetail.value?.mSeries?.mName
                 )
             }
         }
@@ -299,7 +299,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
                     mState.languageCode.value!!,
                     mState.episodeCode.value!!,
                     mState.coverImageUrl.value,
-                    mState.seriesDetail.value?.series?.name,
+                    mState.seriesDetail.value?.mSeries?.mName,
                     mState.subtitleUrl.value
                 )
             } else {
@@ -311,7 +311,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
                     mState.languageCode.value!!,
                     mState.episodeCode.value!!,
                     mState.coverImageUrl.value,
-                    mState.seriesDetail.value?.series?.name,
+                    mState.seriesDetail.value?.mSeries?.mName,
                     mState.subtitleUrl.value
                 )
             }

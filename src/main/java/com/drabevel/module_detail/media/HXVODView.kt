@@ -184,8 +184,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         if (!prepared) return
         val detail = state.seriesDetail.value
         PlayHistoryManager.addPlayPosition(
-            detail?.series?.rootId, state.categoryId.value, detail?.series?.id ?: state.seriesId.value,
-            state.episodeId.value, detail?.series?.name, state.episodeName.value, null, detail,
+            detail?.mSeries?.mRootId, state.categoryId.value, detail?.mSeries?.mId ?: state.seriesId.value,
+            state.episodeId.value, detail?.mSeries?.mName, state.episodeName.value, null, detail,
             (player.getCurrentPosition() / 1000).toInt(), (player.getDuration() / 1000).toInt()
         )
     }

@@ -74,7 +74,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
 
                 // Tapping the entry that is already selected does nothing, so there is no reselect
                 // and no dismiss.
-                if (item?.isSelected == true) {
+                if (item?.mIsSelected == true) {
                     return
                 }
                 item?.let { selectItem(position) }
@@ -89,7 +89,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
             for (index in list.indices) {
                 // Exactly one index ends up selected. The beans are changed in place, so the
                 // adapter's own items, if they share them, change too.
-                list[index]?.isSelected = index == position
+                list[index]?.mIsSelected = index == position
             }
         }
         // Reassigning the same list notifies observers of the new selection before the panel is

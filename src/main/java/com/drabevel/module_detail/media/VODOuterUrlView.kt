@@ -62,28 +62,28 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
         // 赋值上级id
         if (series != null) {
             // Only non-null fields are copied, and absent ones keep the event's defaults.
-            if (series?.series?.rootId != null) {
-                contentBar.rootId = series?.series?.rootId!!
+            if (series?.mSeries?.mRootId != null) {
+                contentBar.rootId = series?.mSeries?.mRootId!!
             }
             // Evaluated even when rootId is null.
-            contentBar.rootName = RootTemplateMapper.getType(series?.series?.rootId)
-            if (!series?.series?.categoryId.isNullOrEmpty()) {
+            contentBar.rootName = RootTemplateMapper.getType(series?.mSeries?.mRootId)
+            if (!series?.mSeries?.mCategoryId.isNullOrEmpty()) {
                 // Only the first category id is reported.
-                contentBar.categoryId = series?.series?.categoryId!![0]
+                contentBar.categoryId = series?.mSeries?.mCategoryId!![0]
             }
             // Besides reporting, this writes coverImageUrl with the name of the entry under
             // videoUrl whose id equals summary. With several matches, the last one wins.
             val categoryMap = mSharedViewModel.categoryMap.value
             categoryMap?.get(mState.videoUrl.value)?.forEach {
-                if (it?.id == mState.summary.value) {
-                    mState.coverImageUrl.value = it?.name
+                if (it?.mId == mState.summary.value) {
+                    mState.coverImageUrl.value = it?.mName
                 }
             }
-            if (series?.series?.id != null) {
-                contentBar.seriesId = series?.series?.id!!
+            if (series?.mSeries?.mId != null) {
+                contentBar.seriesId = series?.mSeries?.mId!!
             }
-            if (series?.series?.name != null) {
-                contentBar.seriesName = series?.series?.name!!
+            if (series?.mSeries?.mName != null) {
+                contentBar.seriesName = series?.mSeries?.mName!!
             }
         }
         if (episode != null) {

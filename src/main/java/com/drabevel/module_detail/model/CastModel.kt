@@ -217,7 +217,7 @@ class CastModel : BaseModel() {
                 callback = object : HXDataCallback<PlayUrlBean> {
                     override fun onSuccess(data: PlayUrlBean?) {
                         if (data != null) {
-                            fetchPlayOptions(data.manifest)
+                            fetchPlayOptions(data.mManifest)
                         } else {
                             LogUtils.logDebug(TAG, "getPlayUrl onFailed : empty data")
                         }
@@ -249,7 +249,7 @@ class CastModel : BaseModel() {
         mgr.countVideoNames(
             rootType,
             categoryName,
-            seriesDetail?.series?.name,
+            seriesDetail?.mSeries?.mName,
             episodeName
         )
         mgr.reportImpression()
@@ -332,20 +332,20 @@ class CastModel : BaseModel() {
             return null
 
         }
-        val series = seriesDetail.series
+        val series = seriesDetail.mSeries
         var performers = ""
 
         // Joins actor names with commas and skips null or empty names. For example, "A", "", "B"
         // gives "A,B".
-        series?.stars?.actor?.forEach says@{
-            if (it == null || it.name == "") {
+        series?.mStars?.mActor?.forEach says@{
+            if (it == null || it.mName == "") {
                 return@says
             }
             if (performers == "") {
-                performers = it.name ?: ""
+                performers = it.mName ?: ""
 
             } else {
-                performers += ("," + it.name)
+                performers += ("," + it.mName)
             }
         }
 
@@ -356,12 +356,12 @@ class CastModel : BaseModel() {
         // list.
         movieMetadata.addImage(
             WebImage(
-                Uri.parse(series?.images?.landscape?.get(0))
+                Uri.parse(series?.mImages?.mLandscape?.get(0))
             )
         )
         movieMetadata.addImage(
             WebImage(
-                Uri.parse(series?.images?.poster?.get(0))
+                Uri.parse(series?.mImages?.mPoster?.get(0))
             )
         )
 
@@ -371,7 +371,7 @@ class CastModel : BaseModel() {
             customData.put("categoryId", categoryId)
             customData.put("seriesId", seriesId)
             customData.put("episodeId", episodeId)
-            customData.put("seriesName", series?.name)
+            customData.put("seriesName", series?.mName)
             customData.put("episodeName", episodeName)
             customData.put("shortName", shortName)
             // subIndex stays 0 when no episode is marked current. If several are marked, the last
@@ -395,12 +395,12 @@ class CastModel : BaseModel() {
                 }
             }
             customData.put("subDataList", subData)
-            series?.images?.poster?.let { posters ->
+            series?.mImages?.mPoster?.let { posters ->
                 if (posters.isNotEmpty()) {
                     customData.put("posterPortrait", posters[0])
                 }
             }
-            series?.images?.landscape?.let { landscape ->
+            series?.mImages?.mLandscape?.let { landscape ->
                 if (landscape.isNotEmpty()) {
                     customData.put("posterLandscape", landscape[0])
                 }

@@ -45,8 +45,8 @@ class DetailPlayModel : BaseModel() {
                     // Resets any free-preview state left by an earlier auth failure.
                     freeSeconds = 0
                     errorCode = 0
-                    LogUtils.logDebug(tag, "getPlayUrl onSuccess , originalUrl = ${data.manifest}")
-                    startPlayback(type, data.manifest)
+                    LogUtils.logDebug(tag, "getPlayUrl onSuccess , originalUrl = ${data.mManifest}")
+                    startPlayback(type, data.mManifest)
                 } else {
                     LogUtils.logDebug(tag, "getPlayUrl empty.")
                     errorLiveData.postValue(ErrorResponse())

@@ -25,17 +25,17 @@ class ForYouModel : BaseModel() {
         ApiClient.getSeriesList(seriesId, object : HXDataCallback<SeriesListBean> {
             override fun onSuccess(data: SeriesListBean?) {
                 //接口返回200，但是没有数据也是失败
-                if (data?.series.isNullOrEmpty()){
+                if (data?.mSeries.isNullOrEmpty()){
                     hasData.value = false
                     return
                 }
                 hasData.value = true
                 // The list is capped at 10 items; subList returns a view over the response list,
                 // so 25 items give elements 0 to 9.
-                recommendList.value = if ((data?.series?.size ?: 0) > 10) {
-                    data?.series?.subList(0, 10)
+                recommendList.value = if ((data?.mSeries?.size ?: 0) > 10) {
+                    data?.mSeries?.subList(0, 10)
                 } else {
-                    data?.series
+                    data?.mSeries
                 }
 
             }

@@ -88,7 +88,7 @@ class SessionModel : BaseModel() {
         PlayCountManager.countVideoNames(
             rootName,
             seriesId,
-            seriesDetail?.series?.name,
+            seriesDetail?.mSeries?.mName,
             episodeName
         )
 
@@ -279,11 +279,11 @@ class SessionModel : BaseModel() {
         if (mediaType == "audio") {
             val actorList = mutableListOf<String?>()
             // Null actors give null entries in the list that is joined with commas.
-            seriesDetail?.series?.stars?.actor?.forEach {
-                actorList.add(it?.name)
+            seriesDetail?.mSeries?.mStars?.mActor?.forEach {
+                actorList.add(it?.mName)
             }
             var coverUrl = ""
-            val covers = seriesDetail?.series?.images?.landscape
+            val covers = seriesDetail?.mSeries?.mImages?.mLandscape
             // The first landscape image is the cover; an empty or null list, or a null first
             // entry, gives an empty URL.
             if (!covers.isNullOrEmpty()) {
@@ -352,7 +352,7 @@ class SessionModel : BaseModel() {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
                         // Success with null data is treated like a failure and reports state 6.
-                        player?.setDataSource(bean.manifest)
+                        player?.setDataSource(bean.mManifest)
                     } else {
                         sessionStateListener?.onStateChanged(6)
                         LogUtils.logDebug(

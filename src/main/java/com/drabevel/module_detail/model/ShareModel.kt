@@ -81,10 +81,10 @@ class ShareModel : BaseModel() {
         contentBean.rootId = rootId
         contentBean.categoryId = classifyId
         // video
-        contentBean.seriesId = seriesDetailBean?.series?.id
+        contentBean.seriesId = seriesDetailBean?.mSeries?.mId
         contentBean.episodeId = episodeId
         contentBean.rootName = RootTemplateMapper.getType(rootId)
-        contentBean.seriesName = seriesDetailBean?.series?.name
+        contentBean.seriesName = seriesDetailBean?.mSeries?.mName
         contentBean.episodeName = episodeName
 
         var shareEvent = ShareEvent()
@@ -102,12 +102,12 @@ class ShareModel : BaseModel() {
      * there is a poster.
      */
     fun loadShareImage(context: Context?, bean: SeriesDetailBean?) {
-        imagePath = "${context?.externalCacheDir}${File.separator}${bean?.series?.id}.jpg"
+        imagePath = "${context?.externalCacheDir}${File.separator}${bean?.mSeries?.mId}.jpg"
         LogUtils.logDebug(tag, "loadShareImage. path : $imagePath")
         if(File(imagePath).exists()) {
             File(imagePath).delete()
         }
-        val posters = bean?.series?.images?.poster
+        val posters = bean?.mSeries?.mImages?.mPoster
         if (!posters.isNullOrEmpty()) {
             Downloader.instance.downloadFile(posters[0], imagePath, null)
         }
@@ -132,7 +132,7 @@ class ShareModel : BaseModel() {
         val shareTitle = buildShareTitle(
             context,
             shareType,
-            seriesDetailBean.series?.name.orEmpty(),
+            seriesDetailBean.mSeries?.mName.orEmpty(),
             episodeName.orEmpty()
         )
 
@@ -140,12 +140,12 @@ class ShareModel : BaseModel() {
         // Missing series or episode ids become empty strings, e.g. ".../play/?ep=" when both are
         // absent.
         val shareUrl = "https://www.videoportal.example/$funName/${
-            seriesDetailBean.series?.id.orEmpty()
+            seriesDetailBean.mSeries?.mId.orEmpty()
         }?ep=${episodeId.orEmpty()}"
 
         LogUtils.logDebug(tag, "shareProgram. shareUrl : $shareUrl")
 
-        val description = seriesDetailBean.series?.description.orEmpty()
+        val description = seriesDetailBean.mSeries?.mDescription.orEmpty()
         val slogan = context.resources?.getString(StringIds.shareSlogan).orEmpty()
 
         LogUtils.logDebug(tag, "shareProgram. share image = $imagePath")

@@ -174,7 +174,7 @@ class DetailActivity : BaseActivity() {
 
                 // Without a target episode the one flagged isPlaying is adopted; with a target,
                 // the matching episode is applied.
-                if (activity.target?.episodeId.isNullOrEmpty()) {
+                if (activity.target?.mEpisodeId.isNullOrEmpty()) {
                     if (ep?.isPlaying == true) {
                         activity.mState.episodeName.value = ep.name
                         activity.mState.episodeNumber.value = ep.number
@@ -183,7 +183,7 @@ class DetailActivity : BaseActivity() {
                         activity.mState.episodeDuration.value = ep.duration
                     }
                 } else {
-                    if (ep != null && ep.id == activity.target?.episodeId) {
+                    if (ep != null && ep.id == activity.target?.mEpisodeId) {
                         activity.applyEpisode(ep)
                         // For a mini-player target episodeId was already set in applyIntentTarget,
                         // so it is not written again; that avoids a second notifyDataChanged that
@@ -374,18 +374,18 @@ class DetailActivity : BaseActivity() {
         fun onSeriesDetailUpdated(activity: DetailActivity, it: SeriesDetailBean) {
             // seriesId from the target wins; the series' own id fills it only when none was given.
             if (activity.mState.seriesId.value == null) {
-                activity.mState.seriesId.value = it.series?.id
+                activity.mState.seriesId.value = it.mSeries?.mId
             }
 
-            activity.seriesType = it.series?.payType
+            activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
-            activity.mState.contentType.value = SeriesIdUtils.getContentType(it.series?.id)
+            activity.mState.contentType.value = SeriesIdUtils.getContentType(it.mSeries?.mId)
             activity.binding4?.vodView?.resetPlayer()
 
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
             if (activity.sharedViewModel.isFromMiniPlayer.value == true) {
-                activity.binding4?.vodView?.setAutoPlay(it.series?.autoPlay ?: true)
+                activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
             }
 
             val model = activity.mState.castModel
@@ -394,7 +394,7 @@ class DetailActivity : BaseActivity() {
 
             // 未指定分类时取剧集的第一个分类
             if (activity.mState.categoryId.value.isNullOrEmpty()) {
-                val categoryIds = it.series?.categoryIds
+                val categoryIds = it.mSeries?.categoryIds
                 if (!categoryIds.isNullOrEmpty()) {
                     activity.mState.categoryId.value = categoryIds[0]
                 }
@@ -402,8 +402,8 @@ class DetailActivity : BaseActivity() {
             if (!activity.mState.categoryId.value.isNullOrEmpty()) {
                 val categoryMap = activity.sharedViewModel.categoryMap.value
                 categoryMap?.get(activity.mState.seriesId.value)?.forEach { category ->
-                    if (category?.id == activity.mState.categoryId.value) {
-                        activity.mState.categoryName.value = category?.name
+                    if (category?.mId == activity.mState.categoryId.value) {
+                        activity.mState.categoryName.value = category?.mName
                     }
                 }
             }
@@ -706,7 +706,7 @@ class DetailActivity : BaseActivity() {
             binding4?.vodView?.showLoadError()
             return
         }
-        mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.episodeId)
+        mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.mEpisodeId)
         mState.forYouModel.fetchRecommend(mState.contentId.value!!)
     }
 
@@ -720,7 +720,7 @@ class DetailActivity : BaseActivity() {
         PlayCountManager.setSeriesInfo(
             SeriesIdUtils.getSeriesCode(mState.seriesId.value),
             mState.categoryName.value,
-            mState.seriesDetail.value?.series?.title,
+            mState.seriesDetail.value?.mSeries?.mTitle,
             mState.episodeName.value
         )
         PlayCountManager.onPageDestroy()
@@ -732,8 +732,8 @@ class DetailActivity : BaseActivity() {
         isDataLoaded = false
         playUrlReady = false
         pageReady = false
-        mState.seriesId.value = target?.seriesId
-        mState.categoryId.value = target?.categoryId
+        mState.seriesId.value = target?.mSeriesId
+        mState.categoryId.value = target?.mCategoryId
         mState.contentId.value = target?.contentId
         mState.startPosition.value = target?.startPosition
         isFree = target?.isFree == true
@@ -741,7 +741,7 @@ class DetailActivity : BaseActivity() {
         // Only a mini-player target sets episodeId at once; otherwise it is chosen when the
         // episode list arrives.
         if (target?.isFromMiniPlayer == true) {
-            mState.episodeId.value = target?.episodeId
+            mState.episodeId.value = target?.mEpisodeId
         }
         firstLoad = true
     }
@@ -852,9 +852,9 @@ class DetailActivity : BaseActivity() {
             val item = seriesList[0]
             val ids = item?.categoryIds
             val innerTarget = InnerTarget(
-                item?.id,
+                item?.mId,
                 StringUtils.safeString(if (!ids.isNullOrEmpty()) ids[0] else null),
-                alias = item?.alias
+                alias = item?.mAlias
             )
             val target = BaseTarget(innerTarget = innerTarget, direction = "series")
             NavigationRouter.navigate(this, target)
@@ -941,7 +941,7 @@ class DetailActivity : BaseActivity() {
                 mState.categoryId.value,
                 mState.contentId.value,
                 mState.episodeId.value,
-                mState.seriesDetail.value?.series?.title,
+                mState.seriesDetail.value?.mSeries?.mTitle,
                 mState.episodeName.value
             )
             val fragment = supportFragmentManager
