@@ -33,9 +33,9 @@ class ForYouModel : BaseModel() {
                 // The list is capped at 10 items; subList returns a view over the response list,
                 // so 25 items give elements 0 to 9.
                 recommendList.value = if ((data?.mSeries?.size ?: 0) > 10) {
-                    data?.mSeries?.subList(0, 10)
+                    data?.mSeries?.subList(0, 10)?.toMutableList()
                 } else {
-                    data?.mSeries
+                    data?.mSeries?.toMutableList()
                 }
 
             }
