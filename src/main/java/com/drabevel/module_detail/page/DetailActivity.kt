@@ -30,7 +30,7 @@ import com.drabevel.module_detail.model.SessionModel
 import app.zalrirex.ZalriRex
 import video.ads.VideoAdManager
 import app.state.BaseActivity
-import castbutton.CastButtonHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import config.AdSwitch
 import episode.EpisodeTracker
 import app.guide.GuideBuilder
@@ -38,16 +38,16 @@ import app.guide.HighlightShape
 import app.intent.NavigationRouter
 import helper.SeriesIdUtils
 import highlight.HighlightOptions
-import menucompat.ActionProviderHelper
+import androidx.core.view.MenuItemCompat
 import app.state.BindingConfig
 import app.network.call.CallTracker
 import app.pip.PipController
 import app.countdown.CountdownManager
 import playhistory.PlayHistoryManager
 import com.alibaba.android.arouter.launcher.ARouter
-import statistics.EventUploader
+import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
-import tracker.PageTracker
+import app.track.PageTracker
 import tracker.PlayErrorTracker
 import user.PreRollAdManager
 import app.auth.UserSession
@@ -55,8 +55,7 @@ import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.ScreenUtils
 import app.util2.StatusBarUtils
-import app.util2.StringUtils
-import util.ToastUtils
+import app.util2.ToastHelper
 import app.detail.viewmodel.DetailViewModel
 import app.detail.BR
 import com.drabevel.phone.R
@@ -225,7 +224,7 @@ class DetailActivity : BaseActivity() {
                         model.setEpisodeId(activity.mState.episodeId.value)
                         HXCast.instance.endSession()
                         activity.setPlayUrl()
-                        ToastUtils.show(activity.resources.getString(R.string.cast_playing))
+                        ToastHelper.showShortToast(activity.resources.getString(R.string.cast_playing))
                     } else {
                         activity.startCast()
                         activity.binding4?.vodView?.pausePlayback()
@@ -833,7 +832,7 @@ class DetailActivity : BaseActivity() {
             val mediaRouteMenuItem = menu?.findItem(CastR.id.media_route_menu_item)
             if (mediaRouteMenuItem != null) {
                 val mediaRouteActionProvider =
-                    ActionProviderHelper.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider
+                    MenuItemCompat.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider
                 mediaRouteActionProvider.mediaRouteButton?.background =
                     resources.getDrawable(R.drawable.cast_button_bg)
                 mediaRouteActionProvider.mediaRouteButton?.layoutParams?.width =
@@ -853,7 +852,7 @@ class DetailActivity : BaseActivity() {
             val ids = item?.categoryIds
             val innerTarget = InnerTarget(
                 item?.mId,
-                StringUtils.safeString(if (!ids.isNullOrEmpty()) ids[0] else null),
+                (if (!ids.isNullOrEmpty()) ids[0] else null).orEmpty(),
                 alias = item?.mAlias
             )
             val target = BaseTarget(innerTarget = innerTarget, direction = "series")
@@ -962,7 +961,7 @@ class DetailActivity : BaseActivity() {
                     override fun onAction(actionType: String) {
                         val event = GoogleAdEvent()
                         event.setEventName("googleAdEvent")
-                        event.setPageName(PageTracker.currentPage())
+                        event.setPageName(PageTracker.currentPageName())
                         val content = GoogleAdEvent.Content()
                         content.setAdUnit(ZalriRex.videoVodPath)
                         content.setType(
@@ -974,7 +973,7 @@ class DetailActivity : BaseActivity() {
                         )
                         content.setAction(actionType)
                         event.setContent(content)
-                        EventUploader.upload(event.toJson())
+                        AdEventSender.sendEvent(event.toJson())
                     }
                 }
             )
@@ -1136,7 +1135,7 @@ class DetailActivity : BaseActivity() {
         this.menu = menu
         menu?.let {
             menuInflater.inflate(CastR.menu.detail_menu, it)
-            CastButtonHelper.setUpMediaRouteButton(this, it, CastR.id.media_route_menu_item)
+            CastButtonFactory.setUpMediaRouteButton(this, it, CastR.id.media_route_menu_item)
         }
         return true
     }
@@ -1231,7 +1230,7 @@ class DetailActivity : BaseActivity() {
         if (mState.isFullScreen.value == true && !PipController.isPipActive()) {
             BannerAdManager.showAds()
         }
-        PageTracker.setCurrentPage("play")
+        PageTracker.onPageResume()
         if (mState.isFullScreen.value == false) {
             mState.commentPanelState.value = 1
             if (mState.isLoadingMore.value == true) {
@@ -1374,7 +1373,7 @@ class DetailActivity : BaseActivity() {
         val mediaRouteMenuItem = menu.findItem(CastR.id.media_route_menu_item)
         mediaRouteMenuItem?.actionView?.scaleX = 0.8f
         mediaRouteMenuItem?.actionView?.scaleY = 0.8f
-        (ActionProviderHelper.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider?)?.setAlwaysVisible(true)
+        (MenuItemCompat.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider?)?.setAlwaysVisible(true)
 
         val shareItem = menu.findItem(CastR.id.menu_share)
         shareItem.actionView?.setOnClickListener { onShareClick(this@DetailActivity, it) }
