@@ -36,7 +36,7 @@ import episode.EpisodeTracker
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.NavigationRouter
-import helper.SeriesIdUtils
+import app.intent.RootTemplateMapper
 import highlight.HighlightOptions
 import androidx.core.view.MenuItemCompat
 import app.state.BindingConfig
@@ -378,7 +378,7 @@ class DetailActivity : BaseActivity() {
 
             activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
-            activity.mState.contentType.value = SeriesIdUtils.getContentType(it.mSeries?.mId)
+            activity.mState.contentType.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
 
             // Auto play follows the series setting only when coming from the mini player,
@@ -717,7 +717,7 @@ class DetailActivity : BaseActivity() {
             mState.episodeId.value
         )
         PlayCountManager.setSeriesInfo(
-            SeriesIdUtils.getSeriesCode(mState.seriesId.value),
+            RootTemplateMapper.getType(mState.seriesDetail.value?.mSeries?.mRootId),
             mState.categoryName.value,
             mState.seriesDetail.value?.mSeries?.mTitle,
             mState.episodeName.value
@@ -818,7 +818,7 @@ class DetailActivity : BaseActivity() {
         binding4?.vodView?.setGestureEnabled(false)
         binding4?.vodView?.setAdMode(false)
         BannerAdManager.hideAds()
-        VideoAdManager.setAdVisible(false)
+        VideoAdManager.pauseAd()
         binding4?.vodView?.setTopBarVisible(false)
         binding4?.vodView?.setBottomBarVisible(false)
         binding4?.vodView?.setTitleBarVisible(false)
@@ -935,7 +935,7 @@ class DetailActivity : BaseActivity() {
         // method, so the ad loads once both flags are set. applyIntentTarget resets the flags for
         // each new target.
         if (isDataLoaded && pageReady) {
-            VideoAdManager.setAdInfo(
+            VideoAdManager.setParams(
                 mState.seriesId.value,
                 mState.categoryId.value,
                 mState.contentId.value,
@@ -946,17 +946,13 @@ class DetailActivity : BaseActivity() {
             val fragment = supportFragmentManager
             val container = binding4?.vodView?.adView!!
 
-            val callback = VideoAdManager.buildAdUnit(
-                SeriesIdUtils.getContentType(mState.seriesId.value),
-                isAdVideo,
-                false
-            )
+            val callback = VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
 
             VideoAdManager.loadAd(
                 fragment,
-                container,
+                container.id,
                 callback,
-                mState.adTag,
+                VideoAdManager.adIndex,
                 object : VideoAdManager.ActionListener {
                     override fun onAction(actionType: String) {
                         val event = GoogleAdEvent()
@@ -965,11 +961,7 @@ class DetailActivity : BaseActivity() {
                         val content = GoogleAdEvent.Content()
                         content.setAdUnit(ZalriRex.videoVodPath)
                         content.setType(
-                            VideoAdManager.buildAdUnit(
-                                SeriesIdUtils.getContentType(mState.seriesId.value),
-                                isAdVideo,
-                                false
-                            )
+                            VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
                         )
                         content.setAction(actionType)
                         event.setContent(content)
@@ -1220,7 +1212,7 @@ class DetailActivity : BaseActivity() {
             && PipController.isAutoEnterPipEnabled()
             && binding4?.vodView?.isInPreviewRange() != true
             && (binding4?.vodView?.mIsAdVip != true || UserSession.isVipUser())
-            && !VideoAdManager.isAdShowing()
+            && !VideoAdManager.adParsed
         if (!skipAdResume) {
             if (binding4?.vodView?.mIsAdVip == true) {
                 binding4?.vodView?.mIsAdVip = false
@@ -1334,14 +1326,14 @@ class DetailActivity : BaseActivity() {
 
             // If an ad is showing once playback has started, it resumes and the rest of the PiP
             // setup is skipped.
-            if (mState.hasPlayStarted.value == true && VideoAdManager.isAdShowing()) {
+            if (mState.hasPlayStarted.value == true && VideoAdManager.adParsed) {
                 VideoAdManager.resumeAd()
                 return
             }
         } else {
             PipController.setPipActive(false)
             BannerAdManager.showAds()
-            VideoAdManager.setAdVisible(true)
+            VideoAdManager.resumeAd()
             binding4?.vodView?.setGestureEnabled(true)
             if (mState.hasPlayStarted.value == true) {
                 binding4?.vodView?.setTopBarVisible(true)
