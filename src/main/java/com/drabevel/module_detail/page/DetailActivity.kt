@@ -106,7 +106,7 @@ class DetailActivity : BaseActivity() {
         fun onVodPlayStateChanged(activity: DetailActivity, playing: Boolean) {
             if (playing) {
                 activity.mState.episodeId.value =
-                    activity.mState.castModel.castEpisodeId
+                    activity.mState.castModel.episodeId
                         ?: activity.mState.episodeId.value
                 activity.binding4?.vodView?.setCastMode(false)
             }
@@ -157,7 +157,7 @@ class DetailActivity : BaseActivity() {
         @JvmStatic
         fun onEpisodeListLoaded(activity: DetailActivity, it: EpisodeListBean) {
             activity.mState.episodeList.value = it
-            activity.mState.castModel.setEpisodeList(it)
+            activity.mState.castModel.episodeList = it
 
             val model = activity.mState.sessionModel
             model.bindEpisodeList(activity.mState.episodeList)
@@ -601,8 +601,8 @@ class DetailActivity : BaseActivity() {
         mState.isFullScreen.value = false
         setupCommentView()
         loadDetailData()
-        mState.castModel.initSession()
-        mState.castModel.restoreSession()
+        mState.castModel.setupCastListener()
+        mState.castModel.updateCastInfo()
 
         // 注册广播接收器（Android 13 起需声明导出标志）
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -687,10 +687,10 @@ class DetailActivity : BaseActivity() {
     }
 
     fun bindPlayerCallbacks() {
-        mState.castModel.positionLive.observe(this) { setPlayerPosition(this, it) }
-        mState.castModel.durationLive.observe(this) { setPlayerDuration(this, it) }
-        mState.castModel.castStateLive.observe(this) { onCastStateChanged(this, it) }
-        mState.castModel.playStateLive.observe(this) { onVodPlayStateChanged(this, it) }
+        mState.castModel.position.observe(this) { setPlayerPosition(this, it) }
+        mState.castModel.duration.observe(this) { setPlayerDuration(this, it) }
+        mState.castModel.connected.observe(this) { onCastStateChanged(this, it) }
+        mState.castModel.disconnected.observe(this) { onVodPlayStateChanged(this, it) }
     }
 
     private fun loadDetailData() {
@@ -1069,7 +1069,7 @@ class DetailActivity : BaseActivity() {
         // While a cast session is active the position comes from the cast model rather than the
         // local player, since the local player is not the one advancing.
         if (HXCast.instance.hasActiveSession()) {
-            PlayCountManager.savePosition(mState.castModel.positionLive.value ?: 0)
+            PlayCountManager.savePosition(mState.castModel.position.value ?: 0)
         } else {
             PlayCountManager.savePosition(mState.positionMs.value ?: 0)
         }
@@ -1095,13 +1095,13 @@ class DetailActivity : BaseActivity() {
     }
 
     fun syncCastEpisode() {
-        mState.episodeList.value = mState.castModel.castEpisodeList
+        mState.episodeList.value = mState.castModel.episodeList
         val model = mState.commentModel
-        model.loadComments(mState.castModel.castEpisodeId)
+        model.loadComments(mState.castModel.episodeId)
         binding4?.playCommentView?.setContentInfo(
             mState.seriesId.value,
             mState.contentId.value,
-            mState.castModel.castEpisodeId
+            mState.castModel.episodeId
         )
         binding4?.playCommentView?.refreshComments()
     }
