@@ -469,6 +469,11 @@ object PlayCountManager : PlayEventListener {
 
     }
 
+    /** The screen the record is played in: "PIP" in picture-in-picture, "none" otherwise. */
+    fun setPlayName(screen: String) {
+        playInfo?.screen = screen
+    }
+
     fun setPlayFlag(b: Boolean) {
         playInfo?.skipOpening = b
     }
