@@ -97,8 +97,8 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun onCastStateChanged(activity: DetailActivity, playing: Boolean) {
-            PlayCountManager.savePosition(activity.mState.positionMs.value ?: 0)
-            PlayCountManager.finishPlay()
+            PlayCountManager.setPosition(activity.mState.positionMs.value ?: 0)
+            PlayCountManager.recordWatchEnd()
             activity.startCast()
         }
 
@@ -578,7 +578,7 @@ class DetailActivity : BaseActivity() {
 
         binding4 = binding as DetailActivityBinding?
         PlayCountManager.onPageCreate(this)
-        PlayCountManager.setSource("play")
+        PlayCountManager.source = "play"
 
         lifecycle.addObserver(mState.detailDataModel)
         lifecycle.addObserver(mState.playModel)
@@ -710,13 +710,13 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun trackPageView() {
-        PlayCountManager.setPlayInfo(
+        PlayCountManager.countVideoIds(
             mState.seriesId.value,
             mState.categoryId.value,
             mState.contentId.value,
             mState.episodeId.value
         )
-        PlayCountManager.setSeriesInfo(
+        PlayCountManager.countVideoNames(
             RootTemplateMapper.getType(mState.seriesDetail.value?.mSeries?.mRootId),
             mState.categoryName.value,
             mState.seriesDetail.value?.mSeries?.mTitle,
@@ -1069,14 +1069,14 @@ class DetailActivity : BaseActivity() {
         // While a cast session is active the position comes from the cast model rather than the
         // local player, since the local player is not the one advancing.
         if (HXCast.instance.hasActiveSession()) {
-            PlayCountManager.savePosition(mState.castModel.position.value ?: 0)
+            PlayCountManager.setPosition(mState.castModel.position.value ?: 0)
         } else {
-            PlayCountManager.savePosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
         }
         if (isFree) {
-            PlayCountManager.finishPlay()
+            PlayCountManager.recordWatchEnd()
         } else {
-            PlayCountManager.endPlay()
+            PlayCountManager.onUserExit()
         }
         // 当前剧集与小窗剧集一致时，交给小窗继续播放
         if (sharedViewModel.miniPlayerEpisodeId.value != null
@@ -1198,7 +1198,7 @@ class DetailActivity : BaseActivity() {
                 LogUtils.logDebug("DetailActivity", "onPause call player pause.")
                 mState.playbackState.value = 3
             }
-            PlayCountManager.onPagePause()
+            PlayCountManager.onPauseData()
         }
         mState.commentPanelState.value = 2
         mState.playerLifecycleState.value = 2
@@ -1321,7 +1321,7 @@ class DetailActivity : BaseActivity() {
             // from none to PIP at the current position; leaving PiP switches it back.
             PlayCountManager.onPageDestroy()
             PlayCountManager.setPlayName("none")
-            PlayCountManager.setPlayPosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
             PlayCountManager.setPlayName("PIP")
 
             // If an ad is showing once playback has started, it resumes and the rest of the PiP
@@ -1341,7 +1341,7 @@ class DetailActivity : BaseActivity() {
             }
             PlayCountManager.onPageDestroy()
             PlayCountManager.setPlayName("PIP")
-            PlayCountManager.setPlayPosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
             PlayCountManager.setPlayName("none")
             binding4?.vodView?.setAdMode(isAdVideo)
             binding4?.vodView?.setControllerEnabled(true)
