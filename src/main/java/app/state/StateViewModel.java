@@ -72,6 +72,14 @@ public final class StateViewModel extends ViewModel {
     public final ObservableValue<Boolean> likedState = new ObservableValue<>();
     public final ObservableValue<Integer> likeCount = new ObservableValue<>();
     public final ObservableValue<Boolean> followedState = new ObservableValue<>();
+    /**
+     * The mini player (picture-in-picture) between detail pages: whether the page now opening comes
+     * back from it, and the episode it plays.
+     */
+    public final ObservableValue<Boolean> isFromMiniPlayer = new ObservableValue<>();
+    public final ObservableValue<String> miniPlayerEpisodeId = new ObservableValue<>();
+    /** A volume key was pressed on a player page. */
+    public final ObservableValue<Boolean> volumeKeyPressed = new ObservableValue<>();
 
 
     //Constructor
