@@ -237,8 +237,8 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun onEpisodeListError(activity: DetailActivity, it: ErrorResponse) {
-            if (activity.sharedViewModel.isFromMiniPlayer.value == true)
-                activity.sharedViewModel.isFromMiniPlayer.value = false
+            if (activity.mSharedViewModel.isFromMiniPlayer.value == true)
+                activity.mSharedViewModel.isFromMiniPlayer.value = false
             activity.mState.errorResponse.value = it
         }
 
@@ -341,7 +341,7 @@ class DetailActivity : BaseActivity() {
             // 前贴片广告准备完成后再加载页面广告
             PreRollAdManager.loadPreRoll(
                 activity.mState.seriesId.value,
-                activity.sharedViewModel.isFromMiniPlayer.value
+                activity.mSharedViewModel.isFromMiniPlayer.value
             ) {
                 // Runs when the pre-roll is ready; pageReady is the second flag loadGoogleAd needs
                 // besides isDataLoaded.
@@ -383,7 +383,7 @@ class DetailActivity : BaseActivity() {
 
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
-            if (activity.sharedViewModel.isFromMiniPlayer.value == true) {
+            if (activity.mSharedViewModel.isFromMiniPlayer.value == true) {
                 activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
             }
 
@@ -399,7 +399,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
             if (!activity.mState.categoryId.value.isNullOrEmpty()) {
-                val categoryMap = activity.sharedViewModel.categoryMap.value
+                val categoryMap = activity.mSharedViewModel.categoryMap.value
                 categoryMap?.get(activity.mState.seriesId.value)?.forEach { category ->
                     if (category?.mId == activity.mState.categoryId.value) {
                         activity.mState.categoryName.value = category?.mName
@@ -736,7 +736,7 @@ class DetailActivity : BaseActivity() {
         mState.contentId.value = target?.contentId
         mState.startPosition.value = target?.startPosition
         isFree = target?.isFree == true
-        sharedViewModel.isFromMiniPlayer.value = target?.isFromMiniPlayer == true
+        mSharedViewModel.isFromMiniPlayer.value = target?.isFromMiniPlayer == true
         // Only a mini-player target sets episodeId at once; otherwise it is chosen when the
         // episode list arrives.
         if (target?.isFromMiniPlayer == true) {
@@ -805,8 +805,8 @@ class DetailActivity : BaseActivity() {
             // A page opened from the mini player skips publishing the URL once and clears the
             // flag, so the mini player's playback is kept instead of restarting; the next URL is
             // published normally.
-            if (sharedViewModel.isFromMiniPlayer.value == true) {
-                sharedViewModel.isFromMiniPlayer.value = false
+            if (mSharedViewModel.isFromMiniPlayer.value == true) {
+                mSharedViewModel.isFromMiniPlayer.value = false
             } else {
                 mState.playUrlLive.value = playUrl
             }
@@ -1079,18 +1079,18 @@ class DetailActivity : BaseActivity() {
             PlayCountManager.onUserExit()
         }
         // 当前剧集与小窗剧集一致时，交给小窗继续播放
-        if (sharedViewModel.miniPlayerEpisodeId.value != null
-            && sharedViewModel.miniPlayerEpisodeId.value == mState.episodeId.value
+        if (mSharedViewModel.miniPlayerEpisodeId.value != null
+            && mSharedViewModel.miniPlayerEpisodeId.value == mState.episodeId.value
             && mState.keepPlaying.value == true
             && !PipController.isInPipMode(this)
         ) {
             if (binding4?.vodView?.isInPreviewRange() != true) {
                 binding4?.vodView?.detachToMiniPlayer()
-                sharedViewModel.isFromMiniPlayer.value = true
+                mSharedViewModel.isFromMiniPlayer.value = true
                 return
             }
         }
-        sharedViewModel.isFromMiniPlayer.value = false
+        mSharedViewModel.isFromMiniPlayer.value = false
         mState.playbackState.value = 4
     }
 
@@ -1155,7 +1155,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                sharedViewModel.volumeKeyPressed.value = true
+                mSharedViewModel.volumeKeyPressed.value = true
             }
         }
         return super.onKeyDown(keyCode, event)
