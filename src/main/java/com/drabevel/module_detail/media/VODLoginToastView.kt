@@ -87,7 +87,7 @@ class VODLoginToastView(context: Context, set: AttributeSet?) : BaseBindingView(
      * dismissed or timed out.
      */
     fun restoreVisibility() {
-        if (!PipController.isPipActive()) {
+        if (!PipController.pipActive) {
             if (!dismissed) {
                 visibility = VISIBLE
             }

@@ -116,8 +116,8 @@ class DetailActivity : BaseActivity() {
         fun onLoginStateChanged(activity: DetailActivity, isLogin: Boolean) {
             // A login change while PiP is active only closes PiP and skips the rest of the
             // refresh.
-            if (PipController.isPipActive()) {
-                PipController.closePip()
+            if (PipController.pipActive) {
+                PipController.stopDetailPip()
                 return
             }
 
@@ -336,7 +336,7 @@ class DetailActivity : BaseActivity() {
             activity.mState.playModel.requestPlayUrl(
                 activity.mState.contentType.value,
                 activity.mState.episodeId.value,
-                activity.mState.adTag
+                activity.mState.episodeDuration.value ?: 0
             )
             // 前贴片广告准备完成后再加载页面广告
             PreRollAdManager.loadPreRoll(
@@ -1219,7 +1219,7 @@ class DetailActivity : BaseActivity() {
             }
             VideoAdManager.resumeAd()
         }
-        if (mState.isFullScreen.value == true && !PipController.isPipActive()) {
+        if (mState.isFullScreen.value == true && !PipController.pipActive) {
             BannerAdManager.showAds()
         }
         PageTracker.onPageResume()
@@ -1267,7 +1267,7 @@ class DetailActivity : BaseActivity() {
             if (mState.contentType.value != "audio") {
                 binding4?.vodView?.stopPlayback()
                 savePlaybackProgress()
-                PipController.pipStopped.value = true
+                PipController.pipState.value = true
             }
         }
     }
@@ -1299,7 +1299,7 @@ class DetailActivity : BaseActivity() {
             LogUtils.logDebug("DetailActivity", "onUserLeaveHint enterPIPMode.")
             PipController.enterPip(this, binding4?.vodView, true, mState.hasPlayStarted.value == true)
             // 如果能立即进入，restore normal ui
-            if (PipController.isPipActive()) {
+            if (PipController.pipActive) {
                 LogUtils.logDebug("DetailActivity", "onUserLeaveHint isInPIPMode.")
                 restoreNormalUi()
             }
@@ -1313,7 +1313,7 @@ class DetailActivity : BaseActivity() {
     ) {
         LogUtils.logDebug("DetailActivity", "onPictureInPictureModeChanged. isInPictureInPictureMode $isInPictureInPictureMode")
         if (isInPictureInPictureMode) {
-            PipController.setPipActive(true)
+            PipController.pipActive = true
             mState.controlsVisible.value = false
             mState.fullControlsVisible.value = false
             restoreNormalUi()
@@ -1331,7 +1331,7 @@ class DetailActivity : BaseActivity() {
                 return
             }
         } else {
-            PipController.setPipActive(false)
+            PipController.pipActive = false
             BannerAdManager.showAds()
             VideoAdManager.resumeAd()
             binding4?.vodView?.setGestureEnabled(true)
