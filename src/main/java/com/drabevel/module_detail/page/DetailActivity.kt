@@ -334,7 +334,7 @@ class DetailActivity : BaseActivity() {
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
             activity.mState.playModel.requestPlayUrl(
-                activity.mState.contentType.value,
+                activity.mState.contentType.value.orEmpty(),
                 activity.mState.episodeId.value,
                 activity.mState.episodeDuration.value ?: 0
             )
