@@ -19,9 +19,9 @@ class SubTitleAdapter(context: Context) :
         return Layouts.subTitleLayout
     }
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
-    override fun getItemType(position: Int, item: SubTitleBean?): Int {
+    override fun getItemType(position: Int, item: SubTitleBean): Int {
         // Each position is its own view type, as in the other detail adapters.
         return position
     }
@@ -29,14 +29,14 @@ class SubTitleAdapter(context: Context) :
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: SubTitleBean?,
-        holder: RecyclerView.ViewHolder?
+        item: SubTitleBean,
+        holder: RecyclerView.ViewHolder
     ) {
         val b = binding as AbstractTextBinding?
         item?.let {
-            b?.textView?.setText(item.lang)
+            b?.textView?.setText(item.mLang)
             // Setting both colors keeps a recycled row from keeping a stale highlight.
-            if (item.isSelected) b?.textView?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
+            if (item.mIsSelected) b?.textView?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
             else b?.textView?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
         }
 

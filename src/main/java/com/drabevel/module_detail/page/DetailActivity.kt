@@ -30,24 +30,24 @@ import com.drabevel.module_detail.model.SessionModel
 import app.zalrirex.ZalriRex
 import video.ads.VideoAdManager
 import app.state.BaseActivity
-import castbutton.CastButtonHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import config.AdSwitch
 import episode.EpisodeTracker
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.NavigationRouter
-import helper.SeriesIdUtils
+import app.intent.RootTemplateMapper
 import highlight.HighlightOptions
-import menucompat.ActionProviderHelper
+import androidx.core.view.MenuItemCompat
 import app.state.BindingConfig
 import app.network.call.CallTracker
 import app.pip.PipController
 import app.countdown.CountdownManager
 import playhistory.PlayHistoryManager
 import com.alibaba.android.arouter.launcher.ARouter
-import statistics.EventUploader
+import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
-import tracker.PageTracker
+import app.track.PageTracker
 import tracker.PlayErrorTracker
 import user.PreRollAdManager
 import app.auth.UserSession
@@ -55,8 +55,7 @@ import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.ScreenUtils
 import app.util2.StatusBarUtils
-import app.util2.StringUtils
-import util.ToastUtils
+import app.util2.ToastHelper
 import app.detail.viewmodel.DetailViewModel
 import app.detail.BR
 import com.drabevel.phone.R
@@ -98,8 +97,8 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun onCastStateChanged(activity: DetailActivity, playing: Boolean) {
-            PlayCountManager.savePosition(activity.mState.positionMs.value ?: 0)
-            PlayCountManager.finishPlay()
+            PlayCountManager.setPosition(activity.mState.positionMs.value ?: 0)
+            PlayCountManager.recordWatchEnd()
             activity.startCast()
         }
 
@@ -107,7 +106,7 @@ class DetailActivity : BaseActivity() {
         fun onVodPlayStateChanged(activity: DetailActivity, playing: Boolean) {
             if (playing) {
                 activity.mState.episodeId.value =
-                    activity.mState.castModel.castEpisodeId
+                    activity.mState.castModel.episodeId
                         ?: activity.mState.episodeId.value
                 activity.binding4?.vodView?.setCastMode(false)
             }
@@ -117,8 +116,8 @@ class DetailActivity : BaseActivity() {
         fun onLoginStateChanged(activity: DetailActivity, isLogin: Boolean) {
             // A login change while PiP is active only closes PiP and skips the rest of the
             // refresh.
-            if (PipController.isPipActive()) {
-                PipController.closePip()
+            if (PipController.pipActive) {
+                PipController.stopDetailPip()
                 return
             }
 
@@ -158,7 +157,7 @@ class DetailActivity : BaseActivity() {
         @JvmStatic
         fun onEpisodeListLoaded(activity: DetailActivity, it: EpisodeListBean) {
             activity.mState.episodeList.value = it
-            activity.mState.castModel.setEpisodeList(it)
+            activity.mState.castModel.episodeList = it
 
             val model = activity.mState.sessionModel
             model.bindEpisodeList(activity.mState.episodeList)
@@ -174,7 +173,7 @@ class DetailActivity : BaseActivity() {
 
                 // Without a target episode the one flagged isPlaying is adopted; with a target,
                 // the matching episode is applied.
-                if (activity.target?.episodeId.isNullOrEmpty()) {
+                if (activity.target?.mEpisodeId.isNullOrEmpty()) {
                     if (ep?.isPlaying == true) {
                         activity.mState.episodeName.value = ep.name
                         activity.mState.episodeNumber.value = ep.number
@@ -183,7 +182,7 @@ class DetailActivity : BaseActivity() {
                         activity.mState.episodeDuration.value = ep.duration
                     }
                 } else {
-                    if (ep != null && ep.id == activity.target?.episodeId) {
+                    if (ep != null && ep.id == activity.target?.mEpisodeId) {
                         activity.applyEpisode(ep)
                         // For a mini-player target episodeId was already set in applyIntentTarget,
                         // so it is not written again; that avoids a second notifyDataChanged that
@@ -225,7 +224,7 @@ class DetailActivity : BaseActivity() {
                         model.setEpisodeId(activity.mState.episodeId.value)
                         HXCast.instance.endSession()
                         activity.setPlayUrl()
-                        ToastUtils.show(activity.resources.getString(R.string.cast_playing))
+                        ToastHelper.showShortToast(activity.resources.getString(R.string.cast_playing))
                     } else {
                         activity.startCast()
                         activity.binding4?.vodView?.pausePlayback()
@@ -238,8 +237,8 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun onEpisodeListError(activity: DetailActivity, it: ErrorResponse) {
-            if (activity.sharedViewModel.isFromMiniPlayer.value == true)
-                activity.sharedViewModel.isFromMiniPlayer.value = false
+            if (activity.mSharedViewModel.isFromMiniPlayer.value == true)
+                activity.mSharedViewModel.isFromMiniPlayer.value = false
             activity.mState.errorResponse.value = it
         }
 
@@ -335,14 +334,14 @@ class DetailActivity : BaseActivity() {
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
             activity.mState.playModel.requestPlayUrl(
-                activity.mState.contentType.value,
+                activity.mState.contentType.value.orEmpty(),
                 activity.mState.episodeId.value,
-                activity.mState.adTag
+                activity.mState.episodeDuration.value ?: 0
             )
             // 前贴片广告准备完成后再加载页面广告
             PreRollAdManager.loadPreRoll(
                 activity.mState.seriesId.value,
-                activity.sharedViewModel.isFromMiniPlayer.value
+                activity.mSharedViewModel.isFromMiniPlayer.value
             ) {
                 // Runs when the pre-roll is ready; pageReady is the second flag loadGoogleAd needs
                 // besides isDataLoaded.
@@ -374,18 +373,18 @@ class DetailActivity : BaseActivity() {
         fun onSeriesDetailUpdated(activity: DetailActivity, it: SeriesDetailBean) {
             // seriesId from the target wins; the series' own id fills it only when none was given.
             if (activity.mState.seriesId.value == null) {
-                activity.mState.seriesId.value = it.series?.id
+                activity.mState.seriesId.value = it.mSeries?.mId
             }
 
-            activity.seriesType = it.series?.payType
+            activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
-            activity.mState.contentType.value = SeriesIdUtils.getContentType(it.series?.id)
+            activity.mState.contentType.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
 
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
-            if (activity.sharedViewModel.isFromMiniPlayer.value == true) {
-                activity.binding4?.vodView?.setAutoPlay(it.series?.autoPlay ?: true)
+            if (activity.mSharedViewModel.isFromMiniPlayer.value == true) {
+                activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
             }
 
             val model = activity.mState.castModel
@@ -394,16 +393,16 @@ class DetailActivity : BaseActivity() {
 
             // 未指定分类时取剧集的第一个分类
             if (activity.mState.categoryId.value.isNullOrEmpty()) {
-                val categoryIds = it.series?.categoryIds
+                val categoryIds = it.mSeries?.categoryIds
                 if (!categoryIds.isNullOrEmpty()) {
                     activity.mState.categoryId.value = categoryIds[0]
                 }
             }
             if (!activity.mState.categoryId.value.isNullOrEmpty()) {
-                val categoryMap = activity.sharedViewModel.categoryMap.value
+                val categoryMap = activity.mSharedViewModel.categoryMap.value
                 categoryMap?.get(activity.mState.seriesId.value)?.forEach { category ->
-                    if (category?.id == activity.mState.categoryId.value) {
-                        activity.mState.categoryName.value = category?.name
+                    if (category?.mId == activity.mState.categoryId.value) {
+                        activity.mState.categoryName.value = category?.mName
                     }
                 }
             }
@@ -579,7 +578,7 @@ class DetailActivity : BaseActivity() {
 
         binding4 = binding as DetailActivityBinding?
         PlayCountManager.onPageCreate(this)
-        PlayCountManager.setSource("play")
+        PlayCountManager.source = "play"
 
         lifecycle.addObserver(mState.detailDataModel)
         lifecycle.addObserver(mState.playModel)
@@ -602,8 +601,8 @@ class DetailActivity : BaseActivity() {
         mState.isFullScreen.value = false
         setupCommentView()
         loadDetailData()
-        mState.castModel.initSession()
-        mState.castModel.restoreSession()
+        mState.castModel.setupCastListener()
+        mState.castModel.updateCastInfo()
 
         // 注册广播接收器（Android 13 起需声明导出标志）
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -688,10 +687,10 @@ class DetailActivity : BaseActivity() {
     }
 
     fun bindPlayerCallbacks() {
-        mState.castModel.positionLive.observe(this) { setPlayerPosition(this, it) }
-        mState.castModel.durationLive.observe(this) { setPlayerDuration(this, it) }
-        mState.castModel.castStateLive.observe(this) { onCastStateChanged(this, it) }
-        mState.castModel.playStateLive.observe(this) { onVodPlayStateChanged(this, it) }
+        mState.castModel.position.observe(this) { setPlayerPosition(this, it) }
+        mState.castModel.duration.observe(this) { setPlayerDuration(this, it) }
+        mState.castModel.connected.observe(this) { onCastStateChanged(this, it) }
+        mState.castModel.disconnected.observe(this) { onVodPlayStateChanged(this, it) }
     }
 
     private fun loadDetailData() {
@@ -706,21 +705,21 @@ class DetailActivity : BaseActivity() {
             binding4?.vodView?.showLoadError()
             return
         }
-        mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.episodeId)
+        mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.mEpisodeId)
         mState.forYouModel.fetchRecommend(mState.contentId.value!!)
     }
 
     private fun trackPageView() {
-        PlayCountManager.setPlayInfo(
+        PlayCountManager.countVideoIds(
             mState.seriesId.value,
             mState.categoryId.value,
             mState.contentId.value,
             mState.episodeId.value
         )
-        PlayCountManager.setSeriesInfo(
-            SeriesIdUtils.getSeriesCode(mState.seriesId.value),
+        PlayCountManager.countVideoNames(
+            RootTemplateMapper.getType(mState.seriesDetail.value?.mSeries?.mRootId),
             mState.categoryName.value,
-            mState.seriesDetail.value?.series?.title,
+            mState.seriesDetail.value?.mSeries?.mTitle,
             mState.episodeName.value
         )
         PlayCountManager.onPageDestroy()
@@ -732,16 +731,16 @@ class DetailActivity : BaseActivity() {
         isDataLoaded = false
         playUrlReady = false
         pageReady = false
-        mState.seriesId.value = target?.seriesId
-        mState.categoryId.value = target?.categoryId
+        mState.seriesId.value = target?.mSeriesId
+        mState.categoryId.value = target?.mCategoryId
         mState.contentId.value = target?.contentId
         mState.startPosition.value = target?.startPosition
         isFree = target?.isFree == true
-        sharedViewModel.isFromMiniPlayer.value = target?.isFromMiniPlayer == true
+        mSharedViewModel.isFromMiniPlayer.value = target?.isFromMiniPlayer == true
         // Only a mini-player target sets episodeId at once; otherwise it is chosen when the
         // episode list arrives.
         if (target?.isFromMiniPlayer == true) {
-            mState.episodeId.value = target?.episodeId
+            mState.episodeId.value = target?.mEpisodeId
         }
         firstLoad = true
     }
@@ -806,8 +805,8 @@ class DetailActivity : BaseActivity() {
             // A page opened from the mini player skips publishing the URL once and clears the
             // flag, so the mini player's playback is kept instead of restarting; the next URL is
             // published normally.
-            if (sharedViewModel.isFromMiniPlayer.value == true) {
-                sharedViewModel.isFromMiniPlayer.value = false
+            if (mSharedViewModel.isFromMiniPlayer.value == true) {
+                mSharedViewModel.isFromMiniPlayer.value = false
             } else {
                 mState.playUrlLive.value = playUrl
             }
@@ -819,7 +818,7 @@ class DetailActivity : BaseActivity() {
         binding4?.vodView?.setGestureEnabled(false)
         binding4?.vodView?.setAdMode(false)
         BannerAdManager.hideAds()
-        VideoAdManager.setAdVisible(false)
+        VideoAdManager.pauseAd()
         binding4?.vodView?.setTopBarVisible(false)
         binding4?.vodView?.setBottomBarVisible(false)
         binding4?.vodView?.setTitleBarVisible(false)
@@ -833,7 +832,7 @@ class DetailActivity : BaseActivity() {
             val mediaRouteMenuItem = menu?.findItem(CastR.id.media_route_menu_item)
             if (mediaRouteMenuItem != null) {
                 val mediaRouteActionProvider =
-                    ActionProviderHelper.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider
+                    MenuItemCompat.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider
                 mediaRouteActionProvider.mediaRouteButton?.background =
                     resources.getDrawable(R.drawable.cast_button_bg)
                 mediaRouteActionProvider.mediaRouteButton?.layoutParams?.width =
@@ -852,9 +851,9 @@ class DetailActivity : BaseActivity() {
             val item = seriesList[0]
             val ids = item?.categoryIds
             val innerTarget = InnerTarget(
-                item?.id,
-                StringUtils.safeString(if (!ids.isNullOrEmpty()) ids[0] else null),
-                alias = item?.alias
+                item?.mId,
+                (if (!ids.isNullOrEmpty()) ids[0] else null).orEmpty(),
+                alias = item?.mAlias
             )
             val target = BaseTarget(innerTarget = innerTarget, direction = "series")
             NavigationRouter.navigate(this, target)
@@ -936,45 +935,37 @@ class DetailActivity : BaseActivity() {
         // method, so the ad loads once both flags are set. applyIntentTarget resets the flags for
         // each new target.
         if (isDataLoaded && pageReady) {
-            VideoAdManager.setAdInfo(
+            VideoAdManager.setParams(
                 mState.seriesId.value,
                 mState.categoryId.value,
                 mState.contentId.value,
                 mState.episodeId.value,
-                mState.seriesDetail.value?.series?.title,
+                mState.seriesDetail.value?.mSeries?.mTitle,
                 mState.episodeName.value
             )
             val fragment = supportFragmentManager
             val container = binding4?.vodView?.adView!!
 
-            val callback = VideoAdManager.buildAdUnit(
-                SeriesIdUtils.getContentType(mState.seriesId.value),
-                isAdVideo,
-                false
-            )
+            val callback = VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
 
             VideoAdManager.loadAd(
                 fragment,
-                container,
+                container.id,
                 callback,
-                mState.adTag,
+                VideoAdManager.adIndex,
                 object : VideoAdManager.ActionListener {
                     override fun onAction(actionType: String) {
                         val event = GoogleAdEvent()
                         event.setEventName("googleAdEvent")
-                        event.setPageName(PageTracker.currentPage())
+                        event.setPageName(PageTracker.currentPageName())
                         val content = GoogleAdEvent.Content()
                         content.setAdUnit(ZalriRex.videoVodPath)
                         content.setType(
-                            VideoAdManager.buildAdUnit(
-                                SeriesIdUtils.getContentType(mState.seriesId.value),
-                                isAdVideo,
-                                false
-                            )
+                            VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
                         )
                         content.setAction(actionType)
                         event.setContent(content)
-                        EventUploader.upload(event.toJson())
+                        AdEventSender.sendEvent(event.toJson())
                     }
                 }
             )
@@ -1078,39 +1069,39 @@ class DetailActivity : BaseActivity() {
         // While a cast session is active the position comes from the cast model rather than the
         // local player, since the local player is not the one advancing.
         if (HXCast.instance.hasActiveSession()) {
-            PlayCountManager.savePosition(mState.castModel.positionLive.value ?: 0)
+            PlayCountManager.setPosition(mState.castModel.position.value ?: 0)
         } else {
-            PlayCountManager.savePosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
         }
         if (isFree) {
-            PlayCountManager.finishPlay()
+            PlayCountManager.recordWatchEnd()
         } else {
-            PlayCountManager.endPlay()
+            PlayCountManager.onUserExit()
         }
         // 当前剧集与小窗剧集一致时，交给小窗继续播放
-        if (sharedViewModel.miniPlayerEpisodeId.value != null
-            && sharedViewModel.miniPlayerEpisodeId.value == mState.episodeId.value
+        if (mSharedViewModel.miniPlayerEpisodeId.value != null
+            && mSharedViewModel.miniPlayerEpisodeId.value == mState.episodeId.value
             && mState.keepPlaying.value == true
             && !PipController.isInPipMode(this)
         ) {
             if (binding4?.vodView?.isInPreviewRange() != true) {
                 binding4?.vodView?.detachToMiniPlayer()
-                sharedViewModel.isFromMiniPlayer.value = true
+                mSharedViewModel.isFromMiniPlayer.value = true
                 return
             }
         }
-        sharedViewModel.isFromMiniPlayer.value = false
+        mSharedViewModel.isFromMiniPlayer.value = false
         mState.playbackState.value = 4
     }
 
     fun syncCastEpisode() {
-        mState.episodeList.value = mState.castModel.castEpisodeList
+        mState.episodeList.value = mState.castModel.episodeList
         val model = mState.commentModel
-        model.loadComments(mState.castModel.castEpisodeId)
+        model.loadComments(mState.castModel.episodeId)
         binding4?.playCommentView?.setContentInfo(
             mState.seriesId.value,
             mState.contentId.value,
-            mState.castModel.castEpisodeId
+            mState.castModel.episodeId
         )
         binding4?.playCommentView?.refreshComments()
     }
@@ -1136,7 +1127,7 @@ class DetailActivity : BaseActivity() {
         this.menu = menu
         menu?.let {
             menuInflater.inflate(CastR.menu.detail_menu, it)
-            CastButtonHelper.setUpMediaRouteButton(this, it, CastR.id.media_route_menu_item)
+            CastButtonFactory.setUpMediaRouteButton(this, it, CastR.id.media_route_menu_item)
         }
         return true
     }
@@ -1164,7 +1155,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                sharedViewModel.volumeKeyPressed.value = true
+                mSharedViewModel.volumeKeyPressed.value = true
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -1207,7 +1198,7 @@ class DetailActivity : BaseActivity() {
                 LogUtils.logDebug("DetailActivity", "onPause call player pause.")
                 mState.playbackState.value = 3
             }
-            PlayCountManager.onPagePause()
+            PlayCountManager.onPauseData()
         }
         mState.commentPanelState.value = 2
         mState.playerLifecycleState.value = 2
@@ -1221,17 +1212,17 @@ class DetailActivity : BaseActivity() {
             && PipController.isAutoEnterPipEnabled()
             && binding4?.vodView?.isInPreviewRange() != true
             && (binding4?.vodView?.mIsAdVip != true || UserSession.isVipUser())
-            && !VideoAdManager.isAdShowing()
+            && !VideoAdManager.adParsed
         if (!skipAdResume) {
             if (binding4?.vodView?.mIsAdVip == true) {
                 binding4?.vodView?.mIsAdVip = false
             }
             VideoAdManager.resumeAd()
         }
-        if (mState.isFullScreen.value == true && !PipController.isPipActive()) {
+        if (mState.isFullScreen.value == true && !PipController.pipActive) {
             BannerAdManager.showAds()
         }
-        PageTracker.setCurrentPage("play")
+        PageTracker.onPageResume()
         if (mState.isFullScreen.value == false) {
             mState.commentPanelState.value = 1
             if (mState.isLoadingMore.value == true) {
@@ -1276,7 +1267,7 @@ class DetailActivity : BaseActivity() {
             if (mState.contentType.value != "audio") {
                 binding4?.vodView?.stopPlayback()
                 savePlaybackProgress()
-                PipController.pipStopped.value = true
+                PipController.pipState.value = true
             }
         }
     }
@@ -1308,7 +1299,7 @@ class DetailActivity : BaseActivity() {
             LogUtils.logDebug("DetailActivity", "onUserLeaveHint enterPIPMode.")
             PipController.enterPip(this, binding4?.vodView, true, mState.hasPlayStarted.value == true)
             // 如果能立即进入，restore normal ui
-            if (PipController.isPipActive()) {
+            if (PipController.pipActive) {
                 LogUtils.logDebug("DetailActivity", "onUserLeaveHint isInPIPMode.")
                 restoreNormalUi()
             }
@@ -1322,7 +1313,7 @@ class DetailActivity : BaseActivity() {
     ) {
         LogUtils.logDebug("DetailActivity", "onPictureInPictureModeChanged. isInPictureInPictureMode $isInPictureInPictureMode")
         if (isInPictureInPictureMode) {
-            PipController.setPipActive(true)
+            PipController.pipActive = true
             mState.controlsVisible.value = false
             mState.fullControlsVisible.value = false
             restoreNormalUi()
@@ -1330,19 +1321,19 @@ class DetailActivity : BaseActivity() {
             // from none to PIP at the current position; leaving PiP switches it back.
             PlayCountManager.onPageDestroy()
             PlayCountManager.setPlayName("none")
-            PlayCountManager.setPlayPosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
             PlayCountManager.setPlayName("PIP")
 
             // If an ad is showing once playback has started, it resumes and the rest of the PiP
             // setup is skipped.
-            if (mState.hasPlayStarted.value == true && VideoAdManager.isAdShowing()) {
+            if (mState.hasPlayStarted.value == true && VideoAdManager.adParsed) {
                 VideoAdManager.resumeAd()
                 return
             }
         } else {
-            PipController.setPipActive(false)
+            PipController.pipActive = false
             BannerAdManager.showAds()
-            VideoAdManager.setAdVisible(true)
+            VideoAdManager.resumeAd()
             binding4?.vodView?.setGestureEnabled(true)
             if (mState.hasPlayStarted.value == true) {
                 binding4?.vodView?.setTopBarVisible(true)
@@ -1350,7 +1341,7 @@ class DetailActivity : BaseActivity() {
             }
             PlayCountManager.onPageDestroy()
             PlayCountManager.setPlayName("PIP")
-            PlayCountManager.setPlayPosition(mState.positionMs.value ?: 0)
+            PlayCountManager.setPosition(mState.positionMs.value ?: 0)
             PlayCountManager.setPlayName("none")
             binding4?.vodView?.setAdMode(isAdVideo)
             binding4?.vodView?.setControllerEnabled(true)
@@ -1374,7 +1365,7 @@ class DetailActivity : BaseActivity() {
         val mediaRouteMenuItem = menu.findItem(CastR.id.media_route_menu_item)
         mediaRouteMenuItem?.actionView?.scaleX = 0.8f
         mediaRouteMenuItem?.actionView?.scaleY = 0.8f
-        (ActionProviderHelper.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider?)?.setAlwaysVisible(true)
+        (MenuItemCompat.getActionProvider(mediaRouteMenuItem) as MediaRouteActionProvider?)?.setAlwaysVisible(true)
 
         val shareItem = menu.findItem(CastR.id.menu_share)
         shareItem.actionView?.setOnClickListener { onShareClick(this@DetailActivity, it) }
