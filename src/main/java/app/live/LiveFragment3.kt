@@ -39,7 +39,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
                 // Loading is set to false before the list and selection updates are posted.
                 viewModel?.loading?.postValue(false)
                 val data = viewModel?.dvrList?.value as DVRListBean?
-                val dVRs = data?.dVRs
+                val dVRs = data?.dvrs
                 // Marks only the tapped entry as current, so at most one item carries the flag; a
                 // null tap clears every flag unless an entry also has a null id.
                 dVRs?.forEach { it?.let { it1 -> it1.isCurrent = (res?.id == it.id) } }

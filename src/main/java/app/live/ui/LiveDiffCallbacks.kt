@@ -1,6 +1,5 @@
 package app.live.ui
 
-import app.payload.Payloads
 import androidx.recyclerview.widget.DiffUtil
 import com.drabevel.module_live.bean.DVRBean
 import com.drabevel.module_live.bean.Live
@@ -18,7 +17,7 @@ object LiveDiffCallbacks {
         if (!LiveDiffCallbacks::liveDiffCallback.isInitialized) {
             liveDiffCallback = object : DiffUtil.ItemCallback<Live>() {
                 override fun getChangePayload(oldItem: Live, newItem: Live): Any? {
-                    return Payloads.create(arrayOf("payload_tag"))
+                    return "payload_tag"
                 }
 
                 override fun areItemsTheSame(oldItem: Live, newItem: Live): Boolean {
@@ -41,7 +40,7 @@ object LiveDiffCallbacks {
         if (!LiveDiffCallbacks::dvrDiffCallback.isInitialized) {
             dvrDiffCallback = object : DiffUtil.ItemCallback<DVRBean>() {
                 override fun getChangePayload(oldItem: DVRBean, newItem: DVRBean): Any? {
-                    return Payloads.create(arrayOf("payload_tag"))
+                    return "payload_tag"
                 }
 
                 override fun areItemsTheSame(oldItem: DVRBean, newItem: DVRBean): Boolean {

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
 import com.drabevel.module_original.bean.OriginalSeriesList
 import com.drabevel.module_original.bean.OriginalSeriesListItemBean
-import payload.Payloads
 
 /**
  * DiffCallback 单例集合，各回调在首次取用时创建。
@@ -39,7 +38,7 @@ object DiffCallbacks {
                         // Every change yields the same fixed payload, so
                         // EpisodeAdapter.bindItemPayload runs its partial like/follow refresh
                         // instead of a full rebind.
-                        return Payloads.createPayload("payload_tag")
+                        return "payload_tag"
                     }
                 }
             }

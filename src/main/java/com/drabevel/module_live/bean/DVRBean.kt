@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class DVRBean(
     @JsonFieldName("duration")
-    val mDuration: Int? = null,
+    val duration: Int? = null,
     @JsonFieldName("end_at")
-    val mEndAt: Long? = null,
+    val endAt: Long? = null,
     @JsonFieldName("id")
-    val mId: String? = null,
+    val id: String? = null,
     @JsonFieldName("name")
-    val mName: String? = null,
+    val name: String? = null,
     @JsonFieldName("start_at")
-    val mStartAt: Long? = null,
-    var mIsCurrent: Boolean = false,
-    var mIsUpdate: Boolean = false,
-    var mCurTabPosition: Int = 0,
+    val startAt: Long? = null,
+    var isCurrent: Boolean = false,
+    var isUpdate: Boolean = false,
+    var curTabPosition: Int = 0,
 )

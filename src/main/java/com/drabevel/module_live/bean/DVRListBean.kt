@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class DVRListBean(
     @JsonFieldName("dvrs")
-    val mDVRs: List<DVRBean>? = null,
-    var mRetainHours: Int = 0
+    val dvrs: List<DVRBean>? = null,
+    var retainHours: Int = 0
 )

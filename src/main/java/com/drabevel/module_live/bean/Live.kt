@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class Live(
     @JsonFieldName("category_id")
-    val mCategoryId: List<String>? = null,
+    val categoryId: List<String>? = null,
     @JsonFieldName("id")
-    val mId: String? = null,
+    val id: String? = null,
     @JsonFieldName("images")
-    val mImages: ImagesList? = null,
+    val images: ImagesList? = null,
     @JsonFieldName("name")
-    val mName: String? = null,
+    val name: String? = null,
     @JsonFieldName("dvr_retain_hours")
-    val mDVRRetainHours: Int? = null,
+    val DVRRetainHours: Int? = null,
     @JsonFieldName("no_dvr_message")
-    val mNoDVRMessage: String? = null,
+    val noDVRMessage: String? = null,
     @JsonFieldName("show_dvr")
-    val mShowDVR: Boolean? = null,
+    val showDVR: Boolean? = null,
     @JsonFieldName("castable")
-    val mCastable: Boolean? = null,
-    var mIsCurrent: Boolean = false,
-    var mIsUpdate: Boolean = false
+    val isCastable: Boolean? = null,
+    var isCurrent: Boolean = false,
+    var isUpdate: Boolean = false
 )

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class LiveChannelBean(
     @JsonFieldName("lives")
-    val mLives: List<Live>? = null,
+    val lives: List<Live>? = null,
     @JsonFieldName("page")
-    val mPage: Int? = null,
+    val page: Int? = null,
     @JsonFieldName("size")
-    val mSize: Int? = null,
+    val size: Int? = null,
     @JsonFieldName("total")
-    val mTotal: Int? = null
+    val total: Int? = null
 )

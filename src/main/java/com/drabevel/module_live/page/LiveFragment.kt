@@ -184,7 +184,7 @@ class LiveFragment : BaseFragment() {
                     mState.castStore.episodeId = it
                     // Seek position is the matching entry's duration, or 0 when the entry has
                     // none; with no match the previous value stays.
-                    mState.dvrListLiveData.value?.dVRs?.forEach { dvr ->
+                    mState.dvrListLiveData.value?.dvrs?.forEach { dvr ->
                         if (dvr?.id == it) {
                             mState.dvrSeekPosition = dvr.duration ?: 0
                         }
@@ -276,7 +276,7 @@ class LiveFragment : BaseFragment() {
         mState.castModel.episodeIdLiveData.observe(this) { episodeId ->
             mReqPlayUrlWhenEpChanged = false
             mState.episodeIdLiveData.value = episodeId
-            mState.dvrListLiveData.value?.dVRs?.forEach {
+            mState.dvrListLiveData.value?.dvrs?.forEach {
                 if (it?.isCurrent == true) {
                     it.isCurrent = false
                     it.isUpdate = true

@@ -12,13 +12,13 @@ class StandardFragmentAdCallback : PairAdCallback {
      */
     override fun onAdEvent(adId: String, action: String) {
         val bean = GoogleAdEvent()
-        bean.setEventName("googleAdEvent")
-        bean.setPageName(AdConfigProvider.getCurrentPage())
+        bean.eventName = "googleAdEvent"
+        bean.pageName = AdConfigProvider.getTopPageName()
         val content = GoogleAdEvent.Content()
-        content.setType(ZalriRex.imageType)
-        content.setAdUnit(adId)
-        content.setAction(action)
-        bean.setContent(content)
+        content.type = ZalriRex.imageType
+        content.adUnit = adId
+        content.action = action
+        bean.content = content
         AdEventSender.send(bean.toJson())
     }
 }
