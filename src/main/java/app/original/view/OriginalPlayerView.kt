@@ -27,7 +27,7 @@ import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.statistics.ClickTracker
 import app.statistics.PlayCountManager
-import app.util.error.ErrorReporter
+import app.report.ErrorReporter
 import app.util2.LogUtils
 import com.drabevel.common.widget.HXPlayerErrorView
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean

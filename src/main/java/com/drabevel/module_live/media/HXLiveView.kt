@@ -31,7 +31,7 @@ import com.drabevel.phone.R
 import ads3.LogUtil2
 import app.media2.PlayerListener
 import app.player.view.BasePlayView
-import report.ErrorReporter
+import app.report.ErrorReporter
 import app.intent.NavigationRouter
 import app.state.BindingConfig
 import app.statistics.ClickTracker

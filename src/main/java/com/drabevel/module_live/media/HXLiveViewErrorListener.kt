@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.widget.HXPlayerErrorView
-import core.ErrorReporter
+import app.report.ErrorReporter
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res3.StyleRes

@@ -2,7 +2,7 @@ package com.drabevel.module_live.model
 
 import app.api.LiveContentApi as PlayApi
 import app.network.call.CallTracker
-import reporting.ErrorReporter
+import app.report.ErrorReporter
 import app.state.ObservableValue
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse

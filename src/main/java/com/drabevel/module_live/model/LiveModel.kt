@@ -7,7 +7,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.module_live.bean.LiveChannelBean
 import app.network.call.CallTracker
-import report.ErrorReporter
+import app.report.ErrorReporter
 import app.state.ObservableValue
 
 /**

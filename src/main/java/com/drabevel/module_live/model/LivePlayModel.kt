@@ -6,7 +6,7 @@ import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import app.network.call.CallTracker
-import report.ErrorReporter
+import app.report.ErrorReporter
 import app.state.ObservableValue
 
 /**

@@ -19,14 +19,14 @@ import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import app.auth.PlayAuthManager
 import app.auth.UserSession
 import app.tracking.AdConfigProvider
-import ads.ErrorReporter
-import constants.VideoType
+import app.report.ErrorReporter
+import app.zalrirex.ZalriRex
 import app.databinding2.LiveFragmentBinding
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.RootTemplateMapper
 import com.drabevel.phone.R as LayoutR
-import overlay.GuideOverlay
+import app.guide.GuideOverlay
 import app.pip.PipController
 import app.res3.FlagConstants as BR
 import com.drabevel.phone.R
@@ -449,7 +449,7 @@ class LiveFragment : BaseFragment() {
                     event.eventName = "googleAdEvent"
                     event.pageName = AdConfigProvider.getPageName()
                     val content = GoogleAdEvent.Content()
-                    content.type = VideoType.LIVE
+                    content.type = ZalriRex.videoType
                     content.adUnit = VideoAdManager.resolveAdUnit(
                         RootTemplateMapper.getValue(
                             mRootId
