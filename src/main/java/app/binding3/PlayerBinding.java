@@ -11,7 +11,7 @@ import com.drabevel.common.widget.HXPlayerErrorView;
 
 import app.original.view.OriginalPlayerView;
 import com.drabevel.module_original.viewmodel.OriginalViewModel;
-import viewmodel.PlayerViewModel;
+import app.viewmodel.PlayerViewModel;
 
 /**
  * Holds the player views; the subclass passes two observed local fields for the LiveData

@@ -20,7 +20,7 @@ import resources.ViewIds;
 import app.state.ObservableValue;
 import app.video.TextureViewHelper;
 import com.drabevel.module_original.viewmodel.OriginalViewModel;
-import viewmodel.PlayerViewModel;
+import app.viewmodel.PlayerViewModel;
 
 /**
  * Binding for the player layout; it watches visibility and progress LiveData to resize the texture

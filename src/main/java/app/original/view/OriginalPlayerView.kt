@@ -21,7 +21,7 @@ import app.intent.NavigationRouter
 import app.media2.PlayerListener
 import app.media2.VideoPlayer
 import com.drabevel.module_original.viewmodel.OriginalViewModel
-import app.original.viewmodel.PlayerViewModel
+import app.viewmodel.PlayerViewModel
 import app.pip.PipController
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -136,7 +136,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         // requested again.
         UserSession.loginStateLiveData.observe(this) { value ->
             if (value && needsRetry) {
-                mState.episodeState.setEpisodeId(episodeId)
+                mState.episodeState.requestPlayUrl(episodeId)
                 mBinding?.errorView?.visibility = GONE
                 needsRetry = false
             }
@@ -150,12 +150,12 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             if (it) {
                 if (vipRequired) {
                     //登录注册后重新请求数据
-                    mState.episodeState.setEpisodeId(episodeId)
+                    mState.episodeState.requestPlayUrl(episodeId)
                     mBinding?.errorView?.visibility = GONE
                     vipRequired = false
                 }
             } else {
-                mState.episodeState.setEpisodeId(episodeId)
+                mState.episodeState.requestPlayUrl(episodeId)
             }
         }
     }
@@ -641,16 +641,16 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         if (mSharedViewModel.restoreSurface.value == true && mSharedViewModel.savedEpisodeId.value == episodeId) {
             return
         }
-        mState.episodeState.setEpisodeId(episodeId)
+        mState.episodeState.requestPlayUrl(episodeId)
     }
 
     private fun observeEpisodeAndErrors() {
-        mState.episodeState.episodeUrl.observe(this) {
+        mState.episodeState.playUrl.observe(this) {
             if (it != null) {
                 mState.videoPath.value = it
             }
         }
-        mState.episodeState.errorResponse.observe(this) {
+        mState.episodeState.errorState.observe(this) {
             mBinding?.progress?.visibility = GONE
             mBinding?.errorView?.showError(it.code, it.message)
             mBinding?.errorView?.visibility = VISIBLE
@@ -690,7 +690,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 override fun onClose() {
                     mBinding?.progress?.visibility = VISIBLE
                     mBinding?.errorView?.visibility = INVISIBLE
-                    mState.episodeState.setEpisodeId(episodeId)
+                    mState.episodeState.requestPlayUrl(episodeId)
                 }
             })
         }
