@@ -2,8 +2,6 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.drabevel.module_original.model.PlayModel;
-
 import app.state.ObservableValue;
 
 /**
@@ -11,8 +9,6 @@ import app.state.ObservableValue;
  * its PlayModel, the path being played, its state, position, size, and the controls' visibility.
  */
 public final class PlayerViewModel extends ViewModel {
-
-    public final PlayModel episodeState = new PlayModel();
 
     public final ObservableValue<String> videoPath = new ObservableValue<>();
     /** 0 prepared, 1 auto playing, 2 started, 3 paused, 4 stopped, 5 completed, 6 error. */
