@@ -13,7 +13,7 @@ import resources.ViewIds;
  * Data binding for the original-content fragment layout. Views are looked up once by index, and a
  * dirty-flag bitmask decides which setters run in executeBindings.
  */
-public class OriginalFragmentBinding extends OriginalFragmentBindingBase implements app.original.listener.ClickListenerImpl.ClickCallback {
+public class OriginalFragmentBinding extends OriginalFragmentBindingBase implements app.click.PositionClickListener.Callback {
 
     /**
      * Maps layout view ids to slots in the bindings array. Slots 3 to 6 are views found by id;
@@ -54,7 +54,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
         this.imageView.setTag(null);
         setRootTag(root);
         // listeners
-        mUtilTabClick = new app.original.listener.ClickListenerImpl(this, 1);
+        mUtilTabClick = new app.click.PositionClickListener(this, 1);
         // The first bind sets the full-rebind flag so that executeBindings wires the click
         // listener and the tabs.
         invalidateAll();
@@ -158,7 +158,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         OriginalFragment.MenuCallBack listener = this.mListener;

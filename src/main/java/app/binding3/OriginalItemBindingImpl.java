@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drabevel.module_original.view.OriginalItemView;
 
-import callback.ClickListenerImpl;
+import app.click.PositionClickListener;
 import resources.IntConstants;
 import resources.ViewIds;
 import com.drabevel.module_original.viewmodel.OriginalViewModel;
@@ -23,7 +23,7 @@ import com.drabevel.module_original.viewmodel.OriginalViewModel;
  * Binding for the item layout; the four click listeners route through onClickInternal by callback
  * id.
  */
-public class OriginalItemBindingImpl extends ItemViewBinding implements ClickListenerImpl.ClickCallback {
+public class OriginalItemBindingImpl extends ItemViewBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener clickBack;
 
@@ -113,7 +113,7 @@ public class OriginalItemBindingImpl extends ItemViewBinding implements ClickLis
     }
 
     @Override
-    public final void onClickInternal(int callback, View view) {
+    public final void onItemClick(int callback, View view) {
 
         switch (callback) {
             // Ids 1 and 2 both call onFollowClicked.
@@ -204,10 +204,10 @@ public class OriginalItemBindingImpl extends ItemViewBinding implements ClickLis
         setRootTag(root);
 
         // The id given to each listener chooses its branch in onClickInternal.
-        this.clickPlay = new ClickListenerImpl(this, 3);
-        this.clickShare = new ClickListenerImpl(this, 4);
-        this.clickBack = new ClickListenerImpl(this, 1);
-        this.clickFavorite = new ClickListenerImpl(this, 2);
+        this.clickPlay = new PositionClickListener(this, 3);
+        this.clickShare = new PositionClickListener(this, 4);
+        this.clickBack = new PositionClickListener(this, 1);
+        this.clickFavorite = new PositionClickListener(this, 2);
         markDirtyAndRebind();
     }
 }

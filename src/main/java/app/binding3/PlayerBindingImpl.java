@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.drabevel.common.play.player.HXTextureView;
 import com.drabevel.common.widget.HXPlayerErrorView;
 
-import callback.ClickListenerImpl;
+import app.click.PositionClickListener;
 import app.original.view.OriginalPlayerView;
 import resources.IntConstants;
 import resources.ViewIds;
@@ -26,7 +26,7 @@ import app.viewmodel.PlayerViewModel;
  * Binding for the player layout; it watches visibility and progress LiveData to resize the texture
  * view.
  */
-public class PlayerBindingImpl extends PlayerBinding implements ClickListenerImpl.ClickCallback {
+public class PlayerBindingImpl extends PlayerBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener clickErrorRetry;
 
@@ -169,7 +169,7 @@ public class PlayerBindingImpl extends PlayerBinding implements ClickListenerImp
 
 
     @Override
-    public final void onClickInternal(int callback, View view) {
+    public final void onItemClick(int callback, View view) {
 
         // Id 1 is the retry listener and id 2 the lock listener; a null listener makes the click
         // do nothing.
@@ -247,8 +247,8 @@ public class PlayerBindingImpl extends PlayerBinding implements ClickListenerImp
         setRootTag(root);
 
 
-        this.clickErrorRetry = new ClickListenerImpl(this, 1);
-        this.clickLock = new ClickListenerImpl(this, 2);
+        this.clickErrorRetry = new PositionClickListener(this, 1);
+        this.clickLock = new PositionClickListener(this, 2);
         markDirtyAndRebind();
     }
 }

@@ -11,7 +11,7 @@ import resources.ViewIds;
  * Binding for the series group popup. It wires the adapter and layout manager into the list and a
  * close callback onto the header.
  */
-public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app.original.listener.ClickListenerImpl.ClickCallback {
+public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app.click.PositionClickListener.Callback {
 
     /**
      * Slots 3 and 4 are found by id. Slots 0 to 2 are tagged views: the root, the header and the
@@ -46,7 +46,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
         this.list.setTag(null);
         setRootTag(root);
         // listeners
-        mUtilSeriesClick = new app.original.listener.ClickListenerImpl(this, 1);
+        mUtilSeriesClick = new app.click.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -161,7 +161,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         app.original.popup.OriginalSeriesPopup.CloseCallback listener = this.listener;

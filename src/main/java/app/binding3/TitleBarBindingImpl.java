@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_original.view.OriginalTitleBar;
 
-import callback.ClickListenerImpl;
+import app.click.PositionClickListener;
 import resources.IntConstants;
 import resources.ViewIds;
 import com.drabevel.module_original.viewmodel.OriginalViewModel;
@@ -19,7 +19,7 @@ import com.drabevel.module_original.viewmodel.OriginalViewModel;
 /**
  * Binding for the title bar; four click ids go through onClickInternal.
  */
-public class TitleBarBindingImpl extends TitleBarBinding implements ClickListenerImpl.ClickCallback {
+public class TitleBarBindingImpl extends TitleBarBinding implements PositionClickListener.Callback {
 
     public final View.OnClickListener clickBack;
 
@@ -89,9 +89,9 @@ public class TitleBarBindingImpl extends TitleBarBinding implements ClickListene
 
 
     @Override
-    public final void onClickInternal(int callback, View view) {
+    public final void onItemClick(int callback, View view) {
 
-        // Each id matches a ClickListenerImpl created in the constructor; a null listener makes
+        // Each id matches a ClickListenerImpl created in the constructor (a PositionClickListener); a null listener makes
         // the click do nothing.
         switch (callback) {
             case 1:
@@ -178,10 +178,10 @@ public class TitleBarBindingImpl extends TitleBarBinding implements ClickListene
 
         // The ids passed here choose the onClickInternal branch, e.g. clickShare on cardRecent
         // uses id 1, openSearch.
-        this.clickBottom = new ClickListenerImpl(this, 3);
-        this.clickTop = new ClickListenerImpl(this, 4);
-        this.clickBack = new ClickListenerImpl(this, 2);
-        this.clickShare = new ClickListenerImpl(this, 1);
+        this.clickBottom = new PositionClickListener(this, 3);
+        this.clickTop = new PositionClickListener(this, 4);
+        this.clickBack = new PositionClickListener(this, 2);
+        this.clickShare = new PositionClickListener(this, 1);
         markDirtyAndRebind();
     }
 }

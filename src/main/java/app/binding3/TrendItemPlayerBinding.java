@@ -8,10 +8,10 @@ import resources.IntConstants;
 import resources.ViewIds;
 
 /**
- * Binding for the trend item player layout. Four views route clicks through ClickListenerImpl
+ * Binding for the trend item player layout. Four views route clicks through PositionClickListener
  * source ids to the ActionHandler.
  */
-public class TrendItemPlayerBinding extends TrendItemDetailBinding implements app.original.listener.ClickListenerImpl.ClickCallback {
+public class TrendItemPlayerBinding extends TrendItemDetailBinding implements app.click.PositionClickListener.Callback {
 
     /**
      * Slots 5 to 19 are found by id. Slots 0 to 4 are tagged views, and those are the ones whose
@@ -75,10 +75,10 @@ public class TrendItemPlayerBinding extends TrendItemDetailBinding implements ap
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        mUtilShareTrendClick = new app.original.listener.ClickListenerImpl(this, 3);
-        mUtilShareProgramClick = new app.original.listener.ClickListenerImpl(this, 1);
-        mUtilLikeClick = new app.original.listener.ClickListenerImpl(this, 4);
-        mUtilFavoriteClick = new app.original.listener.ClickListenerImpl(this, 2);
+        mUtilShareTrendClick = new app.click.PositionClickListener(this, 3);
+        mUtilShareProgramClick = new app.click.PositionClickListener(this, 1);
+        mUtilLikeClick = new app.click.PositionClickListener(this, 4);
+        mUtilFavoriteClick = new app.click.PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -160,7 +160,7 @@ public class TrendItemPlayerBinding extends TrendItemDetailBinding implements ap
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         com.drabevel.module_original.view.TrendItemView.ActionHandler listener = this.mListener;
