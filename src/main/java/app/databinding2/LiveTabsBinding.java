@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabevel.module_live.media.LivePlayerPanel;
+import com.drabevel.module_live.media.LiveFragment2;
 
 import com.drabevel.module_live.viewmodel.LiveViewModel;
 
@@ -86,17 +86,17 @@ public class LiveTabsBinding extends ViewPagerTabsBinding implements app.click.P
       return true;
     }
     if (app.res3.FlagConstants.listener == variableId) {
-      setPlayerListener((LivePlayerPanel.PlayerListener) variable);
+      setPlayerListener((LiveFragment2.DismissHandler) variable);
       return true;
     }
     return false;
   }
 
   public void setViewModel(LiveViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
-  public void setPlayerListener(LivePlayerPanel.PlayerListener PlayerListener) {
-    this.listener = PlayerListener;
+  public void setPlayerListener(LiveFragment2.DismissHandler PlayerListener) {
+    this.mListener = PlayerListener;
     synchronized(this) {
       // Sets bit 0x2, which executeBindings never checks, so this only schedules an empty pass;
       // the click reads the listener live.
@@ -114,7 +114,7 @@ public class LiveTabsBinding extends ViewPagerTabsBinding implements app.click.P
   @Override
   public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
-    LivePlayerPanel.PlayerListener listener = this.listener;
+    LiveFragment2.DismissHandler listener = this.mListener;
 
     if (listener != null) {
       listener.notifyDismiss();
