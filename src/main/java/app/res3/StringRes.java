@@ -56,11 +56,11 @@ public final class StringRes {
     public static int liveCastView = R.layout.live_layout_cast_view;
     public static int liveCenterControlView = R.layout.live_layout_dvr_center_control;
     public static int tabItem = R.layout.live_layout_tab_item;
-    public static int sunday = R.string.live_sunday;
-    public static int monday = R.string.live_monday;
-    public static int tuesday = R.string.live_tuesday;
-    public static int wednesday = R.string.live_wednesday;
-    public static int thursday = R.string.live_thursday;
-    public static int friday = R.string.live_friday;
-    public static int saturday = R.string.live_saturday;
+    public static int sunday = R.string.app_sun;
+    public static int monday = R.string.app_mon;
+    public static int tuesday = R.string.app_tue;
+    public static int wednesday = R.string.app_wed;
+    public static int thursday = R.string.app_thu;
+    public static int friday = R.string.app_fri;
+    public static int saturday = R.string.app_sat;
 }

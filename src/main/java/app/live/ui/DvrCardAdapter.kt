@@ -1,5 +1,6 @@
 package app.live.ui
 
+import com.drabevel.phone.R
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -11,20 +12,20 @@ import com.drabevel.module_live.bean.DVRBean
 
 class DvrCardAdapter(private val context: Context) : BaseBindingAdapter<DVRBean>(context, LiveDiffCallbacks.getDvrDiffCallback()) {
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
     /**
      * Position as view type, so holders are never shared between rows.
      */
-    override fun getItemType(position: Int, item: DVRBean?): Int = position
+    override fun getItemType(position: Int, item: DVRBean): Int = position
 
     override fun getLayoutId(position: Int): Int = R.layout.live_layout_dvr_pop_item
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: DVRBean?,
-        holder: RecyclerView.ViewHolder?,
+        item: DVRBean,
+        holder: RecyclerView.ViewHolder,
     ) {
         // Cast fails for any binding other than TextTripleBinding.
         binding as TextTripleBinding?

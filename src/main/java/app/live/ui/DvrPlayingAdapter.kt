@@ -1,5 +1,6 @@
 package app.live.ui
 
+import com.drabevel.phone.R
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -12,12 +13,12 @@ import com.drabevel.module_live.bean.DVRBean
 class DvrPlayingAdapter(private val context: Context) : BaseBindingAdapter<DVRBean>(context, LiveDiffCallbacks.getDvrDiffCallback()) {
     private var showIndicator = false
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
     /**
      * Position as view type, so each row keeps its own holder.
      */
-    override fun getItemType(position: Int, item: DVRBean?): Int = position
+    override fun getItemType(position: Int, item: DVRBean): Int = position
 
     override fun getLayoutId(position: Int): Int = R.layout.live_layout_dvr_item
 
@@ -28,8 +29,8 @@ class DvrPlayingAdapter(private val context: Context) : BaseBindingAdapter<DVRBe
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: DVRBean?,
-        holder: RecyclerView.ViewHolder?,
+        item: DVRBean,
+        holder: RecyclerView.ViewHolder,
     ) {
         // Cast fails for any binding other than LivePlayingBinding.
         binding as LivePlayingBinding?

@@ -1,5 +1,6 @@
 package app.live.ui
 
+import com.drabevel.phone.R
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -12,12 +13,12 @@ import com.drabevel.module_live.bean.Live
 class LiveCardAdapter(private val context: Context) : BaseBindingAdapter<Live>(context, LiveDiffCallbacks.getLiveDiffCallback()) {
     private var showIndicator = false
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
     /**
      * Each position gets its own view type, so holders are never reused across positions.
      */
-    override fun getItemType(position: Int, item: Live?): Int = position
+    override fun getItemType(position: Int, item: Live): Int = position
 
     override fun getLayoutId(position: Int): Int = R.layout.live_layout_channel_pop_item
 
@@ -28,8 +29,8 @@ class LiveCardAdapter(private val context: Context) : BaseBindingAdapter<Live>(c
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: Live?,
-        holder: RecyclerView.ViewHolder?,
+        item: Live,
+        holder: RecyclerView.ViewHolder,
     ) {
         // The cast fails if the layout's binding is not CardTextBinding; a null binding passes.
         binding as CardTextBinding?

@@ -1,5 +1,6 @@
 package app.live.ui
 
+import com.drabevel.phone.R
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -12,12 +13,12 @@ import com.drabevel.module_live.bean.Live
 class LivePlayingAdapter(private val context: Context) : BaseBindingAdapter<Live>(context, LiveDiffCallbacks.getLiveDiffCallback()) {
     private var showIndicator = false
 
-    override fun onBindingCreated(position: Int, binding: ViewDataBinding?) {}
+    override fun onBindingCreated(position: Int, binding: ViewDataBinding) {}
 
     /**
      * One view type per position, so no holder reuse between rows.
      */
-    override fun getItemType(position: Int, item: Live?): Int = position
+    override fun getItemType(position: Int, item: Live): Int = position
 
     override fun getLayoutId(position: Int): Int = R.layout.live_layout_channel_item
 
@@ -28,8 +29,8 @@ class LivePlayingAdapter(private val context: Context) : BaseBindingAdapter<Live
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: Live?,
-        holder: RecyclerView.ViewHolder?,
+        item: Live,
+        holder: RecyclerView.ViewHolder,
     ) {
         // Cast fails for any binding other than LiveIndicatorBinding.
         binding as LiveIndicatorBinding?

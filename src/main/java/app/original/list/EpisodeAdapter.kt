@@ -40,19 +40,19 @@ class EpisodeAdapter(context: Context, private val category: String?) :
             ControlIds.trendItemLayout else ControlIds.originalItemLayout
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
     }
 
     /**
      * Each position gets its own view type, so ViewHolders are never recycled across positions.
      */
-    override fun getItemType(position: Int, item: OriginalEpisodeInfoBean?): Int = position
+    override fun getItemType(position: Int, item: OriginalEpisodeInfoBean): Int = position
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: OriginalEpisodeInfoBean?,
-        holder: RecyclerView.ViewHolder?
+        item: OriginalEpisodeInfoBean,
+        holder: RecyclerView.ViewHolder
     ) {
         if (category == "trend") {
             // The cast must match the layout chosen in getLayoutId; both branches test category
@@ -91,7 +91,7 @@ class EpisodeAdapter(context: Context, private val category: String?) :
     override fun bindItemPayload(
         position: Int,
         binding: ViewDataBinding?,
-        item: OriginalEpisodeInfoBean?,
+        item: OriginalEpisodeInfoBean,
         holder: RecyclerView.ViewHolder?,
         payloads: MutableList<Any>
     ) {

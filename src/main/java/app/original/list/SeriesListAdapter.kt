@@ -16,20 +16,20 @@ class SeriesListAdapter(context: Context) :
 
     override fun getLayoutId(viewType: Int): Int = ControlIds.seriesItemLayout
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
         // 文本无交互
     }
 
     /**
      * Each position gets its own view type, so no holders are shared between rows.
      */
-    override fun getItemType(position: Int, item: OriginalSeriesListItemBean?): Int = position
+    override fun getItemType(position: Int, item: OriginalSeriesListItemBean): Int = position
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: OriginalSeriesListItemBean?,
-        holder: RecyclerView.ViewHolder?
+        item: OriginalSeriesListItemBean,
+        holder: RecyclerView.ViewHolder
     ) {
         val textBinding = binding as TextOnlyBinding?
         if (item == null || textBinding == null) return

@@ -28,7 +28,7 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
         return ControlIds.popSeriesGroupItem
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
         // ignore
     }
 
@@ -36,15 +36,15 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
      * Each position is its own view type, so rows are never reused across positions and every row
      * gets its own holder.
      */
-    override fun getItemType(position: Int, item: OriginalSeriesList?): Int {
+    override fun getItemType(position: Int, item: OriginalSeriesList): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: OriginalSeriesList?,
-        holder: RecyclerView.ViewHolder?
+        item: OriginalSeriesList,
+        holder: RecyclerView.ViewHolder
     ) {
         val seriesBinding = binding as SeriesListBinding?
         seriesBinding?.emptyText?.text = item?.categoryName
