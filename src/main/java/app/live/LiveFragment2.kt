@@ -44,7 +44,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         mBinding?.recyclerView?.layoutManager = layoutManager
         mBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Live> {
-            override fun onItemClick(position: Int, item: Live?, type: Int) {
+            override fun onItemClick(position: Int, item: Live, type: Int) {
 
                 // Tapping the live channel that is already current is ignored unless a refresh is
                 // in progress.
@@ -76,7 +76,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
     private fun observeData() {
         viewModel?.channels?.observe(mFragment, Observer {
             // 滚动到指定位置
-            mAdapter.setItems(it?.lives)
+            mAdapter.submitList(it?.lives?.toMutableList())
 
             // Every current entry triggers the y0 call, so with several marked, the last one wins.
             it?.lives?.forEachIndexed { index, live ->

@@ -30,8 +30,8 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
         val layoutManager = LinearLayoutManager(context)
         mBinding?.recyclerView?.layoutManager = layoutManager
         mBinding?.recyclerView?.adapter = adapter
-        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DVRBean?> {
-            override fun onItemClick(position: Int, res: DVRBean?, item_type: Int) {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DVRBean> {
+            override fun onItemClick(position: Int, res: DVRBean, item_type: Int) {
                 // Tapping the item that is already playing does nothing
                 if (res?.isCurrent == true && viewModel?.dvrPlaying?.value == true) {
                     return
@@ -43,7 +43,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
                 // Marks only the tapped entry as current, so at most one item carries the flag; a
                 // null tap clears every flag unless an entry also has a null id.
                 dVRs?.forEach { it?.let { it1 -> it1.isCurrent = (res?.id == it.id) } }
-                adapter.showIndicator = true
+                adapter.setShowIndicator(true)
                 viewModel?.selectedName?.postValue(res?.name)
                 viewModel?.refreshWithPlaceholder?.postValue(res?.id)
                 // Re-posting the same list object triggers the dvrList observer, which calls
@@ -58,12 +58,12 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
      * The id is ignored; only the indicator flag and a full redraw change.
      */
     private fun refreshWithoutPlaceholder(id: String?) {
-        adapter.showIndicator = false
+        adapter.setShowIndicator(false)
         adapter.notifyDataSetChanged()
     }
 
     private fun refreshWithPlaceholder(id: String?) {
-        adapter.showIndicator = true
+        adapter.setShowIndicator(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -82,7 +82,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
 
     override fun setupViews() {
          // This view looks up its view model by the "/live/LiveFragment" key.
-         viewModel = getViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+         viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
     override fun afterInit() {
@@ -94,7 +94,7 @@ class LiveFragment3(context: Context) : BaseBindingView(context) {
     }
 
     fun setData(data: MutableList<DVRBean?>?, isSelected: Boolean) {
-        adapter.setItems(data)
+        adapter.submitList(data)
         mIsSelected = isSelected
         // Scroll to the first current item only
         data?.forEachIndexed { index, bean ->

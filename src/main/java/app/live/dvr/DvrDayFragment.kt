@@ -81,7 +81,7 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
     fun setDayData(items: List<DVRBean>?, isSelected: Boolean) {
         // mAdapter is created in afterInit; calling this earlier throws
         // UninitializedPropertyAccessException.
-        mAdapter.setItems(items)
+        mAdapter.submitList(items?.toMutableList())
         mIsSelected = isSelected
 
         items?.indices?.forEach { i ->

@@ -21,8 +21,8 @@ class LiveModel : BaseModel() {
     val liveCounts = mutableMapOf<String, Int>()
 
     fun loadCategories(rootId: String) {
-        LiveApi.getCategoryList(rootId,object : HXDataCallback<List<CategoryBean?>?> {
-            override fun onSuccess(data: List<CategoryBean?>?) {
+        LiveApi.getCategoryList(rootId,object : HXDataCallback<List<CategoryBean>> {
+            override fun onSuccess(data: List<CategoryBean>?) {
                 // Only the first category is used. A null list, an empty list and a null first
                 // element all end up as the same blank ErrorResponse.
                 if (!data.isNullOrEmpty() && data[0] != null) {
@@ -47,7 +47,7 @@ class LiveModel : BaseModel() {
      * stay in it and a repeated id is overwritten.
      */
     fun loadLiveChannels(rootId: String,categoryId: String) {
-        LiveApi.getLiveChannels(rootId,categoryId,callback = object : HXDataCallback<LiveChannelBean?> {
+        LiveApi.getLiveChannels(rootId,categoryId,callback = object : HXDataCallback<LiveChannelBean> {
             override fun onSuccess(data: LiveChannelBean?) {
                 if (data != null) {
                     val liveChannels = data.lives

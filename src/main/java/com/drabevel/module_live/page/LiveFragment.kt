@@ -160,7 +160,7 @@ class LiveFragment : BaseFragment() {
                         }
                         mState.isDvrLiveData.value = false
                     }
-                    mState.castStore.playUrl = it
+                    mState.castStore.loadPlayUrl(it)
                     PlayCountManager.onUserNext()
                     requestPlayUrl()
                 }
@@ -181,7 +181,7 @@ class LiveFragment : BaseFragment() {
                     mState.isDvrLiveData.value = true
                 }
                 if (mReqPlayUrlWhenEpChanged) {
-                    mState.castStore.episodeId = it
+                    mState.castStore.loadPlayAuth(it)
                     // Seek position is the matching entry's duration, or 0 when the entry has
                     // none; with no match the previous value stays.
                     mState.dvrListLiveData.value?.dvrs?.forEach { dvr ->
@@ -343,16 +343,16 @@ class LiveFragment : BaseFragment() {
             mState.channelBean.value = it
             mState.castModel.channelBean = it
         }
-        mState.dvrModel.dvrListLiveData.observe(this) {
+        mState.dvrModel.getDvrListLiveData().observe(this) {
             mState.dvrListLiveData.value = it
             showDvrGuide()
         }
-        mState.dvrModel.errorLiveData.observe(this) {
+        mState.dvrModel.getErrorLiveData().observe(this) {
             mState.dvrErrorLiveData.value = it
         }
         // With an active cast session the URL goes to the receiver; otherwise it feeds the local
         // player, and play state is set to 0.
-        mState.castStore.castUrlLiveData.observe(this) {
+        mState.castStore.playUrlData.observe(this) {
             if (HXCast.getInstance().hasActiveSession()) {
                 playCast(it)
             } else {
@@ -360,7 +360,7 @@ class LiveFragment : BaseFragment() {
                 mState.playStateLiveData.value = 0
             }
         }
-        mState.castStore.castErrorLiveData.observe(this) {
+        mState.castStore.errorData.observe(this) {
             mState.errorLiveData.value = it
         }
         observeLiveData()
