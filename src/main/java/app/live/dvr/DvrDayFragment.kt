@@ -8,6 +8,7 @@ import app.live.ui.DvrCardAdapter
 import com.drabevel.module_live.viewmodel.LiveViewModel
 import app.res3.FlagConstants
 import app.res3.StyleRes
+import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_live.bean.DVRBean
@@ -30,19 +31,19 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
         // While a selection is active, only the item with the selected id stays current. Otherwise
         // every item is cleared and flagged for update.
         viewModel?.getDvrData()?.observe(mFragment, Observer{data: DVRListBean? ->
-            data?.getDVRs()?.let {
+            data?.dvrs?.let {
                 for (item: DVRBean? in it) {
                     if (viewModel?.getSelectedState()?.value == true) {
                         if (item?.id == viewModel?.getSelectedId()?.value) {
-                            item?.setCurrent(true)
-                            item?.setUpdate(true)
+                            item?.isCurrent = true
+                            item?.isUpdate = true
                         } else if (item != null && item.isCurrent) {
-                            item.setCurrent(false)
-                            item.setUpdate(true)
+                            item.isCurrent = false
+                            item.isUpdate = true
                         }
                     } else {
-                        item?.setCurrent(false)
-                        item?.setUpdate(true)
+                        item?.isCurrent = false
+                        item?.isUpdate = true
                     }
                 }
             }
@@ -57,17 +58,18 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
         dayBinding?.scrollView?.layoutManager = layoutManager
         dayBinding?.scrollView?.adapter = mAdapter
 
-        mAdapter.setOnItemClickListener { position, item, type ->
+        mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DVRBean> {
+        override fun onItemClick(position: Int, item: DVRBean, type: Int) {
             if (item != null && item.isCurrent)
                 // Tapping the item that is already current does nothing.
-                return@setOnItemClickListener
+                return
             viewModel?.getRefreshing()?.value = false
             val dvrList = viewModel?.getDvrData()?.value
-            dvrList?.getDVRs()?.let { list ->
+            dvrList?.dvrs?.let { list ->
                 for (dvr in list) {
                     // The list spans all days, so exactly the items with the tapped id become
                     // current everywhere.
-                    dvr?.setCurrent(dvr?.id == item?.id)
+                    dvr?.isCurrent = dvr?.id == item?.id
                 }
             }
             viewModel?.getSelectedName()?.value = item?.name
@@ -76,6 +78,7 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
             // reapply the flags.
             viewModel?.getDvrData()?.value = dvrList
         }
+        })
     }
 
     fun setDayData(items: List<DVRBean>?, isSelected: Boolean) {

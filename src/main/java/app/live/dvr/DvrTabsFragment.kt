@@ -67,7 +67,7 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
                     dayCount = 7
                 }
             }
-            buildDayFragments(it.getDVRs())
+            buildDayFragments(it.dvrs)
         }
     }
 

@@ -39,8 +39,8 @@ class LiveCardAdapter(private val context: Context) : BaseBindingAdapter<Live>(c
             binding?.titleText?.text = it.name
             // Loads only the first landscape image; with none, the icon keeps whatever it showed
             // before.
-            if (!it.images?.landscape.isNullOrEmpty()) {
-                it.images?.landscape?.get(0)?.let { path ->
+            if (!it.images?.mLandscape.isNullOrEmpty()) {
+                it.images?.mLandscape?.get(0)?.let { path ->
                     ImageLoader.postLoadImage(path, R.drawable.default_img, binding?.icon)
                 }
             }

@@ -38,8 +38,8 @@ class LivePlayingAdapter(private val context: Context) : BaseBindingAdapter<Live
         item?.let {
             binding?.titleView?.text = it.name
             // Only the first landscape image is used; an empty list leaves the icon untouched.
-            if (!it.images?.landscape.isNullOrEmpty()) {
-                it.images?.landscape?.get(0)?.let { path ->
+            if (!it.images?.mLandscape.isNullOrEmpty()) {
+                it.images?.mLandscape?.get(0)?.let { path ->
                     ImageLoader.postLoadImage(path, R.drawable.default_img, binding?.icon)
                 }
             }

@@ -190,7 +190,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
         // Entries are walked with the next episode at the index before the current one (i - 1). If
         // no entry is marked current, nothing changes and the progress bar stays as set above.
-        val dvrs = viewModel?.dvrList?.value?.getDVRs() ?: return
+        val dvrs = viewModel?.dvrList?.value?.dvrs ?: return
         for (i in dvrs.indices) {
             if (dvrs[i]?.isCurrent == true) {
                 dvrs[i]?.isUpdate = true
@@ -493,7 +493,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 // A next name is looked up only when an earlier entry exists. Otherwise
                 // nextEpisodeName stays null and the "no next up" text is shown.
                 if (isDvrListEmpty()) {
-                    val list = viewModel?.dvrList?.value?.getDVRs()
+                    val list = viewModel?.dvrList?.value?.dvrs
                     if (list != null) {
                         for (i in list.indices) {
                             val current = list[i]
@@ -785,7 +785,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     fun scrollPlayDvr() {
         // Picks the first entry whose following entry is null or has a non-zero curTabPosition. If
         // every later entry has tab position 0, the last entry is used.
-        val dvrs = viewModel?.dvrList?.value?.getDVRs() ?: return
+        val dvrs = viewModel?.dvrList?.value?.dvrs ?: return
         if (dvrs.isEmpty()) return
         LogUtils.logDebug("HXLiveView", "scrollPlayDVR.")
         for (i in dvrs.indices) {
@@ -838,7 +838,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
      */
     fun isDvrListEmpty(): Boolean {
         if (viewModel?.autoPlay?.value == true) {
-            val list = viewModel?.dvrList?.value?.getDVRs()
+            val list = viewModel?.dvrList?.value?.dvrs
             if (list != null && list.isNotEmpty()) {
                 if (list[0]?.isCurrent != true) {
                     return true

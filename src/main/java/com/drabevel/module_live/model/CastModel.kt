@@ -173,7 +173,7 @@ class CastModel : BaseModel() {
                 override fun onSuccess(data: PlayUrlBean?) {
                     data?.let { bean ->
                         val mediaInfo = buildMediaInfo(rootId,categoryId,seriesId,seriesName,episodeId,episodeName,
-                            currentLive, bean.manifest)
+                            currentLive, bean.mManifest)
                         mediaInfo?.let {
                             HXCast.getInstance().loadMedia(it, true, 0L, true)
                         }
@@ -206,8 +206,8 @@ class CastModel : BaseModel() {
             putString(MediaMetadata.KEY_TITLE, seriesName.orEmpty())
             putString(MediaMetadata.KEY_SUBTITLE, episodeName.orEmpty())
             // Both images use the first landscape entry; when none exists an empty Uri is added.
-            val imageUrl = currentLive?.images?.landscape.takeIf { !it.isNullOrEmpty() }?.get(0) ?: ""
-            val imagePoster = currentLive?.images?.landscape.takeIf { !it.isNullOrEmpty() }?.get(0) ?: ""
+            val imageUrl = currentLive?.images?.mLandscape.takeIf { !it.isNullOrEmpty() }?.get(0) ?: ""
+            val imagePoster = currentLive?.images?.mLandscape.takeIf { !it.isNullOrEmpty() }?.get(0) ?: ""
             addImage(WebImage(Uri.parse(imageUrl)))
             addImage(WebImage(Uri.parse(imagePoster)))
         }

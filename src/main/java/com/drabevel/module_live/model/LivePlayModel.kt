@@ -26,7 +26,7 @@ class LivePlayModel : BaseModel() {
                 if (data != null) {
                     // The manifest is posted as it is. playUrlData accepts null, so observers must
                     // handle a null URL.
-                    playUrlData.value = data.manifest
+                    playUrlData.value = data.mManifest
                 } else {
                     // A null body has no code or message, so only the event name is reported.
                     ErrorReporter.report("playauth")
@@ -53,7 +53,7 @@ class LivePlayModel : BaseModel() {
         LiveApi.getVodPlayUrl(mediaId, callback = object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
                 if (data != null) {
-                    playUrlData.value = data.manifest
+                    playUrlData.value = data.mManifest
                 } else {
                     ErrorReporter.report("playauth")
                     errorData.value = ErrorResponse()
