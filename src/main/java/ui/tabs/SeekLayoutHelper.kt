@@ -15,6 +15,6 @@ object SeekLayoutHelper {
     @JvmStatic
     fun attachSeekLayout(liveView: HXLiveView, enabled: Boolean) {
         // Searches from the root view, so the seek layout need not sit inside liveView itself.
-        liveView.seekLayout = liveView.rootView.findViewById<RelativeLayout>(IdRes.seekLayout)
+        liveView.setSeekLayout(liveView.rootView.findViewById<RelativeLayout>(IdRes.seekLayout))
     }
 }

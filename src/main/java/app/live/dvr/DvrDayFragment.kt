@@ -55,8 +55,8 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
     private fun setupRecycler() {
         mAdapter = DvrCardAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        dayBinding?.scrollView?.layoutManager = layoutManager
-        dayBinding?.scrollView?.adapter = mAdapter
+        dayBinding?.recyclerView?.layoutManager = layoutManager
+        dayBinding?.recyclerView?.adapter = mAdapter
 
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<DVRBean> {
         override fun onItemClick(position: Int, item: DVRBean, type: Int) {
@@ -92,7 +92,7 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
                 if (item.isCurrent) {
                     // The scroll is posted so it runs after the new items have been handed to the
                     // adapter.
-                    dayBinding?.scrollView?.post { dayBinding?.scrollView?.scrollToPosition(i) }
+                    dayBinding?.recyclerView?.post { dayBinding?.recyclerView?.scrollToPosition(i) }
                     // This returns from setDayData itself, so only the first current item is
                     // scrolled to.
                     return

@@ -254,7 +254,7 @@ class CastModel : BaseModel() {
                         mediaInfo.put("posterPortrait", posters[0])
                     }
                 }
-                images.landscape?.let { posters ->
+                images.mLandscape?.let { posters ->
                     if (posters.isNotEmpty()) {
                         mediaInfo.put("posterLandscape", posters[0])
                     }
