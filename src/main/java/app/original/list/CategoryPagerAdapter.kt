@@ -27,12 +27,12 @@ class CategoryPagerAdapter(fragment: OriginalFragment) :
         fragments.clear()
         categories?.forEach { bean ->
             if (bean == null) return@forEach
-            titles.add(bean.name.orEmpty())
+            titles.add(bean.mName.orEmpty())
             fragments.add(
                 StandardFragment.newInstance(
-                    bean.template,
-                    bean.id,
-                    bean.name
+                    bean.mTemplate,
+                    bean.mId,
+                    bean.mName
                 )
             )
         }

@@ -77,7 +77,7 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
                 }
             })
             // 绑定数据
-            adapter.setItems(item.seriesList)
+            adapter.submitList(item.seriesList?.toMutableList())
             // 专辑点击事件
             adapter.setOnItemClickListener(SeriesItemClickListener(categoryId, this))
         }
@@ -91,14 +91,14 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
          * The jump happens before the selected callback, so a listener that closes the popup runs
          * after navigation has started.
          */
-        override fun onItemClick(position: Int, bean: OriginalSeriesListItemBean?, value: Int) {
+        override fun onItemClick(position: Int, bean: OriginalSeriesListItemBean, value: Int) {
             // 构造跳转模型
             val innerTarget = InnerTarget(
-                rootId = bean?.rootId,
-                categoryId = mCategoryId,
-                seriesId = bean?.seriesId
+                mRootId = bean?.rootId,
+                mCategoryId = mCategoryId,
+                mSeriesId = bean?.seriesId
             )
-            val baseTarget = BaseTarget(target = innerTarget, targetType = "series")
+            val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "series")
             // 路由跳转
             NavigationRouter.instance.jumpToPage(adapter.context, baseTarget)
             // 通知选中事件

@@ -134,20 +134,20 @@ class LikeModel : BaseModel() {
         action: String
     ) {
         val content = LikeEvent.Content()
-        content.action = action
-        content.rootId = rootId
-        content.categoryId = categoryId
-        content.seriesId = seriesId
-        content.episodeId = episodeId
-        content.rootName = RootTemplateMapper.getType(rootId)
-        content.categoryName = categoryName
-        content.seriesName = seriesName
-        content.episodeName = episodeName
+        content.setAction(action)
+        content.setRootId(rootId)
+        content.setCategoryId(categoryId)
+        content.setSeriesId(seriesId)
+        content.setEpisodeId(episodeId)
+        content.setRootName(RootTemplateMapper.getType(rootId))
+        content.setCategoryName(categoryName)
+        content.setSeriesName(seriesName)
+        content.setEpisodeName(episodeName)
 
         val event = LikeEvent()
-        event.eventName = "likeEvent"
-        event.pageName = "original"
-        event.content = content
+        event.setEventName("likeEvent")
+        event.setPageName("original")
+        event.setContent(content)
         val json = event.toJson()
         AdEventSender.sendEvent(json)
     }
@@ -264,7 +264,7 @@ class LikeModel : BaseModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
-                LogUtils.logDebug(TAG, "getLikeState onFailed : error = ${errorResponse.errorMessage}")
+                LogUtils.logDebug(TAG, "getLikeState onFailed : error = ${errorResponse.message}")
             }
         }, TAG)
     }
@@ -296,24 +296,24 @@ class LikeModel : BaseModel() {
     class DeleteLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
-                LogUtils.logDebug(TAG, "deleteALike success : count = ${bean.count}")
+                LogUtils.logDebug(TAG, "deleteALike success : count = ${bean.likeCount}")
             }
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            LogUtils.logDebug(TAG, "deleteALike onFailed : error = ${errorResponse.errorMessage}")
+            LogUtils.logDebug(TAG, "deleteALike onFailed : error = ${errorResponse.message}")
         }
     }
 
     class AddLikeCallback : HXDataCallback<LikeBean> {
         override fun onSuccess(bean: LikeBean?) {
             if (bean != null) {
-                LogUtils.logDebug(TAG, "addLike success : count = ${bean.count}")
+                LogUtils.logDebug(TAG, "addLike success : count = ${bean.likeCount}")
             }
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            LogUtils.logDebug(TAG, "addLike onFailed : error = ${errorResponse.errorMessage}")
+            LogUtils.logDebug(TAG, "addLike onFailed : error = ${errorResponse.message}")
         }
     }
 }

@@ -52,7 +52,7 @@ class PlayModel : BaseModel() {
 
         // A new parser is built per play URL response; the old parser's callback was detached
         // above, so a late result from it cannot overwrite playUrl.
-        val player = PlayUrlParser(playUrlBean.manifest, userRate)
+        val player = PlayUrlParser(playUrlBean.mManifest, userRate)
         player.callback = object : PlayUrlParser.OptionsCallback {
             override fun onResult(
                 options: List<UrlOption>?,

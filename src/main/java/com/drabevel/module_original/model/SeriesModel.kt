@@ -184,7 +184,7 @@ class SeriesModel : BaseModel() {
         }
 
         override fun onFailed(errorResponse: ErrorResponse) {
-            LogUtils.logDebug(TAG, "getFollowState onFailed : " + errorResponse.errorMessage)
+            LogUtils.logDebug(TAG, "getFollowState onFailed : " + errorResponse.message)
             // A follow failure posts a blank ErrorResponse rather than the server's, and
             // completes, so the series list is not shown either.
             seriesModel.errorState.value = ErrorResponse()
