@@ -3,7 +3,6 @@ package com.drabevel.module_original.page
 import app.original.list.CategoryPagerAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.binding3.OriginalFragmentBindingBase
@@ -40,7 +39,7 @@ class OriginalFragment : BaseFragment() {
     private var mCurPosition = 0
     private lateinit var mRootId: String
 
-    val mState: OriginalViewModel by viewModels()
+    val mState: OriginalViewModel by lazy { getFragmentViewModel(OriginalViewModel::class.java) }
 
     private var mIsDestroyed = false
 
@@ -54,7 +53,7 @@ class OriginalFragment : BaseFragment() {
             this,
             Observer { errorResponse ->
                 mBinding?.errorView?.visibility = View.VISIBLE
-                mBinding?.errorView?.setErrorCode(errorResponse.errorCode)
+                mBinding?.errorView?.setErrorCode(errorResponse.code)
                 mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
                     override fun onRetry() {
                         mBinding?.matchImage?.visibility = View.VISIBLE
@@ -151,12 +150,12 @@ class OriginalFragment : BaseFragment() {
                     // This runs before mCurPosition is updated, so getCurrentFragment() still
                     // returns the page being left.
                     getCurrentFragment()?.pausePlayer()
-                    PlayCountManager.instance.onPageDestroy()
+                    PlayCountManager.onPageDestroy()
                 }
                 // Everything after this line refers to the newly selected page.
                 mCurPosition = position
                 mState.selectedPosition.value = mCurPosition
-                PlayCountManager.instance.onPageResume(pageName())
+                PlayCountManager.onPageResume(pageName())
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -184,7 +183,7 @@ class OriginalFragment : BaseFragment() {
                 for (i in original.indices) {
                     val categoryBean = original[i]
                     // 找到对应的 position 并选中
-                    if (categoryBean?.id == categoryId) {
+                    if (categoryBean?.mId == categoryId) {
                         // Posted so the selection runs after the indicator has laid out the
                         // refreshed categories.
                         mBinding?.indicator?.post {
@@ -214,7 +213,7 @@ class OriginalFragment : BaseFragment() {
     }
     override fun initViews() {
         mBinding = getBinding() as OriginalFragmentBindingBase
-        mRootId = RootTemplateMapper.instance.getKeyForAlias("original")
+        mRootId = RootTemplateMapper.getKeyForAlias("original")
         // Publishes the initial position 0 before any category has loaded.
         mState.selectedPosition.value = mCurPosition
         mState.categoryListModel.loadCategories(mRootId)
@@ -240,7 +239,7 @@ class OriginalFragment : BaseFragment() {
         observePipState()
         observeSeriesData()
         observeLiveData()
-        AdConfigProvider.instance.loadConfig("original")
+        AdConfigProvider.loadConfig("original")
     }
 
     override fun onDestroy() {
@@ -249,7 +248,7 @@ class OriginalFragment : BaseFragment() {
         if (!PipController.isInPipMode()) {
             getCurrentFragment()?.pausePlayer()
         }
-        PlayCountManager.instance.onPageDestroy()
+        PlayCountManager.onPageDestroy()
 
         // 标记已经销毁
         mIsDestroyed = true
@@ -261,13 +260,13 @@ class OriginalFragment : BaseFragment() {
         if (!PipController.isInPipMode()) {
             getCurrentFragment()?.releasePlayer()
         }
-        mState.pageTracker.onPause()
+        mState.pageTracker.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
         LogUtils.instance.logDebug(TAG, "onResume")
-        mState.pageTracker.onResume()
+        mState.pageTracker.onResume(this)
         // mIsDestroyed is set in onDestroy, so this branch handles a resume after the fragment was
         // destroyed and later resumed again.
         if (mIsDestroyed) {

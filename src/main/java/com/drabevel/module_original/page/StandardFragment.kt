@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.UserSession
@@ -64,11 +63,7 @@ class StandardFragment : BaseFragment() {
     private var mBinding: RecyclerFragmentBinding? = null
 
     private lateinit var mOriginalListAdapter: EpisodeAdapter
-    private val mState: StandardViewModel by createViewModelLazy(
-        StandardViewModel::class,
-        ViewModelStoreProducer(StandardFragmentOwnerProducer(this)),
-        null
-    )
+    private val mState: StandardViewModel by lazy { getFragmentViewModel(StandardViewModel::class.java) }
     private lateinit var mLayoutManager: LinearLayoutManager
     private var adView1: CommonAdView? = null
     private var adView2: CommonAdView? = null
@@ -185,7 +180,7 @@ class StandardFragment : BaseFragment() {
             // The empty list clears the rows before page 1 is loaded again.
             mOriginalListAdapter.submitList(ArrayList())
             mPage = 1
-            requestData()
+            loadData()
         } else {
             requestPlayPositionSelect()
         }
@@ -337,7 +332,7 @@ class StandardFragment : BaseFragment() {
             }
         })
 
-        mOriginalListAdapter.setLikeListener(object : EpisodeAdapter.LikeListener {
+        mOriginalListAdapter.setOnLikeListener(object : EpisodeAdapter.LikeListener {
             override fun onLikeClick(data: OriginalEpisodeInfoBean) {
                 val currentList = getViewModel().episodeList.value
                 val episodeId = data.episode?.id
@@ -376,7 +371,7 @@ class StandardFragment : BaseFragment() {
             }
         })
 
-        mOriginalListAdapter.setFollowListener(object : EpisodeAdapter.FollowListener {
+        mOriginalListAdapter.setOnFollowListener(object : EpisodeAdapter.FollowListener {
             override fun onFollowClick(data: OriginalEpisodeInfoBean) {
                 if (!UserSession.isLoggedIn()) {
                     NavigationRouter.navigationCallback()
@@ -431,7 +426,7 @@ class StandardFragment : BaseFragment() {
 
         mOriginalListAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener {
             override fun onLoadMoreClick() {
-                requestData()
+                loadData()
             }
         })
     }
@@ -474,7 +469,7 @@ class StandardFragment : BaseFragment() {
                     }
 
                     val firstView = mLayoutManager.findViewByPosition(0)
-                    mBinding?.backTopImage?.visibility = if (firstView == null) View.VISIBLE else View.GONE
+                    mBinding?.imageView?.visibility = if (firstView == null) View.VISIBLE else View.GONE
                     val list = getViewModel().episodeList.value
                     if (list != null && list.isNotEmpty() && mPreloadFlag) {
                         val layoutManager =
@@ -487,7 +482,7 @@ class StandardFragment : BaseFragment() {
                         if (list.size - visiblePosition < preRemainNumber) {
                             LogUtils.logDebug(TAG, "request page $mPage")
                             mPreloadFlag = false
-                            requestData()
+                            loadData()
                         }
                     }
                 }
@@ -816,24 +811,24 @@ class StandardFragment : BaseFragment() {
                 // once the first matching item is updated.
                 if (data.series?.id == getViewModel().episodeList.value?.get(mPlayPosition)?.series?.id) {
                     data.isUpdate = true
-                    val isLiked = getSharedViewModel().likedState.value as? Boolean
+                    val isLiked = mSharedViewModel.likedState.value as? Boolean
                     if (isLiked != null) {
                         data.isLiked = isLiked
                     }
-                    val likeCount = getSharedViewModel().likeCount.value as? Int
+                    val likeCount = mSharedViewModel.likeCount.value as? Int
                     if (likeCount != null) {
                         data.likeCount = likeCount
                     }
-                    getSharedViewModel().followedState.value?.let { isFollowed ->
+                    mSharedViewModel.followedState.value?.let { isFollowed ->
                         if (isFollowed) {
                             data.isFollowed = 1
                         } else {
                             data.isFollowed = 0
                         }
                     }
-                    getSharedViewModel().likedState.value = null
-                    getSharedViewModel().likeCount.value = null
-                    getSharedViewModel().followedState.value = null
+                    mSharedViewModel.likedState.value = null
+                    mSharedViewModel.likeCount.value = null
+                    mSharedViewModel.followedState.value = null
                 }
             }
         }
@@ -962,7 +957,7 @@ class StandardFragment : BaseFragment() {
      * 停止当前播放，并在当前播放位置的列表项上开始播放。
      */
     fun startPlayAtPosition() {
-        if (!getSharedViewModel().isSeekMode()) {
+        if (!mSharedViewModel.isSeekMode()) {
             getViewModel().playerView.value?.stopPlayback()
             PlayCountManager.onUserNext()
 
@@ -1021,7 +1016,7 @@ class StandardFragment : BaseFragment() {
                 PipController.stopDetailPip();
             } else {
                 getViewModel().playerView.value?.let {
-                    if (it.getMIsStart()){
+                    if (it.mIsStart){
                         isContinuePlay = true
                     }
                 }
@@ -1054,14 +1049,14 @@ class StandardFragment : BaseFragment() {
                 ),
                 "episode"
             )
-            getSharedViewModel().playingEpisodeId
+            mSharedViewModel.playingEpisodeId
                 .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.episode?.id)
-            getSharedViewModel().setJumpToDetail(true)
+            mSharedViewModel.setJumpToDetail(true)
             NavigationRouter.jumpToPage(requireContext(), dataObj)
         } else if (currentItem is TrendItemView) {
             if (PipController.isInPipMode()){
                 PipController.stopDetailPip()
-                getSharedViewModel().setJumpToDetail(false)
+                mSharedViewModel.setJumpToDetail(false)
                 setItemPlay()
             }else{
                 currentItem.jumpToDetail()
@@ -1074,7 +1069,7 @@ class StandardFragment : BaseFragment() {
             fragment.mBinding?.matchImage?.visibility = View.VISIBLE
             fragment.mPage = 1
             fragment.mBinding?.errorView?.visibility = View.GONE
-            fragment.requestData()
+            fragment.loadData()
         }
     }
 
