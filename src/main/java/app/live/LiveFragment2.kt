@@ -12,6 +12,7 @@ import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_live.bean.Live
+import com.drabevel.module_live.bean.LiveChannelBean
 
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 
@@ -71,6 +72,11 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
                 viewModel?.selectedName?.postValue(item?.name)
             }
         })
+    }
+
+    /** Shows the given channels, as the landscape panel's channel page does. */
+    fun setData(bean: LiveChannelBean?) {
+        mAdapter.submitList(bean?.lives?.toMutableList())
     }
 
     private fun observeData() {

@@ -13,13 +13,13 @@ class HXLiveViewAdEventListener:PairAdCallback {
 	 */
 	override fun onAdEvent(adUnitId: String, actionType: String) {
 		val event = GoogleAdEvent()
-		event.setEventName("googleAdEvent")
-		event.setPageName(AdConfigProvider.pageName)
+		event.eventName = "googleAdEvent"
+		event.pageName = AdConfigProvider.getTopPageName()
 		val content = GoogleAdEvent.Content()
-		content.setType(ZalriRex.imageType)
-		content.setAdUnit(adUnitId)
-		content.setAction(actionType)
-		event.setContent(content)
+		content.type = ZalriRex.imageType
+		content.adUnit = adUnitId
+		content.action = actionType
+		event.content = content
 		AdEventSender.send(event.toJson())
 	}
 }

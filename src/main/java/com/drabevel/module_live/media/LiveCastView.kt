@@ -70,7 +70,7 @@ class LiveCastView(context: Context, attributeSet: AttributeSet?) :
 		val params = mBinding?.badgeView?.layoutParams as ViewGroup.MarginLayoutParams
 		// The observer lives as long as the host fragment's lifecycle, and each marginState change
 		// resets the badge's bottom margin.
-		getViewModel(this)?.marginState?.observe(getMFragment<Fragment>(), LiveCastObserver { value ->
+		getViewModel(this)?.marginState?.observe(mFragment, LiveCastObserver { value ->
 			updateBottomMargin(params, this, value as Boolean)
 		})
 	}

@@ -122,7 +122,7 @@ class LiveCenterControlView(context: Context, attrs: AttributeSet) : BaseBinding
 	@SuppressLint("UseCompatLoadingForDrawables")
 	override fun afterInit() {
 		mBinding = binding as BaseImageOverlayBinding?
-		getViewModel(this)?.playState?.observe(getMFragment<Fragment>(), LiveCenterControlObserver { state ->
+		getViewModel(this)?.playState?.observe(mFragment, LiveCenterControlObserver { state ->
 			updateControls(this, state as Int)
 		})
 	}

@@ -59,7 +59,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
 
         // Throws if called before initBinding has set the mBinding, since the tab layout is
         // force-unwrapped.
-        TabHelper.selectTab(tabLayout!!, selectedTab)
+        TextTabHelper.setupTextTabs(tabLayout!!, selectedTab)
 
         // Each call builds fresh page views, so any data set on the previous pair is dropped and
         // must be applied again.

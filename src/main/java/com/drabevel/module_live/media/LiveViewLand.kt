@@ -242,7 +242,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     override fun onStopTrackingTouch(bar: SeekBar?) {
         // isSeeking is cleared here only when a cast session is active; otherwise it stays true
         // after the drag.
-        if (HXCast.Companion.instance.hasActiveSession()) {
+        if (HXCast.getInstance().hasActiveSession()) {
             viewModel?.isSeeking?.value = false
         }
         mHandler.sendEmptyMessageDelayed(1, 5000)

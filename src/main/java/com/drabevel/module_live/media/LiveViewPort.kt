@@ -28,7 +28,7 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     private var seekBar: SeekBar? = null
     private var viewModel: LiveViewModel? = null
     override fun setupViews() {
-        viewModel = obtainViewModel(LiveViewModel::class.java, "/live/LiveFragment")
+        viewModel = getFragmentViewModel(LiveViewModel::class.java, "/live/LiveFragment")
     }
 
     override fun afterInit() {

@@ -95,6 +95,7 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Integer> positionLiveData = new ObservableValue<>();
     public final ObservableValue<Integer> positionMs = positionLiveData;
     public final ObservableValue<Integer> progress = positionLiveData;
+    public final ObservableValue<Integer> position = positionLiveData;
 
     public final ObservableValue<Integer> seekPosition = new ObservableValue<>();
     public final ObservableValue<Integer> seekTarget = seekPosition;
@@ -111,6 +112,7 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<Boolean> playing = new ObservableValue<>();
     public final ObservableValue<Boolean> playEvent = new ObservableValue<>();
+    public final ObservableValue<Boolean> playRequested = playEvent;
     public final ObservableValue<Boolean> pauseEvent = new ObservableValue<>();
     public final ObservableValue<Boolean> autoPlay = new ObservableValue<>();
     public final ObservableValue<Boolean> buffering = new ObservableValue<>();
@@ -143,6 +145,8 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Boolean> seekLayoutHidden = new ObservableValue<>();
     public final ObservableValue<Boolean> systemBarsVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> castVisible = new ObservableValue<>();
+    public final ObservableValue<Boolean> castConnected = new ObservableValue<>();
+    public final ObservableValue<Boolean> marginState = new ObservableValue<>();
     public final ObservableValue<Boolean> surfaceVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> errorViewVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> packageFlag = new ObservableValue<>();
