@@ -1060,5 +1060,9 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
         // Handler message: play the next episode after the post-roll wait
         private const val SEND_EMPTY_MESSAGE_DELAYED = 20000
+        // The error listener reaches the player's state and views through these.
+        fun getViewModel(view: HXLiveView?): LiveViewModel? = view?.viewModel
+
+        fun getPlayerBinding(view: HXLiveView?): LivePlayerBinding2? = view?.mBinding
     }
 }

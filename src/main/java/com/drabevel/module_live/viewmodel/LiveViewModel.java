@@ -83,6 +83,10 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<ErrorResponse> errorLiveData = new ObservableValue<>();
     public final ObservableValue<ErrorResponse> errorData = errorLiveData;
+    /** The player's error text and its second line, and whether a retry replays the request. */
+    public final ObservableValue<String> message = new ObservableValue<>();
+    public final ObservableValue<String> subMessage = new ObservableValue<>();
+    public final ObservableValue<Boolean> shouldRetry = new ObservableValue<>();
 
     /** 0 a new play URL, 1 inline, 2 fullscreen. */
     public final ObservableValue<Integer> playStateLiveData = new ObservableValue<>();
