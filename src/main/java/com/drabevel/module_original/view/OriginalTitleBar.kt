@@ -29,7 +29,7 @@ class OriginalTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView
         .addExtraBinding(IntConstants.clickVariable, TitleBarActions())
 
     override fun setupViews() {
-        originalFragment = createPathViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
+        originalFragment = getFragmentViewModel(OriginalViewModel::class.java, "/original/OriginalFragment")
     }
 
     override fun afterInit() {
@@ -43,10 +43,10 @@ class OriginalTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView
      */
     fun setMessageCount(iCount: Int){
         if (iCount > 0){
-            titleBinding?.actionButton?.text = iCount.toString()
-            titleBinding?.actionButton?.visibility = VISIBLE
+            titleBinding?.cardRank?.text = iCount.toString()
+            titleBinding?.cardRank?.visibility = VISIBLE
         } else {
-            titleBinding?.actionButton?.visibility = GONE
+            titleBinding?.cardRank?.visibility = GONE
         }
     }
 

@@ -12,9 +12,9 @@ import app.intent.RootTemplateMapper
 import app.original.view.OriginalPlayerView
 import com.drabevel.module_original.viewmodel.OriginalViewModel
 import app.pip.PipController
-import res.Colors
-import res.Drawables
-import res.Strings
+import com.drabevel.phone.R.color as Colors
+import com.drabevel.phone.R.drawable as Drawables
+import com.drabevel.phone.R.string as Strings
 import share.ShareDialog
 import share.ShareListener
 import sharing.SharePanel
@@ -118,7 +118,7 @@ class TrendItemView : BaseBindingView {
         mBinding?.containerFrame?.addView(originalView, params)
         // Hands this item's control, seek bar and progress views to the player so it drives them.
         originalView.bindControls(mBinding?.relativeLayout, mBinding?.seekBar, mBinding?.progressBar)
-        originalView.episodeInfo = this.mEpisodeInfo
+        originalView.setEpisodeInfo(this.mEpisodeInfo)
     }
 
     fun releaseOriginalView() {
@@ -177,8 +177,8 @@ class TrendItemView : BaseBindingView {
         val images = mEpisodeInfo.episode?.images
         // Downloads only when at least one landscape image exists; otherwise the path stays set
         // but no file is written, so sharing may point at a missing file.
-        if (images != null && images.landscape != null && images.landscape?.size!! > 0) {
-            Downloader.getInstance().downloadFile(images.landscape!![0], shareImagePath, null)
+        if (images != null && images.mLandscape != null && images.mLandscape?.size!! > 0) {
+            Downloader.getInstance().downloadFile(images.mLandscape!![0], shareImagePath, null)
         }
     }
 
