@@ -70,10 +70,10 @@ class TrendItemView : BaseBindingView {
     @SuppressLint("SetTextI18n")
     fun setData(episodeInfo: OriginalEpisodeInfoBean) {
         this.mEpisodeInfo = episodeInfo
-        val imageUrl = episodeInfo.episode?.images?.landscape
+        val imageUrl = episodeInfo.episode?.images?.mLandscape
         if (!imageUrl.isNullOrEmpty()) {
             // The list is non-empty here, so index 0 exists.
-            ImageLoader.postLoadImage(episodeInfo.episode?.images?.landscape?.get(0), Drawables.temp_poster_horizonal, mBinding?.playIcon)
+            ImageLoader.postLoadImage(episodeInfo.episode?.images?.mLandscape?.get(0), Drawables.temp_poster_horizonal, mBinding?.playIcon)
         }
         if (episodeInfo.isShowAd) {
             mBinding?.frameLayout?.visibility = View.VISIBLE
