@@ -12,6 +12,7 @@ import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_live.bean.Live
+import com.drabevel.module_live.bean.LiveChannelBean
 
 class LiveFragment2(context: Context) : BaseBindingView(context) {
 
@@ -44,7 +45,7 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         mBinding?.recyclerView?.layoutManager = layoutManager
         mBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<Live> {
-            override fun onItemClick(position: Int, item: Live?, type: Int) {
+            override fun onItemClick(position: Int, item: Live, type: Int) {
 
                 // Tapping the live channel that is already current is ignored unless a refresh is
                 // in progress.
@@ -73,10 +74,15 @@ class LiveFragment2(context: Context) : BaseBindingView(context) {
         })
     }
 
+    /** Shows the given channels, as the landscape panel's channel page does. */
+    fun setData(bean: LiveChannelBean?) {
+        mAdapter.submitList(bean?.lives?.toMutableList())
+    }
+
     private fun observeData() {
         viewModel?.channels?.observe(mFragment, Observer {
             // 滚动到指定位置
-            mAdapter.setItems(it?.lives)
+            mAdapter.submitList(it?.lives?.toMutableList())
 
             // Every current entry triggers the y0 call, so with several marked, the last one wins.
             it?.lives?.forEachIndexed { index, live ->

@@ -19,14 +19,14 @@ import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import app.auth.PlayAuthManager
 import app.auth.UserSession
 import app.tracking.AdConfigProvider
-import ads.ErrorReporter
-import constants.VideoType
+import app.report.ErrorReporter
+import app.zalrirex.ZalriRex
 import app.databinding2.LiveFragmentBinding
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.RootTemplateMapper
 import com.drabevel.phone.R as LayoutR
-import overlay.GuideOverlay
+import app.guide.GuideOverlay
 import app.pip.PipController
 import app.res3.FlagConstants as BR
 import com.drabevel.phone.R
@@ -160,7 +160,7 @@ class LiveFragment : BaseFragment() {
                         }
                         mState.isDvrLiveData.value = false
                     }
-                    mState.castStore.playUrl = it
+                    mState.castStore.loadPlayUrl(it)
                     PlayCountManager.onUserNext()
                     requestPlayUrl()
                 }
@@ -181,10 +181,10 @@ class LiveFragment : BaseFragment() {
                     mState.isDvrLiveData.value = true
                 }
                 if (mReqPlayUrlWhenEpChanged) {
-                    mState.castStore.episodeId = it
+                    mState.castStore.loadPlayAuth(it)
                     // Seek position is the matching entry's duration, or 0 when the entry has
                     // none; with no match the previous value stays.
-                    mState.dvrListLiveData.value?.dVRs?.forEach { dvr ->
+                    mState.dvrListLiveData.value?.dvrs?.forEach { dvr ->
                         if (dvr?.id == it) {
                             mState.dvrSeekPosition = dvr.duration ?: 0
                         }
@@ -276,7 +276,7 @@ class LiveFragment : BaseFragment() {
         mState.castModel.episodeIdLiveData.observe(this) { episodeId ->
             mReqPlayUrlWhenEpChanged = false
             mState.episodeIdLiveData.value = episodeId
-            mState.dvrListLiveData.value?.dVRs?.forEach {
+            mState.dvrListLiveData.value?.dvrs?.forEach {
                 if (it?.isCurrent == true) {
                     it.isCurrent = false
                     it.isUpdate = true
@@ -343,16 +343,16 @@ class LiveFragment : BaseFragment() {
             mState.channelBean.value = it
             mState.castModel.channelBean = it
         }
-        mState.dvrModel.dvrListLiveData.observe(this) {
+        mState.dvrModel.getDvrListLiveData().observe(this) {
             mState.dvrListLiveData.value = it
             showDvrGuide()
         }
-        mState.dvrModel.errorLiveData.observe(this) {
+        mState.dvrModel.getErrorLiveData().observe(this) {
             mState.dvrErrorLiveData.value = it
         }
         // With an active cast session the URL goes to the receiver; otherwise it feeds the local
         // player, and play state is set to 0.
-        mState.castStore.castUrlLiveData.observe(this) {
+        mState.castStore.playUrlData.observe(this) {
             if (HXCast.getInstance().hasActiveSession()) {
                 playCast(it)
             } else {
@@ -360,7 +360,7 @@ class LiveFragment : BaseFragment() {
                 mState.playStateLiveData.value = 0
             }
         }
-        mState.castStore.castErrorLiveData.observe(this) {
+        mState.castStore.errorData.observe(this) {
             mState.errorLiveData.value = it
         }
         observeLiveData()
@@ -449,7 +449,7 @@ class LiveFragment : BaseFragment() {
                     event.eventName = "googleAdEvent"
                     event.pageName = AdConfigProvider.getPageName()
                     val content = GoogleAdEvent.Content()
-                    content.type = VideoType.LIVE
+                    content.type = ZalriRex.videoType
                     content.adUnit = VideoAdManager.resolveAdUnit(
                         RootTemplateMapper.getValue(
                             mRootId
