@@ -39,4 +39,5 @@ public final class DimenIds {
     public static int common_simple_web_activity = R.layout.common_simple_web_activity;
     public static int messageDialog = R.layout.common_message_dialog;
     public static int simpleDialogLayout = R.layout.common_simple_dialog;
+    public static int confirmDialog = R.layout.common_confirm_dialog;
 }

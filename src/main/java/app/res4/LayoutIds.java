@@ -11,4 +11,5 @@ public final class LayoutIds {
     public static int dialogTheme = R.style.CommonMessageDialog;
     public static int launcher = R.layout.activity_launcher;
     public static int webView = R.layout.common_hxweb;
+    public static int dialogStyle = R.style.CommonMessageDialog;
 }

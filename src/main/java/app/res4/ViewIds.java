@@ -129,4 +129,9 @@ public final class ViewIds {
     public static int ivBottom = R.id.iv_bottom;
     public static int ivIcon = R.id.iv_icon;
     public static int ivBadge = R.id.iv_badge;
+    public static int tvTitle = R.id.tv_title;
+    public static int tvContent = R.id.tv_content;
+    public static int tvConfirm = R.id.tv_confirm;
+    public static int tvCancel = R.id.tv_cancel;
+    public static int dividerLine = R.id.divider_line;
 }
