@@ -5,7 +5,7 @@ import app.language.LanguageApplier
 import app.util2.PrefStore
 import ui.dialog.ConfirmDialog
 
-internal class LanguageConfirmListener(private val dialog: ConfirmDialog, private val activity: ChangeLanguageActivity, private val newLanguage: String) : ConfirmDialog.Listener {
+internal class LanguageConfirmListener(private val dialog: ConfirmDialog, private val activity: ChangeLanguageActivity, private val newLanguage: String) : ConfirmDialog.ConfirmDialogListener {
 
     /**
      * Order matters: the pref is saved before notifyLanguageChanged and LanguageApplier.apply, so
