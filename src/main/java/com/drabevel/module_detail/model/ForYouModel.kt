@@ -7,7 +7,7 @@ import com.drabevel.common.bean.SeriesBean
 import com.drabevel.common.bean.SeriesListBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import api.ApiClient
+import app.detail.api.ApiClient
 
 class ForYouModel : BaseModel() {
 
@@ -22,7 +22,7 @@ class ForYouModel : BaseModel() {
     fun fetchRecommend(seriesId: String?) {
         // Null or empty ids return without a request, so hasData is not updated in that case.
         if (seriesId.isNullOrEmpty()) return
-        ApiClient.getRecommendList(seriesId, object : HXDataCallback<SeriesListBean?> {
+        ApiClient.getSeriesList(seriesId, object : HXDataCallback<SeriesListBean?> {
             override fun onSuccess(data: SeriesListBean?) {
                 //接口返回200，但是没有数据也是失败
                 if (data?.series.isNullOrEmpty()){
@@ -47,7 +47,7 @@ class ForYouModel : BaseModel() {
         }, TAG)
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 

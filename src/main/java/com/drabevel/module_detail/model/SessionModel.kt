@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.api.ApiClient
+import app.detail.api.ApiClient
 import app.intent.RootTemplateMapper
 import app.media2.VideoPlayer
 import app.network.call.CallTracker
@@ -83,7 +83,7 @@ class SessionModel : BaseModel() {
             deviceId,
             episodeId
         )
-        val rootName = RootTemplateMapper.instance.getType(sessionToken)
+        val rootName = RootTemplateMapper.getType(sessionToken)
 
         PlayCountManager.instance.countVideoNames(
             rootName,
@@ -135,7 +135,7 @@ class SessionModel : BaseModel() {
         }
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(TAG)
     }
 
@@ -346,7 +346,7 @@ class SessionModel : BaseModel() {
     ) {
         // A null or empty id starts no request and leaves the state listener silent.
         if(episodeId.isNullOrEmpty()) return
-        ApiClient.getPlayUrl(
+        ApiClient.getVodPlayUrl(
             episodeId,
             callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(bean: PlayUrlBean?) {
@@ -362,7 +362,7 @@ class SessionModel : BaseModel() {
                     }
                 }
 
-                override fun onFailure(errorResponse: ErrorResponse) {
+                override fun onFailed(errorResponse: ErrorResponse) {
                     sessionStateListener?.onStateChanged(6)
                     LogUtils.logDebug(
                         TAG,
