@@ -516,7 +516,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * lateinit access throws.
      */
     override fun getBindingConfig(): BindingConfig =
-        BindingConfig(layout = Layouts.meFragment, variable = BindingVars.viewModelId, viewModel = mState)
+        BindingConfig(layoutId = Layouts.meFragment, variableId = BindingVars.viewModelId, viewModel = mState)
 
     companion object {
         val TAG: String = MeFragment::class.java.simpleName

@@ -77,7 +77,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     private var showExchangeTop = false
 
 
-    private var binding: ActivityBoonBinding? = null
+    private var boonBinding: ActivityBoonBinding? = null
 
     // Pagination flags
     private var luckyAppending = false
@@ -301,7 +301,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         
         // The binding is read after super.onCreate, and the views, data requests and observers are
         // set up in that order so the adapters exist before any result is delivered.
-        binding = getViewDataBinding() as ActivityBoonBinding
+        boonBinding = binding as ActivityBoonBinding
 
         initPageViews()
         loadInitialData()

@@ -201,7 +201,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 数据绑定
-        mBinding = getBinding() as ActivityFavoriteBinding
+        mBinding = binding as ActivityFavoriteBinding
 
         initContentViews()
         setupClickListeners() // 设置事件监听器

@@ -156,7 +156,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = getBinding() as MeFragmentBinding
+        mBinding = binding as MeFragmentBinding
         initContentView()
         initListeners()
         setViews()

@@ -34,7 +34,7 @@ class PrivacyActivity : BaseActivity() {
 
     private fun setupWebView() {
         // If the binding is not a BaseControlBarBinding, the page is left without a web view.
-        val binding = getBinding() as BaseControlBarBinding? ?: return
+        val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
                 .attachTo(binding.commonSimpleWebView)

@@ -34,7 +34,7 @@ class ServiceTermsActivity : BaseActivity() {
     private fun setupWebView() {
         // If the binding is not a BaseControlBarBinding, no web view is set up and back simply
         // finishes.
-        val binding = getBinding() as BaseControlBarBinding? ?: return
+        val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
                 .attachTo(binding.commonSimpleWebView)

@@ -29,7 +29,7 @@ class AccountDeleteActivity : BaseActivity() {
 
     private var agreed = false
 
-    override fun getBindingConfig(): BindingConfig? {
+    override fun getBindingConfig(): BindingConfig {
         return BindingConfig(
             Layouts.layoutId,
             BindingIds.variableId,

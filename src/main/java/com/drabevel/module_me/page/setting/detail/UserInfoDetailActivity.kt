@@ -75,7 +75,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
     private val TAG = UserInfoDetailActivity::class.java.simpleName
 
-    private lateinit var binding: ActivityUserInfoDetailBinding
+    private lateinit var detailBinding: ActivityUserInfoDetailBinding
     private lateinit var mState: UserInfoDetailViewModel
     private var mAvatarDialog: IconPickerDialog? = null
 
@@ -135,11 +135,11 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
      * submit of that pick is pending.
      */
     private var mSubmitAble = false
-    override val bindingConfig: BindingConfig
-        get() = BindingConfig(R.layout.activity_user_info_detail, BR.viewModel, mState)
+    override fun getBindingConfig(): BindingConfig =
+        BindingConfig(R.layout.activity_user_info_detail, BR.viewModel, mState)
 
     /**
-     * mState must be assigned before bindingConfig is read, because the getter passes the lateinit
+     * mState must be assigned before getBindingConfig is called, because the getter passes the lateinit
      * field.
      */
     override fun initViews() {
@@ -151,7 +151,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
         // Must run before setupNicknameField, which reads the injected param through
         // loadIntentExtras.
         ArouterRouter.getInstance().inject(this)
-        binding = getDataBinding() as ActivityUserInfoDetailBinding
+        detailBinding = binding as ActivityUserInfoDetailBinding
         bindViews()
 
         setClickListeners()

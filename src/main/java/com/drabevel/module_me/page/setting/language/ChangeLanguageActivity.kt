@@ -57,7 +57,7 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The binding is fetched after super.onCreate, which is where the base class sets the
         // layout.
-        mBinding = getBinding() as ActivityChangeLanguageBindingImpl
+        mBinding = binding as ActivityChangeLanguageBindingImpl
         bindViews()
         setClickListeners()
         // Listeners are set before the current language is read, but a tap cannot arrive until
