@@ -31,7 +31,7 @@ import com.drabevel.lib_ucenter.model.CheckEmailModel
 import com.drabevel.module_me.bean.ConsumerPointBean
 import com.drabevel.module_me.bean.HistoryBean
 import com.drabevel.module_me.widgets.HorizontalCollectionView
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import ads.listener.PairAdCallback
 import res.BindingVars
 import res.Colors
@@ -147,7 +147,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // re-enables those buttons, so a double tap before leaving opens only one login screen.
         mIsLoginIng = false
         refreshUi()
-        AdConfigProvider.onPageShow("me")
+        AdConfigProvider.addPage("me")
         // Refresh restarts only when the ad was not marked covered; a page left with the ad
         // scrolled out of view stays hidden until a scroll uncovers it.
         if (mIsAdActive) {
@@ -293,7 +293,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 override fun onAdEvent(adUnitId: String, actionType: String) {
                     val googleAdEvent = GoogleAdEvent()
                     googleAdEvent.eventName = "googleAdEvent"
-                    googleAdEvent.pageName = AdConfigProvider.getPageName()
+                    googleAdEvent.pageName = AdConfigProvider.getTopPageName()
                     
                     val content = GoogleAdEvent.Content()
                     content.type = ZalriRex.imageType
@@ -694,7 +694,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             val content = SendVerifyEmailEvent.ContentBean()
             // The user id goes through encryptUserId before being reported, and a null id becomes
             // an empty string first.
-            content.email = AdConfigProvider.encryptUserId(userId ?: "")
+            content.email = AdConfigProvider.sanitizePageName(userId ?: "")
             content.source = "me"
             
             verifyEmailEvent.eventName = "emailVerificationEvent"

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.res.ResCatch
 import app.res.ResFinal
 import app.res.ResIf
@@ -201,7 +201,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.instance.trackPage("helpCenter")
+        AdConfigProvider.addPage("helpCenter")
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PageTracker
+import app.tracking.AdConfigProvider
 import app.binding2.MeFragmentBinding
 import app.broadcast.BroadcastHelper
 import app.intent.NavigationRouter
@@ -183,7 +183,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackPage("history")
+        AdConfigProvider.addPage("history")
     }
 
     override fun onRefresh() {

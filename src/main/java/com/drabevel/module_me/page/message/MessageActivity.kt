@@ -35,7 +35,7 @@ import app.state.BindingConfig
 import statistics.EventSender
 import app.statistics.PlayCountManager
 import listeners.HeaderListener as OnRefreshListener
-import tracking.PageTracker
+import app.tracking.AdConfigProvider
 import app.util2.LogUtils
 import app.util2.NetworkStatus
 import app.util2.ScreenUtils
@@ -901,6 +901,6 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     public override fun onResume() {
         super.onResume()
-        PageTracker.trackPageView("inbox")
+        AdConfigProvider.addPage("inbox")
     }
 }

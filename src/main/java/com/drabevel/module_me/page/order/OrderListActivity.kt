@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.me.order.OrderAdapter
 import app.res.ResCatch
 import app.res.ResFinal
@@ -283,6 +283,6 @@ class OrderListActivity : BaseActivity(), HeaderListener,
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.onPageResume("order")
+        AdConfigProvider.addPage("order")
     }
 }

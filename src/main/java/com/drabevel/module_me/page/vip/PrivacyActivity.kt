@@ -3,7 +3,7 @@ package com.drabevel.module_me.page.vip
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding5.BaseControlBarBinding
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -99,6 +99,6 @@ class PrivacyActivity : BaseActivity() {
         super.onResume()
         mResumeTime = System.currentTimeMillis()
         // Reports as "signup", the same tag ServiceTermsActivity uses.
-        AdConfigProvider.onPageResume("signup")
+        AdConfigProvider.addPage("signup")
     }
 }

@@ -3,7 +3,7 @@ package com.drabevel.module_me.page.vip
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding5.BaseControlBarBinding
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -102,7 +102,7 @@ class ServiceTermsActivity : BaseActivity() {
         super.onResume()
         mResumeTime = System.currentTimeMillis()
         // Reported under the same "signup" page name as PrivacyActivity.
-        AdConfigProvider.onPageResume("signup")
+        AdConfigProvider.addPage("signup")
     }
     
     override fun onPause() {

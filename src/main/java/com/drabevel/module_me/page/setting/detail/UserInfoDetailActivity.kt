@@ -1012,7 +1012,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.Companion.addPage("editProfile")
+        AdConfigProvider.addPage("editProfile")
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.entry.AppEntry
 import app.intent.NavigationRouter
 import app.state.BaseActivity
@@ -164,7 +164,7 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.onPageResume("language")
+        AdConfigProvider.addPage("language")
     }
 
     fun notifyLanguageChanged(language: String) {
