@@ -42,7 +42,7 @@ import res.Strings
 import app.resources.StringResIds
 import app.intent.NavigationRouter
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import account.urls.AccountUrls
 import app.util2.DeviceInfo
@@ -301,7 +301,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     content.action = actionType
                     googleAdEvent.content = content
                     googleAdEvent.toJson().let {
-                        EventSender.report(it)
+                        EventSender.report(it, null)
                     }
                 }
             }

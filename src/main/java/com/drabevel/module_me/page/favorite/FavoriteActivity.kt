@@ -44,7 +44,7 @@ import app.intent.RootTemplateMapper
 import listeners.HeaderListener
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import app.toast.ToastMessage
 import app.util2.LogUtils

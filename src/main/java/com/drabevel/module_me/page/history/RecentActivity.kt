@@ -97,7 +97,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 event.setPageName("history")
                 event.setContent(contentBean)
                 val json = event.toJson()
-                AdEventSender.EventSender.send(json)
+                AdEventSender.send(json)
                 editMode = true
                 mBinding.edit.visibility = View.GONE
                 mBinding.delete.visibility = View.VISIBLE
@@ -629,7 +629,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         event.setPageName("history")
         event.setContent(contentBean)
         val json = event.toJson()
-        AdEventSender.EventSender.send(json)
+        AdEventSender.send(json)
     }
 
     fun isFirstPage() = pageNumber == 1

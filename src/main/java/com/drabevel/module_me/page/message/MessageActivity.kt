@@ -32,7 +32,7 @@ import app.me.request.MeRepository
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import listeners.HeaderListener as OnRefreshListener
 import app.tracking.AdConfigProvider

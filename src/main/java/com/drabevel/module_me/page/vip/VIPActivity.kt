@@ -44,7 +44,7 @@ import com.drabevel.module_me.widgets.VIPSubscribedView
 import config.AccountManager
 import dialog.TipDialog
 import io.reactivex.rxjava3.disposables.Disposable
-import event.EventSender
+import app.statistics.AdEventSender as EventSender
 import event.SourceRecorder
 import app.network.call.CallTracker
 import okhttp3.ResponseBody
