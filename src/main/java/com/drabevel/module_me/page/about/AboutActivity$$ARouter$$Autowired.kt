@@ -2,7 +2,7 @@ package com.drabevel.module_me.page.about
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 
 class `AboutActivity$$ARouter$$Autowired` : ISyringe {
 

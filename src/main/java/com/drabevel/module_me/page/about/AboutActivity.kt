@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_ucenter.view.ErrorView
 import error.ErrorViewModel
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 
 /**
  * 说明 About Us

@@ -3,7 +3,7 @@ package com.drabevel.module_me.page.vip
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 
 // The class name is resolved by the router at runtime, so it must not change.
 class `VIPActivity$$ARouter$$Autowired` : ISyringe {
@@ -11,7 +11,7 @@ class `VIPActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         // Fetched on every inject although this class never reads it.
-        serializationService = ArouterRouter.getInstance().getService(SerializationService::class.java)
+        serializationService = ArouterRouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as VIPActivity
         // A missing "param" extra leaves routeParams null; the cast is to a nullable Bundle, so
         // this never throws.

@@ -9,7 +9,7 @@ import app.res.BindingIds
 import app.res.Layouts
 import app.res.Strings
 import app.res4.MenuIds
-import app.router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.util2.ActivityStackManager

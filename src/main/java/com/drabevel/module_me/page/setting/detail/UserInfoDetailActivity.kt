@@ -46,7 +46,7 @@ import com.drabevel.module_me.R
 import app.binding2.UserInfoDetailBinding as ActivityUserInfoDetailBinding
 import ui.dialog.ConfirmDialog
 import app.image.ImageUtils
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.tracking.AdConfigProvider
