@@ -35,7 +35,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.FileProvider
 import app.auth.UserSession
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.common.base.AppContextHolder
@@ -559,7 +559,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
         val action = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         action.setData(zoomImageUri)
-        BroadcastHelper.getInstance(this).send(action)
+        BroadcastHelper.getInstance(this).sendBroadcast(action)
 
         // If no activity handles the crop action, the exception is swallowed and the flow ends
         // without an upload.
