@@ -21,7 +21,7 @@ import app.util2.ScreenUtils
 import app.widgets.LoadMoreAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
-import com.drabevel.common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.widget.HXRoundTextView

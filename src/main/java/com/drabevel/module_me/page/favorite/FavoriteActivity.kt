@@ -36,7 +36,7 @@ import com.drabevel.module_me.bean.FavoriteListBean
 import app.binding2.MeTabsBinding as ActivityFavoriteBinding
 import com.drabevel.module_me.widgets.HXViewPager
 
-import app.ad.PlayAdConfigHelper
+import app.tracking.AdConfigProvider
 import app.auth.UserSession
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import app.intent.NavigationRouter
@@ -233,7 +233,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     override fun onResume() {
         super.onResume()
-        PlayAdConfigHelper.setPage("favorite")
+        AdConfigProvider.addPage("favorite")
     }
 
     // 状态标记方法

@@ -17,7 +17,7 @@ import app.res.ResFinal
 import app.res.ResIf
 import app.res.ResSuper
 import app.res.ResThrow
-import app.resources.Res
+import com.drabevel.phone.R as Res
 import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 import app.state.BaseActivity
 import app.state.BindingConfig

@@ -12,7 +12,7 @@ import app.entry.AppEntry
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.StatisticMessage
+import app.statistics.AdEventSender
 import app.util2.ActivityStackManager
 import app.util2.PrefStore
 import detail.DetailViewModel
@@ -193,6 +193,6 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
         // mCurrentLanguage still holds the old value here because it is never refreshed after
         // saving, so "before" is reported correctly.
         val beanStr = beanData.toJson()
-        StatisticMessage.onEventMessage(beanStr)
+        AdEventSender.send(beanStr)
     }
 }
