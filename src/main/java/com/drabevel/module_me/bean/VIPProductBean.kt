@@ -1,17 +1,19 @@
 package com.drabevel.module_me.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * usd_discount_price is a String while cad_discount_price is a Double; parse before comparing
  * them.
  */
 data class VIPProductBean(
     private val cad_discount_price: Double,
-    val cad_price: Double,
+    @SerializedName("cad_price") val cadPrice: Double,
     private val description: String,
     val period: String,
-    val platform_product_id: String,
+    @SerializedName("platform_product_id") val platformProductId: String,
     val title: String,
-    val trial_days: Int,
+    @SerializedName("trial_days") val trialDays: Int,
     private val usd_discount_price: String,
-    val usd_price: Double
+    @SerializedName("usd_price") val usdPrice: Double
 )
