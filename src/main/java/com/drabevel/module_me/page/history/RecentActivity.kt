@@ -120,7 +120,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 }
                 LogUtils.instance.d(TAG, tempIndex.toString())
                 for (i in tempIndex) {
-                    adapter?.throw__3(i)
+                    adapter?.notifyItemChanged(i)
                 }
             }
             R.id.mine_btn -> {
@@ -144,11 +144,11 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 // For long lists, the view first jumps near the top without animation, so the
                 // smooth scroll to 0 posted afterwards only has to cover a few rows.
                 if (adapter!!.data.size > 10) {
-                    if (layoutManager!!.n1() > 10) {
-                        recyclerView!!.y0(10)
+                    if (layoutManager!!.findFirstVisibleItemPosition() > 10) {
+                        recyclerView!!.scrollToPosition(10)
                     }
                 }
-                recyclerView!!.post { recyclerView!!.G0(0) }
+                recyclerView!!.post { recyclerView!!.smoothScrollToPosition(0) }
             }
             R.id.round_text_view -> NavigationRouter.instance.openLoginOrSignUp()
         }
@@ -325,9 +325,9 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         emptyLayout = contentView!!.findViewById(R.id.empty_layout)
         recyclerView = contentView!!.findViewById(R.id.swipe_target)
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.N1(RecyclerView.VERTICAL)
+        layoutManager!!.setOrientation(RecyclerView.VERTICAL)
         recyclerView!!.layoutManager = layoutManager
-        recyclerView!!.const__3(object : RecyclerView.OnScrollListener() {
+        recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (hasMore) {
@@ -336,7 +336,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 if ((adapter?.data?.size ?: 0) > 0) {
                     // The fifthImg view is shown only while the view at position 1 is not laid
                     // out, meaning the user has scrolled away from the top.
-                    val viewByPosition = recyclerView.layoutManager!!.abstract__3(1)
+                    val viewByPosition = recyclerView.layoutManager!!.findViewByPosition(1)
                     mBinding.fifthImg.visibility =
                         if (viewByPosition != null) View.GONE else View.VISIBLE
                 } else {
@@ -466,7 +466,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     // 请求更多
     private fun triggerLoadMoreIfNeeded() {
-        val lastVisiblePositions = layoutManager!!.p1()
+        val lastVisiblePositions = layoutManager!!.findLastVisibleItemPosition()
         val data = adapter!!.data
         // Loading starts once fewer than half a page (10 rows) is left below the last visible
         // position.

@@ -141,7 +141,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         userLayoutManager = LinearLayoutManager(this).apply { N1(1) }
         systemLayoutManager = LinearLayoutManager(this).apply { N1(1) }
         userRecyclerView?.setLayoutManager(userLayoutManager)
-        userRecyclerView?.const__3(object : RecyclerView.OnScrollListener() {
+        userRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (userHasMore) {
@@ -151,7 +151,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                 // turned off.
                 if (userAdapter!!.getData().size > 2) {
                     // the top button shows once the second item has scrolled out
-                    if (recyclerView.getLayoutManager()!!.abstract__3(1) != null) {
+                    if (recyclerView.getLayoutManager()!!.findViewByPosition(1) != null) {
                         moreButton?.setVisibility(View.GONE)
                         userMoreVisible = false
                     } else {
@@ -165,14 +165,14 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             }
         })
         systemRecyclerView?.setLayoutManager(systemLayoutManager)
-        systemRecyclerView?.const__3(object : RecyclerView.OnScrollListener() {
+        systemRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (systemHasMore) {
                     loadMoreIfNeeded()
                 }
                 if (systemAdapter!!.getData().size > 2) {
-                    if (recyclerView.getLayoutManager()!!.abstract__3(1) != null) {
+                    if (recyclerView.getLayoutManager()!!.findViewByPosition(1) != null) {
                         moreButton?.setVisibility(View.GONE)
                         systemMoreVisible = false
                     } else {
@@ -342,7 +342,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     private fun loadMoreIfNeeded() {
         if (MESSAGE_TYPE_USER == currentTabType) {
-            val lastVisibleItem = userLayoutManager?.p1()
+            val lastVisibleItem = userLayoutManager?.findLastVisibleItemPosition()
             val messageDataBeens = userAdapter?.getData()
             // Loading starts when fewer than pageSize / 2 (10) items remain past the last visible
             // one. With 40 items and the last visible at 31, 40 - 31 = 9 < 10, so the next page is
@@ -352,7 +352,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                 userAdapter?.showLoading()
             }
         } else {
-            val lastVisibleItem = systemLayoutManager?.p1()
+            val lastVisibleItem = systemLayoutManager?.findLastVisibleItemPosition()
             val messageDataBeens = systemAdapter?.getData()
             if (!messageDataBeens!!.isEmpty() && messageDataBeens.size - lastVisibleItem!! < pageSize / 2) {
                 requestSystemMessages(true)
@@ -853,23 +853,23 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                     // The jump to item 10 is used only when the list has more than 10 items and
                     // the view is already past item 10.
                     if (messages!!.size > 10) {
-                        val lastVisibleItem = userLayoutManager?.n1()
+                        val lastVisibleItem = userLayoutManager?.findFirstVisibleItemPosition()
                         if (lastVisibleItem!! > 10) {
-                            userRecyclerView?.y0(10)
+                            userRecyclerView?.scrollToPosition(10)
                         }
                     }
                     // Posting lets the jump above settle before the smooth scroll to item 0
                     // starts.
-                    userRecyclerView?.post { userRecyclerView?.G0(0) }
+                    userRecyclerView?.post { userRecyclerView?.smoothScrollToPosition(0) }
                 } else {
                     val messages = systemAdapter?.getData()
                     if (messages!!.size > 10) {
-                        val lastVisibleItem = systemLayoutManager?.n1()
+                        val lastVisibleItem = systemLayoutManager?.findFirstVisibleItemPosition()
                         if (lastVisibleItem!! > 10) {
-                            systemRecyclerView?.y0(10)
+                            systemRecyclerView?.scrollToPosition(10)
                         }
                     }
-                    systemRecyclerView?.post { systemRecyclerView?.G0(0) }
+                    systemRecyclerView?.post { systemRecyclerView?.smoothScrollToPosition(0) }
                 }
             }
             R.id.clear -> {

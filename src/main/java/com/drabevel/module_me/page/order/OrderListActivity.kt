@@ -161,7 +161,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
     private fun checkLoadMore() {
         // Load-more fires when fewer than pageSize / 2 (25) items lie past position "last". For
         // example, with 100 items loaded and last at 80, 20 remain and the next page is requested.
-        val last = layoutManager!!.p1()
+        val last = layoutManager!!.findLastVisibleItemPosition()
         val items = adapter?.data
         if (items != null && items.isNotEmpty() && items.size - last < pageSize / 2) {
             loadData(true)
@@ -188,7 +188,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
                 if (hasMore) {
                     checkLoadMore()
                 }
-                val position = layoutManager!!.j1()
+                val position = layoutManager!!.findFirstVisibleItemPosition()
                 // The back-to-top button only shows once the first visible position from
                 // layoutManager passes 5.
                 backToTopView?.visibility = if (position > 5) View.VISIBLE else View.GONE
@@ -225,10 +225,10 @@ class OrderListActivity : BaseActivity(), HeaderListener,
         if (adapter != null && recyclerView != null && layoutManager != null) {
             // When the list is far down, it first jumps near the top at position 10, then the
             // posted call scrolls to 0, so only a short distance is scrolled smoothly.
-            if (adapter!!.data!!.size > 10 && layoutManager!!.n1() > 10) {
-                recyclerView?.y0(10)
+            if (adapter!!.data!!.size > 10 && layoutManager!!.findFirstVisibleItemPosition() > 10) {
+                recyclerView?.scrollToPosition(10)
             }
-            recyclerView?.post { recyclerView?.G0(0) }
+            recyclerView?.post { recyclerView?.smoothScrollToPosition(0) }
         }
     }
 
