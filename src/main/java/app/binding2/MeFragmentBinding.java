@@ -12,33 +12,33 @@ import com.drabevel.common.widget.MatchWImageView;
 import com.drabevel.module_me.MeViewModel;
 
 /**
- * Holds the me page's views: three layouts with their images, an avatar, six text fields, a
- * rounded text view and a divider.
+ * Holds the history page's views (layout activity_recent): its three layouts, images and text
+ * buttons, an avatar, a rounded text view and a divider.
  */
 public abstract class MeFragmentBinding extends ViewDataBinding {
   public final HXRoundTextView roundTextView;
 
-  public final ImageView firstImage;
+  public final ImageView fourthImg;
 
-  public final ImageView secondImage;
+  public final ImageView fifthImg;
 
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout layoutNoLogin;
 
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout myRecentContentRl;
 
   public final MatchWImageView avatarImage;
 
   public final ImageView thirdImage;
 
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout mineBtn;
 
-  public final TextView firstText;
+  public final TextView edit;
 
-  public final TextView secondText;
+  public final TextView delete;
 
-  public final TextView thirdText;
+  public final TextView selectAll;
 
-  public final TextView fourthText;
+  public final TextView cancel;
 
   public final TextView fifthText;
 
@@ -56,23 +56,23 @@ public abstract class MeFragmentBinding extends ViewDataBinding {
    * different order, so both have to change together.
    */
   public MeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HXRoundTextView roundTextView, ImageView firstImage, ImageView secondImage,
-      RelativeLayout firstLayout, RelativeLayout secondLayout, MatchWImageView avatarImage,
-      ImageView thirdImage, RelativeLayout thirdLayout, TextView firstText, TextView secondText,
-      TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, View divider) {
+      HXRoundTextView roundTextView, ImageView fourthImg, ImageView fifthImg,
+      RelativeLayout layoutNoLogin, RelativeLayout myRecentContentRl, MatchWImageView avatarImage,
+      ImageView thirdImage, RelativeLayout mineBtn, TextView edit, TextView delete,
+      TextView selectAll, TextView cancel, TextView fifthText, TextView sixthText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.roundTextView = roundTextView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.fourthImg = fourthImg;
+    this.fifthImg = fifthImg;
+    this.layoutNoLogin = layoutNoLogin;
+    this.myRecentContentRl = myRecentContentRl;
     this.avatarImage = avatarImage;
     this.thirdImage = thirdImage;
-    this.thirdLayout = thirdLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.mineBtn = mineBtn;
+    this.edit = edit;
+    this.delete = delete;
+    this.selectAll = selectAll;
+    this.cancel = cancel;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.divider = divider;
