@@ -30,12 +30,12 @@ public abstract class AccountDeleteBinding extends ViewDataBinding {
 
   public final TextView thirdText;
 
-  public AccountDeleteViewModel mViewModel;
+  public AccountDeleteViewModel viewModel;
 
   /**
    * Neither field is set by this constructor; both are null until something outside assigns them.
    */
-  public AccountDeleteActivity.ClickHandler mListener;
+  public AccountDeleteActivity.ClickHandler listener;
 
   /**
    * The eight views are stored in parameter order, so a subclass has to pass them in this order.

@@ -43,7 +43,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
   /**
    * Set through the binding, not in this constructor; it may be null until then.
    */
-  public DetailViewModel mViewModel;
+  public DetailViewModel viewModel;
 
   /**
    * The views come in the order of the parameters, and a subclass has to pass them in that same
