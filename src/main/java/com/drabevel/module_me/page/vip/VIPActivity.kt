@@ -41,11 +41,11 @@ import com.drabevel.module_me.widgets.VIPBenefitView
 import com.drabevel.module_me.widgets.VIPCancelingView
 import com.drabevel.module_me.widgets.VIPNewSubView
 import com.drabevel.module_me.widgets.VIPSubscribedView
-import config.AccountManager
+import account.urls.AccountUrls
 import dialog.TipDialog
 import io.reactivex.rxjava3.disposables.Disposable
 import app.statistics.AdEventSender as EventSender
-import event.SourceRecorder
+import app.statistics.VipStatisticsReporter
 import app.network.call.CallTracker
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -55,9 +55,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as SubscribeSource
 import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.auth.UserSession
-import tracker.StatisticHelper
+import app.tracking.AdConfigProvider
 import app.network.ucenter.UserCenterApi
-import user.UserStore
 import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.StatusBarUtils
@@ -134,7 +133,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         // A missing bundle or key becomes "", and an empty source is not recorded.
         val source = routeParams?.getString("source") ?: ""
         if (source.isNotEmpty()) {
-            SourceRecorder.record(source)
+            VipStatisticsReporter.instance.reportJoinVipEvent(source)
         }
         initViews()
         // A later login reloads the page, so the view switches from the logged-out state to the
@@ -167,7 +166,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
-        StatisticHelper.onPageShow("vip")
+        AdConfigProvider.addPage("vip")
     }
 
     // Waits for both the billing connection and the user info before deciding the buy state.
@@ -1092,11 +1091,11 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
 
     override fun onPrivacyClick() {
         val bundle = Bundle()
-        bundle.putString("url", AccountManager.getVerifyEmailUrl())
+        bundle.putString("url", AccountUrls.getVerifyEmailUrl())
         NavigationRouter.navigate("/common/SimpleWebActivity", bundle)
         val eventBean = SendVerifyEmailEvent()
         val content = SendVerifyEmailEvent.ContentBean()
-        content.setEmail(StatisticHelper.encodeEmail(UserStore.getEmail() ?: ""))
+        content.setEmail(AdConfigProvider.sanitizePageName(UserSession.getUserIdOrDefault() ?: ""))
         content.setSource("vip")
         eventBean.setEventName("emailVerificationEvent")
         eventBean.setPageName("vip")
