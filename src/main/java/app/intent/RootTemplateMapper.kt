@@ -10,6 +10,10 @@ import com.drabevel.common.bean.RootBean
  * overwritten, never removed, so a root missing from a later list keeps its old values.
  */
 object RootTemplateMapper {
+    /** The same mapper under the instance form that some callers use. */
+    val instance: RootTemplateMapper
+        get() = this
+
     private val keyToValue = HashMap<String, String>()
     private val aliasToKey = HashMap<String, String>()
     private val keyToAlias = HashMap<String, String>()
