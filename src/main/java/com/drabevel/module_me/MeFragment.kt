@@ -542,11 +542,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         } else if (viewId == Ids.rewards) {
             trackButtonClick("rewards")
             LogUtils.logDebug(TAG, "跳转到积分商城")
-            val innerTarget = InnerTarget()
-            innerTarget.type = "redemption"
-            val baseTarget = BaseTarget()
-            baseTarget.innerTarget = innerTarget
-            baseTarget.type = "page"
+            val innerTarget = InnerTarget(mPageId = "redemption")
+            val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
             // Opens the redemption page through a BaseTarget of type "page"; this path has no
             // login check, unlike the order and rewards entries.
             NavigationRouter.jumpToPage(requireContext(), baseTarget)
@@ -574,11 +571,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             LogUtils.logDebug(TAG, "跳转到邀请好友")
             trackButtonClick("inviteFriends")
             if (UserSession.isLoggedIn()) {
-                val innerTarget = InnerTarget()
-                innerTarget.type = "inviteFriends"
-                val baseTarget = BaseTarget()
-                baseTarget.innerTarget = innerTarget
-                baseTarget.type = "page"
+                val innerTarget = InnerTarget(mPageId = "inviteFriends")
+                val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                 NavigationRouter.jumpToPage(requireContext(), baseTarget)
             } else {
                 openLoginPage()

@@ -144,14 +144,13 @@ class HistoryAdapter<T>(
             if (adapter.listener != null) {
                 // 构造target对象并且回调
                 val innerTarget = InnerTarget(
-                    rootId = item.rootId,
-                    seriesId = item.seriesId,
-                    episodeId = item.episodeId,
-                    position = item.episodeTotal?.toInt(),
-                    episodeNums = item.episodeTotal?.toInt()
+                    mRootId = item.rootId,
+                    mSeriesId = item.seriesId,
+                    mEpisodeId = item.episodeId,
+                    mEpisodeTotal = item.episodeTotal?.toInt()
                 )
                 // Every history entry is opened as a series target.
-                val target = BaseTarget(target = innerTarget, targetType = "series")
+                val target = BaseTarget(mTarget = innerTarget, mTargetType = "series")
                 adapter.listener!!.onTargetClick(target)
             }
         }

@@ -769,13 +769,13 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         val targetPageId = data?.target?.mPageId
         val targetUrl = data?.target?.mUrl
         val innerT = InnerTarget(
-            rootId = targetRootId,
-            seriesId = targetSeriesId,
-            episodeId = targetEpisodeId,
-            url = targetUrl,
-            pageId = targetPageId
+            mRootId = targetRootId,
+            mSeriesId = targetSeriesId,
+            mEpisodeId = targetEpisodeId,
+            mUrl = targetUrl,
+            mPageId = targetPageId
         )
-        val baseTarget = BaseTarget(targetType = targetType, innerTarget = innerT)
+        val baseTarget = BaseTarget(mTargetType = targetType, mTarget = innerT)
         PlayCountManager.setSource("message")
         NavigationRouter.jumpToPage(this, baseTarget)
     }
