@@ -50,7 +50,7 @@ class MeViewModel : BaseViewModel() {
      * 获取用户信息
      */
     fun loadUserInfo() {
-        UserCenterApi.getUserInfo(object : HXDataCallback<UserInfoBean?> {
+        UserCenterApi.getUserInfo(object : HXDataCallback<UserInfoBean> {
             override fun onSuccess(data: UserInfoBean?) {
                 LogUtils.logDebug(tag, "getUserInfo onSuccess")
                 // A null body counts as a failure and is sent as a blank ErrorResponse.
@@ -75,7 +75,7 @@ class MeViewModel : BaseViewModel() {
     fun deleteHistory(seriesId: String) {
         // Sends the "partial" delete flag. On success the seriesId, not the body, is emitted, so
         // observers can remove that item.
-        MeRepository.updateSeriesDeleteFlag(seriesId, "partial", object : HXDataCallback<ResponseBody?> {
+        MeRepository.updateSeriesDeleteFlag(seriesId, "partial", object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "deleteHistory onSuccess")
                 // A null body is treated as a failure here, unlike addFavorite and deleteFavorite.
@@ -96,7 +96,7 @@ class MeViewModel : BaseViewModel() {
     }
 
     fun loadConsumerPoints() {
-        MeRepository.getConsumerPoints(object : HXDataCallback<ConsumerPointBean?> {
+        MeRepository.getConsumerPoints(object : HXDataCallback<ConsumerPointBean> {
             override fun onSuccess(data: ConsumerPointBean?) {
                 LogUtils.logDebug(tag, "getConsumerPointsInfo onSuccess")
                 // A null result is only logged, not treated as an error. consumerPoints receives
@@ -116,7 +116,7 @@ class MeViewModel : BaseViewModel() {
     fun loadFavoriteList(scope: String, page: Int, pageSize: Int) {
         // The first argument is always an empty string. Which favorites are returned depends only
         // on scope, page and pageSize.
-        MeRepository.getFavoriteList("", scope, page, pageSize, object : HXDataCallback<FavoriteListBean?> {
+        MeRepository.getFavoriteList("", scope, page, pageSize, object : HXDataCallback<FavoriteListBean> {
             override fun onSuccess(data: FavoriteListBean?) {
                 LogUtils.logDebug(tag, "getFavoriteList onSuccess")
                 if (data == null) {
@@ -136,7 +136,7 @@ class MeViewModel : BaseViewModel() {
     fun loadNorthAmericaFavorites(scope: String, page: Int, pageSize: Int) {
         // This makes the same repository call as loadFavoriteList. The only difference is which
         // pair of observables gets the result, so the caller picks the scope.
-        MeRepository.getFavoriteList("", scope, page, pageSize, object : HXDataCallback<FavoriteListBean?> {
+        MeRepository.getFavoriteList("", scope, page, pageSize, object : HXDataCallback<FavoriteListBean> {
             override fun onSuccess(data: FavoriteListBean?) {
                 LogUtils.logDebug(tag, "getFavoriteNorthAmericaList onSuccess")
                 if (data == null) {
@@ -160,7 +160,7 @@ class MeViewModel : BaseViewModel() {
      */
     fun loadHistories(page: Int = 1, pageSize: Int = 20) {
         // Defaults request page 1 with 20 items and always pass "with_extra".
-        MeRepository.getHistory(page, pageSize, "with_extra", object : HXDataCallback<HistoryBean?> {
+        MeRepository.getHistory(page, pageSize, "with_extra", object : HXDataCallback<HistoryBean> {
             override fun onSuccess(data: HistoryBean?) {
                 LogUtils.logDebug(tag, "getHistories onSuccess")
                 if (data == null) {
@@ -184,7 +184,7 @@ class MeViewModel : BaseViewModel() {
      * @param seriesName 剧集名称
      */
     fun addFavorite(rootId: String, seriesId: String, seriesName: String) {
-        MeRepository.addFavorite(rootId, seriesId, seriesName, object : HXDataCallback<ResponseBody?> {
+        MeRepository.addFavorite(rootId, seriesId, seriesName, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "addFavorite onSuccess")
                 // A null body is still reported as success, because the seriesId is emitted either
@@ -210,7 +210,7 @@ class MeViewModel : BaseViewModel() {
      */
     fun deleteFavorite(seriesId:String, deleteFlag: String = "partial") {
         // Defaults to the "partial" flag, the same one deleteHistory uses.
-        MeRepository.updateFavoriteStatus(seriesId, deleteFlag, object : HXDataCallback<ResponseBody?> {
+        MeRepository.updateFavoriteStatus(seriesId, deleteFlag, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "deleteFavorite onSuccess")
                 if (data == null) {

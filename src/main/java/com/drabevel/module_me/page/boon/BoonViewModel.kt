@@ -25,8 +25,8 @@ class BoonViewModel() : BaseViewModel() {
     }
 
     fun loadRewardPrizes(lastId: String, page: Int) {
-        MeRepository.getRewardPrizes(lastId, page, object : HXDataCallback<List<RewardPrizeBean>> {
-            override fun onSuccess(result: List<RewardPrizeBean>?) {
+        MeRepository.getRewardPrizes(lastId, page, object : HXDataCallback<MutableList<RewardPrizeBean>> {
+            override fun onSuccess(result: MutableList<RewardPrizeBean>?) {
                 LogUtils.logDebug(tag, "getRewardList onSuccess")
                 if (result == null) {
                     LogUtils.logError(tag, "getRewardList result is null")
@@ -46,8 +46,8 @@ class BoonViewModel() : BaseViewModel() {
     }
 
     fun loadRewardExchanges(lastId: String, page: Int) {
-        MeRepository.getRewardExchanges(lastId, page, object : HXDataCallback<List<RewardExchangeBean>> {
-            override fun onSuccess(result: List<RewardExchangeBean>?) {
+        MeRepository.getRewardExchanges(lastId, page, object : HXDataCallback<MutableList<RewardExchangeBean>> {
+            override fun onSuccess(result: MutableList<RewardExchangeBean>?) {
                 LogUtils.logDebug(tag, "getExchangeList onSuccess")
                 if (result == null) {
                     LogUtils.logError(tag, "getExchangeList result is null")

@@ -419,7 +419,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     fun setMomentReaded() {
         systemTabText?.setText(getResources().getString(R.string.sys_message))
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMomentReaded onSuccess")
             }
@@ -440,7 +440,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         // second load of the same page while this one is in flight. Only a successful page with
         // more left sets it back to true.
         userHasMore = false
-        val callback = object : HXDataCallback<MessageListBean>() {
+        val callback = object : HXDataCallback<MessageListBean> {
 
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
@@ -544,7 +544,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     fun requestSystemMessages(isLoadMore: Boolean) {
         LogUtils.logDebug(TAG, "requestForSystemMessage. mSystemMessageAdapter.dataLoading")
         systemHasMore = false
-        val callback = object : HXDataCallback<MessageListBean>() {
+        val callback = object : HXDataCallback<MessageListBean> {
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
                     unreadSystemCount = bean.sys_msg_unread_count
@@ -630,7 +630,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun deleteUserMessage(type: String, messageId: String, position: Int) {
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 // VALUE_TRUE means the whole user list was deleted on the server. Any other value
                 // means a single message was deleted.
@@ -707,7 +707,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun setMessageReaded(readFlag: String, messageId: String) {
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMessageReaded onSuccess")
             }

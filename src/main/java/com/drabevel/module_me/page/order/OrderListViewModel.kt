@@ -18,7 +18,7 @@ class OrderListViewModel : BaseViewModel() {
     }
 
     fun loadOrderList(page: Int, pageSize: Int) {
-        MeRepository.getOrderList(page, pageSize, object : HXDataCallback<OrderListBean?> {
+        MeRepository.getOrderList(page, pageSize, object : HXDataCallback<OrderListBean> {
             override fun onSuccess(result: OrderListBean?) {
                 LogUtils.logDebug(tag, "getOrderList onSuccess")
                 if (result == null) {

@@ -8,7 +8,7 @@ import app.util2.LogUtils
 /**
  * Both outcomes are only logged; nothing on screen depends on the cancel result.
  */
-class CancelPaymentCallback : HXDataCallback<ResponseBody>() {
+class CancelPaymentCallback : HXDataCallback<ResponseBody> {
     override fun onSuccess(res: ResponseBody?) {
         LogUtils.logDebug("VIPActivity", "cancelPayment success")
     }

@@ -8,7 +8,7 @@ import com.drabevel.module_me.bean.ProductIdBean
 import app.util2.LogUtils
 import app.util2.PrefStore
 
-class SupplementOrderCallback(private val purchase: LocalPurchase, private val activity: VIPActivity) : HXDataCallback<ProductIdBean>() {
+class SupplementOrderCallback(private val purchase: LocalPurchase, private val activity: VIPActivity) : HXDataCallback<ProductIdBean> {
     override fun onSuccess(res: ProductIdBean?) {
         LogUtils.logDebug("VIPActivity", "supplement order onSuccess: $res")
         // Clearing the stored token stops this purchase from being supplemented again.

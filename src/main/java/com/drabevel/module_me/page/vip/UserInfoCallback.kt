@@ -8,7 +8,7 @@ import com.drabevel.lib_ucenter.bean.UserInfoBean
 import io.reactivex.rxjava3.core.ObservableEmitter as ValueSink
 import app.util2.LogUtils
 
-class UserInfoCallback(private val activity: VIPActivity, private val sink: ValueSink<UserInfoBean>) : HXDataCallback<UserInfoBean>() {
+class UserInfoCallback(private val activity: VIPActivity, private val sink: ValueSink<UserInfoBean>) : HXDataCallback<UserInfoBean> {
     override fun onSuccess(res: UserInfoBean?) {
         LogUtils.logDebug("VIPActivity", "getUserInfo onSuccess")
         activity.getLoadingLayout().setVisibility(View.GONE)

@@ -455,8 +455,8 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      * exists. When it does, Google product details are requested.
      */
     private fun fetchProductList() {
-        MeRepository.getVipProducts(object : HXDataCallback<List<VIPProductBean?>> {
-            override fun onSuccess(data: List<VIPProductBean?>?) {
+        MeRepository.getVipProducts(object : HXDataCallback<MutableList<VIPProductBean>> {
+            override fun onSuccess(data: MutableList<VIPProductBean>?) {
                 if (data != null) {
                     LogUtils.logInfo(TAG, "productIdBeans: $data")
                     for (productBean in data) {
@@ -748,8 +748,8 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      */
     private fun cancelSubscription(info: String?) {
         product?.let {
-            MeRepository.reportPayCancel(it.platformProductId, realPrice, currency, info ?: "", object : HXDataCallback<Any> {
-                override fun onSuccess(data: Any?) {}
+            MeRepository.reportPayCancel(it.platformProductId, realPrice, currency, info ?: "", object : HXDataCallback<ResponseBody> {
+                override fun onSuccess(data: ResponseBody?) {}
                 override fun onFailed(errorResponse: ErrorResponse) {}
             }, TAG)
         }
@@ -820,8 +820,8 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
     private fun verifyPurchase(purchase: LocalPurchase) {
         MeRepository.verifyMobilePaidData(
             purchase.account_signature, purchase.productIds[0], purchase.purchaseToken,
-            purchase.realPrice.toString(), purchase.currency, object : HXDataCallback<Unit> {
-                override fun onSuccess(data: Unit?) {
+            purchase.realPrice.toString(), purchase.currency, object : HXDataCallback<ProductIdBean> {
+                override fun onSuccess(data: ProductIdBean?) {
                     PrefStore.putString("purchaseToken", "")
                     loadData()
                 }
