@@ -156,7 +156,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun fetchConsumerPoints() {
-        mState.loadHistory()
+        mState.loadHistories()
     }
 
     fun openLoginPage() {
@@ -487,7 +487,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
         // 观察积分信息
         mState.consumerPoints.observe(this) { consumerPointBean ->
-            var points = consumerPointBean.curPoints
+            var points = consumerPointBean.cur_points
             // Points are capped at 99999999, at most 8 digits, so the text keeps its width; for
             // example 123456789 shows as 99999999.
             if (points > 99999999) {

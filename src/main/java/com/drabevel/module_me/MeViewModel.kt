@@ -20,26 +20,26 @@ import app.util2.LogUtils
 class MeViewModel : BaseViewModel() {
     
     // ==================== 观察数据 ====================
-    val userInfo = ObservableValue<UserInfoBean?>()
+    val userInfo = ObservableValue<UserInfoBean>()
     /**
      * Each operation has a success and an error observable. Observers must watch both to learn the
      * result.
      */
-    val userInfoError = ObservableValue<ErrorResponse?>()
-    val history = ObservableValue<HistoryBean?>()
-    val historyError = ObservableValue<ErrorResponse?>()
-    val deleteHistorySuccess = ObservableValue<String?>()
-    val deleteHistoryError = ObservableValue<ErrorResponse?>()
-    val favoriteList = ObservableValue<FavoriteListBean?>()
-    val favoriteListError = ObservableValue<ErrorResponse?>()
-    val northAmericaFavorites = ObservableValue<FavoriteListBean?>()
-    val northAmericaFavoritesError = ObservableValue<ErrorResponse?>()
-    val addFavoriteSuccess = ObservableValue<String?>()
-    val addFavoriteError = ObservableValue<String?>()
-    val deleteFavoriteSuccess = ObservableValue<String?>()
-    val deleteFavoriteError = ObservableValue<String?>()
-    val consumerPoints = ObservableValue<ConsumerPointBean?>()
-    val consumerPointError = ObservableValue<ErrorResponse?>()
+    val userInfoError = ObservableValue<ErrorResponse>()
+    val history = ObservableValue<HistoryBean>()
+    val historyError = ObservableValue<ErrorResponse>()
+    val deleteHistorySuccess = ObservableValue<String>()
+    val deleteHistoryError = ObservableValue<ErrorResponse>()
+    val favoriteList = ObservableValue<FavoriteListBean>()
+    val favoriteListError = ObservableValue<ErrorResponse>()
+    val northAmericaFavorites = ObservableValue<FavoriteListBean>()
+    val northAmericaFavoritesError = ObservableValue<ErrorResponse>()
+    val addFavoriteSuccess = ObservableValue<String>()
+    val addFavoriteError = ObservableValue<String>()
+    val deleteFavoriteSuccess = ObservableValue<String>()
+    val deleteFavoriteError = ObservableValue<String>()
+    val consumerPoints = ObservableValue<ConsumerPointBean>()
+    val consumerPointError = ObservableValue<ErrorResponse>()
 
     init {
         // This tag labels all log lines. Only loadUserInfo also passes it to the request.
