@@ -31,7 +31,7 @@ import com.drabevel.lib_ucenter.model.CheckEmailModel
 import com.drabevel.module_me.bean.ConsumerPointBean
 import com.drabevel.module_me.bean.HistoryBean
 import com.drabevel.module_me.widgets.HorizontalCollectionView
-import config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import ads.listener.PairAdCallback
 import res.BindingVars
 import res.Colors
@@ -42,7 +42,7 @@ import res.Strings
 import app.resources.StringResIds
 import app.intent.NavigationRouter
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import account.urls.AccountUrls
 import app.util2.DeviceInfo
@@ -147,7 +147,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // re-enables those buttons, so a double tap before leaving opens only one login screen.
         mIsLoginIng = false
         refreshUi()
-        AdConfigProvider.onPageShow("me")
+        AdConfigProvider.addPage("me")
         // Refresh restarts only when the ad was not marked covered; a page left with the ad
         // scrolled out of view stays hidden until a scroll uncovers it.
         if (mIsAdActive) {
@@ -156,7 +156,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun fetchConsumerPoints() {
-        mState.loadHistory()
+        mState.loadHistories()
     }
 
     fun openLoginPage() {
@@ -293,7 +293,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 override fun onAdEvent(adUnitId: String, actionType: String) {
                     val googleAdEvent = GoogleAdEvent()
                     googleAdEvent.eventName = "googleAdEvent"
-                    googleAdEvent.pageName = AdConfigProvider.getPageName()
+                    googleAdEvent.pageName = AdConfigProvider.getTopPageName()
                     
                     val content = GoogleAdEvent.Content()
                     content.type = ZalriRex.imageType
@@ -301,7 +301,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     content.action = actionType
                     googleAdEvent.content = content
                     googleAdEvent.toJson().let {
-                        EventSender.report(it)
+                        EventSender.report(it, null)
                     }
                 }
             }
@@ -487,7 +487,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
         // 观察积分信息
         mState.consumerPoints.observe(this) { consumerPointBean ->
-            var points = consumerPointBean.curPoints
+            var points = consumerPointBean.cur_points
             // Points are capped at 99999999, at most 8 digits, so the text keeps its width; for
             // example 123456789 shows as 99999999.
             if (points > 99999999) {
@@ -516,7 +516,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * lateinit access throws.
      */
     override fun getBindingConfig(): BindingConfig =
-        BindingConfig(layout = Layouts.meFragment, variable = BindingVars.viewModelId, viewModel = mState)
+        BindingConfig(layoutId = Layouts.meFragment, variableId = BindingVars.viewModelId, viewModel = mState)
 
     companion object {
         val TAG: String = MeFragment::class.java.simpleName
@@ -542,11 +542,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         } else if (viewId == Ids.rewards) {
             trackButtonClick("rewards")
             LogUtils.logDebug(TAG, "跳转到积分商城")
-            val innerTarget = InnerTarget()
-            innerTarget.type = "redemption"
-            val baseTarget = BaseTarget()
-            baseTarget.innerTarget = innerTarget
-            baseTarget.type = "page"
+            val innerTarget = InnerTarget(mPageId = "redemption")
+            val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
             // Opens the redemption page through a BaseTarget of type "page"; this path has no
             // login check, unlike the order and rewards entries.
             NavigationRouter.jumpToPage(requireContext(), baseTarget)
@@ -574,11 +571,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             LogUtils.logDebug(TAG, "跳转到邀请好友")
             trackButtonClick("inviteFriends")
             if (UserSession.isLoggedIn()) {
-                val innerTarget = InnerTarget()
-                innerTarget.type = "inviteFriends"
-                val baseTarget = BaseTarget()
-                baseTarget.innerTarget = innerTarget
-                baseTarget.type = "page"
+                val innerTarget = InnerTarget(mPageId = "inviteFriends")
+                val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "page")
                 NavigationRouter.jumpToPage(requireContext(), baseTarget)
             } else {
                 openLoginPage()
@@ -694,7 +688,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             val content = SendVerifyEmailEvent.ContentBean()
             // The user id goes through encryptUserId before being reported, and a null id becomes
             // an empty string first.
-            content.email = AdConfigProvider.encryptUserId(userId ?: "")
+            content.email = AdConfigProvider.sanitizePageName(userId ?: "")
             content.source = "me"
             
             verifyEmailEvent.eventName = "emailVerificationEvent"

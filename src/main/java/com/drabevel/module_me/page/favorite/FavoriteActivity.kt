@@ -36,15 +36,15 @@ import com.drabevel.module_me.bean.FavoriteListBean
 import app.binding2.MeTabsBinding as ActivityFavoriteBinding
 import com.drabevel.module_me.widgets.HXViewPager
 
-import app.ad.PlayAdConfigHelper
+import app.tracking.AdConfigProvider
 import app.auth.UserSession
-import app.broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import listeners.HeaderListener
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import app.toast.ToastMessage
 import app.util2.LogUtils
@@ -201,7 +201,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 数据绑定
-        mBinding = getBinding() as ActivityFavoriteBinding
+        mBinding = binding as ActivityFavoriteBinding
 
         initContentViews()
         setupClickListeners() // 设置事件监听器
@@ -215,7 +215,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         filter.addAction("video_invalid_remove_favorite")
         // Registered after the views are built, because the receiver uses the adapters and the
         // login layout.
-        BroadcastHelper.from(this).register(favoriteReceiver, filter)
+        BroadcastHelper.getInstance(this).registerReceiver(favoriteReceiver, filter)
     }
 
     override fun onDestroy() {
@@ -226,14 +226,14 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         pageNorthAmerica = 0
         // Unregisters with the same helper used in onCreate, so no broadcast reaches the destroyed
         // views.
-        BroadcastHelper.from(this).unregister(favoriteReceiver)
+        BroadcastHelper.getInstance(this).unregisterReceiver(favoriteReceiver)
         mSwipeToLoadLayoutNormal.release()
         mSwipeToLoadLayoutNorthAmerica.release()
     }
 
     override fun onResume() {
         super.onResume()
-        PlayAdConfigHelper.setPage("favorite")
+        AdConfigProvider.addPage("favorite")
     }
 
     // 状态标记方法
