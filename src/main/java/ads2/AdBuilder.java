@@ -3,8 +3,10 @@ package ads2;
 import ads.listener.BaseAdCallbacks;
 import ads3.LogUtil2;
 
-import U2.else__2;
-import U2.final__2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -19,18 +21,18 @@ public class AdBuilder {
     public static boolean initialized = true;
     public Context context;
     public ViewGroup adContainer;
-    public else__2 adLoader;
-    public V2.if__2 adRequest;
+    public AdLoader adLoader;
+    public AdManagerAdRequest adRequest;
     public Map<String, String> customParams;
 
     public AdBuilder() {
     }
 
     public static AdBuilder getInstance(Context context) {
-        // MobileAds.if__5 runs only on the first call; the context passed later is used for
+        // MobileAds.initialize runs only on the first call; the context passed later is used for
         // nothing but that.
         if (initialized) {
-            MobileAds.if__5(context);
+            MobileAds.initialize(context);
             initialized = false;
         }
         // Every call returns the same shared instance, so setContext, setCustomParams and
@@ -49,16 +51,16 @@ public class AdBuilder {
     }
 
     public final void buildAdRequest() {
-        V2.if__2.if__3 builder = new V2.if__2.if__3();
+        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
         // Unlike AdManager, null values are passed to the builder as well.
         if (customParams != null) {
             // every custom param is added to the request
             for (String key : customParams.keySet()) {
                 LogUtil2.log("custom params --- key = " + key + " & value = " + customParams.get(key));
-                builder.if__5(key, customParams.get(key));
+                builder.addCustomTargeting(key, customParams.get(key));
             }
         }
-        adRequest = builder.this__4();
+        adRequest = builder.build();
     }
 
     public void displayImage(ImageView image) {
@@ -74,28 +76,28 @@ public class AdBuilder {
         // setContext must be called first, or the loader is built with a null context.
         buildAdRequest();
         // custom format ad loader with its listener
-        adLoader = new else__2.if__2(context, adUnitId)
-                .for__4("11966767", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
+        adLoader = new AdLoader.Builder(context, adUnitId)
+                .forCustomFormatAd("11966767", new NativeCustomFormatAd.OnCustomFormatAdLoadedListener() {
                     @Override
                     public void onCustomFormatAdLoaded(NativeCustomFormatAd nativeAd) {
                         callbacks.onNativeAdLoaded(nativeAd);
                     }
                 }, null)
-                .try__4(new U2.try__2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void return__3() {
-                        super.return__3();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         callbacks.onAdLoaded();
                     }
 
                     @Override
-                    public void this__4(final__2 error) {
-                        super.this__4(error);
-                        callbacks.onError(error.new__4());
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        super.onAdFailedToLoad(error);
+                        callbacks.onError(error.getMessage());
                     }
                 })
-                .if__5();
-        adLoader.for__4(adRequest);
+                .build();
+        adLoader.loadAd(adRequest);
         return this;
     }
 

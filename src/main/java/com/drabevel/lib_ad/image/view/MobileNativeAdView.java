@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 import styleable.AdAttributes;
 
@@ -147,7 +147,7 @@ public class MobileNativeAdView extends FrameLayout {
                     }
 
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAd) {
+                    public void onNativeAdLoaded(NativeCustomFormatAd nativeAd) {
                         // Listeners are notified before rendering. The pause flag decides between
                         // the two helper calls, and the pause and back tip texts are used only in
                         // pause mode.
