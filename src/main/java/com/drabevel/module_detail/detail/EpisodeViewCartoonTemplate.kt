@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -30,7 +32,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
         refreshView()
     }
 
-    private var binding: ConstraintTextBinding? = null
+    private var viewBinding: ConstraintTextBinding? = null
 
     private lateinit var mState: DetailViewModel
 
@@ -38,14 +40,14 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      * Uses mState, so initViewModel must already have run or the lateinit property throws.
      */
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodeCartoonLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as ConstraintTextBinding?
     }
 
     /**
@@ -53,7 +55,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      */
     fun refreshView(){
         val episodeInfo = _episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
 
             bindingView?.timeView?.text = episodeInfo.name
@@ -100,7 +102,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      * before initBinding or when the root has no layout params yet.
      */
     fun setItemWidth(width:Float){
-        binding?.rootLayout?.layoutParams?.width = ScreenUtils.dp2px(context, width)
-        binding?.timeView?.gravity = Gravity.CENTER
+        viewBinding?.rootLayout?.layoutParams?.width = ScreenUtils.dp2px(context, width)
+        viewBinding?.timeView?.gravity = Gravity.CENTER
     }
 }

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.media
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -25,7 +27,6 @@ class DramaEpisodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseBindingView(context, attrs) {
-    companion object
 
     private lateinit var mState: DetailViewModel
     private var mBinding: MediaSectionBinding? = null
@@ -112,8 +113,8 @@ class DramaEpisodeView @JvmOverloads constructor(
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(BR.dramaEpisode, BindingVariableIds.state, mState)
-            .addExtraBinding(BindingVariableIds.dismissListener, DismissInvoker())
+        return BindingConfig(DetailLayoutIds.detailLayoutVodSeriesTemplateDrama, BindingVariableIds.viewModel, mState)
+            .addExtraBinding(BindingVariableIds.mediaListener, DismissInvoker())
     }
 
     override fun setupViews() {
@@ -150,4 +151,6 @@ class DramaEpisodeView @JvmOverloads constructor(
 
         }
     }
+
+    companion object
 }

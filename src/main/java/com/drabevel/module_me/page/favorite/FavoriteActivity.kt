@@ -26,14 +26,14 @@ import com.drabevel.common.widget.HXErrorView
 import com.drabevel.common.widget.HXRoundTextView
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.FollowEvent
 import com.drabevel.module_me.BR
 import com.drabevel.module_me.MeViewModel
 import com.drabevel.module_me.R
 import com.drabevel.module_me.bean.FavoriteBean
 import com.drabevel.module_me.bean.FavoriteListBean
-import com.drabevel.module_me.databinding.ActivityFavoriteBinding
+import app.binding2.MeTabsBinding as ActivityFavoriteBinding
 import com.drabevel.module_me.widgets.HXViewPager
 
 import app.ad.PlayAdConfigHelper
@@ -41,7 +41,7 @@ import app.auth.UserSession
 import app.broadcast.BroadcastHelper
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.refresh.HeaderListener
+import listeners.HeaderListener
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.statistics.EventSender
@@ -52,7 +52,7 @@ import app.util2.dp2px
 import app.util2.showToast
 import app.widgets.LoadMoreAdapter
 import ui.SpacingItemDecoration
-import ui.ViewListPagerAdapter
+import app.live.ui.ViewListPagerAdapter
 
 @Route(path = "/me/FavoriteActivity")
 class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
