@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
  * EpgNavigator, and its launcher_type opens sign-up or log-in over it.
  */
 @Route(path = "/epg/EPGActivity")
-class EPGActivity : BaseActivity() {
+class EPGActivity : app.upgrade.UpgradeActivity() {
     private lateinit var mState: ToastViewModel
     var homeFragment: HomeFragment? = null
 
