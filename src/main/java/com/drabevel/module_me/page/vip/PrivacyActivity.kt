@@ -3,7 +3,7 @@ package com.drabevel.module_me.page.vip
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding5.BaseControlBarBinding
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -34,7 +34,7 @@ class PrivacyActivity : BaseActivity() {
 
     private fun setupWebView() {
         // If the binding is not a BaseControlBarBinding, the page is left without a web view.
-        val binding = getBinding() as BaseControlBarBinding? ?: return
+        val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
                 .attachTo(binding.commonSimpleWebView)
@@ -99,6 +99,6 @@ class PrivacyActivity : BaseActivity() {
         super.onResume()
         mResumeTime = System.currentTimeMillis()
         // Reports as "signup", the same tag ServiceTermsActivity uses.
-        AdConfigProvider.onPageResume("signup")
+        AdConfigProvider.addPage("signup")
     }
 }

@@ -3,7 +3,7 @@ package com.drabevel.module_me.page.vip
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.binding5.BaseControlBarBinding
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -34,7 +34,7 @@ class ServiceTermsActivity : BaseActivity() {
     private fun setupWebView() {
         // If the binding is not a BaseControlBarBinding, no web view is set up and back simply
         // finishes.
-        val binding = getBinding() as BaseControlBarBinding? ?: return
+        val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
                 .attachTo(binding.commonSimpleWebView)
@@ -102,7 +102,7 @@ class ServiceTermsActivity : BaseActivity() {
         super.onResume()
         mResumeTime = System.currentTimeMillis()
         // Reported under the same "signup" page name as PrivacyActivity.
-        AdConfigProvider.onPageResume("signup")
+        AdConfigProvider.addPage("signup")
     }
     
     override fun onPause() {
