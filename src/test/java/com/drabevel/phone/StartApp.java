@@ -75,15 +75,17 @@ public class StartApp {
     }
 
     /** Closes every screen the start opened, as leaving the app does. */
-    static void closeAll() {
+    static void closeAll() throws InterruptedException {
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         started.clear();
-        // A later start comes after a while (the router ignores a repeat of a path within 1.5 s).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // A later start comes after a while: the router ignores a repeat of a path within 1.5 s of
+        // the wall clock.
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view and follows the activities that the click starts. */
