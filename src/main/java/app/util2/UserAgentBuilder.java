@@ -16,7 +16,7 @@ public final class UserAgentBuilder {
             builder.append("MediaClient");
             builder.append("(");
             builder.append("huanxin");
-            builder.append(DeviceInfo.instance.getAppVersionName());
+            builder.append(DeviceInfo.INSTANCE.getAppVersionName());
             builder.append(")/");
             builder.append(Build.MANUFACTURER);
             builder.append("_");
@@ -36,7 +36,7 @@ public final class UserAgentBuilder {
             String sb = "getUserAgent. userAgent : " +
                     userAgent;
 
-            LogUtils.instance.logDebug("PlatformUtil", sb);
+            LogUtils.INSTANCE.logDebug("PlatformUtil", sb);
             return userAgent;
         }
     }
