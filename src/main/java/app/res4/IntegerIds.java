@@ -24,6 +24,7 @@ public final class IntegerIds {
     public static int indicatorSelected = R.color.indicator_selected;
     public static int indicatorUnselected = R.color.indicator_unselected;
     public static int highlight = R.color.highlight_color;
+    public static int progressTrack = R.color.progress_track;
 
     public static int colorPrimary = R.color.live_primary;
     public static int tabColorAccent = R.color.live_tab_accent;

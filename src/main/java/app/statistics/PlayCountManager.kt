@@ -291,6 +291,7 @@ object PlayCountManager : PlayEventListener {
             playInfo?.source = value
         }
 
+    @set:JvmName("assignPlayName")
     var playName: String = "play"
 
     fun setAutoPlay(skip: Boolean) {
