@@ -61,7 +61,7 @@ public class AdItemBinding extends ItemBinding {
             // A single flag bit is enough because the layout has nothing to compute.
             dirtyFlags = 0x1L;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class AdPageBinding extends ContentBinding {
             // Setting a nonzero flag makes return__3 report pending work until final__4 runs.
             dirtyFlags = 0x2;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override

@@ -126,11 +126,11 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
         Double score;
         if (j2 != 0) {
             if (seriesBean != null) {
-                episodeCount = seriesBean.getEpisodeCount();
-                episodeTotal = seriesBean.getEpisodeTotal();
-                latestEpisode = seriesBean.getLatestEpisodeShortname();
-                releasedAt = seriesBean.getReleasedAt();
-                score = seriesBean.getScore();
+                episodeCount = seriesBean.getMEpisodeCount();
+                episodeTotal = seriesBean.getMEpisodeTotal();
+                latestEpisode = seriesBean.getMLatestEpisodeShortname();
+                releasedAt = seriesBean.getMReleasedAt();
+                score = seriesBean.getMScore();
             } else {
                 episodeCount = null;
                 episodeTotal = null;
@@ -143,9 +143,9 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
             if ((j & 5) != 0) {
                 ImagesList images;
                 if (seriesBean != null) {
-                    subName = seriesBean.getSubName();
-                    images = seriesBean.getImages();
-                    name = seriesBean.getName();
+                    subName = seriesBean.getMSubName();
+                    images = seriesBean.getMImages();
+                    name = seriesBean.getMName();
                 } else {
                     name = null;
                     subName = null;
@@ -153,7 +153,7 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
                 }
                 List<String> posters;
                 if (images != null) {
-                    posters = images.getPoster();
+                    posters = images.getMPoster();
                 } else {
                     posters = null;
                 }

@@ -13,7 +13,7 @@ import app.epg.adapter.SeriesLandAdBinder;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.ui.RecyclerSetup;
-import viewmodel.ListViewModel;
+import app.list.ListViewModel;
 
 import com.drabevel.common.widget.HXErrorView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ControlsViewModel;
+import app.viewmodel.ControlsViewModel;
 
 import com.drabevel.common.widget.HXErrorView;
 import com.drabevel.common.widget.MatchWImageView;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.BindingAdapters;
-import app.click.ClickDispatcher;
+import ui.click.ClickDispatcher;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.state.ObservableValue;
@@ -272,7 +272,7 @@ public class HomeFragmentBinding extends BannerPageBinding implements ClickDispa
   }
 
   @Override
-  public final void onClick(int id, View view) {
+  public final void onItemClick(int id, View view) {
     StandardFragment.CategoryScrollSync listenerLocal = listener;
     // Clicks before a listener is set are dropped.
     if (listenerLocal != null) {

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import click.ClickDispatcher;
+import ui.click.ClickDispatcher;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
-import viewmodel.ControlsViewModel;
+import app.viewmodel.ControlsViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_epg.view.HomeTitleBar;
@@ -41,7 +41,7 @@ public class HomeTitleBarBinding extends HomeTitleBinding implements ClickDispat
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    public void setTitleListener(HomeTitleBar.TitleListener titleListener) {
+    public void setTitleListener(HomeTitleBar.ClickHandler titleListener) {
         this.titleListener = titleListener;
         synchronized (this) {
             // The listener bit changes no view, because onClick reads the field at click time.
@@ -103,7 +103,7 @@ public class HomeTitleBarBinding extends HomeTitleBinding implements ClickDispat
         if (FlagIds.viewModel == variableId) {
             setViewModel((ControlsViewModel) viewObj);
         } else if (FlagIds.listener == variableId) {
-            setTitleListener((HomeTitleBar.TitleListener) viewObj);
+            setTitleListener((HomeTitleBar.ClickHandler) viewObj);
         } else {
             variableSet = false;
         }
@@ -132,29 +132,29 @@ public class HomeTitleBarBinding extends HomeTitleBinding implements ClickDispat
     }
 
     @Override
-    public final void onClick(int sourceLabel, View view) {
+    public final void onItemClick(int sourceLabel, View view) {
         // Labels with no case are ignored. Every case does nothing while the listener is null.
         switch (sourceLabel) {
             case 1:
-                final HomeTitleBar.TitleListener titleListener = this.titleListener;
+                final HomeTitleBar.ClickHandler titleListener = this.titleListener;
                 if (titleListener != null) {
                     titleListener.openMessages();
                 }
                 break;
             case 2:
-                final HomeTitleBar.TitleListener titleListener3 = this.titleListener;
+                final HomeTitleBar.ClickHandler titleListener3 = this.titleListener;
                 if (titleListener3 != null) {
-                    titleListener3.openHome();
+                    titleListener3.openSearch();
                 }
                 break;
             case 3:
-                final HomeTitleBar.TitleListener titleListener1 = this.titleListener;
+                final HomeTitleBar.ClickHandler titleListener1 = this.titleListener;
                 if (titleListener1 != null) {
                     titleListener1.openRanking();
                 }
                 break;
             case 4:
-                final HomeTitleBar.TitleListener titleListener2 = this.titleListener;
+                final HomeTitleBar.ClickHandler titleListener2 = this.titleListener;
                 if (titleListener2 != null) {
                     titleListener2.openHistory();
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ControlsViewModel;
+import app.viewmodel.ControlsViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.module_epg.view.HomeTitleBar;
@@ -25,7 +25,7 @@ public abstract class HomeTitleBinding extends ViewDataBinding {
 
     public ControlsViewModel viewModel;
 
-    public HomeTitleBar.TitleListener titleListener;
+    public HomeTitleBar.ClickHandler titleListener;
 
     /**
      * The views are passed in by the subclass from its mapped view array, in this parameter order.

@@ -67,23 +67,23 @@ public class PosterBinding extends PosterBinding2 {
     if ((dirtyFlags & 3L) != 0L) {
 
         if (target != null) {
-          targetName = target.getName();
-          image = target.getImage();
-          subTitle = target.getSubTitle();
-          innerTarget = target.getTarget();
+          targetName = target.getMName();
+          image = target.getMImage();
+          subTitle = target.getMSubTitle();
+          innerTarget = target.getMTarget();
         }
         // Any missing link in target, image or inner target leaves its values null, and null is
         // still passed to the view.
         if (image != null) {
-          imageUrl = image.getPoster();
+          imageUrl = image.getMPoster();
         }
         if (innerTarget != null) {
-          mark = innerTarget.getMark();
-          type = innerTarget.getType();
-          total = innerTarget.getTotal();
-          current = innerTarget.getCurrent();
-          score = innerTarget.getScore();
-          time = innerTarget.getTime();
+          mark = innerTarget.getMMark();
+          type = innerTarget.getMType();
+          total = innerTarget.getMTotal();
+          current = innerTarget.getMCurrent();
+          score = innerTarget.getMScore();
+          time = innerTarget.getMTime();
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
-import app.click.ClickDispatcher;
+import ui.click.ClickDispatcher;
 import app.epg.adapter.GroupAdapter;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
@@ -112,7 +112,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
                 updateLiveDataRegistration(0, loadingData);
                 // safeUnbox turns a null value into false, so the refresh spinner is off until
                 // loading has a value.
-                viewModelLoading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.else__4() : null);
+                viewModelLoading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
             }
             if ((dirtyFlags & 0x96L) != 0) {
                 LiveData titleData;
@@ -128,9 +128,9 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
                 updateLiveDataRegistration(2, bannersData);
                 // Title and banners are read together because the banner view takes both in one
                 // call.
-                viewModelTitle = titleData != null ? (String) titleData.else__4() : null;
+                viewModelTitle = titleData != null ? (String) titleData.getValue() : null;
                 if (bannersData != null) {
-                    bannerBeans = (List<BannerBean>) bannersData.else__4();
+                    bannerBeans = (List<BannerBean>) bannersData.getValue();
                 }
             } else {
                 viewModelTitle = null;
@@ -174,7 +174,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             // Only 0x80 is set; it is included in every mask, so the first pass binds every view.
             dirtyFlags = 0x80L;
         }
-        private__3();
+        requestRebind();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(FlagIds.data);
-        super.private__3();
+        super.requestRebind();
     }
 
     public void setFragmentListener(RCMDFragment.ScrollTopHelper FragmentListener) {
@@ -238,7 +238,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(FlagIds.fragmentListener);
-        super.private__3();
+        super.requestRebind();
     }
 
     public void setViewModel(RcmdViewModel ViewModel) {
@@ -247,12 +247,12 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(FlagIds.viewModel);
-        super.private__3();
+        super.requestRebind();
     }
 
     // Clicking the background image forwards to the fragment listener.
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         RCMDFragment.ScrollTopHelper fragmentListener = this.fragmentListener;
         if (fragmentListener != null) {
             fragmentListener.scrollToTop();
@@ -294,7 +294,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             RcmdViewModel viewModel = RcmdBannerBinding.this.viewModel;
 
             if (viewModel != null) {
-                androidx.lifecycle.native__2<java.lang.Boolean> viewModelLoading = viewModel.getLoading();
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = viewModel.getLoading();
 
                 if (viewModelLoading != null) {
                     viewModelLoading.super__3(setValue);

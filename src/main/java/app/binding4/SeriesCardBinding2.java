@@ -135,23 +135,23 @@ public class SeriesCardBinding2 extends SeriesCardBinding  {
         // depends on both the title and the series.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (series != null) {
-                    seriesEpisodeCount = series.getEpisodeCount();
-                    seriesEpisodeTotal = series.getEpisodeTotal();
-                    seriesLatestEpisodeShortname = series.getLatestEpisodeShortname();
-                    seriesReleasedAt = series.getReleasedAt();
-                    seriesScore = series.getScore();
+                    seriesEpisodeCount = series.getMEpisodeCount();
+                    seriesEpisodeTotal = series.getMEpisodeTotal();
+                    seriesLatestEpisodeShortname = series.getMLatestEpisodeShortname();
+                    seriesReleasedAt = series.getMReleasedAt();
+                    seriesScore = series.getMScore();
                 }
         }
         // The cover, name and description depend only on the series or on a full rebind, so the
         // mask leaves out the title bit.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (series != null) {
-                    seriesDesc = series.getDescription();
-                    seriesImages = series.getImages();
-                    seriesName = series.getName();
+                    seriesDesc = series.getMDescription();
+                    seriesImages = series.getMImages();
+                    seriesName = series.getMName();
                 }
                 if (seriesImages != null) {
-                    seriesImagesLandscape = seriesImages.getLandscape();
+                    seriesImagesLandscape = seriesImages.getMLandscape();
                 }
                 if (seriesImagesLandscape != null) {
                     // Takes the first landscape image; an empty list yields a null cover URL and

@@ -120,21 +120,21 @@ public class TargetCardBinding2 extends TargetCardBinding  {
         // later values null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (target != null) {
-                    targetName = target.getName();
-                    targetImage = target.getImage();
-                    targetDesc = target.getDescription();
-                    targetTarget = target.getTarget();
+                    targetName = target.getMName();
+                    targetImage = target.getMImage();
+                    targetDesc = target.getMDescription();
+                    targetTarget = target.getMTarget();
                 }
                 if (targetImage != null) {
-                    targetImageLandscape = targetImage.getLandscape();
+                    targetImageLandscape = targetImage.getMLandscape();
                 }
                 if (targetTarget != null) {
-                    targetTargetLatestEpisodeShortname = targetTarget.getLatestEpisodeShortname();
-                    targetRootId = targetTarget.getRootId();
-                    targetTargetEpisodeTotal = targetTarget.getEpisodeTotal();
-                    targetTargetEpisodeCount = targetTarget.getEpisodeCount();
-                    targetTargetScore = targetTarget.getScore();
-                    targetTargetReleasedAt = targetTarget.getReleasedAt();
+                    targetTargetLatestEpisodeShortname = targetTarget.getMLatestEpisodeShortname();
+                    targetRootId = targetTarget.getMRootId();
+                    targetTargetEpisodeTotal = targetTarget.getMEpisodeTotal();
+                    targetTargetEpisodeCount = targetTarget.getMEpisodeCount();
+                    targetTargetScore = targetTarget.getMScore();
+                    targetTargetReleasedAt = targetTarget.getMReleasedAt();
                 }
         }
 
