@@ -133,4 +133,9 @@ public final class ViewIds {
     public static int choiceButton1 = R.id.choiceButton1;
     public static int choiceButton2 = R.id.choiceButton2;
     public static int choiceButton3 = R.id.choiceButton3;
+    public static int tvTitle = R.id.tv_title;
+    public static int tvContent = R.id.tv_content;
+    public static int tvConfirm = R.id.tv_confirm;
+    public static int tvCancel = R.id.tv_cancel;
+    public static int dividerLine = R.id.divider_line;
 }
