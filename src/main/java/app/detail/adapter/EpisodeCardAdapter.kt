@@ -66,7 +66,7 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     it.setShowPlay(true)
                     // A missing enable time is formatted as 0.
                     val timeStr = item?.enableAt ?: 0L
-                    it.setDuration(TimeFormatter.formatRelativeTime(timeStr))
+                    it.setDuration(TimeFormatter.formatSmartDate(timeStr))
                     if (item?.isCurrent == true) {
                         it.setNameColor(IntegerIds.selectedNameColor)
                     } else {

@@ -53,7 +53,7 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                 it.setStyle(2)
                 it.setShowPlay(true)
                 val timeStr = item?.enableAt ?: 0L
-                it.setDuration(TimeFormatter.formatRelativeTime(timeStr))
+                it.setDuration(TimeFormatter.formatSmartDate(timeStr))
                 if (item?.isCurrent == true) {
                     it.setNameColor(IntegerIds.selectedNameColor)
                 } else {

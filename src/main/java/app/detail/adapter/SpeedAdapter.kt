@@ -50,7 +50,7 @@ class SpeedAdapter(context: Context) :
                 b?.primaryText?.setVisibility(View.VISIBLE)
                 b?.primaryText?.setText(context.resources.getString(StringIds.badgeText))
                 // A null VIP state counts as not VIP and gets the free icon.
-                if (AccountManager.isVip == true) {
+                if (AccountManager.isVip()) {
                     b?.imageView?.setImageResource(Icons.vipIcon)
                     b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
                 } else {

@@ -44,11 +44,11 @@ class UrlOptionAdapter(context: Context) :
             else b?.secondaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
             var text: String = ""
             // A null login state counts as logged out and falls through to the numeric label.
-            if (AccountManager.isLoggedIn == true && custom == -1) {
+            if (AccountManager.isLoggedIn() && custom == -1) {
                 // Selected auto rows show the current resolution, e.g. a current value of 720
                 // gives label plus "(720P)".
-                text = if (urlOption.isSelected && ResolutionUtils.getCurrentResolution() != -1) {
-                    ResolutionUtils.toLabel(custom) + "(" + ResolutionUtils.getCurrentResolution() + "P" + ")"
+                text = if (urlOption.isSelected && ResolutionUtils.userRate != -1) {
+                    ResolutionUtils.toLabel(custom) + "(" + ResolutionUtils.userRate + "P" + ")"
                 } else {
                     context.resources.getString(StringIds.autoResolution)
                 }
@@ -63,7 +63,7 @@ class UrlOptionAdapter(context: Context) :
                     b?.imageView?.setVisibility(View.VISIBLE)
                     b?.primaryText?.setVisibility(View.VISIBLE)
                     b?.primaryText?.setText(context.resources.getString(StringIds.badgeText))
-                    if (AccountManager.isVip == true) {
+                    if (AccountManager.isVip()) {
                         b?.imageView?.setImageResource(Icons.vipIcon)
                         b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
                     } else {

@@ -293,7 +293,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         fun showLoginPage(json: String?) {
             LogUtils.logDebug(TAG, "showLoginPage. user Login on comment view click.")
             this@CommentShowView.post {
-                NavigationRouter.navigationCallback("comment")
+                NavigationRouter.openLoginOrSignUp("comment", context = context)
             }
         }
 

@@ -97,7 +97,7 @@ class EpisodeListPopView : BaseBindingView {
         if (pendingAutoScroll) {
             // pause。
             // reset focus1. scroll to top. if auto jump. scroll to the target item. request focus
-            viewBinding?.rootLayout?.requestFocus()
+            viewBinding?.contentLayout?.requestFocus()
             LogUtils.logDebug("EpisodeListPopView", "scroll to = " + autoScrollPosition)
             pendingAutoScroll = false
             viewBinding?.recyclerView?.post { this.scrollToTop() }
@@ -151,7 +151,7 @@ class EpisodeListPopView : BaseBindingView {
                         "show. autoScroll position = $autoScrollPosition",
                     )
                     viewBinding?.recyclerView?.scrollToPosition(autoScrollPosition)
-                    viewBinding?.rootLayout?.requestFocus()
+                    viewBinding?.contentLayout?.requestFocus()
                 }
             }
 
@@ -167,8 +167,8 @@ class EpisodeListPopView : BaseBindingView {
 
     fun createLinearAdapter(): EpisodeCardAdapter {
         val epListAdapter = EpisodeCardAdapter(context)
-        epListAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(position: Int, model: EpisodeBean?, viewType: Int) {
+        epListAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
                 // Clicking the episode already playing does nothing.
                 if (model?.isCurrent == true) {
                     return
@@ -209,8 +209,8 @@ class EpisodeListPopView : BaseBindingView {
 
     fun createGridAdapter(): EpisodeDramaAdapter {
         val adapter = EpisodeDramaAdapter(context)
-        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(position: Int, model: EpisodeBean?, viewType: Int) {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
                 if (model?.isCurrent == true) {
                     return
                 }
@@ -245,8 +245,8 @@ class EpisodeListPopView : BaseBindingView {
 
     fun createTwoColumnAdapter(): EpisodeTextAdapter {
         val adapter = EpisodeTextAdapter(context)
-        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(position: Int, model: EpisodeBean?, viewType: Int) {
+        adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
                 if (model?.isCurrent == true) {
                     return
                 }

@@ -301,7 +301,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         // indexes values by label position, so a labels array longer than three entries would run
         // past the end.
         val values = arrayOf(join("\u3000", directors), join("\u3000", actors),
-            TimeFormatter.formatTimestampMillis(data.mSeries?.mReleasedAt.toString(), "yyyy-MM"))
+            TimeFormatter.formatDate(data.mSeries?.mReleasedAt, "yyyy-MM"))
         for (i in labels.indices) {
             val textView = createItemView()
             if (values[i] != null) {

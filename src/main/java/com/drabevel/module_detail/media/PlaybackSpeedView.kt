@@ -61,18 +61,18 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
             val playBack = SpeedBean(speedText[i],speedFloat[i])
             speedList.add(playBack)
         }
-        adapter.setData(speedList)
+        adapter.submitList(speedList.toMutableList())
 
     }
 
     private fun setupRecyclerView() {
         adapter = SpeedAdapter(context)
         val layoutManager = LinearLayoutManager(context)
-        viewBinding?.recyclerView?.layoutManager = layoutManager
-        viewBinding?.recyclerView?.adapter = adapter
+        viewBinding?.speedView?.layoutManager = layoutManager
+        viewBinding?.speedView?.adapter = adapter
 
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SpeedBean> {
-            override fun onItemClick(pos: Int, t: SpeedBean?, viewType: Int) {
+            override fun onItemClick(pos: Int, t: SpeedBean, viewType: Int) {
                 // The faster speeds are only applied for a signed-in user
                 if(t?.speed == 2f|| t?.speed ==1.75f ||t?.speed == 1.5f ){
                     // When not signed in, the user is routed to the sign-in flow and the view
@@ -82,7 +82,7 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
                         stateViewModel.downloadSuccess.postValue(true)
                         dismissListener?.onDismiss()
                     }else{
-                        NavigationRouter.navigationCallback(
+                        NavigationRouter.openLoginOrSignUp(
                             "watchingBehavior",
                             context = context,
                         )

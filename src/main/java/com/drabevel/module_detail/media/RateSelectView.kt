@@ -52,12 +52,12 @@ class RateSelectView @JvmOverloads constructor(
                     // The option is compared by its standard height: 720 and 1080 need VIP, -1 is
                     // taken directly by logged-in users, and every other height is selected for
                     // anyone.
-                    val value = ResolutionUtils.mapToStandardHeight(variable.value)
+                    val value = ResolutionUtils.mapToStandardHeight(variable.height)
                     // 720p and 1080p are only selectable for VIP users, others are sent to login
-                    if(AccountManager.isLogin == true && value==-1) {
+                    if(AccountManager.isLoggedIn() && value==-1) {
                         selectRate(variable)
                     } else if(value==1080 || value==720){
-                        if(AccountManager.isVip == true){
+                        if(AccountManager.isVip()){
                             selectRate(variable)
                         } else {
                             // A non-VIP user choosing 720 or 1080 is sent to login or sign-up and
@@ -78,7 +78,7 @@ class RateSelectView @JvmOverloads constructor(
         mState.playUrl.value = variable?.url
         var selectedHeight = 0
         if (variable != null) {
-            selectedHeight = variable.value
+            selectedHeight = variable.height
             PlayCountManager.onSwitchVideo(mState.positionMs.value ?: 0)
             val bitRate = ResolutionUtils.mapToStandardHeight(selectedHeight)
             mState.likeCount.value =bitRate
@@ -97,7 +97,7 @@ class RateSelectView @JvmOverloads constructor(
     fun setCurrentRate(height: Int?) {
         if(rateOptions!=null) {
             for (urlOption in rateOptions!!) {
-                val bitRate = ResolutionUtils.mapToStandardHeight(urlOption.value)
+                val bitRate = ResolutionUtils.mapToStandardHeight(urlOption.height)
                 if (height!=null && bitRate == height) {
                     urlOption.isSelected = true
                 } else {
@@ -123,9 +123,9 @@ class RateSelectView @JvmOverloads constructor(
     override fun afterInit() {
         mBinding = binding as ContainerBinding?
         setupRecyclerView()
-        // The options are read once, when the view is created; later changes to summary do not
-        // reach this list.
-        rateOptions = mState.getPlayModel().summary.value as List<UrlOption>?
+        // The options are read once, when the view is created; later changes to the play model's url
+        // options do not reach this list.
+        rateOptions = mState.playModel.urlOptionsLiveData.value
         mAdapter.submitList(rateOptions?.toMutableList())
     }
 

@@ -60,7 +60,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
         // The list is read once at init, so later changes to subTitles do not reach the adapter
         // unless something calls setData again.
         subtitles = mState.subTitles.value as List<SubTitleBean>?
-        mAdapter.setData(subtitles)
+        mAdapter.submitList(subtitles.toMutableList())
     }
 
 
@@ -70,7 +70,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
         viewBinding?.recyclerView?.layoutManager = layoutManager
         viewBinding?.recyclerView?.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SubTitleBean> {
-            override fun onItemClick(viewItemType: Int ,item: SubTitleBean?, position: Int) {
+            override fun onItemClick(viewItemType: Int, item: SubTitleBean, position: Int) {
 
                 // Tapping the entry that is already selected does nothing, so there is no reselect
                 // and no dismiss.

@@ -181,7 +181,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
                 // While the user drags, position updates are skipped so they do not pull the thumb
                 // away from the finger.
                 if (mState.scrubInProgress.value != true) {
-                    viewBinding?.textDescription?.text = TimeFormatter.formatSeconds(value)
+                    viewBinding?.textDescription?.text = TimeFormatter.formatElapsed(value * 1000L)
                     seekBar?.progress = value
                 }
             }
@@ -190,7 +190,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
             if (it != null) {
                 val duration = it
 
-                viewBinding?.textTitle?.text = TimeFormatter.formatSeconds(duration)
+                viewBinding?.textTitle?.text = TimeFormatter.formatElapsed(duration * 1000L)
                 // The duration sets the seek bar range, so progress values are in the same seconds
                 // unit that formatSeconds displays.
                 seekBar?.max = duration

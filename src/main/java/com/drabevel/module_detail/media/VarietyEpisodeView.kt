@@ -110,7 +110,7 @@ class VarietyEpisodeView @JvmOverloads constructor(
         // range-change notifications.
         mState.episodeList.observe(mActivity) {
             mAdapter.submitList(it.episodes?.toMutableList())
-            scrollToSelected(it.episodes)
+            scrollToSelected(it.episodes?.toMutableList())
         }
     }
     /**
