@@ -28,7 +28,7 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
         return ControlIds.popSeriesGroupItem
     }
 
-    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding?) {
+    override fun onBindingCreated(viewType: Int, binding: ViewDataBinding) {
         // ignore
     }
 
@@ -36,15 +36,15 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
      * Each position is its own view type, so rows are never reused across positions and every row
      * gets its own holder.
      */
-    override fun getItemType(position: Int, item: OriginalSeriesList?): Int {
+    override fun getItemType(position: Int, item: OriginalSeriesList): Int {
         return position
     }
 
     override fun bindItem(
         position: Int,
         binding: ViewDataBinding?,
-        item: OriginalSeriesList?,
-        holder: RecyclerView.ViewHolder?
+        item: OriginalSeriesList,
+        holder: RecyclerView.ViewHolder
     ) {
         val seriesBinding = binding as SeriesListBinding?
         seriesBinding?.emptyText?.text = item?.categoryName
@@ -77,7 +77,7 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
                 }
             })
             // 绑定数据
-            adapter.setItems(item.seriesList)
+            adapter.submitList(item.seriesList?.toMutableList())
             // 专辑点击事件
             adapter.setOnItemClickListener(SeriesItemClickListener(categoryId, this))
         }
@@ -91,14 +91,14 @@ class PopSeriesGroupAdapter : BaseBindingAdapter<OriginalSeriesList> {
          * The jump happens before the selected callback, so a listener that closes the popup runs
          * after navigation has started.
          */
-        override fun onItemClick(position: Int, bean: OriginalSeriesListItemBean?, value: Int) {
+        override fun onItemClick(position: Int, bean: OriginalSeriesListItemBean, value: Int) {
             // 构造跳转模型
             val innerTarget = InnerTarget(
-                rootId = bean?.rootId,
-                categoryId = mCategoryId,
-                seriesId = bean?.seriesId
+                mRootId = bean?.rootId,
+                mCategoryId = mCategoryId,
+                mSeriesId = bean?.seriesId
             )
-            val baseTarget = BaseTarget(target = innerTarget, targetType = "series")
+            val baseTarget = BaseTarget(mTarget = innerTarget, mTargetType = "series")
             // 路由跳转
             NavigationRouter.instance.jumpToPage(adapter.context, baseTarget)
             // 通知选中事件

@@ -32,10 +32,10 @@ import app.me.request.MeRepository
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import listeners.HeaderListener as OnRefreshListener
-import tracking.PageTracker
+import app.tracking.AdConfigProvider
 import app.util2.LogUtils
 import app.util2.NetworkStatus
 import app.util2.ScreenUtils
@@ -141,7 +141,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         userLayoutManager = LinearLayoutManager(this).apply { N1(1) }
         systemLayoutManager = LinearLayoutManager(this).apply { N1(1) }
         userRecyclerView?.setLayoutManager(userLayoutManager)
-        userRecyclerView?.const__3(object : RecyclerView.OnScrollListener() {
+        userRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (userHasMore) {
@@ -151,7 +151,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                 // turned off.
                 if (userAdapter!!.getData().size > 2) {
                     // the top button shows once the second item has scrolled out
-                    if (recyclerView.getLayoutManager()!!.abstract__3(1) != null) {
+                    if (recyclerView.getLayoutManager()!!.findViewByPosition(1) != null) {
                         moreButton?.setVisibility(View.GONE)
                         userMoreVisible = false
                     } else {
@@ -165,14 +165,14 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             }
         })
         systemRecyclerView?.setLayoutManager(systemLayoutManager)
-        systemRecyclerView?.const__3(object : RecyclerView.OnScrollListener() {
+        systemRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (systemHasMore) {
                     loadMoreIfNeeded()
                 }
                 if (systemAdapter!!.getData().size > 2) {
-                    if (recyclerView.getLayoutManager()!!.abstract__3(1) != null) {
+                    if (recyclerView.getLayoutManager()!!.findViewByPosition(1) != null) {
                         moreButton?.setVisibility(View.GONE)
                         systemMoreVisible = false
                     } else {
@@ -342,7 +342,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     private fun loadMoreIfNeeded() {
         if (MESSAGE_TYPE_USER == currentTabType) {
-            val lastVisibleItem = userLayoutManager?.p1()
+            val lastVisibleItem = userLayoutManager?.findLastVisibleItemPosition()
             val messageDataBeens = userAdapter?.getData()
             // Loading starts when fewer than pageSize / 2 (10) items remain past the last visible
             // one. With 40 items and the last visible at 31, 40 - 31 = 9 < 10, so the next page is
@@ -352,7 +352,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                 userAdapter?.showLoading()
             }
         } else {
-            val lastVisibleItem = systemLayoutManager?.p1()
+            val lastVisibleItem = systemLayoutManager?.findLastVisibleItemPosition()
             val messageDataBeens = systemAdapter?.getData()
             if (!messageDataBeens!!.isEmpty() && messageDataBeens.size - lastVisibleItem!! < pageSize / 2) {
                 requestSystemMessages(true)
@@ -419,7 +419,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     fun setMomentReaded() {
         systemTabText?.setText(getResources().getString(R.string.sys_message))
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMomentReaded onSuccess")
             }
@@ -440,7 +440,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         // second load of the same page while this one is in flight. Only a successful page with
         // more left sets it back to true.
         userHasMore = false
-        val callback = object : HXDataCallback<MessageListBean>() {
+        val callback = object : HXDataCallback<MessageListBean> {
 
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
@@ -544,7 +544,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     fun requestSystemMessages(isLoadMore: Boolean) {
         LogUtils.logDebug(TAG, "requestForSystemMessage. mSystemMessageAdapter.dataLoading")
         systemHasMore = false
-        val callback = object : HXDataCallback<MessageListBean>() {
+        val callback = object : HXDataCallback<MessageListBean> {
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
                     unreadSystemCount = bean.sys_msg_unread_count
@@ -630,7 +630,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun deleteUserMessage(type: String, messageId: String, position: Int) {
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 // VALUE_TRUE means the whole user list was deleted on the server. Any other value
                 // means a single message was deleted.
@@ -707,7 +707,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     }
 
     fun setMessageReaded(readFlag: String, messageId: String) {
-        val callback = object : HXDataCallback<ResponseBody>() {
+        val callback = object : HXDataCallback<ResponseBody> {
             override fun onSuccess(response: ResponseBody?) {
                 LogUtils.logDebug(TAG, "setMessageReaded onSuccess")
             }
@@ -769,13 +769,13 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         val targetPageId = data?.target?.mPageId
         val targetUrl = data?.target?.mUrl
         val innerT = InnerTarget(
-            rootId = targetRootId,
-            seriesId = targetSeriesId,
-            episodeId = targetEpisodeId,
-            url = targetUrl,
-            pageId = targetPageId
+            mRootId = targetRootId,
+            mSeriesId = targetSeriesId,
+            mEpisodeId = targetEpisodeId,
+            mUrl = targetUrl,
+            mPageId = targetPageId
         )
-        val baseTarget = BaseTarget(targetType = targetType, innerTarget = innerT)
+        val baseTarget = BaseTarget(mTargetType = targetType, mTarget = innerT)
         PlayCountManager.setSource("message")
         NavigationRouter.jumpToPage(this, baseTarget)
     }
@@ -853,23 +853,23 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                     // The jump to item 10 is used only when the list has more than 10 items and
                     // the view is already past item 10.
                     if (messages!!.size > 10) {
-                        val lastVisibleItem = userLayoutManager?.n1()
+                        val lastVisibleItem = userLayoutManager?.findFirstVisibleItemPosition()
                         if (lastVisibleItem!! > 10) {
-                            userRecyclerView?.y0(10)
+                            userRecyclerView?.scrollToPosition(10)
                         }
                     }
                     // Posting lets the jump above settle before the smooth scroll to item 0
                     // starts.
-                    userRecyclerView?.post { userRecyclerView?.G0(0) }
+                    userRecyclerView?.post { userRecyclerView?.smoothScrollToPosition(0) }
                 } else {
                     val messages = systemAdapter?.getData()
                     if (messages!!.size > 10) {
-                        val lastVisibleItem = systemLayoutManager?.n1()
+                        val lastVisibleItem = systemLayoutManager?.findFirstVisibleItemPosition()
                         if (lastVisibleItem!! > 10) {
-                            systemRecyclerView?.y0(10)
+                            systemRecyclerView?.scrollToPosition(10)
                         }
                     }
-                    systemRecyclerView?.post { systemRecyclerView?.G0(0) }
+                    systemRecyclerView?.post { systemRecyclerView?.smoothScrollToPosition(0) }
                 }
             }
             R.id.clear -> {
@@ -901,6 +901,6 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
     public override fun onResume() {
         super.onResume()
-        PageTracker.trackPageView("inbox")
+        AdConfigProvider.addPage("inbox")
     }
 }

@@ -35,7 +35,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.FileProvider
 import app.auth.UserSession
-import broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.common.base.AppContextHolder
@@ -46,7 +46,7 @@ import com.drabevel.module_me.R
 import app.binding2.UserInfoDetailBinding as ActivityUserInfoDetailBinding
 import ui.dialog.ConfirmDialog
 import app.image.ImageUtils
-import router.ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.tracking.AdConfigProvider
@@ -75,7 +75,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
     private val TAG = UserInfoDetailActivity::class.java.simpleName
 
-    private lateinit var binding: ActivityUserInfoDetailBinding
+    private lateinit var detailBinding: ActivityUserInfoDetailBinding
     private lateinit var mState: UserInfoDetailViewModel
     private var mAvatarDialog: IconPickerDialog? = null
 
@@ -135,11 +135,11 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
      * submit of that pick is pending.
      */
     private var mSubmitAble = false
-    override val bindingConfig: BindingConfig
-        get() = BindingConfig(R.layout.activity_user_info_detail, BR.viewModel, mState)
+    override fun getBindingConfig(): BindingConfig =
+        BindingConfig(R.layout.activity_user_info_detail, BR.viewModel, mState)
 
     /**
-     * mState must be assigned before bindingConfig is read, because the getter passes the lateinit
+     * mState must be assigned before getBindingConfig is called, because the getter passes the lateinit
      * field.
      */
     override fun initViews() {
@@ -151,7 +151,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
         // Must run before setupNicknameField, which reads the injected param through
         // loadIntentExtras.
         ArouterRouter.getInstance().inject(this)
-        binding = getDataBinding() as ActivityUserInfoDetailBinding
+        detailBinding = binding as ActivityUserInfoDetailBinding
         bindViews()
 
         setClickListeners()
@@ -559,7 +559,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
         val action = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         action.setData(zoomImageUri)
-        BroadcastHelper.getInstance(this).send(action)
+        BroadcastHelper.getInstance(this).sendBroadcast(action)
 
         // If no activity handles the crop action, the exception is swallowed and the flow ends
         // without an upload.
@@ -1012,7 +1012,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.Companion.addPage("editProfile")
+        AdConfigProvider.addPage("editProfile")
     }
 
 }
