@@ -16,14 +16,14 @@ import app.media2.PlayerListener.VideoSizeListener
  */
 abstract class AbstractPlayer : PlayerListener {
 
-    var videoSizeListener: VideoSizeListener? = null
-    var errorListener: ErrorListener? = null
-    var completionListener: CompletionListener? = null
-    var infoListener: InfoListener? = null
-    var preparedListener: PreparedListener? = null
-    var bufferingListener: BufferingListener? = null
-    var cueListener: CueListener? = null
-    var seekCompleteListener: SeekCompleteListener? = null
+    private var videoSizeListener: VideoSizeListener? = null
+    private var errorListener: ErrorListener? = null
+    private var completionListener: CompletionListener? = null
+    private var infoListener: InfoListener? = null
+    private var preparedListener: PreparedListener? = null
+    private var bufferingListener: BufferingListener? = null
+    private var cueListener: CueListener? = null
+    private var seekCompleteListener: SeekCompleteListener? = null
 
     override fun setSeekCompleteListener(listener: SeekCompleteListener) {
         this.seekCompleteListener = listener

@@ -2,7 +2,6 @@ package app.detail.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import com.drabevel.module_detail.bean.EpisodeBean
-import app.util.Payloads
 
 /**
  * Rows match by equals; content changes are driven only by the update flag.
@@ -15,7 +14,7 @@ class EpisodeDiffCallback : DiffUtil.ItemCallback<EpisodeBean>() {
     override fun getChangePayload(oldItem: EpisodeBean, newItem: EpisodeBean): Any {
         // Every change carries this payload, so adapters take the payload path instead of a full
         // rebind.
-        return Payloads.createPayload("payload_tag")
+        return "payload_tag"
     }
 
     // Contents count as changed while the new item is flagged for update
