@@ -23,11 +23,11 @@ import com.drabevel.module_detail.bean.EpisodeListBean
 import com.drabevel.phone.R.array as ArrayRes
 import app.detail.BR as BindingVariableIds
 import app.detail.DetailLayoutIds as Layouts
-import mapping.MapperUtil
+import app.intent.RootTemplateMapper
 import app.util2.HtmlTextFormatter
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter
-import util.join
+import android.text.TextUtils.join
 import app.detail.viewmodel.DetailViewModel
 
 /**
@@ -61,7 +61,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         viewBinding = binding as IntroductionBinding?
         mState.videoUrl.observe(mActivity) {
             //不是原创，才赋值给tip
-            if (MapperUtil.getValue(mState.videoUrl.value) != "original") {
+            if (RootTemplateMapper.getValue(mState.videoUrl.value) != "original") {
                 setTitleTipRootName(it as String?)
             }
         }
@@ -72,10 +72,10 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 val listCategory: MutableMap<String, List<CategoryBean?>?> =
                     LinkedHashMap()
                 listCategory[mState.categoryListModel.mName!!] = it
-                mSharedViewModel.categories.value = listCategory
+                mSharedViewModel.categoryMap.value = listCategory
 
                 val categoryList =
-                    mSharedViewModel.categories.value
+                    mSharedViewModel.categoryMap.value
                 for (model in categoryList?.get(
                     mState.categoryListModel.mName
                 ) ?: emptyList()) {
@@ -86,10 +86,10 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 }
 
                 if (!mState.categoryId.value.isNullOrEmpty()) {
-                    viewBinding?.actionButton?.visibility = VISIBLE
-                    viewBinding?.actionButton?.text = mState.categoryId.value
+                    viewBinding?.button?.visibility = VISIBLE
+                    viewBinding?.button?.text = mState.categoryId.value
                 } else {
-                    viewBinding?.actionButton?.visibility = INVISIBLE
+                    viewBinding?.button?.visibility = INVISIBLE
                 }
             }
         }
@@ -106,7 +106,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             }
             // Category lookup runs only for "original" roots. Other roots set the button from
             // videoUrl in the videoUrl observer.
-            if (MapperUtil.getValue(it.mSeries?.mRootId) == "original") {
+            if (RootTemplateMapper.getValue(it.mSeries?.mRootId) == "original") {
                 selectCategory(it.mSeries?.mRootId, mState.summary.value)
             }
         }
@@ -142,7 +142,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                         mState.seriesDetail.value?.mSeries?.mName ?: ""
 
                     viewBinding!!.adView.setCustomParams(params)
-                    AdDisplayManager.getInstance().showAdViewSimple(context, viewBinding!!.adView, ZalriRex.APP_IMAGE_INTRODUCTION, AdEventReporter())
+                    AdDisplayManager.getInstance().showAdViewSimple(context, viewBinding!!.adView, ZalriRex.introImageUrl, AdEventReporter())
                 }
 
                 1 -> {
@@ -167,27 +167,27 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             resources.getColor(IntegerIds.linkColor), false)
         // A null or empty formatted description hides the whole header.
         if (introduction == null || introduction.isEmpty()) {
-            viewBinding?.headerLayout?.visibility = GONE
+            viewBinding?.layoutHeader?.visibility = GONE
             return
         }
-        viewBinding?.headerLayout?.visibility = VISIBLE
-        viewBinding?.descriptionText?.setText(introduction)
+        viewBinding?.layoutHeader?.visibility = VISIBLE
+        viewBinding?.desc?.setText(introduction)
         // LinkMovementMethod is needed for the clickable links produced by toClickableHtml to
         // respond to taps.
-        viewBinding?.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding?.desc?.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun setTitleName(it: SeriesDetailBean) {
-        viewBinding?.castText?.text = it.mSeries?.mName
+        viewBinding?.title?.text = it.mSeries?.mName
     }
 
     private fun setTitleTipRootName(rootName: String?) {
         if (rootName.isNullOrEmpty()) {
-            viewBinding?.actionButton?.visibility = INVISIBLE
+            viewBinding?.button?.visibility = INVISIBLE
         } else {
-            viewBinding?.actionButton?.visibility = VISIBLE
-            viewBinding?.actionButton?.text =
-                MapperUtil.getKeyForAlias(rootName)
+            viewBinding?.button?.visibility = VISIBLE
+            viewBinding?.button?.text =
+                RootTemplateMapper.getKeyForAlias(rootName)
         }
     }
 
@@ -251,7 +251,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
 
     fun updateDetails(data: SeriesDetailBean, episodeList: EpisodeListBean?) {
         val rootId =
-            MapperUtil.getValue(data.mSeries?.mRootId)
+            RootTemplateMapper.getValue(data.mSeries?.mRootId)
         // Rows are rebuilt from scratch on every call, because each episode list or detail update
         // calls this again.
         viewBinding?.container?.removeAllViews()
@@ -331,7 +331,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         // found, and that request is answered in the categories observer.
         if (!rootId.isNullOrEmpty() && !categoryId.isNullOrEmpty()) {
             val categories =
-                mSharedViewModel.categories.value
+                mSharedViewModel.categoryMap.value
             for (model in categories?.get(rootId) ?: emptyList()) {
                 if (model?.id == categoryId) {
                     mState.categoryId.value = model?.mTemplate
@@ -340,12 +340,12 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             if (mState.categoryId.value.isNullOrEmpty()) {
                 mState.categoryListModel.loadCategories(rootId)
             } else {
-                viewBinding?.actionButton?.visibility = VISIBLE
-                viewBinding?.actionButton?.text = mState.categoryId.value
+                viewBinding?.button?.visibility = VISIBLE
+                viewBinding?.button?.text = mState.categoryId.value
             }
 
         } else {
-            viewBinding?.actionButton?.visibility = INVISIBLE
+            viewBinding?.button?.visibility = INVISIBLE
         }
     }
 
