@@ -36,12 +36,12 @@ class DetailTitleView(
             // space but is hidden.
             if (scoreFloat == 0.0) {
                 viewBinding?.divider?.visibility = View.GONE
-                viewBinding?.genreText?.visibility = View.INVISIBLE
+                viewBinding?.category?.visibility = View.INVISIBLE
             } else {
                 viewBinding?.divider?.visibility = View.VISIBLE
-                viewBinding?.genreText?.visibility = View.VISIBLE
+                viewBinding?.category?.visibility = View.VISIBLE
                 // Shown as Double.toString, so a score of 8 appears as "8.0".
-                viewBinding?.genreText?.text = scoreFloat.toString()
+                viewBinding?.category?.text = scoreFloat.toString()
             }
         }
     }
@@ -49,17 +49,17 @@ class DetailTitleView(
     private fun setTitleName(seriesDetail: SeriesDetailBean) {
         val seriesTitle = seriesDetail.mSeries?.mName
         if (seriesTitle != null) {
-            viewBinding?.ratingLayout?.visibility = View.VISIBLE
-            viewBinding?.yearText?.text = seriesTitle
+            viewBinding?.tagHeader?.visibility = View.VISIBLE
+            viewBinding?.tagIcon?.text = seriesTitle
         }
     }
 
     private fun setTitleTipRootName(tipRootName: String?) {
         if (tipRootName.isNullOrEmpty()) {
-            viewBinding?.followButton?.visibility = View.INVISIBLE
+            viewBinding?.button?.visibility = View.INVISIBLE
         } else {
-            viewBinding?.followButton?.visibility = View.VISIBLE
-            viewBinding?.followButton?.text = RootTemplateMapper.getType(tipRootName)
+            viewBinding?.button?.visibility = View.VISIBLE
+            viewBinding?.button?.text = RootTemplateMapper.getType(tipRootName)
         }
     }
 
@@ -121,18 +121,18 @@ class DetailTitleView(
         })
         //设置领域标签
 
-        mState.categoryListModel.categoriesLiveData.observe(this,Observer<MutableList<CategoryBean>> {
+        mState.categoryListModel.categoriesLiveData.observe(this,Observer<List<CategoryBean>> {
             categorices->
-            if (!mState.categoryListModel.selectedCategory.isNullOrEmpty()) {
+            if (!mState.categoryListModel.rootId.isNullOrEmpty()) {
                 // The map is built fresh each time, so categoryMap holds only the selected
                 // category's list and any earlier entry is replaced.
                 val map = LinkedHashMap<String, List<CategoryBean?>?>()
-                map[mState.categoryListModel.selectedCategory!!] = categorices
-                getMSharedViewModel().categoryMap.setValue(map)
-                val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
+                map[mState.categoryListModel.rootId!!] = categorices
+                mSharedViewModel.categoryMap.setValue(map)
+                val categoryNameMap = mSharedViewModel.categoryMap.getValue()
                 // Reads back the value just set, so the lookup matches summary against the list
                 // that was just loaded.
-                categoryNameMap?.get(mState.categoryListModel.selectedCategory)?.forEach { categoryBean ->
+                categoryNameMap?.get(mState.categoryListModel.rootId)?.forEach { categoryBean ->
                     if (categoryBean?.mId == mState.summary.value) {
                         mState.coverImageUrl.value = categoryBean?.mName
                     }
@@ -140,10 +140,10 @@ class DetailTitleView(
                 // When no category name matched, the button stays hidden instead of showing a
                 // stale or empty label.
                 if (mState.coverImageUrl.value.isNullOrEmpty()) {
-                    viewBinding?.followButton?.visibility = View.INVISIBLE
+                    viewBinding?.button?.visibility = View.INVISIBLE
                 } else {
-                    viewBinding?.followButton?.visibility = View.VISIBLE
-                    viewBinding?.followButton?.text = mState.coverImageUrl.value
+                    viewBinding?.button?.visibility = View.VISIBLE
+                    viewBinding?.button?.text = mState.coverImageUrl.value
                 }
             }
         })
@@ -154,10 +154,10 @@ class DetailTitleView(
         // Without both a key and a category id there is nothing to look up, so the button is
         // hidden and nothing is recorded.
         if (categoryKey.isNullOrEmpty() || categoryName.isNullOrEmpty()) {
-            viewBinding?.followButton?.visibility = View.INVISIBLE
+            viewBinding?.button?.visibility = View.INVISIBLE
             return
         }
-        val categoryNameMap = getMSharedViewModel().categoryMap.getValue()
+        val categoryNameMap = mSharedViewModel.categoryMap.getValue()
         categoryNameMap?.get(categoryKey)?.forEach { categoryBean ->
             if (categoryBean?.mId == categoryName) {
                 mState.coverImageUrl.value = categoryBean?.mName
@@ -167,10 +167,10 @@ class DetailTitleView(
         if (mState.coverImageUrl.value.isNullOrEmpty()) {
             // No match yet, so the key is remembered; the categories observer then finishes the
             // lookup once that list arrives.
-            mState.categoryListModel.selectedCategory = categoryKey
+            mState.categoryListModel.rootId = categoryKey
         } else {
-            viewBinding?.followButton?.visibility = View.VISIBLE
-            viewBinding?.followButton?.text = mState.coverImageUrl.value
+            viewBinding?.button?.visibility = View.VISIBLE
+            viewBinding?.button?.text = mState.coverImageUrl.value
         }
     }
 
@@ -182,9 +182,9 @@ class DetailTitleView(
         // The cast line is shown only for "original" and "variety"; any other value, including
         // null, removes it.
         if (type == "original" || type == "variety") {
-            viewBinding?.castText?.visibility = View.VISIBLE
+            viewBinding?.desc?.visibility = View.VISIBLE
         } else {
-            viewBinding?.castText?.visibility = View.GONE
+            viewBinding?.desc?.visibility = View.GONE
         }
     }
 
