@@ -58,7 +58,7 @@ public class ConstraintTextBinding extends TextOnlyBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.OriginalViewModel) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class ConstraintTextBinding extends TextOnlyBinding {
     /**
      * Stores the item without setting a dirty flag, so it never triggers a rebind.
      */
-    public void setItem(app.original.viewmodel.OriginalViewModel Item) {
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
         this.mItem = Item;
     }
 

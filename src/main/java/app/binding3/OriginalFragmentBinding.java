@@ -83,7 +83,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.OriginalViewModel) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else if (IntConstants.adapter == variableId) {
             setViewModel((app.original.list.CategoryPagerAdapter) variable);
@@ -112,7 +112,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
      * Only stores the field. It sets no dirty flag and requests no rebind, so nothing in
      * executeBindings reacts to it.
      */
-    public void setItem(app.original.viewmodel.OriginalViewModel Item) {
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
         this.mItem = Item;
     }
     /**

@@ -9,7 +9,7 @@ import com.drabevel.module_original.page.OriginalFragment;
  * concrete subclass maps by index.
  */
 public abstract class OriginalFragmentBindingBase extends androidx.databinding.ViewDataBinding {
-    public app.original.viewmodel.OriginalViewModel mItem;
+    public com.drabevel.module_original.viewmodel.OriginalViewModel mItem;
     public app.original.list.CategoryPagerAdapter mViewModel;
     public OriginalFragment.MenuCallBack mListener;
     public final com.drabevel.common.widget.HXErrorView errorView;

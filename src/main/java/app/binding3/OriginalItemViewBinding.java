@@ -49,7 +49,7 @@ public class OriginalItemViewBinding extends OriginalItemBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.ContentBinding) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else {
             variableSet = false;
@@ -60,7 +60,7 @@ public class OriginalItemViewBinding extends OriginalItemBinding {
     /**
      * Stores the item without marking anything dirty, so it never triggers a rebind.
      */
-    public void setItem(app.original.viewmodel.ContentBinding Item) {
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
         this.mItem = Item;
     }
 

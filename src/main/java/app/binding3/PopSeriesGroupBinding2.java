@@ -74,7 +74,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.OriginalViewModel) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else if (IntConstants.adapter == variableId) {
             setAdapter((com.drabevel.module_original.adapter.PopSeriesGroupAdapter) variable);
@@ -92,7 +92,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
     }
 
     public void setAdapter(com.drabevel.module_original.adapter.PopSeriesGroupAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,11 +102,11 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
     /**
      * Writes viewModel without a dirty flag, so no rebind follows.
      */
-    public void setItem(app.original.viewmodel.OriginalViewModel Item) {
-        this.viewModel = Item;
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
+        this.mViewModel = Item;
     }
     public void setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager LayoutManager) {
-        this.layoutManager = LayoutManager;
+        this.mLayoutManager = LayoutManager;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
      * when the click happens.
      */
     public void setListener(app.original.popup.OriginalSeriesPopup.CloseCallback Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -141,8 +141,8 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.drabevel.module_original.adapter.PopSeriesGroupAdapter adapter = this.adapter;
-        androidx.recyclerview.widget.LinearLayoutManager layoutManager = this.layoutManager;
+        com.drabevel.module_original.adapter.PopSeriesGroupAdapter adapter = this.mAdapter;
+        androidx.recyclerview.widget.LinearLayoutManager layoutManager = this.mLayoutManager;
         // 0x12 is adapter (0x2) plus full rebind (0x10).
         if ((dirtyFlags & 0x12L) != 0) {
 
@@ -164,7 +164,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        app.original.popup.OriginalSeriesPopup.CloseCallback listener = this.listener;
+        app.original.popup.OriginalSeriesPopup.CloseCallback listener = this.mListener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

@@ -9,8 +9,8 @@ import com.drabevel.module_original.page.StandardFragment;
  * layout manager and the scroll listener, plus four mapped views.
  */
 public abstract class RecyclerFragmentBinding extends androidx.databinding.ViewDataBinding {
-    public app.original.viewmodel.OriginalViewModel mItem;
-    public app.original.viewmodel.ContentBinding mViewModel;
+    public com.drabevel.module_original.viewmodel.OriginalViewModel mItem;
+    public com.drabevel.module_original.viewmodel.StandardViewModel mViewModel;
     public androidx.recyclerview.widget.LinearLayoutManager mLayoutManager;
     public StandardFragment.ScrollToTop mListener;
     public final android.widget.ImageView imageView;

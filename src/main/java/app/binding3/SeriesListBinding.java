@@ -7,7 +7,7 @@ import android.view.View;
  * views.
  */
 public abstract class SeriesListBinding extends androidx.databinding.ViewDataBinding {
-    public app.original.viewmodel.OriginalViewModel mItem;
+    public com.drabevel.module_original.viewmodel.OriginalViewModel mItem;
     public app.original.list.SeriesListAdapter mViewModel;
     public final android.view.View dividerView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;

@@ -29,7 +29,7 @@ public abstract class TrendItemDetailBinding extends androidx.databinding.ViewDa
     public final ImageView playIcon;
     public final android.widget.TextView countText;
     public final android.widget.RelativeLayout actionLayout;
-    public app.original.viewmodel.OriginalViewModel mItem;
+    public com.drabevel.module_original.viewmodel.OriginalViewModel mItem;
     public com.drabevel.module_original.view.TrendItemView.ActionHandler mListener;
 
     /**

@@ -105,7 +105,7 @@ public class TrendItemPlayerBinding extends TrendItemDetailBinding implements ap
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.OriginalViewModel) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else if (IntConstants.listener == variableId) {
             setListener((com.drabevel.module_original.view.TrendItemView.ActionHandler) variable);
@@ -130,7 +130,7 @@ public class TrendItemPlayerBinding extends TrendItemDetailBinding implements ap
     /**
      * Stores the item only, with no dirty flag.
      */
-    public void setItem(app.original.viewmodel.OriginalViewModel Item) {
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
         this.mItem = Item;
     }
 

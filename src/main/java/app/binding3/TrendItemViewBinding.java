@@ -50,7 +50,7 @@ public class TrendItemViewBinding extends TrendItemBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (IntConstants.item == variableId) {
-            setItem((app.original.viewmodel.ContentBinding) variable);
+            setItem((com.drabevel.module_original.viewmodel.OriginalViewModel) variable);
         }
         else {
             variableSet = false;
@@ -61,7 +61,7 @@ public class TrendItemViewBinding extends TrendItemBinding {
     /**
      * Stores the item only. It sets no dirty flag, so no rebind follows.
      */
-    public void setItem(app.original.viewmodel.ContentBinding Item) {
+    public void setItem(com.drabevel.module_original.viewmodel.OriginalViewModel Item) {
         this.mItem = Item;
     }
 

@@ -86,7 +86,7 @@ public class LiveDetailBinding extends LiveFragmentBinding implements app.click.
     LiveData text = null;
     LiveData count = null;
     LiveData index = null;
-    LiveViewModel viewModel = this.viewModel;
+    LiveViewModel viewModel = this.mViewModel;
     boolean flagValue = false;
     String titleValue = null;
     String subtitleValue = null;
@@ -222,7 +222,7 @@ public class LiveDetailBinding extends LiveFragmentBinding implements app.click.
     return false;
   }
   public void setListener(LiveFragment.ControlsVisibilityUpdater Listener) {
-    this.listener = Listener;
+    this.mListener = Listener;
     synchronized(this) {
       // Bit 0x80 is not in any mask, so this only schedules a pass; clicks read the listener at
       // tap time.
@@ -233,7 +233,7 @@ public class LiveDetailBinding extends LiveFragmentBinding implements app.click.
   }
 
   public void setViewModel(LiveViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 is in every value mask, so a new model rereads and re-registers all six LiveData.
       dirtyFlags |= 0x40L;
@@ -321,7 +321,7 @@ public class LiveDetailBinding extends LiveFragmentBinding implements app.click.
   @Override
   public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
-    LiveFragment.ControlsVisibilityUpdater listener = this.listener;
+    LiveFragment.ControlsVisibilityUpdater listener = this.mListener;
 
     if (listener != null) {
       listener.updateControls();

@@ -35,7 +35,7 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
     public final View topSpacer;
     public final View bottomSpacer;
     public LiveViewModel mViewModel;
-    public LiveFragment.FragmentListener mListener;
+    public LiveFragment.ControlsVisibilityUpdater mListener;
 
     public LiveFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   CommonAdView adView, ScrollView scrollView, HXErrorView errorView,
