@@ -39,5 +39,9 @@ public final class DimenIds {
     public static int common_simple_web_activity = R.layout.common_simple_web_activity;
     public static int messageDialog = R.layout.common_message_dialog;
     public static int simpleDialogLayout = R.layout.common_simple_dialog;
+    public static int confirmDialog = R.layout.common_confirm_dialog;
     public static int loadMoreFooter = R.layout.common_layout_loadmore_footer;
+    public static int choiceDialogLayout = R.layout.choice_dialog;
+    public static int guideHomeLayout = R.layout.guide_home;
+    public static int guideMeLayout = R.layout.guide_me;
 }

@@ -21,7 +21,7 @@ import app.util2.ScreenUtils
 import app.widgets.LoadMoreAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
-import com.drabevel.common.R as CommonR
+import com.drabevel.phone.R as CommonR
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.widget.HXRoundTextView
@@ -77,7 +77,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     private var showExchangeTop = false
 
 
-    private var binding: ActivityBoonBinding? = null
+    private var boonBinding: ActivityBoonBinding? = null
 
     // Pagination flags
     private var luckyAppending = false
@@ -301,7 +301,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         
         // The binding is read after super.onCreate, and the views, data requests and observers are
         // set up in that order so the adapters exist before any result is delivered.
-        binding = getViewDataBinding() as ActivityBoonBinding
+        boonBinding = binding as ActivityBoonBinding
 
         initPageViews()
         loadInitialData()

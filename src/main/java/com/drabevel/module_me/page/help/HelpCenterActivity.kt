@@ -11,14 +11,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.config.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.res.ResCatch
 import app.res.ResFinal
 import app.res.ResIf
 import app.res.ResSuper
 import app.res.ResThrow
-import app.resources.Res
-import app.router.ArouterRouter
+import com.drabevel.phone.R as Res
+import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.util2.DeviceInfo
@@ -159,7 +159,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Injection must come first, because loadArguments reads the lateinit mBundle. Reading it
         // earlier throws.
-        ArouterRouter.router.inject(this)
+        ArouterRouter.getInstance().inject(this)
         setContentView(ResSuper.layoutId)
         StatusBarUtils.instance.setupStatusBar(
             this,
@@ -201,7 +201,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.instance.trackPage("helpCenter")
+        AdConfigProvider.addPage("helpCenter")
     }
 
     companion object {
