@@ -60,13 +60,13 @@ class LikeModel : BaseModel() {
     }
 
     fun addLike(
-        rootId: String,
-        categoryId: String,
-        seriesId: String,
-        episodeId: String,
-        categoryName: String,
-        seriesName: String,
-        episodeName: String
+        rootId: String?,
+        categoryId: String?,
+        seriesId: String?,
+        episodeId: String?,
+        categoryName: String?,
+        seriesName: String?,
+        episodeName: String?
     ) {
         // The statistics event is reported on every tap, before debouncing, so it can record
         // actions that never reach the server.
@@ -124,14 +124,14 @@ class LikeModel : BaseModel() {
      * @param action 操作类型
      */
     private fun reportLikeEvent(
-        rootId: String,
-        categoryId: String,
-        seriesId: String,
-        episodeId: String,
-        categoryName: String,
-        seriesName: String,
-        episodeName: String,
-        action: String
+        rootId: String?,
+        categoryId: String?,
+        seriesId: String?,
+        episodeId: String?,
+        categoryName: String?,
+        seriesName: String?,
+        episodeName: String?,
+        action: String?
     ) {
         val content = LikeEvent.Content()
         content.setAction(action)
@@ -153,13 +153,13 @@ class LikeModel : BaseModel() {
     }
 
     fun removeLike(
-        rootId: String,
-        categoryId: String,
-        seriesId: String,
-        episodeId: String,
-        categoryName: String,
-        seriesName: String,
-        episodeName: String
+        rootId: String?,
+        categoryId: String?,
+        seriesId: String?,
+        episodeId: String?,
+        categoryName: String?,
+        seriesName: String?,
+        episodeName: String?
     ) {
         reportLikeEvent(
             rootId, categoryId, seriesId, episodeId, categoryName, seriesName, episodeName,

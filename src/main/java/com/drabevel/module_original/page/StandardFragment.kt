@@ -224,12 +224,12 @@ class StandardFragment : BaseFragment() {
         exposureTracker.setPosition(mPlayPosition + 1)
 
         val currentList = getViewModel().episodeList.value
-        val seriesId = currentList?.get(mPlayPosition)?.series?.seriesId
+        val seriesId = currentList?.get(mPlayPosition)?.series?.rootId
         val id = currentList?.get(mPlayPosition)?.series?.id
         val id1 = currentList?.get(mPlayPosition)?.episode?.id
         exposureTracker.countVideoIds(seriesId, mCategoryId, id, id1)
 
-        val rootId = currentList?.get(mPlayPosition)?.series?.seriesId
+        val rootId = currentList?.get(mPlayPosition)?.series?.rootId
         val type = RootTemplateMapper.getType(rootId)
         val categoryName = mCategoryName
         val name = currentList?.get(mPlayPosition)?.series?.name
@@ -333,12 +333,12 @@ class StandardFragment : BaseFragment() {
         })
 
         mOriginalListAdapter.setOnLikeListener(object : EpisodeAdapter.LikeListener {
-            override fun onLikeClick(data: OriginalEpisodeInfoBean) {
+            override fun onLike(data: OriginalEpisodeInfoBean) {
                 val currentList = getViewModel().episodeList.value
                 val episodeId = data.episode?.id
                 if (data.isLiked) {
                     getViewModel().likeModel.removeLike(
-                        data.series?.seriesId,
+                        data.series?.rootId,
                         data.target?.categoryId,
                         data.series?.id,
                         episodeId,
@@ -355,7 +355,7 @@ class StandardFragment : BaseFragment() {
                     getViewModel().episodeList.setValue(currentList)
                 } else {
                     getViewModel().likeModel.addLike(
-                        data.series?.seriesId,
+                        data.series?.rootId,
                         data.target?.categoryId,
                         data.series?.id,
                         episodeId,
@@ -372,7 +372,7 @@ class StandardFragment : BaseFragment() {
         })
 
         mOriginalListAdapter.setOnFollowListener(object : EpisodeAdapter.FollowListener {
-            override fun onFollowClick(data: OriginalEpisodeInfoBean) {
+            override fun onFollow(data: OriginalEpisodeInfoBean) {
                 if (!UserSession.isLoggedIn()) {
                     NavigationRouter.navigationCallback()
                     return
@@ -394,7 +394,7 @@ class StandardFragment : BaseFragment() {
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.removeFollow(
-                        data.series?.seriesId,
+                        data.series?.rootId,
                         mCategoryId,
                         data.series?.id,
                         mCategoryName,
@@ -413,7 +413,7 @@ class StandardFragment : BaseFragment() {
                     getViewModel().episodeList.setValue(currentList)
 
                     getViewModel().followModel.addFollow(
-                        data.series?.seriesId,
+                        data.series?.rootId,
                         mCategoryId,
                         data.series?.id,
                         data.episode?.id,
@@ -1038,7 +1038,7 @@ class StandardFragment : BaseFragment() {
                 null, null, null, null, null, null,
                 InnerTarget(
                     getViewModel().episodeList.value?.get(mPlayPosition)
-                        ?.series?.seriesId, mCategoryId,
+                        ?.series?.rootId, mCategoryId,
                     getViewModel().episodeList.value?.get(mPlayPosition)?.episode
                         ?.id, null, null,
                     getViewModel().episodeList.value?.get(mPlayPosition)
