@@ -9,5 +9,5 @@ data class LikeListBean(
         @SerializedName("root_id")
         val rootId: String?,
         @SerializedName("series_list")
-        val seriesList: List<SeriesIdListBean>?
+        val seriesList: MutableList<SeriesIdListBean>?
 )

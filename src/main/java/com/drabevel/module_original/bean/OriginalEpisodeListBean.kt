@@ -15,5 +15,5 @@ data class OriginalEpisodeListBean(
         @SerializedName("total")
         var total: Int? = null,
         @SerializedName("list")
-        var list: List<OriginalEpisodeInfoBean>? = null
+        var list: MutableList<OriginalEpisodeInfoBean>? = null
 )

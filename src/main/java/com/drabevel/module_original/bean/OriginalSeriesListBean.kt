@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class OriginalSeriesListBean(
     @SerializedName("list")
-    var list: List<OriginalSeriesList>? = null
+    var list: MutableList<OriginalSeriesList>? = null
 )

@@ -11,7 +11,7 @@ data class SeriesIdListBean (
     val seriesId: String?,
 
     @SerializedName("episode_ids")
-    var episodeIds: List<String>?,
+    var episodeIds: MutableList<String>?,
 
     var rootId: String?
 )
