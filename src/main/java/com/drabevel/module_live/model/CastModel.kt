@@ -28,7 +28,7 @@ import org.json.JSONObject
 class CastModel : BaseModel() {
 
     private var currentLive: Live? = null
-    private var casting = false
+    var casting = false
     private var categoryId: String? = null
     var seriesId: String? = null
         private set
@@ -36,9 +36,9 @@ class CastModel : BaseModel() {
     var episodeId: String? = null
         private set
     private var episodeName: String? = null
-    private var channelBean: LiveChannelBean? = null
+    var channelBean: LiveChannelBean? = null
     private var rootId: String? = null
-    private var dvrList: DVRListBean? = null
+    var dvrList: DVRListBean? = null
     var episodeIdLiveData = ObservableValue<String>()
         private set
 

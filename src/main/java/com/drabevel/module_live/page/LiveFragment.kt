@@ -314,7 +314,7 @@ class LiveFragment : BaseFragment() {
 
     private fun observeModels() {
         mState.liveModel.categoryData.observe(this) {
-            it.id?.let { id -> mState.liveModel.loadLiveChannels(mRootId, id) }
+            it.mId?.let { id -> mState.liveModel.loadLiveChannels(mRootId, id) }
         }
         mState.liveModel.channelData.observe(this) {
             // A "series_id" argument selects the matching channel and returns early. Otherwise the
@@ -412,13 +412,13 @@ class LiveFragment : BaseFragment() {
     private fun requestPlayUrl() {
         PlayCountManager.countVideoIds(
             mRootId,
-            mState.liveModel.categoryData.value?.id,
+            mState.liveModel.categoryData.value?.mId,
             mState.channelIdLiveData.value,
             if (mState.isDvrLiveData.value == true) mState.episodeIdLiveData.value else null
         )
         PlayCountManager.countVideoNames(
-            RootTemplateMapper.getName(mRootId),
-            mState.liveModel.categoryData.value?.name,
+            RootTemplateMapper.getType(mRootId),
+            mState.liveModel.categoryData.value?.mName,
             mState.liveNameLiveData.value,
             if (mState.isDvrLiveData.value == true) mState.seriesIdLiveData.value else null
         )
@@ -428,7 +428,7 @@ class LiveFragment : BaseFragment() {
     private fun showAd() {
         VideoAdManager.setParams(
             mRootId,
-            mState.liveModel.categoryData.value?.id,
+            mState.liveModel.categoryData.value?.mId,
             mState.channelIdLiveData.value,
             mState.episodeIdLiveData.value,
             mState.liveNameLiveData.value,
@@ -512,7 +512,7 @@ class LiveFragment : BaseFragment() {
         VideoAdManager.releaseAd()
         val buildMediaInfo = mState.castModel.buildMediaInfo(
             mRootId,
-            mState.liveModel.categoryData.value?.id,
+            mState.liveModel.categoryData.value?.mId,
             mState.channelIdLiveData.value,
             mState.liveNameLiveData.value,
             mState.episodeIdLiveData.value,
