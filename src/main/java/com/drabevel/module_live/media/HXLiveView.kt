@@ -852,6 +852,30 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         mBinding?.errorView?.visibility = View.GONE
     }
 
+    /** Stops what plays before another channel or DVR entry is asked for, clearing its flags. */
+    fun reset() {
+        mPlayer?.reset(false)
+        firstFrameRendered = false
+        nearEndHandled = false
+        dvrRefreshed = false
+        hideErrorView()
+    }
+
+    /** Plays the current play URL again, as after a retry or a sign-in. */
+    fun refresh() {
+        hideErrorView()
+        setupPlayer()
+    }
+
+    /** Shows the DVR seek row (hidden for live channels and on errors). */
+    fun setPlayerVisible(visible: Boolean) {
+        viewModel?.seekLayoutHidden?.value = !visible
+    }
+
+    fun setLoading(loading: Boolean) {
+        mBinding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     fun setAdSeenFlag(value: Boolean) {
         viewModel?.playing?.value = value
     }
@@ -1012,7 +1036,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun setSeekLayout(seekView: RelativeLayout?) {
-        mBinding?.seekLayout?.setSeekLayout(seekView)
+        mBinding?.portView?.setSeekLayout(seekView)
     }
 
     override fun onPrepared(player: PlayerListener) {
