@@ -211,7 +211,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 // no value the seek goes to 0.
                 mediaPlayer?.seekTo(mState.progress.value?.toLong() ?: 0L)
                 PlayCountManager.countSeek(
-                    mediaPlayer?.currentPosition?.toInt() ?: 0,
+                    mediaPlayer?.getCurrentPosition()?.toInt() ?: 0,
                     mState.progress.value ?: 0,
                     "drag"
                 )
@@ -287,7 +287,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     // This reschedules itself every 1000 ms until removeCallbacksAndMessages
                     // clears the queue on stop or detach. A null position stores null in progress.
                     POSITION_UPDATE_MESSAGE -> {
-                        mState.progress.value = mediaPlayer?.currentPosition?.toInt()
+                        mState.progress.value = mediaPlayer?.getCurrentPosition()?.toInt()
                         mHandler.sendEmptyMessageDelayed(POSITION_UPDATE_MESSAGE, 1000)
                     }
                 }
@@ -345,8 +345,8 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 STATE_PREPARED -> {
                     mState.ready.value = true
                     mediaPlayer?.start()
-                    mState.progress.value = mediaPlayer?.currentPosition?.toInt()
-                    mState.duration.value = mediaPlayer?.duration?.toInt()
+                    mState.progress.value = mediaPlayer?.getCurrentPosition()?.toInt()
+                    mState.duration.value = mediaPlayer?.getDuration()?.toInt()
 
                     // 保持静音状态
                     mSharedViewModel.muted.value = mSharedViewModel.muted.value
@@ -397,7 +397,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     mIsStart=false
 
                     mBinding?.pauseIcon?.setImageResource(R.drawable.icon_player_pause)
-                    mediaPlayer?.stop()
+                    mediaPlayer?.reset(false)
                     releasePlayer()
 
                     controllerView?.visibility = GONE

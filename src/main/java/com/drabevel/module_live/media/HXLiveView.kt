@@ -225,7 +225,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                         viewModel?.positionMs?.value = if (HXCast.getInstance().hasActiveSession()) {
                             HXCast.getInstance().positionMillis
                         } else {
-                            mPlayer?.currentPosition?.toInt()
+                            mPlayer?.getCurrentPosition()?.toInt()
                         }
                         // Removing before re-posting keeps at most one pending position tick, so
                         // repeated starts never stack into faster polling.
@@ -325,7 +325,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             // leaving the player unloaded.
             if (viewModel?.playUrl?.value?.isNotEmpty() == true) {
                 try {
-                    mPlayer?.load(viewModel?.playUrl?.value ?: "")
+                    mPlayer?.setDataSource(viewModel?.playUrl?.value ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -543,10 +543,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     requestVideoAd()
                     viewModel?.surfaceVisible?.value = true
                     firstFrameRendered = false
-                    mPlayer?.play()
+                    mPlayer?.start()
 
                     mBinding?.progressBar?.visibility = View.GONE
-                    viewModel?.duration?.value = mPlayer?.duration?.toInt()
+                    viewModel?.duration?.value = mPlayer?.getDuration()?.toInt()
 
                     // A pending cast-disconnect flag is consumed here, so the cast position is
                     // applied only on the first start after returning.
@@ -560,9 +560,9 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                             )
                         }
                     } else {
-                        viewModel?.positionMs?.value = mPlayer?.currentPosition?.toInt()
+                        viewModel?.positionMs?.value = mPlayer?.getCurrentPosition()?.toInt()
                     }
-                    val url = mPlayer?.currentUrl ?: ""
+                    val url = viewModel?.playUrl?.value ?: ""
                     PlayCountManager.setQuality(url)
                     updateMenuVisibility(viewModel?.currentLive?.value?.isCastable ?: true)
                     // State 1 is transient: after starting playback it immediately moves to state
@@ -581,7 +581,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     // is set in state 0 and cleared in states 4, 5 and 6.
                     if (viewModel?.volatileFlag?.value == true) {
                         if (viewModel?.playing?.value == false) {
-                            mPlayer?.play()
+                            mPlayer?.start()
                             viewModel?.playerState?.value = 2
                             keepScreenOn = true
                             PlayCountManager.onVideoResume()
@@ -591,7 +591,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 3 -> {
                     mBinding?.countdownView?.resume()
                     if (viewModel?.volatileFlag?.value == true) {
-                        mPlayer?.stop()
+                        mPlayer?.reset(false)
                         if (viewModel?.playing?.value == false) {
                             viewModel?.playerState?.value = 0
                         }
