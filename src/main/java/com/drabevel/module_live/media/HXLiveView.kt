@@ -377,7 +377,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         extras["series_name"] = viewModel?.seriesName?.value ?: ""
         AutoRefreshManager.startWithDefaults(
             mBinding?.adView,
-            PairAdCallback(),
+            HXLiveViewAdEventListener(),
             extras
         )
     }
@@ -441,7 +441,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initPlayModelErrorObserver() {
-        viewModel?.livePlayModel?.playError?.observe(mFragment) {
+        viewModel?.livePlayModel?.errorData?.observe(mFragment) {
             viewModel?.errorData?.value = it
         }
     }
@@ -451,16 +451,16 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             viewModel?.errorViewVisible?.value = true
             AutoRefreshManager.release()
             mBinding?.errorView?.showError(it.code, it.message)
-            mBinding?.errorView?.setOnErrorClickListener(ErrorClickListener(this, it))
+            mBinding?.errorView?.setOnErrorClickListener(HXLiveViewErrorListener(this, it))
         }
     }
 
     fun initPositionObserver() {
         viewModel?.positionMs?.observe(mActivity) {
-            if (viewModel?.autoPlay?.value != true) return@observeState
-            if (it == null) return@observeState
+            if (viewModel?.autoPlay?.value != true) return@observe
+            if (it == null) return@observe
             // The thresholds need a known duration. While it is null, no refresh or toast happens.
-            val duration = viewModel?.duration?.value ?: return@observeState
+            val duration = viewModel?.duration?.value ?: return@observe
             var nextEpisodeName: String? = null
             // Within the last 60 s, the DVR list reloads once per episode. dvrRefreshed blocks
             // repeats until the position moves back out of the window while playerActive is true,
@@ -472,7 +472,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     viewModel?.dvrModel?.loadDvrList(
                         viewModel?.seriesId?.value ?: "",
                         viewModel?.episodeId?.value,
-                        viewModel?.liveModel?.getLiveCounts()?.get(viewModel?.seriesId?.value),
+                        viewModel?.liveModel?.liveCounts?.get(viewModel?.seriesId?.value),
                         true
                     )
                 }
@@ -487,8 +487,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             // cast session is active, and nearEndHandled is left unset so it can fire after
             // casting ends.
             if (duration - it < 5 * 1000) {
-                if (nearEndHandled) return@observeState
-                if (HXCast.getInstance().hasActiveSession()) return@observeState
+                if (nearEndHandled) return@observe
+                if (HXCast.getInstance().hasActiveSession()) return@observe
                 nearEndHandled = true
                 // A next name is looked up only when an earlier entry exists. Otherwise
                 // nextEpisodeName stays null and the "no next up" text is shown.
@@ -535,7 +535,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 1 -> {
                     PlayCountManager.onVideoStart()
                     if (viewModel?.errorViewVisible?.value == true) {
-                        return@observeState
+                        return@observe
                     }
 
                     // If the error view is visible, the start stops here after counting the video
@@ -969,7 +969,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         mBinding?.textureView?.surfaceTextureListener = this
         viewModel?.playerState?.value = 2
         viewModel?.contentType?.value = "live"
-        mBinding?.countdownView?.setOnTimeFinishListener(TimeFinishListener())
+        mBinding?.countdownView?.setOnTimeFinishListener(HXLiveViewCountdownListener())
 
         bindPlayerEvents()
         initPlayModelErrorObserver()
@@ -1074,9 +1074,6 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    class TimeFinishListener
-    class ErrorClickListener(private val view: HXLiveView, private val it: ErrorResponse)
-    class PairAdCallback
 
     companion object {
         // Handler message: refresh the playback position every second
