@@ -1,12 +1,11 @@
 package com.drabevel.module_live.model
 
 import app.api.LiveContentApi as PlayApi
-import cast.ConnectedSession
+import com.google.android.gms.cast.framework.CastSession as ConnectedSession
 import app.network.call.CallTracker
 import app.state.ObservableValue
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import util.orEmpty
 import android.net.Uri
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -18,7 +17,7 @@ import com.drabevel.lib_cast.HXCast
 import com.drabevel.module_live.bean.DVRListBean
 import com.drabevel.module_live.bean.Live
 import com.drabevel.module_live.bean.LiveChannelBean
-import images.WebImage
+import com.google.android.gms.common.images.WebImage
 import listener.CastListener
 import listener.PlaybackListener
 import org.json.JSONArray
@@ -249,7 +248,7 @@ class CastModel : BaseModel() {
             }
 
             currentLive?.images?.let { images ->
-                images.poster?.let { posters ->
+                images.mPoster?.let { posters ->
                     if (posters.isNotEmpty()) {
                         mediaInfo.put("posterPortrait", posters[0])
                     }
