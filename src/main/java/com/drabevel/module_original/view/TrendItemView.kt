@@ -25,7 +25,6 @@ import app.statistics.PlayCountManager
 import app.util2.ImageLoader
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import util.orEmpty
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.lib_statistic.bean.ShareEvent
