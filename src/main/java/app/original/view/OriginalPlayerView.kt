@@ -264,7 +264,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             setCompletionListener(this@OriginalPlayerView)
             setErrorListener(this@OriginalPlayerView)
             setVideoSizeListener(this@OriginalPlayerView)
-            setAudioFocusListener(this@OriginalPlayerView)
+            setFocusListener(this@OriginalPlayerView)
         }
         mediaPlayer = player
     }
@@ -355,13 +355,13 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     mIsStart=true
 
 
-                    mBinding?.progress?.visibility=GONE
+                    mBinding?.progressView?.visibility=GONE
                     progressBar?.visibility = VISIBLE
                     mHandler.sendEmptyMessage(POSITION_UPDATE_MESSAGE)
                     keepScreenOn = true
                     PlayCountManager.onVideoStart()
                     val player = mediaPlayer
-                    PlayCountManager.setQuality(player?.dataSource ?: "")
+                    PlayCountManager.setQuality(mState.videoPath.value ?: "")
                 }
                 STATE_STARTED -> {
 
@@ -465,18 +465,18 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         }
     }
 
-    override fun onPlayerCompletion(mp: PlayerListener?) {
+    override fun onCompletion(mp: PlayerListener?) {
         mState.playState.value = STATE_COMPLETED
     }
 
-    override fun onPlayerInfo(mp: PlayerListener?, what: Int, extra: Int): Boolean {
+    override fun onInfo(mp: PlayerListener?, what: Int, extra: Int): Boolean {
         LogUtils.logDebug(
             "HXOriginalView",
             "onInfo what :$what, extra :$extra"
         )
         when (what) {
             MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
-                mBinding?.progress?.visibility=VISIBLE
+                mBinding?.progressView?.visibility=VISIBLE
                 PlayCountManager.onVideoPause(
                     mState.progress.value ?: 0
                 )
@@ -486,7 +486,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 // reach the bars again, and it cancels any seek still pending.
                 fragmentViewModel?.seeking?.value = false
                 mHandler.removeMessages(UPDATE_PROGRESS_MSG)
-                mBinding?.progress?.visibility=GONE
+                mBinding?.progressView?.visibility=GONE
                 PlayCountManager.onVideoResume()
             }
             MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
@@ -500,7 +500,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         return false
     }
 
-    override fun onPlayerError(mp: PlayerListener?, what: Int, message: String, extra: Int): Boolean {
+    override fun onError(mp: PlayerListener?, what: Int, message: String?, extra: Int): Boolean {
         mState.playState.value = STATE_ERROR
         ErrorReporter.reportError(what, message, mState.videoPath.value)
 
@@ -542,16 +542,16 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
      * change this view's state.
      */
     fun releasePlayer() {
-        mBinding?.progress?.visibility=GONE
+        mBinding?.progressView?.visibility=GONE
 
         mediaPlayer?.apply {
-            release(true)
+            release()
             setPreparedListener(null)
             setInfoListener(null)
             setCompletionListener(null)
             setErrorListener(null)
             setVideoSizeListener(null)
-            setAudioFocusListener(null)
+            setFocusListener(null)
         }
         mediaPlayer = null
     }
@@ -630,7 +630,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             setCompletionListener(this@OriginalPlayerView)
             setErrorListener(this@OriginalPlayerView)
             setVideoSizeListener(this@OriginalPlayerView)
-            setAudioFocusListener(this@OriginalPlayerView)
+            setFocusListener(this@OriginalPlayerView)
         }
     }
 
@@ -651,7 +651,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             }
         }
         mState.episodeState.errorState.observe(this) {
-            mBinding?.progress?.visibility = GONE
+            mBinding?.progressView?.visibility = GONE
             mBinding?.errorView?.showError(it.code, it.message)
             mBinding?.errorView?.visibility = VISIBLE
             // These codes pick which state change re-requests the episode: the login codes wait
@@ -688,7 +688,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
 
                 // Closing the error view shows the spinner and requests the same episode again.
                 override fun onClose() {
-                    mBinding?.progress?.visibility = VISIBLE
+                    mBinding?.progressView?.visibility = VISIBLE
                     mBinding?.errorView?.visibility = INVISIBLE
                     mState.episodeState.requestPlayUrl(episodeId)
                 }
