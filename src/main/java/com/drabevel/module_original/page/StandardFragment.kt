@@ -166,7 +166,7 @@ class StandardFragment : BaseFragment() {
     }
 
     private fun onListLoaded(list: List<OriginalEpisodeInfoBean>) {
-        mOriginalListAdapter.submitList(list)
+        mOriginalListAdapter.submitList(list.toMutableList())
         // 列表加载后定位到待查询的剧集。
         if (!mQueryEpisodeId.isNullOrEmpty()) {
             seekToEpisode(mQueryEpisodeId)
@@ -734,7 +734,7 @@ class StandardFragment : BaseFragment() {
         if (mPage == 1) {
             mBinding?.errorView?.visibility = View.VISIBLE
             mBinding?.errorView?.apply {
-                setErrorCode(it.responseCode)
+                setErrorCode(it.code)
                 setOnErrorClickListener(ErrorRetryListener(this@StandardFragment))
             }
         }
