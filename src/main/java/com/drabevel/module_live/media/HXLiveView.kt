@@ -225,7 +225,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                         viewModel?.positionMs?.value = if (HXCast.getInstance().hasActiveSession()) {
                             HXCast.getInstance().positionMillis
                         } else {
-                            mPlayer?.currentPosition?.toInt()
+                            mPlayer?.getCurrentPosition()?.toInt()
                         }
                         // Removing before re-posting keeps at most one pending position tick, so
                         // repeated starts never stack into faster polling.
@@ -325,7 +325,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             // leaving the player unloaded.
             if (viewModel?.playUrl?.value?.isNotEmpty() == true) {
                 try {
-                    mPlayer?.load(viewModel?.playUrl?.value ?: "")
+                    mPlayer?.setDataSource(viewModel?.playUrl?.value ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -377,7 +377,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         extras["series_name"] = viewModel?.seriesName?.value ?: ""
         AutoRefreshManager.startWithDefaults(
             mBinding?.adView,
-            PairAdCallback(),
+            HXLiveViewAdEventListener(),
             extras
         )
     }
@@ -441,7 +441,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initPlayModelErrorObserver() {
-        viewModel?.livePlayModel?.playError?.observe(mFragment) {
+        viewModel?.livePlayModel?.errorData?.observe(mFragment) {
             viewModel?.errorData?.value = it
         }
     }
@@ -451,16 +451,16 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             viewModel?.errorViewVisible?.value = true
             AutoRefreshManager.release()
             mBinding?.errorView?.showError(it.code, it.message)
-            mBinding?.errorView?.setOnErrorClickListener(ErrorClickListener(this, it))
+            mBinding?.errorView?.setOnErrorClickListener(HXLiveViewErrorListener(this, it))
         }
     }
 
     fun initPositionObserver() {
         viewModel?.positionMs?.observe(mActivity) {
-            if (viewModel?.autoPlay?.value != true) return@observeState
-            if (it == null) return@observeState
+            if (viewModel?.autoPlay?.value != true) return@observe
+            if (it == null) return@observe
             // The thresholds need a known duration. While it is null, no refresh or toast happens.
-            val duration = viewModel?.duration?.value ?: return@observeState
+            val duration = viewModel?.duration?.value ?: return@observe
             var nextEpisodeName: String? = null
             // Within the last 60 s, the DVR list reloads once per episode. dvrRefreshed blocks
             // repeats until the position moves back out of the window while playerActive is true,
@@ -472,7 +472,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     viewModel?.dvrModel?.loadDvrList(
                         viewModel?.seriesId?.value ?: "",
                         viewModel?.episodeId?.value,
-                        viewModel?.liveModel?.getLiveCounts()?.get(viewModel?.seriesId?.value),
+                        viewModel?.liveModel?.liveCounts?.get(viewModel?.seriesId?.value),
                         true
                     )
                 }
@@ -487,8 +487,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             // cast session is active, and nearEndHandled is left unset so it can fire after
             // casting ends.
             if (duration - it < 5 * 1000) {
-                if (nearEndHandled) return@observeState
-                if (HXCast.getInstance().hasActiveSession()) return@observeState
+                if (nearEndHandled) return@observe
+                if (HXCast.getInstance().hasActiveSession()) return@observe
                 nearEndHandled = true
                 // A next name is looked up only when an earlier entry exists. Otherwise
                 // nextEpisodeName stays null and the "no next up" text is shown.
@@ -535,7 +535,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 1 -> {
                     PlayCountManager.onVideoStart()
                     if (viewModel?.errorViewVisible?.value == true) {
-                        return@observeState
+                        return@observe
                     }
 
                     // If the error view is visible, the start stops here after counting the video
@@ -543,10 +543,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     requestVideoAd()
                     viewModel?.surfaceVisible?.value = true
                     firstFrameRendered = false
-                    mPlayer?.play()
+                    mPlayer?.start()
 
                     mBinding?.progressBar?.visibility = View.GONE
-                    viewModel?.duration?.value = mPlayer?.duration?.toInt()
+                    viewModel?.duration?.value = mPlayer?.getDuration()?.toInt()
 
                     // A pending cast-disconnect flag is consumed here, so the cast position is
                     // applied only on the first start after returning.
@@ -560,9 +560,9 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                             )
                         }
                     } else {
-                        viewModel?.positionMs?.value = mPlayer?.currentPosition?.toInt()
+                        viewModel?.positionMs?.value = mPlayer?.getCurrentPosition()?.toInt()
                     }
-                    val url = mPlayer?.currentUrl ?: ""
+                    val url = viewModel?.playUrl?.value ?: ""
                     PlayCountManager.setQuality(url)
                     updateMenuVisibility(viewModel?.currentLive?.value?.isCastable ?: true)
                     // State 1 is transient: after starting playback it immediately moves to state
@@ -581,7 +581,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     // is set in state 0 and cleared in states 4, 5 and 6.
                     if (viewModel?.volatileFlag?.value == true) {
                         if (viewModel?.playing?.value == false) {
-                            mPlayer?.play()
+                            mPlayer?.start()
                             viewModel?.playerState?.value = 2
                             keepScreenOn = true
                             PlayCountManager.onVideoResume()
@@ -591,7 +591,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 3 -> {
                     mBinding?.countdownView?.resume()
                     if (viewModel?.volatileFlag?.value == true) {
-                        mPlayer?.stop()
+                        mPlayer?.reset(false)
                         if (viewModel?.playing?.value == false) {
                             viewModel?.playerState?.value = 0
                         }
@@ -852,6 +852,30 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         mBinding?.errorView?.visibility = View.GONE
     }
 
+    /** Stops what plays before another channel or DVR entry is asked for, clearing its flags. */
+    fun reset() {
+        mPlayer?.reset(false)
+        firstFrameRendered = false
+        nearEndHandled = false
+        dvrRefreshed = false
+        hideErrorView()
+    }
+
+    /** Plays the current play URL again, as after a retry or a sign-in. */
+    fun refresh() {
+        hideErrorView()
+        setupPlayer()
+    }
+
+    /** Shows the DVR seek row (hidden for live channels and on errors). */
+    fun setPlayerVisible(visible: Boolean) {
+        viewModel?.seekLayoutHidden?.value = !visible
+    }
+
+    fun setLoading(loading: Boolean) {
+        mBinding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     fun setAdSeenFlag(value: Boolean) {
         viewModel?.playing?.value = value
     }
@@ -945,7 +969,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         mBinding?.textureView?.surfaceTextureListener = this
         viewModel?.playerState?.value = 2
         viewModel?.contentType?.value = "live"
-        mBinding?.countdownView?.setOnTimeFinishListener(TimeFinishListener())
+        mBinding?.countdownView?.setOnTimeFinishListener(HXLiveViewCountdownListener())
 
         bindPlayerEvents()
         initPlayModelErrorObserver()
@@ -1012,7 +1036,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     fun setSeekLayout(seekView: RelativeLayout?) {
-        mBinding?.seekLayout?.setSeekLayout(seekView)
+        mBinding?.portView?.setSeekLayout(seekView)
     }
 
     override fun onPrepared(player: PlayerListener) {
@@ -1050,9 +1074,6 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    class TimeFinishListener
-    class ErrorClickListener(private val view: HXLiveView, private val it: ErrorResponse)
-    class PairAdCallback
 
     companion object {
         // Handler message: refresh the playback position every second
