@@ -15,9 +15,9 @@ import com.drabevel.common.network.HXDataCallback
  */
 class CategoryModel : BaseModel() {
 
-    val seriesList = ObservableValue<MutableList<SeriesBean>?>()
-    val errorData = ObservableValue<ErrorResponse?>()
-    val finishedFlag = ObservableValue<Boolean?>()
+    val seriesList = ObservableValue<MutableList<SeriesBean>>()
+    val errorData = ObservableValue<ErrorResponse>()
+    val finishedFlag = ObservableValue<Boolean>()
 
     /**
      * Version token from the last successful response, sent with the next page request; empty
@@ -40,7 +40,7 @@ class CategoryModel : BaseModel() {
                         }
                         // the first page or an empty list replaces the data, later pages are appended
                         if (seriesList.value == null || page == 1) {
-                            seriesList.value = it.mSeries
+                            seriesList.value = it.mSeries?.toMutableList()
                             return
                         }
                         seriesList.value?.let { data ->
