@@ -15,12 +15,24 @@ public final class SendVerifyEmailEvent {
     // 事件内容
     private ContentBean content;
 
+    public final String getEventName() {
+        return eventName;
+    }
+
     public final void setEventName(String eventName) {
         this.eventName = eventName;
     }
 
+    public final ContentBean getContent() {
+        return content;
+    }
+
     public final void setContent(ContentBean contentBean) {
         this.content = contentBean;
+    }
+
+    public final String getPageName() {
+        return pageName;
     }
 
     public final void setPageName(String pageName) {
@@ -58,8 +70,16 @@ public final class SendVerifyEmailEvent {
         // 来源
         private String source;
 
+        public final String getEmail() {
+            return email;
+        }
+
         public final void setEmail(String email) {
             this.email = email;
+        }
+
+        public final String getSource() {
+            return source;
         }
 
         public final void setSource(String source) {

@@ -16,16 +16,28 @@ public final class ThirdPlatformInfoEvent {
     private String pageName;
 
     // 设置事件名称
+    public final String getEventName() {
+        return eventName;
+    }
+
     public final void setEventName(String eventName) {
         this.eventName = eventName;
     }
 
     // 设置事件正文
+    public final Content getContent() {
+        return content;
+    }
+
     public final void setContent(Content content) {
         this.content = content;
     }
 
     // 设置页面名称
+    public final String getPageName() {
+        return pageName;
+    }
+
     public final void setPageName(String pageName) {
         this.pageName = pageName;
     }
@@ -61,6 +73,10 @@ public final class ThirdPlatformInfoEvent {
         private String type;
 
         // 设置
+        public final String getType() {
+            return type;
+        }
+
         public final void setType(String type) {
             this.type = type;
         }
