@@ -15,29 +15,29 @@ public final class ThirdPlatformInfoEvent {
     // 页面名称
     private String pageName;
 
-    // 设置事件名称
     public final String getEventName() {
         return eventName;
     }
 
+    // 设置事件名称
     public final void setEventName(String eventName) {
         this.eventName = eventName;
     }
 
-    // 设置事件正文
     public final Content getContent() {
         return content;
     }
 
+    // 设置事件正文
     public final void setContent(Content content) {
         this.content = content;
     }
 
-    // 设置页面名称
     public final String getPageName() {
         return pageName;
     }
 
+    // 设置页面名称
     public final void setPageName(String pageName) {
         this.pageName = pageName;
     }
@@ -72,11 +72,11 @@ public final class ThirdPlatformInfoEvent {
         // 第三方平台
         private String type;
 
-        // 设置
         public final String getType() {
             return type;
         }
 
+        // 设置
         public final void setType(String type) {
             this.type = type;
         }
