@@ -1,5 +1,7 @@
 package com.drabevel.module_me.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * @description: 订单列表
  */
@@ -7,5 +9,5 @@ data class OrderListBean(
     val total:Int,
     val size:Int,
     val page:Int,
-    val order_list:List<OrderBean>
+    @SerializedName("order_list") val orderList:List<OrderBean>
 )

@@ -159,15 +159,15 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         when (v?.id) {
             // Both empty-state buttons and footerText open the same sweepstake page target.
             R.id.luckyActionButton, R.id.exchangeActionButton -> {
-                val target = InnerTarget(pageId = "sweepstake")
+                val target = InnerTarget(mPageId = "sweepstake")
 
-                NavigationRouter.jumpToPage(this, BaseTarget(target = target, targetType = "page"))
+                NavigationRouter.jumpToPage(this, BaseTarget(mTarget = target, mTargetType = "page"))
             }
             
             R.id.footerText -> {
-                val target = InnerTarget(pageId = "sweepstake")
+                val target = InnerTarget(mPageId = "sweepstake")
 
-                NavigationRouter.jumpToPage(this, BaseTarget(target = target, targetType = "page"))
+                NavigationRouter.jumpToPage(this, BaseTarget(mTarget = target, mTargetType = "page"))
             }
 
             R.id.backButton -> {

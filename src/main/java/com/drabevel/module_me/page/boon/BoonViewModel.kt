@@ -10,11 +10,11 @@ import com.drabevel.module_me.bean.RewardExchangeBean
 import com.drabevel.module_me.bean.RewardPrizeBean
 
 class BoonViewModel() : BaseViewModel() {
-    val rewardPrizes: ObservableValue<List<RewardPrizeBean>?> = ObservableValue()
+    val rewardPrizes: ObservableValue<List<RewardPrizeBean>> = ObservableValue()
 
     val rewardPrizesError: ObservableValue<ErrorResponse> = ObservableValue()
 
-    val rewardExchanges: ObservableValue<List<RewardExchangeBean>?> = ObservableValue()
+    val rewardExchanges: ObservableValue<List<RewardExchangeBean>> = ObservableValue()
 
     val rewardExchangesError: ObservableValue<ErrorResponse> = ObservableValue()
 

@@ -81,7 +81,7 @@ class AccountDeleteActivity : BaseActivity() {
     }
 
     private fun showAccountName() {
-        val nickName = UserSession.nickName
+        val nickName = UserSession.getNickName()
         val nameText: TextView? = deleteBinding?.firstText
         // A null nickname is appended as the text "null" by string concatenation.
         nameText?.text = resources.getString(Strings.accountNameLabel) + nickName

@@ -188,11 +188,11 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
      */
     private fun loadIntentExtras() {
         intent?.let {
-            mOriginNickName = UserSession.nickName
+            mOriginNickName = UserSession.getNickName()
             mHeadUrl = it.getStringExtra("head_url")
         }
         param?.let {
-            mOriginNickName = UserSession.nickName
+            mOriginNickName = UserSession.getNickName()
             mHeadUrl = it.getString("head_url")
         }
     }
@@ -212,10 +212,10 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
             ImageLoader.loadResourceImage(R.drawable.ic_default_avatar, avatarIv)
         }
         // set username
-        if ("facebook".equals(UserSession.loginType) || "google".equals(UserSession.loginType)) {
+        if ("facebook".equals(UserSession.getLoginType()) || "google".equals(UserSession.getLoginType())) {
             emailLayout?.visibility = View.GONE
         } else {
-            val uid: String? = UserSession.userIdOrDefault
+            val uid: String? = UserSession.getUserIdOrDefault()
             if (TextUtils.isEmpty(uid)) {
                 emailLayout?.visibility = View.GONE
             } else if (uid != null && uid.contains("@")) {
