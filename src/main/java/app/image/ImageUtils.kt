@@ -7,7 +7,6 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.text.TextUtils
-import app.text.StringUtils2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -160,7 +159,7 @@ object ImageUtils {
         val pathSegment = uri.path
         // This returns everything after the first slash, e.g. "/a/b.jpg" gives "a/b.jpg". It
         // throws if the URI has no path.
-        var slashIndex = StringUtils2.indexOf(pathSegment!!, '/')
+        var slashIndex = pathSegment!!.indexOf('/')
         if (slashIndex != -1) {
             return pathSegment.substring(slashIndex + 1)
         }
