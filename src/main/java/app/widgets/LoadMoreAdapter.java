@@ -59,6 +59,10 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return items;
     }
 
+    public OnRetryListener getListener() {
+        return listener;
+    }
+
     public void setListener(OnRetryListener listener) {
         this.listener = listener;
     }

@@ -422,7 +422,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         })
 
         mMyFavoriteAdapterNormal = FavoriteListAdapter(this@FavoriteActivity)
-        mMyFavoriteAdapterNormal.setTargetClickListener(this)
+        mMyFavoriteAdapterNormal.targetClickListener = this
         mMyFavoriteAdapterNormal.listener = object : LoadMoreAdapter.OnRetryListener {
             override fun onRetry() {
                 mMyFavoriteAdapterNormal.showLoading()
@@ -433,8 +433,8 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         recyclerViewNormal?.adapter = mMyFavoriteAdapterNormal
 
         mMyFavoriteAdapterNorthAmerica = FavoriteAdapter(this@FavoriteActivity)
-        mMyFavoriteAdapterNorthAmerica.setTargetClickListener(this)
-        mMyFavoriteAdapterNorthAmerica.setSelectionListener(this)
+        mMyFavoriteAdapterNorthAmerica.targetClickListener = this
+        mMyFavoriteAdapterNorthAmerica.selectionListener = this
         mMyFavoriteAdapterNorthAmerica.listener = object : LoadMoreAdapter.OnRetryListener {
             override fun onRetry() {
                 mMyFavoriteAdapterNorthAmerica.showLoading()
@@ -796,7 +796,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
                 // Reapplying edit mode makes the adapter refresh after items were removed through
                 // the raw iterator.
-                mMyFavoriteAdapterNormal.setEditMode(editMode)
+                mMyFavoriteAdapterNormal.editMode = editMode
             }
         }
     }
@@ -943,7 +943,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             for(favoriteBean in mMyFavoriteAdapterNormal.data) {
                 favoriteBean.isChoose = false
             }
-            mMyFavoriteAdapterNormal.setEditMode(false)
+            mMyFavoriteAdapterNormal.editMode = false
         } else {
             super.onBackPressed()
         }
@@ -962,7 +962,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 for(favoriteBean in mMyFavoriteAdapterNormal.data) {
                     favoriteBean.isChoose = false
                 }
-                mMyFavoriteAdapterNormal.setEditMode(false)
+                mMyFavoriteAdapterNormal.editMode = false
             } else {
                 finish()
             }
@@ -998,7 +998,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
             editMode = true
             updateBottomButtons(0)
-            mMyFavoriteAdapterNormal.setEditMode(true)
+            mMyFavoriteAdapterNormal.editMode = true
         } else if (id == R.id.tv_cancel) {
             editMode = false
             if(mMyFavoriteAdapterNormal.data.size > 0) {
@@ -1009,7 +1009,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             for(favoriteBean in mMyFavoriteAdapterNormal.data) {
                 favoriteBean.isChoose = false
             }
-            mMyFavoriteAdapterNormal.setEditMode(false)
+            mMyFavoriteAdapterNormal.editMode = false
         } else if (id == R.id.iv_back_to_top) {
 
             if (pageTypeNormal == currentPageType) {
@@ -1285,7 +1285,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             }
             
             // Every successful delete ends edit mode and clears all selections.
-            mMyFavoriteAdapterNormal.setEditMode(false)
+            mMyFavoriteAdapterNormal.editMode = false
             editMode = false
         }
     }

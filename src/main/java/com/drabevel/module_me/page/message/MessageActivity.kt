@@ -138,8 +138,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         systemErrorView = systemListContainer?.findViewById<ErrorView>(R.id.system_error)
         userRecyclerView = userListContainer?.findViewById<RecyclerView>(R.id.swipe_target)
         systemRecyclerView = systemListContainer?.findViewById<RecyclerView>(R.id.swipe_target)
-        userLayoutManager = LinearLayoutManager(this).apply { N1(1) }
-        systemLayoutManager = LinearLayoutManager(this).apply { N1(1) }
+        userLayoutManager = LinearLayoutManager(this).apply { orientation = 1 }
+        systemLayoutManager = LinearLayoutManager(this).apply { orientation = 1 }
         userRecyclerView?.setLayoutManager(userLayoutManager)
         userRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
