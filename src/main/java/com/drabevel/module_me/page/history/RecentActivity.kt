@@ -607,27 +607,27 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     fun reportHistoryDeletion(action: String, recentRecordBeanes: List<History>) {
         val event = HistoryEvent()
         val contentBean = HistoryEvent.ContentBean()
-        contentBean.setAction(action)
+        contentBean.action = action
         val programList: MutableList<HistoryEvent.Program> = mutableListOf()
 
         if (action != "removeAll") {
             for (i in recentRecordBeanes.indices) {
                 val recentRecordBean = recentRecordBeanes[i]
                 val program = HistoryEvent.Program()
-                program.setRootId(recentRecordBean.rootId)
-                program.setRootName(RootTemplateMapper.instance.getType(recentRecordBean.rootId))
-                program.setSeriesId(recentRecordBean.seriesId)
-                program.setSeriesName(recentRecordBean.seriesName)
-                program.setEpisodeId(recentRecordBean.episodeId)
-                program.setEpisodeName(recentRecordBean.episodeName)
+                program.rootId = recentRecordBean.rootId
+                program.rootName = RootTemplateMapper.instance.getType(recentRecordBean.rootId)
+                program.seriesId = recentRecordBean.seriesId
+                program.seriesName = recentRecordBean.seriesName
+                program.episodeId = recentRecordBean.episodeId
+                program.episodeName = recentRecordBean.episodeName
                 programList.add(program)
             }
-            contentBean.setPrograms(programList)
+            contentBean.programs = programList
         }
 
-        event.setEventName("historyEvent")
-        event.setPageName("history")
-        event.setContent(contentBean)
+        event.eventName = "historyEvent"
+        event.pageName = "history"
+        event.content = contentBean
         val json = event.toJson()
         AdEventSender.send(json)
     }
