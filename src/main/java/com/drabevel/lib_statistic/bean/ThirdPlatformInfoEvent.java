@@ -15,14 +15,26 @@ public final class ThirdPlatformInfoEvent {
     // 页面名称
     private String pageName;
 
+    public final String getEventName() {
+        return eventName;
+    }
+
     // 设置事件名称
     public final void setEventName(String eventName) {
         this.eventName = eventName;
     }
 
+    public final Content getContent() {
+        return content;
+    }
+
     // 设置事件正文
     public final void setContent(Content content) {
         this.content = content;
+    }
+
+    public final String getPageName() {
+        return pageName;
     }
 
     // 设置页面名称
@@ -59,6 +71,10 @@ public final class ThirdPlatformInfoEvent {
     public static final class Content {
         // 第三方平台
         private String type;
+
+        public final String getType() {
+            return type;
+        }
 
         // 设置
         public final void setType(String type) {
