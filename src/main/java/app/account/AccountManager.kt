@@ -84,6 +84,14 @@ object AccountManager {
         UserSession.setVipVerified(false)
     }
 
+    /** Opens one of the account's points pages (a web page under the points base URL). */
+    fun openAccountPage(page: String) {
+        val params = Bundle().apply {
+            putString("url", BaseUrls.getPointBaseUrl() + page)
+        }
+        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
+    }
+
     /** The account as the statistics report it (userInfo): token, ids, login type, country. */
     val accessToken: String?
         get() = UserSession.getToken()
