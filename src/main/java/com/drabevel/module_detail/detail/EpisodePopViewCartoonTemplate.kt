@@ -21,7 +21,7 @@ import com.drabevel.module_detail.bean.EpisodeBean
  * or unwatched, and an access badge.
  */
 class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
-    BaseBindingView<TitleBaseBinding>(context,attrs) {
+    BaseBindingView(context,attrs) {
 
     private var _episode:EpisodeBean? = null
 
@@ -41,14 +41,14 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
      * Reads mState, so initViewModel must run before this config is built or the lateinit access
      * throws.
      */
-    override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodePopTemplateCartoon, BindingVariableIds.viewModel, mState)
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(DetailLayoutIds.detailEpisodePopTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initBinding() {
+    override fun afterInit() {
         viewBinding = binding as TitleBaseBinding?
     }
 

@@ -23,7 +23,7 @@ import com.drabevel.module_detail.bean.EpisodeBean
  * badge, plus an adjustable width.
  */
 class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
-    BaseBindingView<ConstraintTextBinding>(context,attrs) {
+    BaseBindingView(context,attrs) {
 
     private var _episode:EpisodeBean? = null
 
@@ -39,14 +39,14 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
     /**
      * Uses mState, so initViewModel must already have run or the lateinit property throws.
      */
-    override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateCartoon, BindingVariableIds.viewModel, mState)
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(DetailLayoutIds.detailEpisodeTemplateCartoon, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initBinding() {
+    override fun afterInit() {
         viewBinding = binding as ConstraintTextBinding?
     }
 
@@ -58,39 +58,39 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
         val bindingView = viewBinding
         if (episodeInfo != null) {
 
-            bindingView?.timeView?.text = episodeInfo.name
+            bindingView?.tvTime?.text = episodeInfo.name
             // A null isCurrent is treated as false.
             if (episodeInfo.isCurrent == true) {
-                bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
-                bindingView?.timeView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                bindingView?.root?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.tvTime?.setTextColor(resources.getColor(IntegerIds.textHighlight))
             } else {
                 if (episodeInfo.position > 0) {
-                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
+                    bindingView?.root?.setBackgroundResource(DrawableRes.drawableWatched)
                 } else {
-                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
+                    bindingView?.root?.setBackgroundResource(DrawableRes.drawableDefault)
                 }
-                bindingView?.timeView?.setTextColor(resources.getColor(IntegerIds.textNormal))
+                bindingView?.tvTime?.setTextColor(resources.getColor(IntegerIds.textNormal))
             }
 
             // badge for the access level the episode requires
             when (episodeInfo.playAuth?.watchLevel) {
                 "login" -> {
-                    bindingView?.titleView?.visibility = VISIBLE
-                    bindingView?.titleView?.text = resources.getString(StringResIds.loginLabel)
-                    bindingView?.titleView?.setTextColor(context.resources.getColor(IntegerIds.textHighlight))
-                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableLogin)
+                    bindingView?.tvTitle?.visibility = VISIBLE
+                    bindingView?.tvTitle?.text = resources.getString(StringResIds.loginLabel)
+                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.tvTitle?.setBackgroundResource(DrawableRes.drawableLogin)
                 }
 
                 "vip" -> {
-                    bindingView?.titleView?.visibility = VISIBLE
-                    bindingView?.titleView?.text = resources.getString(StringResIds.vipLabel)
-                    bindingView?.titleView?.setTextColor(context.resources.getColor(ColorRes.vip))
-                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableVip)
+                    bindingView?.tvTitle?.visibility = VISIBLE
+                    bindingView?.tvTitle?.text = resources.getString(StringResIds.vipLabel)
+                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(ColorRes.vip))
+                    bindingView?.tvTitle?.setBackgroundResource(DrawableRes.drawableVip)
                 }
 
                 else -> {
                     // Keeps the badge's space so neighbouring cells line up.
-                    bindingView?.titleView?.visibility = INVISIBLE
+                    bindingView?.tvTitle?.visibility = INVISIBLE
                 }
             }
         }
@@ -102,7 +102,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
      * before initBinding or when the root has no layout params yet.
      */
     fun setItemWidth(width:Float){
-        viewBinding?.rootLayout?.layoutParams?.width = ScreenUtils.dp2px(context, width)
-        viewBinding?.timeView?.gravity = Gravity.CENTER
+        viewBinding?.root?.layoutParams?.width = ScreenUtils.dp2px(context, width)
+        viewBinding?.tvTime?.gravity = Gravity.CENTER
     }
 }

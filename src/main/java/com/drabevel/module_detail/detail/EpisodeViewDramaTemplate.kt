@@ -21,21 +21,21 @@ import com.drabevel.module_detail.bean.EpisodeBean
  * caller as well as the episode's own isCurrent.
  */
 class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
-    BaseBindingView<PanelBinding>(context,attrs) {
+    BaseBindingView(context,attrs) {
 
     private var episode: EpisodeBean? = null
     private var viewBinding: PanelBinding? = null
 
     private lateinit var mState: DetailViewModel
 
-    override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateDrama, BindingVariableIds.viewModel, mState)
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(DetailLayoutIds.detailEpisodeTemplateDrama, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initBinding() {
+    override fun afterInit() {
         viewBinding = binding as PanelBinding?
     }
 
