@@ -17,7 +17,6 @@ import app.detail.BR as BindingVariableIds
 import app.state.BaseBindingAdapter
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import util.orEmpty
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.bean.SeriesBean
@@ -26,7 +25,7 @@ import com.drabevel.common.bean.SeriesBean
  * Two-column grid of recommended series, shown or hidden by forYouModel.visible.
  */
 class ForYouView(context: Context, attrs : AttributeSet):
-    BaseBindingView<RecyclerListBinding>(context,attrs) {
+    BaseBindingView(context,attrs) {
     private lateinit var mState: DetailViewModel
 
     private var viewBinding: RecyclerListBinding? = null
@@ -35,7 +34,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
 
     override val dataBindingConfig: BindingConfig
         get() {
-        return BindingConfig(layoutId = DetailLayoutIds.detailLayoutViewForyou, BindingVariableIds.viewModel, mState)
+        return BindingConfig(DetailLayoutIds.detailLayoutViewForyou, BindingVariableIds.viewModel, mState)
     }
 
     override fun setupViews() {
@@ -46,7 +45,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
      * The RecyclerView must be set up before the observers, because the list observer writes into
      * adapter and a value already held is delivered as soon as observe is called.
      */
-    override fun initBinding() {
+    override fun afterInit() {
         viewBinding = binding as RecyclerListBinding?
         setupRecyclerView()
 
@@ -56,7 +55,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
             visibility = if (visible) View.VISIBLE else View.GONE
         }
         mState.forYouModel.recommendList.observe(mActivity) { seriesList ->
-            adapter?.setItems(seriesList)
+            adapter?.submitList(seriesList?.toMutableList())
         }
     }
 
@@ -80,9 +79,9 @@ class ForYouView(context: Context, attrs : AttributeSet):
     fun createAdapter(): SeriesAdapter {
         val seriesAdapter = SeriesAdapter(context)
         seriesAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean> {
-            override fun onItemClick(position: Int, item: SeriesBean?, itemView: Int) {
+            override fun onItemClick(position: Int, item: SeriesBean, itemView: Int) {
                 item?.let { episode ->
-                    val rootId = RootTemplateMapper.instance.getValue(episode.mRootId)
+                    val rootId = RootTemplateMapper.getValue(episode.mRootId)
                     // When the mapped root is "shorts", the current activity is finished before
                     // navigating, so Back does not return to it.
                     if(rootId == "shorts"){
@@ -96,14 +95,14 @@ class ForYouView(context: Context, attrs : AttributeSet):
                     val categoryId = episode.mCategoryId?.takeIf { it.isNotEmpty() }?.let { it[0] }
 
                     val innerTarget = InnerTarget(
-                        rootId = episode.mRootId,
-                        firstCategoryId = orEmpty(categoryId),
-                        seriesId = episode.mId
+                        mRootId = episode.mRootId,
+                        mCategoryId = categoryId.orEmpty(),
+                        mSeriesId = episode.mId
                     )
 
-                    val target = BaseTarget(target = "series", innerTarget = innerTarget)
+                    val target = BaseTarget(mTargetType = "series", mTarget = innerTarget)
                     // Uses the adapter's context to start navigation, not this view's context.
-                    NavigationRouter.instance.jumpToPage(seriesAdapter.context, target)
+                    NavigationRouter.jumpToPage(seriesAdapter.context, target)
                 }
             }
         })

@@ -849,13 +849,13 @@ class DetailActivity : BaseActivity() {
         val seriesList = mState.forYouModel.recommendList.value
         if (!seriesList.isNullOrEmpty()) {
             val item = seriesList[0]
-            val ids = item?.categoryIds
+            val ids = item?.mCategoryId
             val innerTarget = InnerTarget(
-                item?.mId,
-                (if (!ids.isNullOrEmpty()) ids[0] else null).orEmpty(),
-                alias = item?.mAlias
+                mRootId = item?.mRootId,
+                mCategoryId = (if (!ids.isNullOrEmpty()) ids[0] else null).orEmpty(),
+                mSeriesId = item?.mId
             )
-            val target = BaseTarget(innerTarget = innerTarget, direction = "series")
+            val target = BaseTarget(mTargetType = "series", mTarget = innerTarget)
             NavigationRouter.navigate(this, target)
         }
     }
