@@ -25,7 +25,6 @@ import app.res4.IntegerIds
 import app.res4.StringIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.text.StringUtils2
 import app.util2.LocaleHelper
 import playhistory.CompleteTimeCountManager
 
@@ -66,11 +65,11 @@ class VODToastView : BaseBindingView {
     }
 
 
-    override fun getDataBindingConfig() =
-        BindingConfig(DetailLayoutIds.detailLayoutVodToast, BindingVariableIds.viewModel, mState)
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(DetailLayoutIds.detailLayoutVodToast, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = provideViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun onDetachedFromWindow() {
@@ -189,7 +188,7 @@ class VODToastView : BaseBindingView {
                         context.resources.getString(R_string.nextPrefix).length,
                         (context.resources.getString(R_string.nextPrefix) + nextProgramName).length
                     )
-                    if (!StringUtils2.isEmpty(nextProgramName)) showSlide(
+                    if (!nextProgramName.isNullOrEmpty()) showSlide(
                         mState.isPlaying.value ?: false,
                         true
                     )
@@ -205,7 +204,7 @@ class VODToastView : BaseBindingView {
                     context.resources.getString(R_string.nextPrefix).length,
                     (context.resources.getString(R_string.nextPrefix) + nextProgramName).length
                 )
-                if (!StringUtils2.isEmpty(nextProgramName)) showSlide(
+                if (!nextProgramName.isNullOrEmpty()) showSlide(
                     mState.isPlaying.value ?: false,
                     true
                 )
@@ -216,8 +215,8 @@ class VODToastView : BaseBindingView {
                 // needHide is false, so the countdown toast stays on screen until isDownloading
                 // turns false and hide() runs.
                 showSlide(mState.isPlaying.value ?: false, false, true)
-                CompleteTimeCountManager.getInstance().setHistoryManager(object :
-                    CompleteTimeCountManager.CountdownListener {
+                CompleteTimeCountManager.instance.setOnCompleteTick(object :
+                    CompleteTimeCountManager.OnCompleteCountdownListener {
                     override fun onTick2(remainingTime: Int) {
                         if (LocaleHelper.getLocale(context).language == "zh") {
                             val text =
@@ -289,9 +288,9 @@ class VODToastView : BaseBindingView {
                         mState.isDownloading.value = false
                     }
                 })
-                CompleteTimeCountManager.getInstance().startCountdown()
+                CompleteTimeCountManager.instance.startCountdown()
             } else {
-                CompleteTimeCountManager.getInstance().setHistoryManager(null)
+                CompleteTimeCountManager.instance.setOnCompleteTick(null)
                 hide()
             }
         }
@@ -428,7 +427,7 @@ class VODToastView : BaseBindingView {
                         } else {
                             result = episodeList[0]?.name.toString()
                         }
-                        if (mState.forYouModel.isHidden.value == true) {
+                        if (mState.forYouModel.hasData.value != true) {
                             result = ""
                         }
                     }
