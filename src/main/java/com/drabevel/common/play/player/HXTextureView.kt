@@ -36,9 +36,9 @@ class HXTextureView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
             "HXTextureView", "onMeasure. MeasureHelper onMeasure : " + widthMeasureSpec + "-"
                     + heightMeasureSpec
         )
-        mMeasureHelper.doMeasure(widthMeasureSpec, heightMeasureSpec)
+        mMeasureHelper.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The measured size comes from the measurer, not from the parent's specs.
-        setMeasuredDimension(mMeasureHelper.measuredWidth, mMeasureHelper.measuredHeight)
+        setMeasuredDimension(mMeasureHelper.getMeasuredWidth(), mMeasureHelper.getMeasuredHeight())
     }
 
     fun setAspectRatio(aspectRatio: Int) {
