@@ -53,4 +53,33 @@ object TimeFormatter {
         val seconds = epochSeconds?.toString()?.toLongOrNull() ?: return ""
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(seconds * 1000))
     }
+
+    /** A length in seconds as mm:ss, or h:mm:ss from an hour on; null reads as 0. */
+    fun formatSeconds(seconds: Int?): String = formatElapsed((seconds ?: 0) * 1000L)
+
+    /** A time in seconds since the epoch as HH:mm; "" when there is none. */
+    fun formatHourMinute(epochSeconds: Long?): String = formatDate(epochSeconds, "HH:mm")
+
+    /** Today's day of the week, 0 for Sunday to 6 for Saturday, in server (Pacific) time. */
+    fun getWeekdayIndex(): Int = serverCalendar(0).get(Calendar.DAY_OF_WEEK) - 1
+
+    /** The server day [days] days before today as MM/dd. */
+    fun formatDaysAgo(days: Int): String =
+        SimpleDateFormat("MM/dd", Locale.US).apply { timeZone = SERVER_ZONE }.format(serverCalendar(-days).time)
+
+    /** Start of the server day [offsetDays] from today (negative: back), in seconds since the epoch. */
+    fun serverDayStart(offsetDays: Int): Long = serverCalendar(offsetDays).timeInMillis / 1000
+
+    /** End (exclusive) of the server day [offsetDays] from today, in seconds since the epoch. */
+    fun serverDayEnd(offsetDays: Int): Long = serverCalendar(offsetDays + 1).timeInMillis / 1000
+
+    private val SERVER_ZONE: TimeZone = TimeZone.getTimeZone("America/Los_Angeles")
+
+    private fun serverCalendar(offsetDays: Int): Calendar = Calendar.getInstance(SERVER_ZONE).apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        add(Calendar.DAY_OF_YEAR, offsetDays)
+    }
 }
