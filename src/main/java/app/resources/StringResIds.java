@@ -103,4 +103,8 @@ public final class StringResIds {
   public static int loginFailedTip = R.string.ucenter_login_failed_try_later;
   public static int upgradeTitle = R.string.upgrade_dialog_title;
   public static int upgradeContent = R.string.upgrade_dialog_content;
+  public static int googleUnavailable = R.string.ucenter_google_unavailable;
+  public static int googleLoginFailed = R.string.ucenter_google_failed;
+  public static int facebookLoginCancel = R.string.ucenter_facebook_cancel;
+  public static int facebookLoginFailed = R.string.ucenter_facebook_failed;
 }
