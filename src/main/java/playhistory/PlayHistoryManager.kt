@@ -2,7 +2,7 @@ package playhistory
 
 import android.content.Intent
 import app.intent.RootTemplateMapper
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.SeriesDetailBean
@@ -10,8 +10,8 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_statistic.bean.HistoryEvent
 import okhttp3.ResponseBody
-import api.ApiClient
-import broadcast.BroadcastHelper
+import app.detail.api.ApiClient
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object PlayHistoryManager{
     private val tag:String = PlayHistoryManager::class.java.simpleName
@@ -59,11 +59,11 @@ object PlayHistoryManager{
             }
         }
 
-        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<ResponseBody>(){
+        ApiClient.addPlayHistory(rootId,seriesId,seriesName,episodeId,episodeName,rootName,playPosition,videoTotalDuration,object: HXDataCallback<ResponseBody>{
             override fun onSuccess(response: ResponseBody?) {
                 val intent = Intent()
                 intent.action = "action.add_playhistory_success"
-                val localBroadcastManager = BroadcastHelper.getManager(
+                val localBroadcastManager = LocalBroadcastManager.getInstance(
                     AppContextHolder.sInstance.getApplicationContext()
                 )
                 localBroadcastManager.sendBroadcast(intent)
@@ -73,7 +73,7 @@ object PlayHistoryManager{
                 postHistoryEvent(rootId, tempCategoryId, seriesId, episodeId, seriesName, episodeName)
             }
 
-            override fun onError(errorResponse: ErrorResponse) {
+            override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logError(tag, "addPlayPosition. playPosition fail : ${errorResponse.message}")
             }
         })
@@ -93,19 +93,19 @@ object PlayHistoryManager{
         program.rootName = RootTemplateMapper.getType(rootId)
         program.seriesName = seriesName
         program.episodeName = episodeName
-        val programList: MutableList<HistoryEvent.Program?> = ArrayList<HistoryEvent.Program?>()
+        val programList: MutableList<HistoryEvent.Program> = ArrayList()
         programList.add(program)
         val contentBean = HistoryEvent.ContentBean()
         contentBean.action = "add"
         contentBean.programs = programList
 
         val rootEvent = HistoryEvent()
-        rootEvent.setEventName("historyEvent")
-        rootEvent.setPageName("play")
-        rootEvent.setContent(contentBean)
+        rootEvent.eventName = "historyEvent"
+        rootEvent.pageName = "play"
+        rootEvent.content = contentBean
         // One event holds a single program with action "add"; rootName is mapped from rootId
         // rather than taken from the caller's rootName.
         val eventJson = rootEvent.toJson()
-        EventSender.sendEvent(eventJson)
+        AdEventSender.sendEvent(eventJson)
     }
 }

@@ -1,5 +1,7 @@
 package com.drabevel.module_detail.detail
 
+import app.detail.DetailLayoutIds
+
 import android.content.Context
 import android.util.AttributeSet
 import app.databinding.PanelBinding
@@ -22,19 +24,19 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
     BaseBindingView<PanelBinding>(context,attrs) {
 
     private var episode: EpisodeBean? = null
-    private var binding: PanelBinding? = null
+    private var viewBinding: PanelBinding? = null
 
     private lateinit var mState: DetailViewModel
 
     override fun getDataBindingConfig(): BindingConfig
-    = BindingConfig(layoutId = BR.episodeDramaLayout, BindingVariableIds.viewModel, mState)
+    = BindingConfig(layoutId = DetailLayoutIds.detailEpisodeTemplateDrama, BindingVariableIds.viewModel, mState)
 
     override fun setupViews() {
-        mState = obtainViewModel(DetailViewModel::class.java)
+        mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
     override fun initBinding() {
-        binding = binding
+        viewBinding = binding as PanelBinding?
     }
 
     /**
@@ -43,7 +45,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
      */
     fun bindEpisode(episodeSet: EpisodeBean?, current: Boolean){
         episode = episodeSet
-        binding?.subtitleView?.text = episode?.shortName
+        viewBinding?.subtitleView?.text = episode?.shortName
 
         updateState(current)
     }
@@ -55,7 +57,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
      */
     fun updateState(current: Boolean){
         val episodeInfo = episode
-        val bindingView = binding
+        val bindingView = viewBinding
         if (episodeInfo != null) {
             // Only an explicit true counts; a null isCurrent goes to the other branches.
             if (episodeInfo.isCurrent == true) {

@@ -1,8 +1,8 @@
 package com.drabevel.module_detail.model
 
-import report.ErrorReporter
+import app.report.ErrorReporter
 import app.network.call.CallTracker
-import api.ApiClient
+import app.detail.api.ApiClient
 import app.util2.LogUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -44,7 +44,7 @@ class DetailDataModel : BaseModel() {
         return Observable.create { emitter -> fetchPlayPositions(seriesId, this, emitter) }
     }
 
-    override fun onCleared() {
+    override fun onCleanup() {
         CallTracker.cancelByTag(tag)
     }
 
@@ -88,7 +88,7 @@ class DetailDataModel : BaseModel() {
         }
 
         private fun fetchSeries(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<SeriesDetailBean>) {
-            ApiClient.getSeries(seriesId, SeriesDetailCallback(emitter, model), model.tag)
+            ApiClient.getSeriesDetail(seriesId, SeriesDetailCallback(emitter, model), model.tag)
         }
 
         private fun fetchEpisodeList(seriesId: String, model: DetailDataModel, emitter: ObservableEmitter<EpisodeListBean>) {
@@ -148,7 +148,7 @@ class DetailDataModel : BaseModel() {
     class SeriesDetailCallback(
         private val emitter: ObservableEmitter<SeriesDetailBean>,
         private val model: DetailDataModel
-    ) : HXDataCallback<SeriesDetailBean>() {
+    ) : HXDataCallback<SeriesDetailBean> {
         override fun onSuccess(data: SeriesDetailBean?) {
             if (data != null) {
                 emitter.onNext(data)
@@ -170,7 +170,7 @@ class DetailDataModel : BaseModel() {
     class EpisodeListCallback(
         private val emitter: ObservableEmitter<EpisodeListBean>,
         private val model: DetailDataModel
-    ) : HXDataCallback<EpisodeListBean>() {
+    ) : HXDataCallback<EpisodeListBean> {
         override fun onSuccess(data: EpisodeListBean?) {
             if (data != null) {
                 emitter.onNext(data)
@@ -188,7 +188,7 @@ class DetailDataModel : BaseModel() {
     }
 
     class PlayPositionCallback(private val emitter: ObservableEmitter<List<PlayPositionBean>>) :
-        HXDataCallback<List<PlayPositionBean>>() {
+        HXDataCallback<List<PlayPositionBean>> {
         /**
          * Play positions never fail the zip: a null body or failure yields an empty list, which
          * falls back to the first-episode rule.

@@ -5,10 +5,10 @@ import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
 import app.resources.StringResIds
 import app.state.ObservableValue
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import api.ApiClient
+import app.detail.api.ApiClient
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -43,9 +43,6 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
         ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody?> {
             override fun onSuccess(data: ResponseBody?) {
-                LogUtils.instance.logDebug(tag, "addFollow onSuccess : $data")
-        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
                 LogUtils.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true
             }
@@ -72,9 +69,6 @@ class FollowModel : BaseModel() {
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "remove")
         ApiClient.removeFollow(seriesId, object : HXDataCallback<ResponseBody?> {
             override fun onSuccess(data: ResponseBody?) {
-                LogUtils.instance.logDebug(tag, "removeFollow onSuccess : $data")
-        ApiClient.removeFollow(seriesId, object : HXDataCallback<continue__2?> {
-            override fun onSuccess(data: continue__2?) {
                 LogUtils.logDebug(tag, "removeFollow onSuccess : $data")
                 followState.value = false
             }
@@ -119,7 +113,7 @@ class FollowModel : BaseModel() {
     }
 
 
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending follow requests are cancelled so that their callbacks never write to this model
         // after it is cleared.
         CallTracker.cancelByTag(tag)
@@ -137,7 +131,7 @@ class FollowModel : BaseModel() {
         program.rootId = rootId
         program.categoryId = typeId
         program.seriesId = seriesId
-        program.rootName = RootTemplateMapper.instance.getType(rootId)
+        program.rootName = RootTemplateMapper.getType(rootId)
         program.categoryName = typeName
         program.seriesName = seriesName
         val content = FollowEvent.ContentBean()
@@ -150,7 +144,7 @@ class FollowModel : BaseModel() {
         event.pageName = "play"
         event.content = content
         val jsonObj = event.toJson()
-        EventSender.sendEvent(jsonObj)
+        AdEventSender.sendEvent(jsonObj)
     }
 
 }

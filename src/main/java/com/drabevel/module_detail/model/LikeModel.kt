@@ -7,9 +7,9 @@ import android.os.Message
 import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
 import app.state.ObservableValue
-import statistics.EventSender
+import app.statistics.AdEventSender
 import app.util2.LogUtils
-import api.ApiClient
+import app.detail.api.ApiClient
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -66,7 +66,7 @@ class LikeModel : BaseModel() {
      * 获取点赞总数以及用户是否点赞过
      */
     fun getLikeState(rootId: String, seriesId: String, episodeId: String) {
-        ApiClient.getLikeState(
+        ApiClient.getLikeCount(
             rootId,
             seriesId,
             episodeId,
@@ -164,7 +164,7 @@ class LikeModel : BaseModel() {
     }
 
     //退出的时候 将其取消掉
-    override fun onCleared() {
+    override fun onCleanup() {
         // Pending debounced messages are dropped first, so a like tapped less than 500 ms before
         // clearing is never sent.
         handler?.removeCallbacksAndMessages(null)
@@ -184,7 +184,7 @@ class LikeModel : BaseModel() {
         // flag were already changed optimistically.
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
-        ApiClient.addLike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
+        ApiClient.giveALike(rootId!!, seriesId!!, episodeId!!, object : HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
                     LogUtils.logDebug(tag, "addLike success : count = ${data.likeCount}")
@@ -208,7 +208,7 @@ class LikeModel : BaseModel() {
         val episodeId = param.getString("episode_id")
         if (rootId.isNullOrEmpty() || seriesId.isNullOrEmpty() || episodeId.isNullOrEmpty()
         ) return
-        ApiClient.removeLike(rootId!!, seriesId!!, episodeId!!, object :
+        ApiClient.deleteALike(rootId!!, seriesId!!, episodeId!!, object :
             HXDataCallback<LikeBean?> {
             override fun onSuccess(data: LikeBean?) {
                 if (data != null) {
@@ -233,21 +233,21 @@ class LikeModel : BaseModel() {
         action: String
     ) {
         val content = LikeEvent.Content()
-        content.action = action
-        content.rootId = rootId
-        content.categoryId = categoryId
-        content.seriesId = seriesId
-        content.episodeId = episodeId
-        content.rootName = RootTemplateMapper.instance.getType(rootId)
-        content.categoryName = typeName
-        content.seriesName = seriesName
-        content.episodeName = episodeName
+        content.setAction(action)
+        content.setRootId(rootId)
+        content.setCategoryId(categoryId)
+        content.setSeriesId(seriesId)
+        content.setEpisodeId(episodeId)
+        content.setRootName(RootTemplateMapper.getType(rootId))
+        content.setCategoryName(typeName)
+        content.setSeriesName(seriesName)
+        content.setEpisodeName(episodeName)
         val event = LikeEvent()
-        event.eventName = "likeEvent"
-        event.pageName = "play"
-        event.content = content
+        event.setEventName("likeEvent")
+        event.setPageName("play")
+        event.setContent(content)
         val jsonObj = event.toJson()
-        EventSender.sendEvent(jsonObj)
+        AdEventSender.sendEvent(jsonObj)
     }
 
 

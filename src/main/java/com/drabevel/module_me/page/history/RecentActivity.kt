@@ -21,7 +21,7 @@ import app.state.BaseActivity
 import app.state.BindingConfig
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
-import app.swipe.HeaderListener
+import listeners.HeaderListener
 import app.auth.UserSession
 import app.util2.LogUtils
 import app.util2.ToastHelper
@@ -31,7 +31,7 @@ import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.widget.HXErrorView
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 import com.drabevel.lib_statistic.bean.HistoryEvent
 import com.drabevel.module_me.MeViewModel
 import com.drabevel.module_me.bean.History
