@@ -166,7 +166,7 @@ object UserSession {
         // equal to 0.
         return responseCode in 200..299 && bean != null &&
                 bean.vip != null &&
-                bean.vip?.has_been_vip == 0
+                bean.vip?.hasBeenVip == 0
     }
 
     /**

@@ -5,8 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drabevel.common.base.AppContextHolder
 import java.util.UUID
@@ -57,9 +55,6 @@ object DeviceInfo {
         this.ready = ready
     }
 
-    fun isPlayServicesAvailable(context: Context): Boolean =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)
         true
@@ -70,18 +65,16 @@ object DeviceInfo {
     /** Whether Google Play services are on this device. */
     fun isPlayServicesAvailable(context: Context): Boolean =
         isAppInstalled(context, "com.google.android.gms")
-    /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
-    fun signOutGoogle(context: Context) {
-        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
-
-    val instance: DeviceInfo
-        get() = this
 
     /** The Google sign-in client, once initGoogleSignIn made it. */
     var signInClient: GoogleSignInClient? = null
 
     fun initGoogleSignIn(context: Context) {
         signInClient = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
+    }
 
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    /** Ends the Google sign-in of this device, as a sign-out of a Google-signed-in user asks. */
+    fun signOutGoogle(context: Context) {
+        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+    }
 }
