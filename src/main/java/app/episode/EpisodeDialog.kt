@@ -103,7 +103,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
             // The group holding the current episode is selected; with none current, offset 0 keeps
             // the first group.
             for (i in episodes?.indices!!) {
-                if (episodes!![i]?.isCurrent() == true) {
+                if (episodes!![i]?.isCurrent == true) {
                     scrollOffset = i / 30
                     break
                 }
@@ -125,7 +125,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
     private fun initViews() {
         mTvTitle = findViewById(ViewIds.dialogTitle)
         mTvTitle.text = title
-        mTvEpisode = findViewById(ViewIds.episodeCount)
+        mTvEpisode = findViewById(ViewIds.mEpisodeCount)
         mTvEpisode.text = count
         mRcvEpisodeGroup = findViewById(ViewIds.groupList)
         mRcvEpisodeGroup.setLayoutManager(LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false))

@@ -107,4 +107,5 @@ public final class StringResIds {
   public static int googleLoginFailed = R.string.ucenter_google_failed;
   public static int facebookLoginCancel = R.string.ucenter_facebook_cancel;
   public static int facebookLoginFailed = R.string.ucenter_facebook_failed;
+    public static int feedbackPage = R.string.feedback_page_url;
 }

@@ -65,11 +65,21 @@ public final class StateViewModel extends ViewModel {
     public final ConfigurationModel configurationModel = new ConfigurationModel();
     /** The roots (channels) the Home tab shows, published once the Home tab is ready. */
     public final ObservableValue<List<RootBean>> rootList = new ObservableValue<>();
+    /**
      * The like and follow state last changed on a detail page, for the other pages that show the
      * same episode (set to null once they have read it).
+     */
     public final ObservableValue<Boolean> likedState = new ObservableValue<>();
     public final ObservableValue<Integer> likeCount = new ObservableValue<>();
     public final ObservableValue<Boolean> followedState = new ObservableValue<>();
+    /**
+     * The mini player (picture-in-picture) between detail pages: whether the page now opening comes
+     * back from it, and the episode it plays.
+     */
+    public final ObservableValue<Boolean> isFromMiniPlayer = new ObservableValue<>();
+    public final ObservableValue<String> miniPlayerEpisodeId = new ObservableValue<>();
+    /** A volume key was pressed on a player page. */
+    public final ObservableValue<Boolean> volumeKeyPressed = new ObservableValue<>();
 
 
     //Constructor

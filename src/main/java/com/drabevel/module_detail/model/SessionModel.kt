@@ -12,7 +12,7 @@ import app.network.call.CallTracker
 import app.state.ObservableValue
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
-import app.util2.join
+import android.text.TextUtils.join
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.bean.SeriesDetailBean
@@ -77,7 +77,7 @@ class SessionModel : BaseModel() {
      * through next or previous.
      */
     private fun reportSession() {
-        PlayCountManager.instance.countVideoIds(
+        PlayCountManager.countVideoIds(
             sessionToken,
             appId,
             deviceId,
@@ -85,14 +85,14 @@ class SessionModel : BaseModel() {
         )
         val rootName = RootTemplateMapper.getType(sessionToken)
 
-        PlayCountManager.instance.countVideoNames(
+        PlayCountManager.countVideoNames(
             rootName,
             seriesId,
-            seriesDetail?.series?.name,
+            seriesDetail?.mSeries?.mName,
             episodeName
         )
 
-        PlayCountManager.instance.reportImpression()
+        PlayCountManager.reportImpression()
     }
 
     /**
@@ -279,11 +279,11 @@ class SessionModel : BaseModel() {
         if (mediaType == "audio") {
             val actorList = mutableListOf<String?>()
             // Null actors give null entries in the list that is joined with commas.
-            seriesDetail?.series?.stars?.actor?.forEach {
-                actorList.add(it?.name)
+            seriesDetail?.mSeries?.mStars?.mActor?.forEach {
+                actorList.add(it?.mName)
             }
             var coverUrl = ""
-            val covers = seriesDetail?.series?.images?.landscape
+            val covers = seriesDetail?.mSeries?.mImages?.mLandscape
             // The first landscape image is the cover; an empty or null list, or a null first
             // entry, gives an empty URL.
             if (!covers.isNullOrEmpty()) {
@@ -352,7 +352,7 @@ class SessionModel : BaseModel() {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
                         // Success with null data is treated like a failure and reports state 6.
-                        player?.setDataSource(bean.manifest)
+                        player?.setDataSource(bean.mManifest)
                     } else {
                         sessionStateListener?.onStateChanged(6)
                         LogUtils.logDebug(

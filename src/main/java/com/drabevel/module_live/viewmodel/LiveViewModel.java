@@ -83,6 +83,10 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<ErrorResponse> errorLiveData = new ObservableValue<>();
     public final ObservableValue<ErrorResponse> errorData = errorLiveData;
+    /** The player's error text and its second line, and whether a retry replays the request. */
+    public final ObservableValue<String> message = new ObservableValue<>();
+    public final ObservableValue<String> subMessage = new ObservableValue<>();
+    public final ObservableValue<Boolean> shouldRetry = new ObservableValue<>();
 
     /** 0 a new play URL, 1 inline, 2 fullscreen. */
     public final ObservableValue<Integer> playStateLiveData = new ObservableValue<>();
@@ -95,6 +99,7 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Integer> positionLiveData = new ObservableValue<>();
     public final ObservableValue<Integer> positionMs = positionLiveData;
     public final ObservableValue<Integer> progress = positionLiveData;
+    public final ObservableValue<Integer> position = positionLiveData;
 
     public final ObservableValue<Integer> seekPosition = new ObservableValue<>();
     public final ObservableValue<Integer> seekTarget = seekPosition;
@@ -111,6 +116,7 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<Boolean> playing = new ObservableValue<>();
     public final ObservableValue<Boolean> playEvent = new ObservableValue<>();
+    public final ObservableValue<Boolean> playRequested = playEvent;
     public final ObservableValue<Boolean> pauseEvent = new ObservableValue<>();
     public final ObservableValue<Boolean> autoPlay = new ObservableValue<>();
     public final ObservableValue<Boolean> buffering = new ObservableValue<>();
@@ -143,6 +149,8 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Boolean> seekLayoutHidden = new ObservableValue<>();
     public final ObservableValue<Boolean> systemBarsVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> castVisible = new ObservableValue<>();
+    public final ObservableValue<Boolean> castConnected = new ObservableValue<>();
+    public final ObservableValue<Boolean> marginState = new ObservableValue<>();
     public final ObservableValue<Boolean> surfaceVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> errorViewVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> packageFlag = new ObservableValue<>();

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PageTracker
+import app.tracking.AdConfigProvider
 import app.binding2.MeFragmentBinding
-import app.broadcast.BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res.BR
@@ -97,7 +97,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 event.setPageName("history")
                 event.setContent(contentBean)
                 val json = event.toJson()
-                AdEventSender.EventSender.send(json)
+                AdEventSender.send(json)
                 editMode = true
                 mBinding.edit.visibility = View.GONE
                 mBinding.delete.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 }
                 LogUtils.instance.d(TAG, tempIndex.toString())
                 for (i in tempIndex) {
-                    adapter?.throw__3(i)
+                    adapter?.notifyItemChanged(i)
                 }
             }
             R.id.mine_btn -> {
@@ -144,11 +144,11 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 // For long lists, the view first jumps near the top without animation, so the
                 // smooth scroll to 0 posted afterwards only has to cover a few rows.
                 if (adapter!!.data.size > 10) {
-                    if (layoutManager!!.n1() > 10) {
-                        recyclerView!!.y0(10)
+                    if (layoutManager!!.findFirstVisibleItemPosition() > 10) {
+                        recyclerView!!.scrollToPosition(10)
                     }
                 }
-                recyclerView!!.post { recyclerView!!.G0(0) }
+                recyclerView!!.post { recyclerView!!.smoothScrollToPosition(0) }
             }
             R.id.round_text_view -> NavigationRouter.instance.openLoginOrSignUp()
         }
@@ -156,7 +156,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = getBinding() as MeFragmentBinding
+        mBinding = binding as MeFragmentBinding
         initContentView()
         initListeners()
         setViews()
@@ -168,7 +168,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         intentFilter.addAction("action.add_playhistory_success")
         // The receiver is unregistered in onDestroy. It reloads the list when history is added
         // elsewhere or after login.
-        BroadcastHelper.getInstance(this).register(receiver, intentFilter)
+        BroadcastHelper.getInstance(this).registerReceiver(receiver, intentFilter)
     }
 
     override fun onDestroy() {
@@ -176,14 +176,14 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         // 每次重新进来下拉加载更多请求第一页的数据
         pageNumber = 1
         // 解除广播注册
-        BroadcastHelper.getInstance(this).unregister(receiver)
+        BroadcastHelper.getInstance(this).unregisterReceiver(receiver)
 
         swipeLayout?.release()
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackPage("history")
+        AdConfigProvider.addPage("history")
     }
 
     override fun onRefresh() {
@@ -325,9 +325,9 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         emptyLayout = contentView!!.findViewById(R.id.empty_layout)
         recyclerView = contentView!!.findViewById(R.id.swipe_target)
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.N1(RecyclerView.VERTICAL)
+        layoutManager!!.setOrientation(RecyclerView.VERTICAL)
         recyclerView!!.layoutManager = layoutManager
-        recyclerView!!.const__3(object : RecyclerView.OnScrollListener() {
+        recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (hasMore) {
@@ -336,7 +336,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 if ((adapter?.data?.size ?: 0) > 0) {
                     // The fifthImg view is shown only while the view at position 1 is not laid
                     // out, meaning the user has scrolled away from the top.
-                    val viewByPosition = recyclerView.layoutManager!!.abstract__3(1)
+                    val viewByPosition = recyclerView.layoutManager!!.findViewByPosition(1)
                     mBinding.fifthImg.visibility =
                         if (viewByPosition != null) View.GONE else View.VISIBLE
                 } else {
@@ -466,7 +466,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
     // 请求更多
     private fun triggerLoadMoreIfNeeded() {
-        val lastVisiblePositions = layoutManager!!.p1()
+        val lastVisiblePositions = layoutManager!!.findLastVisibleItemPosition()
         val data = adapter!!.data
         // Loading starts once fewer than half a page (10 rows) is left below the last visible
         // position.
@@ -629,7 +629,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         event.setPageName("history")
         event.setContent(contentBean)
         val json = event.toJson()
-        AdEventSender.EventSender.send(json)
+        AdEventSender.send(json)
     }
 
     fun isFirstPage() = pageNumber == 1

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.entry.AppEntry
 import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.StatisticMessage
+import app.statistics.AdEventSender
 import app.util2.ActivityStackManager
 import app.util2.PrefStore
 import detail.DetailViewModel
@@ -57,7 +57,7 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // The binding is fetched after super.onCreate, which is where the base class sets the
         // layout.
-        mBinding = getBinding() as ActivityChangeLanguageBindingImpl
+        mBinding = binding as ActivityChangeLanguageBindingImpl
         bindViews()
         setClickListeners()
         // Listeners are set before the current language is read, but a tap cannot arrive until
@@ -164,7 +164,7 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AdConfigProvider.onPageResume("language")
+        AdConfigProvider.addPage("language")
     }
 
     fun notifyLanguageChanged(language: String) {
@@ -193,6 +193,6 @@ class ChangeLanguageActivity : BaseActivity(), View.OnClickListener {
         // mCurrentLanguage still holds the old value here because it is never refreshed after
         // saving, so "before" is reported correctly.
         val beanStr = beanData.toJson()
-        StatisticMessage.onEventMessage(beanStr)
+        AdEventSender.send(beanStr)
     }
 }
