@@ -1,0 +1,128 @@
+package com.drabevel.lib_ucenter
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.UserSession
+import app.binding.ActivityEmailLoginBinding
+import app.network.ucenter.UserCenterApi
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.common.ui.webview.SimpleWebActivity
+import com.drabevel.common.widget.dialog.DialogActivity
+import com.drabevel.lib_ucenter.SignInTest.Companion.open
+import com.drabevel.lib_ucenter.SignInTest.Companion.register
+import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
+import com.drabevel.lib_ucenter.bean.UserInfoBean
+import com.drabevel.lib_ucenter.page.EmailLoginActivity
+import com.drabevel.lib_ucenter.page.EmailSignUpActivity
+import com.drabevel.lib_ucenter.page.task.VideoTaskActivity
+import com.drabevel.phone.R
+import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** E-mail sign-up and sign-in, the signed-out dialog, the web page and the video task page. */
+@RunWith(RobolectricTestRunner::class)
+class AccountPagesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignInTest.startServer()
+    }
+
+    private val server get() = SignInTest.server
+
+    @Before
+    fun signedOut() {
+        UserSession.setLoginState(false)
+    }
+
+    private fun page(url: String): Intent =
+        Intent().putExtra("param", Bundle().apply { putString("url", url) })
+
+    @Test
+    fun emailSignUpThenSignIn() {
+        val signUp = open(EmailSignUpActivity::class.java)
+        val web = signUp.findViewById<android.view.ViewGroup>(android.R.id.content).let { findWebView(it) }
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("QuickSignup/ultimateRegister/register.html"))
+        register("reader@example.com", "secret3")
+
+        val signIn = open(EmailLoginActivity::class.java)
+        val binding = signIn.binding as ActivityEmailLoginBinding
+        binding.emailInputLayout.setText("reader@example.com")
+        binding.passwordInputLayout.setText("secret3")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(binding.sendCodeButton.isEnabled)
+        binding.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
+        assertEquals("email", UserSession.getLoginType())
+        assertEquals("reader@example.com", UserSession.getLastEmailUser())
+    }
+
+    @Test
+    fun signInOnTooManyDevicesSignsOutWithDialog() {
+        register("viewer@example.com", "secret4")
+        val signIn = open(EmailLoginActivity::class.java)
+        val binding = signIn.binding as ActivityEmailLoginBinding
+        binding.emailInputLayout.setText("viewer@example.com")
+        binding.passwordInputLayout.setText("secret4")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        binding.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
+        // Two more devices sign in to the same account; the first one is signed out.
+        listOf("device-b", "device-c").forEach { device ->
+            val form = FormBody.Builder().add("login_name", "viewer@example.com").add("password", "secret4")
+                .add("device_id", device).add("grant_type", "password").build()
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "auth/v1/token").post(form).build()).execute().close()
+        }
+        UserCenterApi.getUserInfo(object : HXDataCallback<UserInfoBean> {
+            override fun onSuccess(data: UserInfoBean?) {}
+            override fun onFailed(errorResponse: ErrorResponse) {}
+        }, "test")
+        waitFor { DialogActivity.isShowing || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DialogActivity::class.java.name, started.component?.className)
+        assertFalse(UserSession.isLoggedIn())
+    }
+
+    @Test
+    fun webPageLoadsItsUrl() {
+        val url = server.baseUrl() + "points/portrait/points"
+        val activity = open(SimpleWebActivity::class.java, page(url))
+        val web = findWebView(activity.findViewById(android.R.id.content))
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun videoTaskListsTheGroupsSeries() {
+        val params = "{\"group_id\":\"mg1\",\"description\":\"Watch three series\",\"progress\":\"0\",\"progress_max\":\"3\"}"
+        val activity = open(VideoTaskActivity::class.java, Intent().putExtra("param", Bundle().apply { putString("params", params) }))
+        val list = activity.findViewById<RecyclerView>(R.id.taskRecycler)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    private fun findWebView(group: android.view.ViewGroup): WebView {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is WebView) return child
+            if (child is android.view.ViewGroup) runCatching { return findWebView(child) }
+        }
+        throw AssertionError("no web view")
+    }
+}
