@@ -9,7 +9,6 @@ import okhttp3.ResponseBody
  * The token is held only so the log lines can name which token was posted.
  */
 class PostTokenCallback(private val token: String) :
-    HXDataCallback<ResponseBody?>() {
     HXDataCallback<ResponseBody?> {
     /**
      * The response body is ignored; success only logs.

@@ -166,7 +166,7 @@ object PlayCountManager : PlayEventListener {
         event.setContent(content)
 
         val json = event.toJson()
-        EventSender.sendEvent(json)
+        AdEventSender.sendEvent(json)
     }
 
     private fun countWatchTime() {

@@ -14,7 +14,7 @@ import org.json.JSONObject
 object PageTracker {
     private var resumedAt = 0L
 
-    fun trackView(view: View?) = ClickTracker.cacheViewName(view)
+    fun trackView(view: View?) = ClickTracker.trackView(view)
 
     fun currentPageName(): String? = AdConfigProvider.getTopPageName()
 

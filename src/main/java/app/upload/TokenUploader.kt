@@ -12,6 +12,6 @@ object TokenUploader {
     fun postToken(token: String, callback: HXDataCallback<ResponseBody?>, tag: String) {
         CallTracker.createService(PushApiService::class.java)
             .postFireBaseToken(token)
-            .enqueueWithTag(tag, callback)
+            .enqueue(tag, callback)
     }
 }

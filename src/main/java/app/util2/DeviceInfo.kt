@@ -21,6 +21,12 @@ object DeviceInfo {
     val deviceModel: String
         get() = Build.MODEL
 
+    /** This build's version name. */
+    fun getAppVersionName(): String {
+        val context = AppContextHolder.sInstance
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
+
     fun getVersionCode(): Int {
         val context = AppContextHolder.sInstance
         @Suppress("DEPRECATION")

@@ -25,7 +25,6 @@ public final class ThreadPoolHolder {
                     // order.
                     singleThreadExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
                 }
-                F8.native__2 unit = F8.native__2.if__5;
             }
         }
         return singleThreadExecutor;
@@ -41,7 +40,6 @@ public final class ThreadPoolHolder {
                     // one, up to Integer.MAX_VALUE; threads beyond CPU_COUNT exit after 60 s idle.
                     cachedExecutor = new ThreadPoolExecutor(CPU_COUNT, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<>());
                 }
-                F8.native__2 unit = F8.native__2.if__5;
             }
         }
         return cachedExecutor;

@@ -36,7 +36,7 @@ public final class UserAgentBuilder {
             String sb = "getUserAgent. userAgent : " +
                     userAgent;
 
-            LogUtils.instance.logDebug("PlatformUtil", sb);
+            LogUtils.INSTANCE.logDebug("PlatformUtil", sb);
             return userAgent;
         }
     }
