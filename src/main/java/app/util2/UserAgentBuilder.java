@@ -16,7 +16,7 @@ public final class UserAgentBuilder {
             builder.append("MediaClient");
             builder.append("(");
             builder.append("huanxin");
-            builder.append(DeviceInfo.instance.getAppVersionName());
+            builder.append(DeviceInfo.INSTANCE.getAppVersionName());
             builder.append(")/");
             builder.append(Build.MANUFACTURER);
             builder.append("_");
