@@ -58,6 +58,8 @@ public final class StateViewModel extends ViewModel {
      */
     public final ObservableValue<Map<String, List<CategoryBean>>> categoryMap = new ObservableValue<>();
     public final ObservableValue<Boolean> connected = new ObservableValue<>();
+    /** Whether the main screen shows its content layout (HistoryBarBinding binds it). */
+    public final ObservableValue<Boolean> isVisible = new ObservableValue<>();
     /**
      * The main screen's remote configuration (ad settings, banner roll); the Home tab waits for it
      * before it shows its roots.
@@ -165,5 +167,9 @@ public final class StateViewModel extends ViewModel {
 
     public final Menu getMenu() {
         return menu;
+    }
+
+    public final ObservableValue<Boolean> getIsVisible() {
+        return isVisible;
     }
 }
