@@ -23,7 +23,7 @@ public final class ChainedContinuationRunnable implements Runnable {
             // getResult is called here, so this runnable must run only after the source task
             // succeeded.
             then = SuccessTaskHandler.getContinuation(this.continuationSource).then(this.task.getResult());
-        } catch (ContinuationException e) {
+        } catch (TaskExecutionException e) {
             if (e.getCause() instanceof Exception) {
                 this.continuationSource.onFailure((Exception) e.getCause());
             } else {

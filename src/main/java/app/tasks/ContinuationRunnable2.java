@@ -23,7 +23,7 @@ public final class ContinuationRunnable2 implements Runnable {
         Object result;
         try {
             result = ContinueWithDispatcher.getContinuation(this.source).then(this.task);
-        } catch (ContinuationException e) {
+        } catch (TaskExecutionException e) {
             // A ContinuationException is unwrapped so the dependent task sees the cause, when that
             // cause is an Exception.
             if (e.getCause() instanceof Exception) {

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.android.gms.common.internal.while__2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Passes a completed task's exception to an ExecutorListener's listener on that listener's
@@ -22,7 +22,7 @@ public final class FailureRunnable implements Runnable {
         synchronized (ExecutorListener.getLock(this.dispatcher)) {
             ExecutorListener dispatcher = this.dispatcher;
             if (ExecutorListener.getListener(dispatcher) != null) {
-                ExecutorListener.getListener(dispatcher).onFailure(while__2.const__3(this.completedTask.getException()));
+                ExecutorListener.getListener(dispatcher).onFailure(Preconditions.checkNotNull(this.completedTask.getException()));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.android.gms.common.internal.while__2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -195,7 +195,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      * Completes the task with an exception, and throws if the task is already complete.
      */
     public final void setException(Exception exception) {
-        while__2.final__4(exception, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized (this.lock) {
             this.checkNotComplete();
             this.completed = true;
@@ -220,7 +220,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     public final void ensureComplete() {
-        while__2.while__4(this.completed, "Task is not yet complete");
+        Preconditions.checkState(this.completed, "Task is not yet complete");
     }
 
     /**
@@ -256,7 +256,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      * complete. This lets racing completers, such as a timeout, lose quietly.
      */
     public final boolean trySetException(Exception value) {
-        while__2.final__4(value, "Exception must not be null");
+        Preconditions.checkNotNull(value, "Exception must not be null");
         synchronized (this.lock) {
             if (this.completed) {
                 return false;

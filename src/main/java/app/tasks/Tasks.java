@@ -23,8 +23,8 @@ public final class Tasks {
      * the null check.
      */
     public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
-        Preconditions.catch__3();
-        Preconditions.this__4();
+        Preconditions.checkNotMainThread();
+        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task, "Task must not be null");
         // A completed task is read directly, so no listener or latch is created.
         if (task.isComplete()) {
@@ -43,8 +43,8 @@ public final class Tasks {
      * the timeout.
      */
     public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit units) throws ExecutionException, InterruptedException, TimeoutException {
-        Preconditions.catch__3();
-        Preconditions.this__4();
+        Preconditions.checkNotMainThread();
+        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task, "Task must not be null");
         Preconditions.checkNotNull(units, "TimeUnit must not be null");
         if (task.isComplete()) {

@@ -1,6 +1,6 @@
 package app.text;
 
-import range.IntBounds;
+import kotlin.ranges.IntRange;
 
 public class CharSupport {
 
@@ -13,7 +13,7 @@ public class CharSupport {
     public static final int checkRadix(int radix) {
         // The valid range runs from 2 to 36 inclusive.
         if (!(Character.MIN_RADIX <= radix && radix <= Character.MAX_RADIX)) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntBounds(Character.MIN_RADIX, Character.MAX_RADIX));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(Character.MIN_RADIX, Character.MAX_RADIX));
         }
         return radix;
     }

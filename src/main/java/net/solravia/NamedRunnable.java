@@ -1,5 +1,7 @@
 package net.solravia;
 
+import okhttp3.internal.Util;
+
 // Runs execute() with the current thread temporarily renamed.
 public abstract class NamedRunnable implements Runnable {
     public final String name;
@@ -8,7 +10,7 @@ public abstract class NamedRunnable implements Runnable {
 
     public NamedRunnable(String format, Object... args) {
         // The name is formatted once, at construction, not on every run.
-        this.name = ContentBinding.format(format, args);
+        this.name = Util.format(format, args);
     }
 
     @Override
