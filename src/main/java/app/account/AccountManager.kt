@@ -17,12 +17,8 @@ import java.io.IOException
 object AccountManager {
     fun getToken(): String? = PrefStore.getString("token")
 
-    fun openAccountPage(page: String) {
-        val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
-        }
-        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
-    }
+    /** The signed-in account's id (an e-mail account's names its kind). */
+    fun getAccount(): String? = UserSession.getUserIdOrDefault()
 
     // The token one request goes out with: read by load, dropped by release.
     @Volatile
