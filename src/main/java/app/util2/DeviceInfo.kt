@@ -5,9 +5,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.ConnectionResult
 import com.drabevel.common.base.AppContextHolder
 import java.util.UUID
 
@@ -20,6 +20,12 @@ object DeviceInfo {
 
     val deviceModel: String
         get() = Build.MODEL
+
+    /** This build's version name. */
+    fun getAppVersionName(): String {
+        val context = AppContextHolder.sInstance
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
 
     fun getVersionCode(): Int {
         val context = AppContextHolder.sInstance
