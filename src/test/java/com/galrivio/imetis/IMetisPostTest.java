@@ -25,8 +25,9 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * IMetis's immediate posts: an event the statistics server takes is not stored; one it refuses,
- * or one sent without the token header, waits in the imetisevent table for the periodic upload.
+ * IMetis's posts: an event the statistics server takes is not stored; one it refuses, or one sent
+ * without the token header, waits in the imetisevent table, and the periodic upload (every 60 s)
+ * sends the waiting events and deletes them once the server answers 2xx.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,7 +62,11 @@ public class IMetisPostTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(10_000, done);
+    }
+
+    private static void waitFor(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
@@ -101,5 +106,18 @@ public class IMetisPostTest {
         waitFor(() -> storedEvents() == stored + 1);
         assertEquals(stored + 1, storedEvents());
         assertEquals(0, server.statisticsLogCount());
+    }
+
+    @Test
+    public void waitingEventsAreUploadedAndDeletedByTheNextCycle() throws Exception {
+        int stored = storedEvents();
+        record();
+        waitFor(() -> storedEvents() == stored + 1);
+        assertEquals(stored + 1, storedEvents());
+
+        headers.put("Authorization", "Bearer ");
+        waitFor(75_000, () -> storedEvents() == 0);
+        assertEquals(0, storedEvents());
+        assertEquals(stored + 1, server.statisticsLogCount());
     }
 }
