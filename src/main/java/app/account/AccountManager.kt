@@ -105,12 +105,4 @@ object AccountManager {
     fun getAccountId(): String? = UserSession.getIofDeprecated()
 
     fun isLoggedIn(): Boolean = UserSession.isLoggedIn()
-
-    /** Opens one of the account's points pages (a web page under the points base URL). */
-    fun openAccountPage(page: String) {
-        val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
-        }
-        NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
-    }
 }

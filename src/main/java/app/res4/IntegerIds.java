@@ -54,6 +54,5 @@ public final class IntegerIds {
     public static int textHighlight = R.color.detail_textHighlight;
     public static int textNormal = R.color.detail_textNormal;
     public static int windowBackground = R.color.ucenter_window_background;
-    public static int progressTrack = R.color.ucenter_disabled;
     public static int cancelledTextColor = R.color.me_cancelled_text;
 }

@@ -66,11 +66,6 @@ object DeviceInfo {
     fun isPlayServicesAvailable(context: Context): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
-    fun getAppVersionName(): String {
-        val context = AppContextHolder.sInstance
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    }
-
     /** Whether an app with this package name is installed. */
     fun isAppInstalled(context: Context, packageName: String): Boolean = try {
         context.packageManager.getPackageInfo(packageName, 0)
