@@ -18,6 +18,6 @@ class UCenterApplication : AppContextHolder() {
     override fun initializeApp(app: Application) {
         ConfigHolder.setDeviceId(DeviceInfo.generateUuid())
         AdEventSender.initialize(app)
-        UserSession.loginStateLiveData.value = UserSession.isLoggedIn
+        UserSession.loginStateLive.value = UserSession.getLoginState() == true
     }
 }

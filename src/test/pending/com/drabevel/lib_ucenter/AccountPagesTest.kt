@@ -86,6 +86,7 @@ class AccountPagesTest {
         waitFor { UserSession.isLoggedIn() }
         // Two more devices sign in to the same account; the first one is signed out.
         listOf("device-b", "device-c").forEach { device ->
+            server.advanceClock(1)
             val form = FormBody.Builder().add("login_name", "viewer@example.com").add("password", "secret4")
                 .add("device_id", device).add("grant_type", "password").build()
             OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "auth/v1/token").post(form).build()).execute().close()
