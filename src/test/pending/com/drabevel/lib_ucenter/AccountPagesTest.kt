@@ -95,7 +95,7 @@ class AccountPagesTest {
             override fun onSuccess(data: UserInfoBean?) {}
             override fun onFailed(errorResponse: ErrorResponse) {}
         }, "test")
-        waitFor { DialogActivity.isShowing || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DialogActivity::class.java.name, started.component?.className)
         assertFalse(UserSession.isLoggedIn())
