@@ -13,7 +13,7 @@ import com.drabevel.lib_ad.image.view.CommonAdView;
 /**
  * Binding for an ad list item; its only child view is the ad view in slot 1.
  */
-public class AdItemBinding extends ItemBinding {
+public class AdItemBinding extends AdViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // dirty flag
     public long dirtyFlags = -1L;
@@ -35,11 +35,11 @@ public class AdItemBinding extends ItemBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateBinding();
+        invalidateAll();
     }
 
     @Override
-    public void final__4() {
+    protected void executeBindings() {
         synchronized (this) {
             // No variables to apply, so executing a pass just resets the flags.
             dirtyFlags = 0;
@@ -47,7 +47,7 @@ public class AdItemBinding extends ItemBinding {
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class AdItemBinding extends ItemBinding {
         return false;
     }
 
-    public void invalidateBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single flag bit is enough because the layout has nothing to compute.
             dirtyFlags = 0x1L;
@@ -65,7 +65,7 @@ public class AdItemBinding extends ItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observables are registered, so any field change is ignored.
         switch (localFieldId) {
             case 0:

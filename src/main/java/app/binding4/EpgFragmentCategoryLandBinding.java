@@ -43,7 +43,7 @@ public class EpgFragmentCategoryLandBinding extends ErrorListBinding {
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     public void setItemModel(SeriesCardAdBinder seriesCardAdBinder) {
@@ -69,7 +69,7 @@ public class EpgFragmentCategoryLandBinding extends ErrorListBinding {
         this.viewModel = listViewModel;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }

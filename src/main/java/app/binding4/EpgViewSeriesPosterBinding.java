@@ -42,7 +42,7 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // Replaces all flags with the initial-bind bit, not OR.
         synchronized (this) {
             this.dirtyFlags = 4;

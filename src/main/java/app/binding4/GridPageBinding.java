@@ -81,10 +81,10 @@ public class GridPageBinding extends ListBindingBase {
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces every bit rather than OR-ing one in; only the full-rebind
             // bit 8 is kept, and both masks in executeBindings include it.

@@ -79,10 +79,10 @@ public class GroupListBinding extends GroupBindingBase {
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces all bits with the full-rebind bit 4, which both masks in
             // executeBindings match.

@@ -53,7 +53,7 @@ public class GroupListBinding2 extends GroupListBindingBase {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -132,7 +132,7 @@ public class GroupListBinding2 extends GroupListBindingBase {
     super.requestRebind();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assignment clears the initial -1 so the first pass runs both blocks through bit 4.
       dirtyFlags = 4L;

@@ -101,7 +101,7 @@ public class HomeFragmentBinding extends BannerPageBinding implements ClickDispa
     setRootTag(root);
     // Dispatcher id 1 routes background-image clicks to onClick.
     this.clickListener = new ClickDispatcher(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -262,7 +262,7 @@ public class HomeFragmentBinding extends BannerPageBinding implements ClickDispa
     return instance.swipeLayout;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Replaces the initial -1 with bit 32 so the first pass runs the one-time wiring; bit 32
       // lies in both data masks, so it also reads every LiveData.

@@ -77,10 +77,10 @@ public class HomeTitleBarBinding extends HomeTitleBinding implements ClickDispat
         this.searchClickListener = new ClickDispatcher(this, 2);
         this.homeClickListener = new ClickDispatcher(this, 3);
         this.menuClickListener = new ClickDispatcher(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }

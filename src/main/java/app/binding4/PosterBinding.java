@@ -40,7 +40,7 @@ public class PosterBinding extends PosterBinding2 {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -136,7 +136,7 @@ public class PosterBinding extends PosterBinding2 {
     super.requestRebind();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assignment, not OR, replaces the initial -1 so only bit 2 remains pending.
       dirtyFlags = 2L;

@@ -78,11 +78,11 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
         setRootTag(root);
         // The tap listener is built once here and attached in the first pass via flag 0x80.
         clickListener = new ClickDispatcher(this, 1);
-        invalidateBinding();
+        invalidateAll();
     }
 
     @Override
-    public void final__4() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear the flags under the lock, so changes arriving during the pass set
@@ -160,7 +160,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -169,7 +169,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
         return false;
     }
 
-    public void invalidateBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x80 is set; it is included in every mask, so the first pass binds every view.
             dirtyFlags = 0x80L;

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.GridSpacingDecoration
+import widget.GridSpacingDecoration
 import app.epg.adapter.SeriesCardAdBinder
 import app.epg.adapter.SeriesLandAdBinder
 
