@@ -46,6 +46,7 @@ import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import account.urls.AccountUrls
 import app.util2.DeviceInfo
+import com.galrivio.imetis.util.AppUtil
 import app.util2.ImageLoader
 import app.util2.LogUtils
 import app.util2.ScreenUtils
@@ -71,11 +72,11 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     private var mIsAdActive = true
 
     @SuppressLint("InflateParams")
-    override fun initBinding() {
+    override fun initViews() {
         // Uses the binding built by the base class when there is one; otherwise it inflates the
         // layout with no parent and binds that view, which is then not attached to this fragment.
-        mBinding = if (binding != null) {
-            binding as HomeBindingBase
+        mBinding = if (getBinding() != null) {
+            getBinding() as HomeBindingBase
         } else {
             LogUtils.logError(TAG, "getBinding() is null, so we do it")
             val view = LayoutInflater.from(context).inflate(Layouts.meFragment, null)
@@ -86,11 +87,11 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         initListeners()
     }
 
-    override fun initViewModel() {
-        mState = getViewModel(MeViewModel::class.java)
+    override fun initViewModels() {
+        mState = getFragmentViewModel(MeViewModel::class.java)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,9 +106,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     fun setAdVisible(requireActive: Boolean) {
         this.mIsAdActive = requireActive
         if (requireActive) {
-            AdDisplayManager.getInstance().startRefresh(mBinding.adView, requireContext())
+            AdDisplayManager.instance.startRefresh(mBinding.adView, requireContext())
         } else {
-            AdDisplayManager.getInstance().hideAdView(mBinding.adView.id)
+            AdDisplayManager.instance.hideAdView(mBinding.adView.id)
         }
     }
     
@@ -116,13 +117,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         LogUtils.logDebug(TAG, "onPause.")
         // Pauses by both id and view, balanced by the restart in onResume when mIsAdActive is
         // true.
-        AdDisplayManager.getInstance().pauseAdView(mBinding.adView.id, mBinding.adView)
+        AdDisplayManager.instance.hideAdView(mBinding.adView.id, mBinding.adView)
     }
 
     val officialPageUrl: String
         get() {
-            val versionCodeFacebook = DeviceInfo.getVersionCodeFor(
-                "com.facebook.katana"
+            val versionCodeFacebook = AppUtil.getAppVersionCodeByPkgName(
+                requireContext(), "com.facebook.katana"
             )
            if (versionCodeFacebook >= 3002850) {
                 return "fb://facewebmodal/f?href=$OFFICIAL_PAGE_FACEBOOK"
@@ -247,7 +248,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onItemClicked(target: BaseTarget?) {
-                PlayCountManager.setSource("history")
+                PlayCountManager.source = "history"
                 if (target == null) {
                     LogUtils.logError(TAG, "target is null")
                 } else {
@@ -286,7 +287,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         mBinding.emailLoginButton.setOnClickListener(this)
         mBinding.emailVerifyEntry.setOnClickListener(this)
         
-        AdDisplayManager.getInstance().showAdViewSimple(
+        AdDisplayManager.instance.showAdViewSimple(
             requireContext(), mBinding.adView,
             ZalriRex.detailImageUrl,
             object : PairAdCallback {
@@ -313,13 +314,13 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             // 检测广告是否被覆盖
             if (mIsAdActive) {
                 // 广告正在显示，检测是否被覆盖
-                if (AdDisplayManager.getInstance().isAdCovered(mBinding.adView)) {
+                if (AdDisplayManager.instance.isAdCovered(mBinding.adView)) {
                     // 广告被覆盖且处于活动状态，立即设置为非活动状态
                     setAdVisible(false)
                 }
             } else {
                 // 广告未显示，检测是否重新可见
-                if (!AdDisplayManager.getInstance().isAdCovered(mBinding.adView)) {
+                if (!AdDisplayManager.instance.isAdCovered(mBinding.adView)) {
                     // 广告重新可见，恢复显示
                     setAdVisible(true)
                 }
@@ -473,7 +474,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 historyContainerParams.topMargin = ScreenUtils.dp2px(requireContext(), 14f)
                 mBinding.historyContainer.layoutParams = historyContainerParams
             } else {
-                mBinding.historyView.setData(ArrayList())
+                mBinding.historyView.setData(ArrayList<Any>())
                 mBinding.historyView.setListViewVisible(false)
                 val historyContainerParams =
                     mBinding.historyContainer.layoutParams as ConstraintLayout.LayoutParams
@@ -515,7 +516,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * The binding config passes mState, so it needs initViewModel to have run first or the
      * lateinit access throws.
      */
-    override fun getBindingConfig(): BindingConfig =
+    override fun createBindingVariables(): BindingConfig =
         BindingConfig(layoutId = Layouts.meFragment, variableId = BindingVars.viewModelId, viewModel = mState)
 
     companion object {
@@ -683,7 +684,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             bundle.putString("url", AccountUrls.getVerifyEmailUrl())
             NavigationRouter.navigateWithBundle("/common/SimpleWebActivity", bundle)
             val verifyEmailEvent = SendVerifyEmailEvent()
-            val userId = UserSession.getUserId()
+            val userId = UserSession.getUserIdOrDefault()
             
             val content = SendVerifyEmailEvent.ContentBean()
             // The user id goes through encryptUserId before being reported, and a null id becomes

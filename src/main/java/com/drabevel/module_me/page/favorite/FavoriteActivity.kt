@@ -883,7 +883,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
      * 点击节目，跳转到对应页面
      */
     override fun onTargetClick(target: BaseTarget) {
-        PlayCountManager.setSource("following")
+        PlayCountManager.source = "following"
         NavigationRouter.jumpToPage(this@FavoriteActivity, target)
     }
 

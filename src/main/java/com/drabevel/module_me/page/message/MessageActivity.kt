@@ -776,7 +776,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
             mPageId = targetPageId
         )
         val baseTarget = BaseTarget(mTargetType = targetType, mTarget = innerT)
-        PlayCountManager.setSource("message")
+        PlayCountManager.source = "message"
         NavigationRouter.jumpToPage(this, baseTarget)
     }
 
