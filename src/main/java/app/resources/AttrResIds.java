@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.drabevel.phone.R;
+
 /**
  * Styleable attribute arrays and indices into them.
  */
@@ -51,4 +53,5 @@ public final class AttrResIds {
 
   public static int[] quintAttrs = new int[] {2130969596, 2130969597,
     2130969598, 2130969599, 2130969600};
+  public static int[] whileRes = R.styleable.HXProgressBar;
 }

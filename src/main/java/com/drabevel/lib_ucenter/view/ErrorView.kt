@@ -17,7 +17,7 @@ import app.resources.DrawableResIds
 import app.resources.LayoutResIds
 import app.resources.StringResIds
 import app.resources.ViewResIds
-import util.isBlank
+import app.util2.isBlank
 
 /**
  * Error placeholder whose look is chosen by setErrorType. Clicks are reported by the tag of the
