@@ -19,12 +19,11 @@ import ui2.MainHandler;
 public final class Tasks {
 
     /**
-     * Blocks the calling thread until the task completes; the precondition calls run first, before
+     * Blocks the calling thread until the task completes; the main-thread check runs first, before
      * the null check.
      */
     public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
         Preconditions.checkNotMainThread();
-        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task, "Task must not be null");
         // A completed task is read directly, so no listener or latch is created.
         if (task.isComplete()) {
@@ -44,7 +43,6 @@ public final class Tasks {
      */
     public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit units) throws ExecutionException, InterruptedException, TimeoutException {
         Preconditions.checkNotMainThread();
-        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task, "Task must not be null");
         Preconditions.checkNotNull(units, "TimeUnit must not be null");
         if (task.isComplete()) {
