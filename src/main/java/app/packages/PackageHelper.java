@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
 
+import androidx.core.util.Pair;
+
 public class PackageHelper {
     public final Context context;
 
@@ -22,13 +24,13 @@ public class PackageHelper {
      * Throws NameNotFoundException when the package is not installed; label and icon come from the
      * same lookup.
      */
-    public g.try__2<CharSequence, Drawable> getAppLabelAndIcon(String packageName)
+    public Pair<CharSequence, Drawable> getAppLabelAndIcon(String packageName)
             throws PackageManager.NameNotFoundException {
         ApplicationInfo applicationInfo = this.context.getPackageManager().getApplicationInfo(packageName, 0);
-        return g.try__2.if__5(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
+        return Pair.create(this.context.getPackageManager().getApplicationLabel(applicationInfo), this.context.getPackageManager().getApplicationIcon(applicationInfo));
     }
 
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
