@@ -57,7 +57,7 @@ public class GridPageBinding extends ListBindingBase {
     }
 
     public void setViewModel(SeriesLandAdBinder viewModel) {
-        this.viewModel = viewModel;
+        this.itemModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -68,7 +68,7 @@ public class GridPageBinding extends ListBindingBase {
     public void setListener(ListViewModel listener) {
         // The listener sets no dirty bit and requests no rebind, because executeBindings never
         // reads it.
-        this.listener = listener;
+        this.viewModel = listener;
     }
 
     public GridPageBinding(DataBindingComponent dataBindingComponent, View root, Object[] viewIdList) {
@@ -135,7 +135,7 @@ public class GridPageBinding extends ListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final SeriesLandAdBinder viewModel = this.viewModel;
+        final SeriesLandAdBinder viewModel = this.itemModel;
         GridLayoutManager layoutManager = this.layoutManager;
         // layout manager changed or full rebind
         long layoutFlags = dirtyFlags & 0xcL;

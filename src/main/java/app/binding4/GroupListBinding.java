@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resids.FlagIds;
 import app.resids.ViewIds;
-import app.state.RecyclerViewKt;
-import util.TextBinder;
+import app.state.RecyclerViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drabevel.common.bean.BaseTarget;
 import com.drabevel.module_epg.bean.Group;
@@ -75,7 +75,7 @@ public class GroupListBinding extends GroupBindingBase {
                 , (TextView) viewIdList[1]
         );
         this.recyclerView.setTag(null);
-        this.nameText.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -144,8 +144,8 @@ public class GroupListBinding extends GroupBindingBase {
         long layoutFlags = dirtyFlags & 6L;
         if (groupFlags != 0) {
             // This runs for a null group too, and then submits a null list.
-            RecyclerViewKt.submitList(this.recyclerView, list);
-            TextBinder.setText(this.nameText, groupName);
+            RecyclerViewBindings.submitList(this.recyclerView, list);
+            TextViewBindingAdapter.setText(this.titleView, groupName);
         }
         if (layoutFlags != 0) {
             this.recyclerView.setLayoutManager(layoutManager);

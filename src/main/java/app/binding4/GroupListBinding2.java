@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resids.FlagIds;
 import app.resids.ViewIds;
-import app.state.RecyclerViewKt;
-import app.util.TextBinder;
+import app.state.RecyclerViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drabevel.common.bean.BaseTarget;
 import com.drabevel.module_epg.bean.Group;
@@ -79,8 +79,8 @@ public class GroupListBinding2 extends GroupListBindingBase {
         }
     }
     if ((dirtyFlags & 5L) != 0) {
-      RecyclerViewKt.submitList(this.recyclerView, groupList);
-      TextBinder.bindText(this.titleText, groupName);
+      RecyclerViewBindings.submitList(this.recyclerView, groupList);
+      TextViewBindingAdapter.setText(this.titleText, groupName);
     }
     if ((dirtyFlags & 6L) != 0) {
       // Also runs on the initial bit 4, so a null manager may be set before one is supplied.

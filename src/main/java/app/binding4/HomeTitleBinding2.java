@@ -95,7 +95,7 @@ public class HomeTitleBinding2 extends HomeBinding  {
      * it.
      */
     public void setViewModel(ControlsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

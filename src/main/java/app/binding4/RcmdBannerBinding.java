@@ -18,7 +18,7 @@ import app.epg.adapter.GroupAdapter;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.state.ObservableValue;
-import app.state.RecyclerViewKt;
+import app.state.RecyclerViewBindings;
 import app.ui.BannerClickHelper;
 import app.ui.LayoutHeightHelper;
 import app.viewmodel.RcmdViewModel;
@@ -148,7 +148,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
             LayoutHeightHelper.fitHeightToScrollViewH(this.contentLayout, true);
         }
         if (dataDirty != 0) {
-            RecyclerViewKt.bindAdapter(this.recyclerView, data);
+            RecyclerViewBindings.bindAdapter(this.recyclerView, data);
         }
         if ((dirtyFlags & 0x96L) != 0) {
             // Reached with null banners and title when there is no view model.
