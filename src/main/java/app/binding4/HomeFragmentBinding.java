@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.BindingAdapters;
+import app.swipe.BindingAdapters;
 import ui.click.ClickDispatcher;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
@@ -153,7 +153,7 @@ public class HomeFragmentBinding extends BannerPageBinding implements ClickDispa
     // Listeners and layout height are wired once, only on the full rebind from markDirty.
     if ((dirtyFlags & 32L) != 0) {
       this.backgroundImage.setOnClickListener(this.clickListener);
-      BindingAdapters.setSwipeRefreshingListener(this.swipeLayout, this.observerCallback);
+      BindingAdapters.bindRefreshListener(this.swipeLayout, this.observerCallback);
       LayoutHeightHelper.fitHeightToScrollView(loadingLayout, true);
     }
     if ((dirtyFlags & 46L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingAdapters;
+import app.swipe.BindingAdapters;
 import ui.click.ClickDispatcher;
 import app.epg.adapter.GroupAdapter;
 import app.resids.FlagIds;
@@ -144,7 +144,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
         // Listeners and the height fit are set up only on the first pass, never again.
         if ((dirtyFlags & 0x80L) != 0) {
             this.backgroundImage.setOnClickListener(clickListener);
-            BindingAdapters.setRefreshListener(this.swipeLayout, callback);
+            BindingAdapters.bindRefreshListener(this.swipeLayout, callback);
             LayoutHeightHelper.fitHeightToScrollViewH(this.contentLayout, true);
         }
         if (dataDirty != 0) {
@@ -297,7 +297,7 @@ public class RcmdBannerBinding extends RcmdFragmentBinding implements ClickDispa
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = viewModel.getLoading();
 
                 if (viewModelLoading != null) {
-                    viewModelLoading.super__3(setValue);
+                    viewModelLoading.setValue(setValue);
                 }
             }
         }

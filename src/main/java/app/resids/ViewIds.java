@@ -250,6 +250,8 @@ public final class ViewIds
     public static int progressBar = R.id.progressBar;
     public static int resultRecycler = R.id.resultRecycler;
     public static int scrollView = R.id.scrollView;
+    /** The RCMD page's scroll view (its layout names it scrollView), whose height the content fits. */
+    public static int scrollViewH = R.id.scrollView;
     public static int searchBar = R.id.searchBar;
     public static int searchLayout = R.id.searchLayout;
     public static int searchText = R.id.searchText;

@@ -19,8 +19,8 @@ object BannerClickHelper {
                 // A null bannerBean still yields a target with null fields, which is handed to the
                 // router as is.
                 val baseTarget = BaseTarget(
-                    targetType = bannerBean?.targetType,
-                    target = bannerBean?.target
+                    mTargetType = bannerBean?.targetType,
+                    mTarget = bannerBean?.target
                 )
 
                 // Navigation happens before the source is set and the event is sent, so a failure
@@ -28,7 +28,7 @@ object BannerClickHelper {
                 NavigationRouter.jumpToPage(bannerView.context, baseTarget)
 
                 // mark the banner as the play source
-                PlayCountManager.setSource("banner")
+                PlayCountManager.source = "banner"
 
                 // banner click tracing
                 sendBannerEvent(bannerBean, position, rootKey)
@@ -39,13 +39,13 @@ object BannerClickHelper {
     private fun sendBannerEvent(bannerBean: BannerBean?, position: Int, rootKey: String?) {
 
         val contentBean = BannerClickEvent.ContentBean().apply {
-            name = bannerBean?.name
+            name = bannerBean?.getName()
             description = bannerBean?.description
             // The reported index is 1-based: position 0 is sent as 1.
             index = position + 1
             targetType = bannerBean?.targetType
             adUnit = bannerBean?.adUnit
-            url = bannerBean?.target?.url
+            url = bannerBean?.target?.mUrl
         }
 
         val bannerClickEvent = BannerClickEvent().apply {
