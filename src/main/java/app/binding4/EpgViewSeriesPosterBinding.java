@@ -175,7 +175,7 @@ public class EpgViewSeriesPosterBinding extends SeriesCardBinding3 {
             releasedAt = null;
         }
         if ((j & 5) != 0) {
-            this.posterView.setPosterUrl(posterUrl);
+            this.posterView.loadImage(posterUrl);
             CardBinder.bindTitle(this.posterView, name);
             CardBinder.bindTag(this.posterView, subName);
         }

@@ -69,7 +69,7 @@ public class PosterBinding extends PosterBinding2 {
         if (target != null) {
           targetName = target.getMName();
           image = target.getMImage();
-          subTitle = target.getMSubTitle();
+          subTitle = target.getMSubName();
           innerTarget = target.getMTarget();
         }
         // Any missing link in target, image or inner target leaves its values null, and null is
@@ -78,28 +78,28 @@ public class PosterBinding extends PosterBinding2 {
           imageUrl = image.getMPoster();
         }
         if (innerTarget != null) {
-          mark = innerTarget.getMMark();
-          type = innerTarget.getMType();
-          total = innerTarget.getMTotal();
-          current = innerTarget.getMCurrent();
+          mark = innerTarget.getMLatestEpisodeShortname();
+          type = innerTarget.getMRootId();
+          total = innerTarget.getMEpisodeTotal();
+          current = innerTarget.getMEpisodeCount();
           score = innerTarget.getMScore();
-          time = innerTarget.getMTime();
+          time = innerTarget.getMReleasedAt();
         }
 
     }
     if ((dirtyFlags & 3L) != 0L) {
-      this.posterView.setPosterUrl(imageUrl);
+      this.posterView.loadImage(imageUrl);
       CardBinder.bindTitle(this.posterView, targetName);
-      CardBinder.bindExt(this.posterView, subTitle);
-      CardBinder.bindTo(this.posterView, type, total, current, mark, time, score);
+      CardBinder.bindTag(this.posterView, subTitle);
+      CardBinder.bindSubtitle(this.posterView, type, total, current, mark, time, score);
     }
     // fixed flags, applied only on a full rebind
     if ((dirtyFlags & 2L) != 0L) {
       // These constant settings depend on no variable, so only the initial markDirty bit 2 applies
       // them.
-      this.posterView.setCusEnable(true);
-      this.posterView.setShowTitle(true);
-      this.posterView.setShowCorner(false);
+      this.posterView.setContentVisible(true);
+      this.posterView.setTitleVisible(true);
+      this.posterView.setImageVisible(false);
     }
   }
 

@@ -161,16 +161,16 @@ public class SeriesCardBinding2 extends SeriesCardBinding  {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            this.landView.setCoverUrl(seriesImagesLandscapeJavaUtilListGet0);
+            this.landView.loadImage(seriesImagesLandscapeJavaUtilListGet0);
             CardBinder.bindTitle(this.landView, seriesName);
             CardBinder.bindTag(this.landView, seriesDesc);
         }
         // The badge, title and subtitle switches do not depend on data and are set only on a full
         // rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.landView.setShowBadge(true);
-            this.landView.setShowTitle(true);
-            this.landView.setShowSubtitle(true);
+            this.landView.setRatingVisible(true);
+            this.landView.setTitleVisible(true);
+            this.landView.setContentVisible(true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             CardBinder.bindSubtitle(this.landView, title, seriesEpisodeTotal, seriesEpisodeCount, seriesLatestEpisodeShortname, seriesReleasedAt, seriesScore);

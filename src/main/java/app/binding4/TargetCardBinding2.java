@@ -139,7 +139,7 @@ public class TargetCardBinding2 extends TargetCardBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                this.landView.setCoverUrl(targetImageLandscape);
+                this.landView.loadImage(targetImageLandscape);
                 CardBinder.bindTitle(this.landView, targetName);
                 CardBinder.bindTag(this.landView, targetDesc);
                 // The subtitle takes the root id, the episode counts, the latest episode name, the
@@ -148,8 +148,8 @@ public class TargetCardBinding2 extends TargetCardBinding  {
         }
         // Visibility switches are set only on a full rebind, because no variable affects them.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.landView.setShowTitle(true);
-            this.landView.setShowSubtitle(true);
+            this.landView.setTitleVisible(true);
+            this.landView.setContentVisible(true);
         }
     }
 }
