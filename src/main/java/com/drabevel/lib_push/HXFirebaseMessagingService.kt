@@ -159,7 +159,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
                         // notification is then shown without an image.
                         Glide.with(AppContextHolder.sInstance.applicationContext)
                             .load(imageUrl)
-                        Glide.with(AppContextHolder.instance.applicationContext)
+                        Glide.with(AppContextHolder.sInstance.applicationContext)
                             .asBitmap()
                             .load(imageUrl)
                             .into(MessageImageTarget(this@HXFirebaseMessagingService,id, title, body, pendingIntent))
