@@ -265,9 +265,9 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        // A null language throws NullPointerException at the switch; any other unmatched value
-        // leaves the locale unchanged.
-        switch (language) {
+        // A language never chosen counts as empty; any other unmatched value leaves the locale
+        // unchanged.
+        switch (language == null ? "" : language) {
             case "zh":
                 configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
                 break;
@@ -276,8 +276,8 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
                 break;
             case "":
                 // An empty language falls back to default_language, and anything other than "en"
-                // means Simplified Chinese; a null default_language throws here.
-                if (default_language.equals("en")) {
+                // means Simplified Chinese.
+                if ("en".equals(default_language)) {
                     configuration.setLocale(Locale.ENGLISH);
                 } else {
                     configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
