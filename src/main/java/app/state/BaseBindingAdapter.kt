@@ -114,7 +114,7 @@ abstract class BaseBindingAdapter<M : Any>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val currentBinding = DataBindingUtil.try__4<ViewDataBinding>(holder.itemView)
+        val currentBinding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
         if (getItemViewType(position) == -2) {
             bindFooter(currentBinding as LoadMoreFooterBinding?)
         } else {
@@ -122,7 +122,7 @@ abstract class BaseBindingAdapter<M : Any>(
             bindItem(getItemViewType(position), currentBinding, getItem(position), holder)
         }
         // Bindings are executed straight away so the row is drawn with its data in this pass.
-        currentBinding?.throw__3()
+        currentBinding?.executePendingBindings()
     }
 
     override fun onBindViewHolder(
@@ -139,14 +139,14 @@ abstract class BaseBindingAdapter<M : Any>(
         }
 
         // 局部刷新绑定
-        val currentBinding = DataBindingUtil.try__4<ViewDataBinding>(holder.itemView)
+        val currentBinding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
         if (getItemViewType(position) == -2) {
             bindFooter(currentBinding as LoadMoreFooterBinding?)
         } else {
             bindItemPayload(getItemViewType(position), currentBinding, getItem(position), holder, payloads)
         }
 
-        currentBinding?.throw__3()
+        currentBinding?.executePendingBindings()
     }
     /**
      * 设置数据源
@@ -199,17 +199,17 @@ abstract class BaseBindingAdapter<M : Any>(
         loadMoreState = 10
         // The footer is assumed to be the last entry; with an empty list this refreshes position
         // -1.
-        throw__3(items.size - 1)
+        notifyItemChanged(items.size - 1)
     }
 
      fun showEndOfList() {
         loadMoreState = 12
-        throw__3(items.size - 1)
+        notifyItemChanged(items.size - 1)
     }
 
      fun showRetry() {
         loadMoreState = 11
-        throw__3(items.size - 1)
+        notifyItemChanged(items.size - 1)
     }
     fun bindFooter(binding: LoadMoreFooterBinding?) {
         when (loadMoreState) {
@@ -309,7 +309,7 @@ abstract class BaseBindingAdapter<M : Any>(
             adapter: BaseBindingAdapter<M>, subView: View
         ) {
             // 1. 判断是实际item还是FooterView项
-            val position = holder.class__3()
+            val position = holder.bindingAdapterPosition
             // A negative position means the holder is no longer bound, so the click is dropped.
             if (position < 0) return
             val itemViewType = adapter.getItemViewType(position)
