@@ -29,6 +29,9 @@ public class StatisticsUploadTest {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty(BaseUrls.SERVER_PROPERTY, server.baseUrl());
+        // The setting is read once per class loader; point it here too in case an earlier test
+        // loaded it without the server.
+        StatisticsConfig.logUrl = BaseUrls.local("statistics/v1/logs", StatisticsConfig.logUrl);
     }
 
     @AfterClass
@@ -58,6 +61,7 @@ public class StatisticsUploadTest {
     public void playRecordWaitsInTheTableUntilTheServerTakesIt() throws Exception {
         int port = server.port();
         server.stop();
+        int stored = storedEvents();
 
         PlayCountManager.INSTANCE.onPageCreate(org.robolectric.RuntimeEnvironment.getApplication());
         PlayCountManager.INSTANCE.countVideoIds("2", "201", "s01", "e0101");
@@ -67,12 +71,12 @@ public class StatisticsUploadTest {
         PlayCountManager.INSTANCE.onVideoPause(1100);
         PlayCountManager.INSTANCE.onUserNext();
 
-        waitFor(10_000, () -> storedEvents() == 1);
-        assertEquals(1, storedEvents());
+        waitFor(10_000, () -> storedEvents() == stored + 1);
+        assertEquals(stored + 1, storedEvents());
 
         server = StubServer.start(port);
         waitFor(75_000, () -> storedEvents() == 0);
         assertEquals(0, storedEvents());
-        assertEquals(1, server.statisticsLogCount());
+        assertEquals(stored + 1, server.statisticsLogCount());
     }
 }
