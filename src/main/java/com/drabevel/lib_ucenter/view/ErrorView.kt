@@ -33,7 +33,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
     var linkText: TextView? = null
     var container: LinearLayout? = null
     //错误类型
-    var errorType = 0
+    @JvmField var errorType = 0
 
     private var clickListener: ErrorViewListener? = null
 
