@@ -36,7 +36,7 @@ import app.live.ui.ViewListPagerAdapter
 
 @Route(path = "/me/BoonActivity")
 class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
-    ErrorView.ErrorViewClickListener {
+    ErrorView.ErrorViewListener {
 
     companion object {
         const val TYPE_FIRST: Int = 1
@@ -152,7 +152,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         }
     }
 
-    override fun onErrorViewClick(errorType: Int) {
+    override fun onTypeClick(errorType: Int) {
     }
 
     override fun onClick(v: View?) {

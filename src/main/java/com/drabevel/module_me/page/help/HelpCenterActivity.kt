@@ -161,7 +161,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         // earlier throws.
         ArouterRouter.getInstance().inject(this)
         setContentView(ResSuper.layoutId)
-        StatusBarUtils.instance.setupStatusBar(
+        StatusBarUtils.setStatusBarStyle(
             this,
             ResCatch.statusBarStyle
         )

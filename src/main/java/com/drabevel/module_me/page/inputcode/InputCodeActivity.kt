@@ -199,7 +199,7 @@ class InputCodeActivity : BaseActivity(), View.OnClickListener {
         // Views must exist before findViews, and findViews must run before the observers and
         // listeners, because they all dereference the view fields with !!.
         setContentView(ResLayout.activity_me_input_code)
-        StatusBarUtils.applyStatusBarColor(this, ResColor.statusBarColor)
+        StatusBarUtils.setStatusBarStyle(this, ResColor.statusBarColor)
 
         findViews()
 

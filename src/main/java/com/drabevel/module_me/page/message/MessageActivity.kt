@@ -43,7 +43,7 @@ import viewmodel.CaseViewModel as MessageViewModel
 import app.widgets.LoadMoreAdapter
 
 @Route(path = "/me/MessageActivity")
-class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener, ErrorView.OnErrorViewClickListener, UserMessageAdapter.Listener, SystemMessageAdapter.Listener {
+class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener, ErrorView.ErrorViewListener, UserMessageAdapter.Listener, SystemMessageAdapter.Listener {
 
     private val TAG = MessageActivity::class.java.simpleName
     private val MESSAGE_TYPE_USER = "message"
@@ -304,7 +304,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
     /**
      * The refresh controls are enabled again and the current page index is requested anew.
      */
-    override fun onErrorViewClick(errorType: Int) {
+    override fun onTypeClick(errorType: Int) {
         resetRefreshState()
         if (MESSAGE_TYPE_USER == currentTabType) {
             requestUserMessages(false)

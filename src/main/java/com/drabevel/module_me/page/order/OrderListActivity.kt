@@ -29,7 +29,7 @@ import com.drabevel.module_me.bean.OrderBean
  */
 @Route(path = "/me/OrderListActivity")
 class OrderListActivity : BaseActivity(), HeaderListener,
-    FooterListener, ErrorView.ErrorViewClickListener {
+    FooterListener, ErrorView.ErrorViewListener {
     private val TAG = OrderListActivity::class.java.simpleName
 
     private var backView: View? = null
@@ -258,7 +258,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
     }
 
     //---- 错误页重新加载点击回调--//
-    override fun onErrorViewClick(errorType: Int) {
+    override fun onTypeClick(errorType: Int) {
         showContent()
         setLoadingVisible(true)
         loadData(false)
@@ -267,7 +267,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(ResSuper.activityOrderList)
-        StatusBarUtils.setStatusBarColor(this, ResCatch.statusBarColor)
+        StatusBarUtils.setStatusBarStyle(this, ResCatch.statusBarColor)
         findViews()
         observeViewModel()
         loadData(false)
