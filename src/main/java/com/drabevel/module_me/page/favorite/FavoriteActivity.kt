@@ -186,7 +186,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                             val data = iterator.next()
                             // Substring match, so every item whose series id contains the
                             // broadcast id is removed.
-                            if(data.seriesId.contains(seriesId)) {
+                            if(data.seriesId.orEmpty().contains(seriesId)) {
                                 iterator.remove()
                                 mMyFavoriteAdapterNormal.notifyDataSetChanged()
                             }
@@ -787,7 +787,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                     for (compare in arr) {
                         // Matching uses contains, not equality, so an id that is a substring of
                         // another series id also removes that item.
-                        if (favoriteBean.seriesId.contains(compare)) {
+                        if (favoriteBean.seriesId.orEmpty().contains(compare)) {
                             iterator.remove()
                             break
                         }
@@ -1180,7 +1180,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
-                    if(item.seriesId.contains(id)) {
+                    if(item.seriesId.orEmpty().contains(id)) {
                         item.isCancel = false
                         item.isLoading = false
                     }
@@ -1198,7 +1198,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
-                    if(item.seriesId.contains(id)) {
+                    if(item.seriesId.orEmpty().contains(id)) {
                         item.isLoading = false
                     }
                 }
@@ -1217,7 +1217,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
-                    if(item.seriesId.contains(id)) {
+                    if(item.seriesId.orEmpty().contains(id)) {
                         item.isCancel = true
                         item.isLoading = false
                     }
@@ -1237,7 +1237,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
 
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
-                    if(item.seriesId.contains(id)) {
+                    if(item.seriesId.orEmpty().contains(id)) {
                         item.isLoading = false
                     }
                 }

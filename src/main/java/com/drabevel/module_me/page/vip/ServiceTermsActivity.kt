@@ -37,7 +37,7 @@ class ServiceTermsActivity : BaseActivity() {
         val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
-                .attachTo(binding.commonSimpleWebView)
+                .attachTo(binding.frameLayout)
                 .setHeaderVisible(true)
                 .setUrl(getTermsUrl(getRegionCode()))
                 .loadUrl()
