@@ -46,7 +46,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
     RecentRecordAdapter.ItemClickListener, HXErrorView.ErrorClickListener {
 
     lateinit var mBinding: MeFragmentBinding
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var swipeLayout: SwipeToLoadLayout? = null
     var emptyLayout: RelativeLayout? = null
     var recyclerView: RecyclerView? = null
@@ -92,7 +92,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             R.id.edit -> {
                 val event = ButtonClickEvent()
                 val contentBean = ButtonClickEvent.ContentBean()
-                contentBean.setAction("historyEdit")
+                contentBean.setButton("historyEdit")
                 event.setEventName("buttonClickEvent")
                 event.setPageName("history")
                 event.setContent(contentBean)
@@ -195,11 +195,11 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
      * Adapter点击列表
      */
     override fun onHistoryClicked(target: BaseTarget, history: History) {
-        PlayCountManager.instance.setSource("history")
+        PlayCountManager.source = "history"
         NavigationRouter.instance.jumpToPage(this@RecentActivity, target)
     }
 
-    override fun onErrorRetry() {
+    override fun onRetry() {
         showContent(false)
         loadRecordsPage(false)
     }
@@ -258,13 +258,13 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             showContent(true)
         }
         mState.historyError.observe(this) {
-            LogUtils.instance.i(TAG, "mHistoriesDataFail return failed. ${it.errorCode}")
+            LogUtils.instance.i(TAG, "mHistoriesDataFail return failed. ${it.code}")
             hasMore = false
             // A failure on the first page replaces the list with the error view. Later pages keep
             // the loaded rows and offer a retry footer.
             if (isFirstPage()) {
                 mBinding.fifthImg.visibility = View.GONE
-                showErrorView(it.errorCode)
+                showErrorView(it.code)
             } else {
                 adapter!!.showRetry()
             }
