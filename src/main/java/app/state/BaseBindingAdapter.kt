@@ -218,10 +218,10 @@ abstract class BaseBindingAdapter<M : Any>(
                     binding.progressBar?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.messageText?.visibility = View.GONE
+                    binding.textView?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.endView?.visibility = View.GONE
+                    binding.linearLayout?.visibility = View.GONE
                 }
             }
             11 -> {
@@ -229,18 +229,18 @@ abstract class BaseBindingAdapter<M : Any>(
                     binding.progressBar?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.messageText?.visibility = View.VISIBLE
+                    binding.textView?.visibility = View.VISIBLE
                 }
                 if (binding != null) {
-                    binding.endView?.visibility = View.GONE
+                    binding.linearLayout?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.messageText?.text = mContext.getResources().getString(StringIds.loadMoreRetry)
+                    binding.textView?.text = mContext.getResources().getString(StringIds.loadMoreRetry)
                 }
                 if (binding != null) {
                     // The listener is set again on every rebind in the retry state, replacing the
                     // earlier one.
-                    binding.retryView?.setOnClickListener{view -> onLoadMoreClick(this, view) }
+                    binding.textView?.setOnClickListener{view: View -> onLoadMoreClick(this, view) }
                 }
             }
             10 -> {
@@ -248,13 +248,13 @@ abstract class BaseBindingAdapter<M : Any>(
                     binding.progressBar?.visibility = View.VISIBLE
                 }
                 if (binding != null) {
-                    binding.messageText?.visibility = View.VISIBLE
+                    binding.textView?.visibility = View.VISIBLE
                 }
                 if (binding != null) {
-                    binding.endView?.visibility = View.GONE
+                    binding.linearLayout?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.messageText?.text = mContext.getResources().getString(StringIds.loadingMore)
+                    binding.textView?.text = mContext.getResources().getString(StringIds.loadingMore)
                 }
             }
             12 -> {
@@ -262,10 +262,10 @@ abstract class BaseBindingAdapter<M : Any>(
                     binding.progressBar?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.messageText?.visibility = View.GONE
+                    binding.textView?.visibility = View.GONE
                 }
                 if (binding != null) {
-                    binding.endView?.visibility = View.VISIBLE
+                    binding.linearLayout?.visibility = View.VISIBLE
                 }
             }
 
