@@ -2,6 +2,8 @@ package app.network
 
 import android.os.Looper
 import api.EpgRepository
+import app.account.AccountManager
+import app.auth.UserSession
 import app.detail.api.ApiClient
 import app.network.call.CallTracker
 import app.network.ucenter.UserCenterApi
@@ -13,6 +15,7 @@ import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.bean.TokenBean
+import com.drabevel.lib_ucenter.bean.UserInfoBean
 import com.drabevel.module_detail.bean.EpisodeListBean
 import java.net.URL
 import okhttp3.ResponseBody
@@ -137,5 +140,17 @@ class ServerJobsTest {
             CallTracker.cancelByTag("page")
         }
         assertTrue(answer.canceled)
+    }
+
+    @Test
+    fun expiredTokenSignsOut() {
+        val token = signIn { server.lastVerifyCode(PHONE) }.data!!
+        UserSession.saveTokens(token.access.getToken(), token.access.getRefresh())
+        UserSession.setLoginState(true)
+        server.advanceClock(31L * 24 * 3600)
+        val answer = answer<UserInfoBean> { UserCenterApi.getUserInfo(it, "test") }
+        assertEquals(104404, answer.error!!.code)
+        assertTrue(AccountManager.token().isNullOrEmpty())
+        assertTrue(!UserSession.isLoggedIn())
     }
 }
