@@ -23,7 +23,7 @@ public abstract class AbstractEpisodeListBinding extends ViewDataBinding {
     /**
      * Listener slot for list events; the shown code never reads it.
      */
-    public EpisodeListPopView.EpisodeListListener mListener;
+    public EpisodeListPopView.StateResetter mListener;
 
     public final TextView titleText;
 

@@ -55,7 +55,7 @@ public abstract class AbstractLikeShareBinding extends ViewDataBinding {
     /**
      * Receives area clicks; it may be null, in which case clicks do nothing.
      */
-    public LikeShareView.LikeShareListener mListener;
+    public LikeShareView.ClickHandler mListener;
 
 
     /**

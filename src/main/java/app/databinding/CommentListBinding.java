@@ -95,6 +95,6 @@ public class CommentListBinding extends RecyclerListBinding {
    * No dirty bit is set because no view depends on the model.
    */
   public void setViewModel(@Nullable final DetailViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 }

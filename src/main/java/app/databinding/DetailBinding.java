@@ -46,7 +46,7 @@ public abstract class DetailBinding extends ViewDataBinding {
    */
   public DetailViewModel viewModel;
 
-  public EpisodeListDramaFragment.ForYouPresenter playerState;
+  public EpisodeListDramaFragment.ClearFlagHandler playerState;
 
   /**
    * The view arguments are copied into the final fields once, so these references never change

@@ -144,7 +144,7 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
 
         } else if (BR.presenter == variableId) {
 
-            setHandler((EpisodeListDramaFragment.ForYouPresenter) variable);
+            setHandler((EpisodeListDramaFragment.ClearFlagHandler) variable);
 
         } else {
 
@@ -159,7 +159,7 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
     /**
      * Stores the presenter in the playerState field, the one read by onCallbackClick.
      */
-    public void setHandler(EpisodeListDramaFragment.ForYouPresenter Handler) {
+    public void setHandler(EpisodeListDramaFragment.ClearFlagHandler Handler) {
 
         this.playerState = Handler;
 
@@ -414,12 +414,12 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
             languageCodefinalString4 = (languageCodeFlag5 != null) ? (String) languageCodeFlag5.getValue() : null;
 
             // The series name is null when the LiveData, its value or the nested series is null.
-            SeriesBean videoSeriesSeries = (videoSeriesObj0 != null) ? videoSeriesObj0.getSeries() : null;
+            SeriesBean videoSeriesSeries = (videoSeriesObj0 != null) ? videoSeriesObj0.getMSeries() : null;
 
             // A null or missing max count unboxes to 0.
             videoCountfinalInt3 = ViewDataBinding.safeUnbox(maxCountfinalObject8);
 
-            videoSeriesSeriesName = (videoSeriesSeries != null) ? videoSeriesSeries.getName() : null;
+            videoSeriesSeriesName = (videoSeriesSeries != null) ? videoSeriesSeries.getMName() : null;
 
         } else {
 
@@ -465,7 +465,7 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
 
     public final void onItemClick(int sourceId, View callbackArg_0) {
 
-        EpisodeListDramaFragment.ForYouPresenter playerState = this.playerState;
+        EpisodeListDramaFragment.ClearFlagHandler playerState = this.playerState;
 
         boolean playerStateJavaLangObjectNull = false;
 
@@ -474,7 +474,7 @@ public class DetailContentBinding2 extends DetailBinding implements PositionClic
 
         if (playerStateJavaLangObjectNull) {
 
-            playerState.openAuthor();
+            playerState.onRetryClicked();
 
         }
 

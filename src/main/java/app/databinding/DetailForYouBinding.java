@@ -90,7 +90,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
     }
 
     public void setViewModel(app.detail.viewmodel.DetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 is the view model bit. It is inside 0x7f, so replacing the view model re-reads
             // and re-registers all five LiveData fields.
@@ -187,7 +187,7 @@ public class DetailForYouBinding extends ForYouDetailBinding {
         com.drabevel.common.bean.SeriesBean detailSeries = null;
         LiveData viewModelDetail = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelIndexGet = 0;
-        app.detail.viewmodel.DetailViewModel viewModel = this.viewModel;
+        app.detail.viewmodel.DetailViewModel viewModel = this.mViewModel;
         com.drabevel.common.bean.SeriesDetailBean detailGet = null;
         LiveData viewModelSubtitle = null;
         java.lang.String viewModelDescriptionGet = null;
@@ -251,14 +251,14 @@ public class DetailForYouBinding extends ForYouDetailBinding {
                 // Either a null detail or a null series leaves seriesName null.
                 if (detailGet != null) {
                     // read viewModel.detail.getValue().getSeries()
-                    detailSeries = detailGet.getSeries();
+                    detailSeries = detailGet.getMSeries();
                 }
 
                 // read safeUnbox(viewModel.index.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIndexGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIndexGet);
                 if (detailSeries != null) {
                     // read viewModel.detail.getValue().getSeries().getName()
-                    seriesName = detailSeries.getName();
+                    seriesName = detailSeries.getMName();
                 }
 
 

@@ -26,7 +26,7 @@ public abstract class DetailPageBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final DetailTitleView detailTitleView;
     public DetailViewModel viewModel;
-    public EpisodeListTemplate.Listener listener;
+    public EpisodeListTemplate.MarkSeenHandler listener;
 
     /**
      * The order of the parameters must match the subclass super call. For example,

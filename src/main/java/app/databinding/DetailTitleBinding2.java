@@ -89,9 +89,9 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements PositionC
         );
 
         // Tags are cleared after mapping so they are not read again as binding markers.
-        this.titleText.setTag(null);
+        this.tvTitle.setTag(null);
 
-        this.followButton.setTag(null);
+        this.button.setTag(null);
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 
@@ -169,7 +169,7 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements PositionC
 
     public void setPresenter(DetailTitleView.ActionHandler Presenter) {
 
-        this.detailTitleView = Presenter;
+        this.mediaListener = Presenter;
 
         synchronized (this) {
 
@@ -230,9 +230,9 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements PositionC
         // The listeners only need installing once, after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.titleText.setOnClickListener(this.mCallback34);
+            this.tvTitle.setOnClickListener(this.mCallback34);
 
-            this.followButton.setOnClickListener(this.mCallback35);
+            this.button.setOnClickListener(this.mCallback35);
 
         }
 
@@ -246,7 +246,7 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements PositionC
 
             case 2: {
 
-                DetailTitleView.ActionHandler presenter = this.detailTitleView;
+                DetailTitleView.ActionHandler presenter = this.mediaListener;
 
                 if (presenter != null) {
 
@@ -260,7 +260,7 @@ public class DetailTitleBinding2 extends DetailTitleBinding implements PositionC
 
             case 1: {
 
-                DetailTitleView.ActionHandler presenter = this.detailTitleView;
+                DetailTitleView.ActionHandler presenter = this.mediaListener;
 
                 if (presenter != null) {
 

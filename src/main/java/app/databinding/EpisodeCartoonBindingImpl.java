@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drabevel.module_detail.detail.EpisodeViewCartoonTemplate;
 
 /**
- * Binding whose single view is the root episodeView; with no variables or expressions,
+ * Binding whose single view is the root episodeItem; with no variables or expressions,
  * executeBindings only clears the dirty state.
  */
 public class EpisodeCartoonBindingImpl extends EpisodeCartoonBinding {
@@ -72,7 +72,7 @@ public class EpisodeCartoonBindingImpl extends EpisodeCartoonBinding {
     public EpisodeCartoonBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (EpisodeViewCartoonTemplate) bindings[0]);
         // Clears the tag so data binding does not treat the view's layout tag as pending metadata.
-        this.episodeView.setTag(null);
+        this.episodeItem.setTag(null);
         setRootTag(_root);
         invalidateAll();
     }

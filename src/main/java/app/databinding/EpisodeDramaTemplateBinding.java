@@ -24,12 +24,13 @@ public class EpisodeDramaTemplateBinding extends AbstractEpisodeDramaBinding {
         super(bindingComponent, root, 0, (EpisodeViewDramaTemplate) bindings[0]);
         dramaView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -44,11 +44,11 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
         // cast must match the slot it reads.
         super(bindingComponent, root, 0, (TextView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[5], (TextView) bindings[3], (HXRelativeLayout) bindings[2], (TextView) bindings[4]);
         titleText.setTag(null);
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only id this binding uses, so onClick ignores the id.
         clickListener = new PositionClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -57,7 +57,8 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
      */
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the initial-bind bit; the click listener is attached only when it is set.
             dirtyFlags = 0x4L;
@@ -93,7 +94,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
      * view. Clicks read the field directly.
      */
     public void setPopView(EpisodeListPopView.StateResetter popView) {
-        this.listener = popView;
+        this.mListener = popView;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,7 +107,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
      * here reads it.
      */
     public void setViewModel(DetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -132,7 +133,7 @@ public class EpisodeListPopBinding extends AbstractEpisodeListBinding implements
     public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // Copied to a local so a concurrent setPopView cannot null it between the check and the
         // call.
-        EpisodeListPopView.StateResetter listener = this.listener;
+        EpisodeListPopView.StateResetter listener = this.mListener;
         if (listener != null) {
             listener.resetFlag();
         }

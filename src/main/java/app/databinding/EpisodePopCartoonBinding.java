@@ -36,7 +36,7 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
         setRootTag(root);
         // Runs after the root is registered so the first pass has a bound root to schedule
         // against.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -73,7 +73,8 @@ public class EpisodePopCartoonBinding extends AbstractEpisodePopCartoonBinding {
     /**
      * Sets bit 0 as the single "initial pass" bit, then schedules a rebind.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -31,7 +31,7 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
         this.dramaView.setTag(null);
         setRootTag(root);
         // Marks the initial pass only after the root is attached to this binding.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,7 +68,8 @@ public class EpisodeViewDramaBinding extends AbstractEpisodeViewDramaBinding {
     /**
      * Bit 0 means "run the initial pass"; a rebind is requested right after.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -47,7 +47,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The initial pass is scheduled once all views are assigned.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -96,7 +96,8 @@ public class ImageLinearBinding extends AbstractImageLinearBinding {
     /**
      * Bit 1 is the initial-pass bit, leaving bit 0 for viewModel.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

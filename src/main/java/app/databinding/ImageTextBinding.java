@@ -43,7 +43,7 @@ public class ImageTextBinding extends AbstractImageTextBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The first pass is scheduled only once all views are assigned.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ImageTextBinding extends AbstractImageTextBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -80,7 +80,8 @@ public class ImageTextBinding extends AbstractImageTextBinding {
     /**
      * Bit 0 starts the initial pass, followed by a rebind request.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -86,7 +86,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements Positio
 
         );
 
-        this.titleText.setTag(null);
+        this.title.setTag(null);
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 
@@ -159,7 +159,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements Positio
 
     public void setPresenter(IntroductionView.HideAction Presenter) {
 
-        this.introductionView = Presenter;
+        this.mediaListener = Presenter;
 
         synchronized (this) {
 
@@ -215,7 +215,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements Positio
         // The listener is attached once, after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.titleText.setOnClickListener(this.mCallback17);
+            this.title.setOnClickListener(this.mCallback17);
 
         }
 
@@ -226,7 +226,7 @@ public class IntroductionBinding2 extends IntroductionBinding implements Positio
     public final void onItemClick(int sourceId, View callbackArg_0) {
 
         // The presenter is read at click time; a null presenter ignores the click.
-        IntroductionView.HideAction presenter = this.introductionView;
+        IntroductionView.HideAction presenter = this.mediaListener;
 
         if (presenter != null) {
 

@@ -31,7 +31,7 @@ public class LandCardBinding extends AbstractLandCardBinding {
         this.landView.setTag(null);
         setRootTag(root);
         // The first pass is scheduled after the root is registered.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LandCardBinding extends AbstractLandCardBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -68,7 +68,8 @@ public class LandCardBinding extends AbstractLandCardBinding {
     /**
      * Bit 0 requests the initial pass before scheduling.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -72,7 +72,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
         commentAreaClickListener = new PositionClickListener(this, 1);
         shareAreaClickListener = new PositionClickListener(this, 2);
         // Set last so the first pass runs only once every listener exists.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         // Takes and clears the flags under the lock so a change made mid-pass is kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -118,7 +118,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
             // Id 1 comes from the comment area but calls onLikeClick.
             case 1: {
                 boolean listenerJavaLangObjectNull = false;
-                LikeShareView.LikeShareListener listener = mListener;
+                LikeShareView.ClickHandler listener = mListener;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
                     listener.onLikeClick();
@@ -128,7 +128,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
             // Id 2 comes from the share area but calls onFollowClick.
             case 2: {
                 boolean listenerJavaLangObjectNull = false;
-                LikeShareView.LikeShareListener listener = mListener;
+                LikeShareView.ClickHandler listener = mListener;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
                     listener.onFollowClick();
@@ -138,7 +138,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
             // Id 3 comes from the like area but calls onShareClick.
             case 3: {
                 boolean listenerJavaLangObjectNull = false;
-                LikeShareView.LikeShareListener listener = mListener;
+                LikeShareView.ClickHandler listener = mListener;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
                     listener.onShareClick();
@@ -148,7 +148,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
             // Id 4 comes from the more area and calls onDialogDismissed.
             case 4: {
                 boolean listenerJavaLangObjectNull = false;
-                LikeShareView.LikeShareListener listener = mListener;
+                LikeShareView.ClickHandler listener = mListener;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
                     listener.onDialogDismissed();
@@ -164,7 +164,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
         if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else if (BR.listener == variableId) {
-            setListener((LikeShareView.LikeShareListener) variable);
+            setListener((LikeShareView.ClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -174,7 +174,8 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
     /**
      * Bit 2 is the initial-pass bit, after bit 0 for viewModel and bit 1 for listener.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
@@ -192,7 +193,7 @@ public class LikeShareBinding extends AbstractLikeShareBinding implements Positi
      * Marks bit 1, reports the listener change and requests a rebind. The click handlers read
      * mListener at click time, so the new value takes effect without rewiring.
      */
-    public void setListener(LikeShareView.LikeShareListener listener) {
+    public void setListener(LikeShareView.ClickHandler listener) {
         this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -46,7 +46,7 @@ public class LinearTextBinding extends AbstractLinearTextBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Marks the first pass once the views are in place.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LinearTextBinding extends AbstractLinearTextBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -96,7 +96,8 @@ public class LinearTextBinding extends AbstractLinearTextBinding {
     /**
      * Bit 1 is the initial-pass bit here, since bit 0 belongs to the viewModel variable.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

@@ -57,12 +57,13 @@ public class SeriesDetailBinding extends DetailPageBinding implements PositionCl
         infoLayout.setTag(null);
         setRootTag(root);
         clickListener = new PositionClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Only the initial-bind bit is set. It is enough, because the mask 0xbf includes 0x80,
             // so the first pass also binds the series info.
@@ -87,14 +88,14 @@ public class SeriesDetailBinding extends DetailPageBinding implements PositionCl
         if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else if (BR.listener == variableId) {
-            setListener((EpisodeListTemplate.Listener) variable);
+            setListener((EpisodeListTemplate.MarkSeenHandler) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setListener(EpisodeListTemplate.Listener listener) {
+    public void setListener(EpisodeListTemplate.MarkSeenHandler listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 0x40 is outside both masks in executeBindings, so a listener change only
@@ -259,13 +260,13 @@ public class SeriesDetailBinding extends DetailPageBinding implements PositionCl
             videoUrl = valueForVideoUrl;
 
             if (seriesDetail != null) {
-                seriesBeanGetSeries = seriesDetail.getSeries();
+                seriesBeanGetSeries = seriesDetail.getMSeries();
             }
             // safeUnbox turns a null Integer into 0, so a missing max count is bound as 0.
             maxCount = ViewDataBinding.safeUnbox(maxCountValue);
 
             if (seriesBeanGetSeries != null) {
-                seriesBeanName = seriesBeanGetSeries.getName();
+                seriesBeanName = seriesBeanGetSeries.getMName();
             }
         }
         if ((dirtyFlags & 0xbf) != 0) {
@@ -282,7 +283,7 @@ public class SeriesDetailBinding extends DetailPageBinding implements PositionCl
     @Override
     public final void onItemClick(int _internal_callback_id, View callbackArg_0) {
         // A local copy avoids a race with setListener between the null check and the call.
-        EpisodeListTemplate.Listener listener = this.listener;
+        EpisodeListTemplate.MarkSeenHandler listener = this.listener;
         if (listener != null) {
             listener.markSeen();
         }

@@ -54,7 +54,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
             , (com.drabevel.module_detail.detail.DetailTitleView) bindings[4]
             );
         this.adView.setTag(null);
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         this.sectionDetail = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.sectionDetail.setTag(null);
         setRootTag(root);
@@ -108,7 +108,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
         super.requestRebind();
     }
     public void setMediaListener(@Nullable app.episode.ui.EpisodeListVarietyTemplate.StateTrigger MediaListener) {
-        this.mediaListener = MediaListener;
+        this.forYouHandler = MediaListener;
         synchronized(this) {
             // Bit 0x40 lies outside 0xbf and 0x80, so a listener change alone rebinds no view;
             // clicks read the field directly.
@@ -260,7 +260,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
             // or series yields a null name.
             if (vmSeriesDetailGetValue != null) {
                 // read vm.seriesDetail.getValue().getSeries()
-                vmSeriesDetailSeries = vmSeriesDetailGetValue.getSeries();
+                vmSeriesDetailSeries = vmSeriesDetailGetValue.getMSeries();
             }
 
 
@@ -268,7 +268,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
             vmMaxCountValue = ViewDataBinding.safeUnbox(VmMaxCountGetValue);
             if (vmSeriesDetailSeries != null) {
                 // read vm.seriesDetail.getValue().getSeries().getName()
-                vmSeriesDetailSeriesName = vmSeriesDetailSeries.getName();
+                vmSeriesDetailSeriesName = vmSeriesDetailSeries.getMName();
             }
         }
         if ((dirtyFlags & 0xbfL) != 0) {
@@ -279,7 +279,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The title listener is set only on a full rebind.
-            this.title.setOnClickListener(mCallback0);
+            this.titleText.setOnClickListener(mCallback0);
         }
     }
 
@@ -287,7 +287,7 @@ public class SeriesDetailBindingImpl extends ForYouBinding  implements PositionC
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
-        app.episode.ui.EpisodeListVarietyTemplate.StateTrigger mediaListener = this.mediaListener;
+        app.episode.ui.EpisodeListVarietyTemplate.StateTrigger mediaListener = this.forYouHandler;
         // mediaListener != null
         boolean mediaListenerJavaLangObjectNull = false;
 

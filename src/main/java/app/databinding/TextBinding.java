@@ -38,7 +38,7 @@ public class TextBinding extends AbstractTextBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // The initial pass is scheduled after the views are wired.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TextBinding extends AbstractTextBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -75,7 +75,8 @@ public class TextBinding extends AbstractTextBinding {
     /**
      * Bit 0 requests the first pass.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -34,8 +34,8 @@ class EpisodeAdapter(context: Context) :
         // it is flagged again.
         item?.let { item.isUpdate = false }
         val b = binding as EpisodeCartoonBinding?
-        b?.episodeView?.setItemWidth(125f)
-        b?.episodeView?.setEpisodeBean(item)
+        b?.episodeItem?.setItemWidth(125f)
+        b?.episodeItem?.setEpisodeBean(item)
     }
 
     /**
@@ -51,7 +51,7 @@ class EpisodeAdapter(context: Context) :
     ) {
         item?.let { item.isUpdate = false }
         val b = binding as EpisodeCartoonBinding?
-        b?.episodeView?.refreshView()
+        b?.episodeItem?.refreshView()
     }
 
 

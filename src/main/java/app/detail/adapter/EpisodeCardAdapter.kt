@@ -57,16 +57,13 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     it.layoutParams = lp
                     // The image is set only when a landscape image exists; otherwise the recycled
                     // view keeps its previous image.
-                    if (item != null && item?.images != null && item?.images.getLandscape() != null && item?.images.getLandscape().size > 0) {
-                       it.setImageUrl(item?.images.getLandscape()?.get(0))
+                    if (item != null && item?.images != null && item?.images?.mLandscape != null && item.images.mLandscape.size > 0) {
+                       it.loadImage(item.images.mLandscape.get(0))
                     }
-                    it.setShowMask(true)
                     it.setTitle(item?.name)
-                    it.setStyle(2)
-                    it.setShowPlay(true)
                     // A missing enable time is formatted as 0.
                     val timeStr = item?.enableAt ?: 0L
-                    it.setDuration(TimeFormatter.formatSmartDate(timeStr))
+                    it.setSubtitle(TimeFormatter.formatSmartDate(timeStr))
                     if (item?.isCurrent == true) {
                         it.setNameColor(IntegerIds.selectedNameColor)
                     } else {
@@ -75,22 +72,22 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     // Only "login" and "vip" show a badge; any other level, or null, clears the
                     // status so recycled rows drop an old badge.
                     when (item?.playAuth?.watchLevel) {
-                        "login" -> it.showStatus(
-                            isShowUi = true,
+                        "login" -> it.setBadge(
+                            visible = true,
                             text = it.getResources().getString(StringResIds.loginStatus),
-                            textColor = IntegerIds.loginTextColor,
-                            bgDrawable = DrawableRes.loginStatusBg
+                            textColorRes = IntegerIds.loginTextColor,
+                            backgroundRes = DrawableRes.loginStatusBg
                         )
 
-                        "vip" -> it.showStatus(
-                            isShowUi = true,
+                        "vip" -> it.setBadge(
+                            visible = true,
                             text = it.getResources().getString(StringResIds.vipStatus),
-                            textColor = ColorRes.vipTextColor,
-                            bgDrawable = DrawableRes.vipStatusBg
+                            textColorRes = ColorRes.vipTextColor,
+                            backgroundRes = DrawableRes.vipStatusBg
                         )
 
                         else -> {
-                            it.resetStatus(false)
+                            it.setBadge(false)
                         }
                     }
                 }

@@ -45,15 +45,12 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
             it.landView?.let {
 
                 // Without a landscape image the view keeps what it showed before.
-                if (item != null && item?.images != null && item?.images.getLandscape() != null && item?.images.getLandscape().size > 0) {
-                   it.setImageUrl(item?.images.getLandscape()?.get(0))
+                if (item != null && item?.images != null && item?.images?.mLandscape != null && item.images.mLandscape.size > 0) {
+                   it.loadImage(item.images.mLandscape.get(0))
                 }
-                it.setShowMask(true)
                 it.setTitle(item?.name)
-                it.setStyle(2)
-                it.setShowPlay(true)
                 val timeStr = item?.enableAt ?: 0L
-                it.setDuration(TimeFormatter.formatSmartDate(timeStr))
+                it.setSubtitle(TimeFormatter.formatSmartDate(timeStr))
                 if (item?.isCurrent == true) {
                     it.setNameColor(IntegerIds.selectedNameColor)
                 } else {
@@ -62,22 +59,22 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                 // Only "login" and "vip" show a badge; anything else resets the status for
                 // recycled rows.
                 when (item?.playAuth?.watchLevel) {
-                    "login" -> it.showStatus(
-                        isShowUi = true,
-                        text = it.getResources().getString(StringResIds.loginStatus),
-                        textColor = IntegerIds.loginTextColor,
-                        bgDrawable = DrawableRes.loginStatusBg
-                    )
+                    "login" -> it.setBadge(
+                            visible = true,
+                            text = it.getResources().getString(StringResIds.loginStatus),
+                            textColorRes = IntegerIds.loginTextColor,
+                            backgroundRes = DrawableRes.loginStatusBg
+                        )
 
-                    "vip" -> it.showStatus(
-                        isShowUi = true,
-                        text = it.getResources().getString(StringResIds.vipStatus),
-                        textColor = ColorRes.vipTextColor,
-                        bgDrawable = DrawableRes.vipStatusBg
-                    )
+                    "vip" -> it.setBadge(
+                            visible = true,
+                            text = it.getResources().getString(StringResIds.vipStatus),
+                            textColorRes = ColorRes.vipTextColor,
+                            backgroundRes = DrawableRes.vipStatusBg
+                        )
 
                     else -> {
-                        it.resetStatus(false)
+                        it.setBadge(false)
                     }
                 }
             }

@@ -42,16 +42,16 @@ class SeriesAdapter (context: Context) :
                             if (landscape.isNotEmpty()) {
                                 // Only the first landscape image is used; an empty or null list
                                 // leaves the image unset.
-                                landView.setImageUrl(item.mImages?.mLandscape?.get(0))
+                                landView.loadImage(item.mImages?.mLandscape?.get(0))
                             }
 
                         }
                     }
                 }
                 // Title and score are set even when the item is null, which clears them to null.
-                landView.isTitleVisible = true
-                landView.mTitle = item?.mName
-                landView.setTexts(null, item?.mScore)
+                landView.setTitleVisible(true)
+                landView.setTitle(item?.mName)
+                landView.setTitleAndScore(null, item?.mScore)
 
             }
         }

@@ -54,7 +54,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
         mState.episodeList.observe(
             activity,
             Observer { episodeListBean ->
-                mAdapter.setItems(episodeListBean.episodes)
+                mAdapter.submitList(episodeListBean.episodes?.toMutableList())
                 if (episodeScrollPending) {
                     episodeScrollPending = false
                     scrollToSelectedEpisode(episodeListBean.episodes)
@@ -143,7 +143,7 @@ class EpisodeListDramaFragment(context: Context) : BaseBindingView(context) {
     fun createAdapter(): DramaEpisodeAdapter {
         val adapter = DramaEpisodeAdapter(context, false)
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
-            override fun onItemClick(position: Int, data: EpisodeBean?, itemType: Int) {
+            override fun onItemClick(itemType: Int, data: EpisodeBean, position: Int) {
                 // Tapping the episode that is already current does nothing. This avoids pausing
                 // and recounting the same video.
                 if (data?.isCurrent == true) return

@@ -49,7 +49,7 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
         var needToScroll = true
         
         mState.episodeList.observe(mActivity) {
-            mAdapter.setData(it.episodes)
+            mAdapter.submitList(it.episodes?.toMutableList())
             // Auto-scroll to the current episode on first load only
             if (isFirstLoad) {
                 isFirstLoad = false
@@ -91,8 +91,8 @@ class EpisodeListTemplate(context: Context) : BaseBindingView(context) {
 
     fun createAdapter(): EpisodeAdapter {
         val newAdapter = EpisodeAdapter(context)
-        newAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-            override fun onItemClick(position: Int, item: EpisodeBean?, viewType: Int) {
+        newAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+            override fun onItemClick(viewType: Int, item: EpisodeBean, position: Int) {
                 // Tapping the episode already playing does nothing; the state changes below run
                 // only on a switch.
                 if (item != null && item.isCurrent) {

@@ -51,7 +51,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         mState = getActivityViewModel(DetailViewModel::class.java)
     }
 
-    override fun initData() {
+    override fun afterInit() {
         viewBinding = binding as ForYouBinding?
         setupScrollListener()
         setupRecyclerView()
@@ -64,9 +64,9 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
                 // Only the first non-null list is cut to 20 items so the first layout stays small;
                 // later emissions submit the full list.
                 if (it.size > 20 && initSubmitFlag) {
-                    mAdapter.submitList(it.subList(0, 20))
+                    mAdapter.submitList(it.subList(0, 20).toMutableList())
                 } else {
-                    mAdapter.submitList(it)
+                    mAdapter.submitList(it.toMutableList())
                 }
                 initSubmitFlag = false
             }
@@ -152,7 +152,7 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         if (newList != null && newList.size > 20 && autoScrollPending) {
             LogUtils.logDebug("EpisodeListVarietyTemplate", "add episode list. autoScrollPosition = $autoScrollPosition")
             autoScrollPending = false
-            mAdapter.submitList(newList)
+            mAdapter.submitList(newList.toMutableList())
             if (autoScroll && autoScrollPosition != -1) {
                 // The 100 ms delay gives submitList time to apply the full list before scrolling
                 // to a position that did not exist in the first batch.
@@ -176,9 +176,9 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
         adVisible = isVisible
         viewBinding?.adView?.let { adView ->
             if (isVisible) {
-                AdDisplayManager.getInstance().startRefresh(adView, context)
+                AdDisplayManager.instance.startRefresh(adView, context)
             } else {
-                AdDisplayManager.getInstance().hideAdView(adView.mId)
+                AdDisplayManager.instance.hideAdView(adView.id)
             }
         }
     }
@@ -190,11 +190,11 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     private fun checkAdVisibility() {
         viewBinding?.adView?.let { adView ->
             if (adVisible) {
-                if (AdDisplayManager.getInstance().isAdCovered(adView)) {
+                if (AdDisplayManager.instance.isAdCovered(adView)) {
                     updateAdVisibility(false)
                 }
             } else {
-                if (!AdDisplayManager.getInstance().isAdCovered(adView)) {
+                if (!AdDisplayManager.instance.isAdCovered(adView)) {
                     updateAdVisibility(true)
                 }
             }
@@ -225,8 +225,8 @@ class EpisodeListVarietyTemplate @JvmOverloads constructor(
     fun createAdapter(): EpisodeCardAdapter {
         return EpisodeCardAdapter(context).apply {
             setOnItemClickListener(object :
-                BaseBindingAdapter.OnItemClickListener<EpisodeBean?> {
-                override fun onItemClick(position: Int, item: EpisodeBean?, viewId: Int) {
+                BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
+                override fun onItemClick(viewId: Int, item: EpisodeBean, position: Int) {
                     item?.let {
                         // Tapping the episode already playing does nothing.
                         if (it.isCurrent) return

@@ -4,7 +4,7 @@ import ads.listener.PairAdCallback
 import app.zalrirex.ZalriRex
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import app.statistics.AdEventSender
-import tracking.PageTracker
+import app.track.PageTracker
 
 class AdEventReporter : PairAdCallback{
     override fun onAdEvent(adUnitId: String, actionType: String) {
@@ -12,9 +12,9 @@ class AdEventReporter : PairAdCallback{
         // and sends it as JSON on each callback.
         val impression = GoogleAdEvent()
         impression.eventName = "googleAdEvent"
-        impression.pageName = PageTracker.getCurrentPageName()
+        impression.pageName = PageTracker.currentPageName()
         val content = GoogleAdEvent.Content()
-        content.type = ZalriRex.AD_EVENT_TYPE
+        content.type = ZalriRex.imageType
         content.adUnit = adUnitId
         content.action = actionType
         impression.content = content

@@ -14,7 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.account.AccountManager
 import app.auth.UserSession
 import app.intent.RootTemplateMapper
@@ -23,7 +23,7 @@ import app.statistics.ClickTracker
 import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.ToastHelper
-import util.orEmpty
+import app.util2.orEmpty
 import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.module_detail.page.DetailActivity
@@ -53,7 +53,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
 
     fun dispatchMsg(msg:String?){
         if (webView!=null){
-            val str = orEmpty(msg)
+            val str = msg.orEmpty()
             LogUtils.logDebug(TAG, "onMsg. url : javascript:onMsg($str)")
             webView?.loadUrl("javascript:onMsg($str)")
         }
@@ -81,10 +81,10 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
 
 
     fun setInitParams(rootId: String?, seriesId: String?, episodeId: String?, uiMode: String) {
-        val token = "Bearer " + AccountManager.getAccessToken()
-        val accountId = if (UserSession.isLoggedIn) UserSession.iofDeprecated else ""
+        val token = "Bearer " + AccountManager.accessToken
+        val accountId = if (UserSession.isLoggedIn()) UserSession.getIofDeprecated() else ""
         var lang: String
-        val localized: String? = PrefStore.pref("language")
+        val localized: String? = PrefStore.getString("language")
         lang = when (localized) {
             "en" -> "en"
             "zh" -> "zh-CN"
@@ -114,7 +114,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
         if (!initParams.isNullOrEmpty() && webViewReady) {
             LogUtils.logDebug(TAG, "setInitParams. init.")
             webView?.evaluateJavascript("init($initParams)", null)
-            commentShowView?.dispatchMsg("{event:'init'}")
+            commentShowView?.refreshComment("{event:'init'}")
         }
     }
 
@@ -155,7 +155,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
             webView.settings.loadWithOverviewMode = true
             webView.settings.domStorageEnabled = true
             webView.settings.builtInZoomControls = true
-            webView.loadUrl(BaseUrls.cmntBaseUrl)
+            webView.loadUrl(BaseUrls.getCmntBaseUrl())
             //添加H5和原生的交互接口
             webView.addJavascriptInterface(JsBridge(), "Android")
         }
@@ -177,7 +177,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
         fun sendMsg(msg: String) {
             LogUtils.logDebug(TAG, "send msg : $msg")
             post{
-               commentShowView?.dispatchMsg(msg)
+               commentShowView?.refreshComment(msg)
             }
         }
 
@@ -188,13 +188,13 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
 
         @JavascriptInterface
         fun onCommentStatistics(str: String?) {
-            val bundle = orEmpty(str)
+            val bundle = str.orEmpty()
             try {
                 val jsonObject = JSONObject(bundle)
                 val eventName =jsonObject.getString("eventName")
                 val buttonName =jsonObject.getString("button")
                 if ("buttonClickEvent" == eventName){
-                    ClickTracker.trackClick(buttonName, AdConfigProvider.getAdId())
+                    ClickTracker.trackClick(buttonName, AdConfigProvider.getTopPageName())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

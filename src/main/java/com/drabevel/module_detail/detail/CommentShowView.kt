@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
 import app.account.AccountManager
-import ad.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.auth.MissionManager
 import app.auth.UserSession
 import app.intent.NavigationRouter
@@ -25,7 +25,7 @@ import app.statistics.ClickTracker
 import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.ToastHelper
-import utils.orEmpty
+import app.util2.orEmpty
 
 import com.google.gson.Gson
 import com.drabevel.common.base.AppContextHolder
@@ -63,7 +63,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         dialog.setButtonListener(object : MessageDialog.ButtonListener {
             override fun onPositive() {
                 val param = "{event:'${bean.event}',state:true}"
-                val call = "javascript:${bean.callback}("
+                val call = "javascript:${bean.cb}("
                 val url = "$call$param)"
 
                 LogUtils.logDebug(TAG, "showDialog. doConfirm : $url")
@@ -73,7 +73,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
 
             override fun onNegative() {
                 val param = "{event:'${bean.event}',state:false}"
-                val call = "javascript:${bean.callback}("
+                val call = "javascript:${bean.cb}("
                 val url = "$call$param)"
 
                 LogUtils.logDebug(TAG, "showDialog. doCancel : $url")
@@ -105,8 +105,8 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
     }
 
     fun setInitParams(rootId: String?, seriesId: String?, episodeId: String?, uiMode: String) {
-        val token = "Bearer ${AccountManager.getAccessToken()}"
-        val accountId = if (UserSession.isLoggedIn()) UserSession.iofDeprecated() else ""
+        val token = "Bearer ${AccountManager.accessToken}"
+        val accountId = if (UserSession.isLoggedIn()) UserSession.getIofDeprecated() else ""
 
         val lang = when (PrefStore.getString("language")) {
             "en" -> "en"
@@ -156,8 +156,8 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         // passes the new token and account to the page whenever the user logs in
         UserSession.getLoginStateLive().observe(context as DetailActivity) { isLoggedIn ->
             if (isLoggedIn) {
-                val token = "Bearer ${AccountManager.getAccessToken()}"
-                val accountId = if (UserSession.isLoggedIn()) UserSession.iofDeprecated() else ""
+                val token = "Bearer ${AccountManager.accessToken}"
+                val accountId = if (UserSession.isLoggedIn()) UserSession.getIofDeprecated() else ""
                 val url = "javascript:onUserStateChanged({token:'$token',accountId:'$accountId'})"
 
                 LogUtils.logDebug(TAG, "init. onUserStateChanged : $url")
@@ -210,8 +210,8 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         webSettings.domStorageEnabled = true
         webSettings.builtInZoomControls = true
 
-        LogUtils.logDebug(TAG, "initWebView. comment url : ${BaseUrls.cmntBaseUrl}")
-        webView.loadUrl(BaseUrls.cmntBaseUrl)
+        LogUtils.logDebug(TAG, "initWebView. comment url : ${BaseUrls.getCmntBaseUrl()}")
+        webView.loadUrl(BaseUrls.getCmntBaseUrl())
         webView.addJavascriptInterface(JsObject(), "Android")
         addView(webView)
     }
@@ -242,7 +242,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         fun sendMsg(msg: String) {
             LogUtils.logDebug(TAG, "sendMsg : $msg")
             post {
-                editText?.setMessage(msg)
+                editText?.dispatchMsg(msg)
             }
         }
 
@@ -306,7 +306,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
                 val buttonName = jsonObj.getString("button")
 
                 if ("buttonClickEvent" == eventName) {
-                    ClickTracker.trackClick(buttonName, AdConfigProvider.getPageTag())
+                    ClickTracker.trackClick(buttonName, AdConfigProvider.getTopPageName())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -168,7 +168,7 @@ class EpisodeListPopView : BaseBindingView {
     fun createLinearAdapter(): EpisodeCardAdapter {
         val epListAdapter = EpisodeCardAdapter(context)
         epListAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
-            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
+            override fun onItemClick(viewType: Int, model: EpisodeBean, position: Int) {
                 // Clicking the episode already playing does nothing.
                 if (model?.isCurrent == true) {
                     return
@@ -210,7 +210,7 @@ class EpisodeListPopView : BaseBindingView {
     fun createGridAdapter(): EpisodeDramaAdapter {
         val adapter = EpisodeDramaAdapter(context)
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
-            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
+            override fun onItemClick(viewType: Int, model: EpisodeBean, position: Int) {
                 if (model?.isCurrent == true) {
                     return
                 }
@@ -246,7 +246,7 @@ class EpisodeListPopView : BaseBindingView {
     fun createTwoColumnAdapter(): EpisodeTextAdapter {
         val adapter = EpisodeTextAdapter(context)
         adapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<EpisodeBean> {
-            override fun onItemClick(position: Int, model: EpisodeBean, viewType: Int) {
+            override fun onItemClick(viewType: Int, model: EpisodeBean, position: Int) {
                 if (model?.isCurrent == true) {
                     return
                 }

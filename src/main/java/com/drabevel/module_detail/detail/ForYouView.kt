@@ -79,7 +79,7 @@ class ForYouView(context: Context, attrs : AttributeSet):
     fun createAdapter(): SeriesAdapter {
         val seriesAdapter = SeriesAdapter(context)
         seriesAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<SeriesBean> {
-            override fun onItemClick(position: Int, item: SeriesBean, itemView: Int) {
+            override fun onItemClick(itemView: Int, item: SeriesBean, position: Int) {
                 item?.let { episode ->
                     val rootId = RootTemplateMapper.getValue(episode.mRootId)
                     // When the mapped root is "shorts", the current activity is finished before

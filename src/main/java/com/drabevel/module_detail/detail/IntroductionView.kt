@@ -68,20 +68,20 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
         mState.categoryListModel.categoriesLiveData.observe(this) {
             // The fetched list is stored under the requested root name, replacing the shared map
             // with one entry. The summary's template is then looked up in it.
-            if (!mState.categoryListModel.mName.isNullOrEmpty()) {
-                val listCategory: MutableMap<String, List<CategoryBean?>?> =
+            if (!mState.categoryListModel.rootId.isNullOrEmpty()) {
+                val listCategory: MutableMap<String, List<CategoryBean>> =
                     LinkedHashMap()
-                listCategory[mState.categoryListModel.mName!!] = it
+                listCategory[mState.categoryListModel.rootId!!] = it
                 mSharedViewModel.categoryMap.value = listCategory
 
                 val categoryList =
                     mSharedViewModel.categoryMap.value
                 for (model in categoryList?.get(
-                    mState.categoryListModel.mName
+                    mState.categoryListModel.rootId
                 ) ?: emptyList()) {
                     // If several entries match, the last one wins.
-                    if (model?.id == mState.summary.value) {
-                        mState.categoryId.value = model?.template
+                    if (model?.mId == mState.summary.value) {
+                        mState.categoryId.value = model?.mTemplate
                     }
                 }
 
@@ -142,21 +142,21 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                         mState.seriesDetail.value?.mSeries?.mName ?: ""
 
                     viewBinding!!.adView.setCustomParams(params)
-                    AdDisplayManager.getInstance().showAdViewSimple(context, viewBinding!!.adView, ZalriRex.introImageUrl, AdEventReporter())
+                    AdDisplayManager.instance.showAdViewSimple(context, viewBinding!!.adView, ZalriRex.introImageUrl, AdEventReporter())
                 }
 
                 1 -> {
                     if (null == viewBinding?.adView) {
                         return@observe
                     }
-                    AdDisplayManager.getInstance().startRefresh(viewBinding?.adView!!, context)
+                    AdDisplayManager.instance.startRefresh(viewBinding?.adView!!, context)
                 }
 
                 2 -> {
                     if (null == viewBinding?.adView) {
                         return@observe
                     }
-                    AdDisplayManager.getInstance().hideAdView(viewBinding?.adView!!.mId)
+                    AdDisplayManager.instance.hideAdView(viewBinding?.adView!!.id)
                 }
             }
         }
@@ -333,7 +333,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             val categories =
                 mSharedViewModel.categoryMap.value
             for (model in categories?.get(rootId) ?: emptyList()) {
-                if (model?.id == categoryId) {
+                if (model?.mId == categoryId) {
                     mState.categoryId.value = model?.mTemplate
                 }
             }

@@ -3,7 +3,7 @@ package com.drabevel.module_detail.model
 import com.drabevel.phone.R.string as StringRes
 import app.detail.api.ApiClient
 import app.account.AccountManager
-import cast.ConnectedSession
+import com.google.android.gms.cast.framework.CastSession
 import app.intent.RootTemplateMapper
 import app.network.call.CallTracker
 import app.pip.PlayUrlParser
@@ -12,7 +12,7 @@ import app.state.ObservableValue
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import utils.orEmpty
+import app.util2.orEmpty
 import android.net.Uri
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -26,8 +26,8 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_cast.HXCast
 import com.drabevel.module_detail.bean.EpisodeListBean
-import castlistener.CastListener
-import castlistener.HxCastListener
+import listener.CastListener
+import listener.PlaybackListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -59,7 +59,7 @@ class CastModel : BaseModel() {
         errorResponse: ErrorResponse
     ) {
         val statusCode = errorResponse.code
-        val retryAfterSeconds = errorResponse.retryAfter
+        val retryAfterSeconds = errorResponse.free_seconds
 
         val busy = (
                 statusCode == 101402 ||
@@ -84,7 +84,7 @@ class CastModel : BaseModel() {
         }
 
         // stop casting and show a tip
-        HXCast.instance.endSession()
+        HXCast.cast.endSession()
         ToastHelper.showShortToast(
             AppContextHolder.sInstance.getString(StringRes.cast_stopped_tip)
         )
@@ -176,10 +176,10 @@ class CastModel : BaseModel() {
      * false is what the listener receives.
      */
     fun setupPlaybackControls() {
-        HXCast.instance.hxCastListener = object : HxCastListener {
-            override fun playPreviousVideo(): Boolean {
+        HXCast.cast.setHxCastListener(object : PlaybackListener {
+            override fun onPlayPreviousVideo(): Boolean {
                 LogUtils.logError(TAG, "playPreviousVideo")
-                val mgr = PlayCountManager.instance
+                val mgr = PlayCountManager
                 mgr.onVideoPause(
                     duration.value ?: 0
                 )
@@ -188,9 +188,9 @@ class CastModel : BaseModel() {
                 return false
             }
 
-            override fun playNextVideo(): Boolean {
+            override fun onPlayNextVideo(): Boolean {
                 LogUtils.logError(TAG, "playNextVideo")
-                val mgr = PlayCountManager.instance
+                val mgr = PlayCountManager
                 mgr.onVideoPause(
                     duration.value ?: 0
                 )
@@ -199,11 +199,11 @@ class CastModel : BaseModel() {
                 return false
             }
 
-            override fun isLive(): Boolean {
+            override fun isNotCasting(): Boolean {
                 return mediaType == "live"
             }
 
-        }
+        })
     }
 
     /**
@@ -212,7 +212,7 @@ class CastModel : BaseModel() {
      */
     fun requestPlayUrl(startPosition: Int?, episodeId: String?) {
         if (!episodeId.isNullOrEmpty()) {
-            ApiClient.instance.getPlayUrl(
+            ApiClient.getVodPlayUrl(
                 episodeId,
                 callback = object : HXDataCallback<PlayUrlBean> {
                     override fun onSuccess(data: PlayUrlBean?) {
@@ -243,7 +243,7 @@ class CastModel : BaseModel() {
      */
     fun updateCastInfo() {
         // 根据当前选集更新统计信息
-        val mgr = PlayCountManager.instance
+        val mgr = PlayCountManager
         mgr.countVideoIds(rootId, categoryId, seriesId, episodeId)
         val rootType = RootTemplateMapper.getType(rootId)
         mgr.countVideoNames(
@@ -257,10 +257,10 @@ class CastModel : BaseModel() {
 
 
     fun setupCastListener() {
-        HXCast.instance.castListener = object : CastListener {
+        HXCast.cast.setCastListener(object : CastListener {
             // The connected and disconnected flags are separate values, each only ever set to true
             // here, so observers react to each event rather than to one toggling state.
-            override fun onApplicationConnected(session: ConnectedSession) {
+            override fun onApplicationConnected(castSession: CastSession) {
                 LogUtils.logDebug(TAG, "setupCastListener. HxCast onApplicationConnected")
                 connected.postValue(true)
                 updateCastInfo()
@@ -272,23 +272,28 @@ class CastModel : BaseModel() {
                 disconnected.postValue(true)
             }
 
-            override fun onNearEndReached() {
+            override fun onPlayComplete() {
                 selectNextEpisode()
             }
 
             // Values are narrowed from Long to Int. PlayCountManager.setDuration receives the
             // position, not the duration.
-            override fun onProgress(duration: Long, position: Long) {
+            override fun onProgressUpdated(position: Long, duration: Long) {
                 this@CastModel.duration.postValue(duration.toInt())
                 this@CastModel.position.postValue(position.toInt())
                 PlayCountManager.setDuration(position.toInt())
             }
 
-            override fun onDeviceNameChanged(deviceName: String?) {
+            override fun onDeviceName(deviceName: String?) {
 
             }
 
-        }
+            override fun onMessageReceived(message: String) {}
+
+            override fun onPlayPreviousFromReceiver() {
+                selectPreviousEpisode()
+            }
+        })
     }
 
     /**
@@ -427,7 +432,7 @@ class CastModel : BaseModel() {
         val rate: Int? = if (mediaType == "audio") {
             -1
         } else {
-            ResolutionUtils.instance.userRate
+            ResolutionUtils.userRate
         }
         rate ?: return
         // Clearing the old parser's callback first means a parse still running for an earlier
@@ -451,7 +456,7 @@ class CastModel : BaseModel() {
                 // through and casts the first remaining option.
                 if (mediaType != "audio" && !bestUrl.isNullOrEmpty()) {
                     // 删除 height == -1 的项
-                    if (AccountManager.instance.isVip != true) {
+                    if (AccountManager.isVip() != true) {
                         val iterator = options.iterator()
                         while (iterator.hasNext()) {
                             val opt = iterator.next()
@@ -481,7 +486,7 @@ class CastModel : BaseModel() {
                         bestUrl
                     )
                     mediaInfo?.let { item ->
-                        HXCast.instance.loadMedia(item, true, position, true)
+                        HXCast.cast.loadMedia(item, true, position, true)
                     }
                     // The play count starts even when buildMediaInfo returns null and nothing is
                     // loaded.
@@ -511,7 +516,7 @@ class CastModel : BaseModel() {
                     streamUrl
                 )
                 firstItem?.let { item ->
-                    HXCast.instance.loadMedia(
+                    HXCast.cast.loadMedia(
                         item,
                         true,
                         position,

@@ -77,20 +77,20 @@ class ShareModel : BaseModel() {
                                seriesDetailBean: SeriesDetailBean?,
                                episodeName: String?) {
         val contentBean = ShareEvent.ContentBean()
-        contentBean.type = shareType
-        contentBean.rootId = rootId
-        contentBean.categoryId = classifyId
+        contentBean.setType(shareType)
+        contentBean.setRootId(rootId)
+        contentBean.setCategoryId(classifyId)
         // video
-        contentBean.seriesId = seriesDetailBean?.mSeries?.mId
-        contentBean.episodeId = episodeId
-        contentBean.rootName = RootTemplateMapper.getType(rootId)
-        contentBean.seriesName = seriesDetailBean?.mSeries?.mName
-        contentBean.episodeName = episodeName
+        contentBean.setSeriesId(seriesDetailBean?.mSeries?.mId)
+        contentBean.setEpisodeId(episodeId)
+        contentBean.setRootName(RootTemplateMapper.getType(rootId))
+        contentBean.setSeriesName(seriesDetailBean?.mSeries?.mName)
+        contentBean.setEpisodeName(episodeName)
 
         var shareEvent = ShareEvent()
-        shareEvent.eventName = "shareEvent"
-        shareEvent.pageName = "play"
-        shareEvent.content = contentBean
+        shareEvent.setEventName("shareEvent")
+        shareEvent.setPageName("play")
+        shareEvent.setContent(contentBean)
         val shareContent = shareEvent.toJson()
 
         AdEventSender.send(shareContent)
@@ -109,7 +109,7 @@ class ShareModel : BaseModel() {
         }
         val posters = bean?.mSeries?.mImages?.mPoster
         if (!posters.isNullOrEmpty()) {
-            Downloader.instance.downloadFile(posters[0], imagePath, null)
+            Downloader.getInstance().downloadFile(posters[0], imagePath, null)
         }
     }
 

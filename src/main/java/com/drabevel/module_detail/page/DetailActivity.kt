@@ -42,7 +42,7 @@ import androidx.core.view.MenuItemCompat
 import app.state.BindingConfig
 import app.network.call.CallTracker
 import app.pip.PipController
-import app.countdown.CountdownManager
+import playhistory.CompleteTimeCountManager
 import playhistory.PlayHistoryManager
 import com.alibaba.android.arouter.launcher.ARouter
 import app.statistics.AdEventSender
@@ -142,7 +142,7 @@ class DetailActivity : BaseActivity() {
                 activity.pendingLoginRefresh = false
             } else {
                 activity.mState.episodeId.value = activity.mState.episodeId.value
-                activity.binding4?.likeShareView?.refreshShareState()
+                activity.binding4?.likeShareView?.resetButtons()
                 activity.binding4?.likeShareView?.getLikeState()
                 activity.binding4?.likeShareView?.getFollowState()
             }
@@ -160,7 +160,7 @@ class DetailActivity : BaseActivity() {
             activity.mState.castModel.episodeList = it
 
             val model = activity.mState.sessionModel
-            model.bindEpisodeList(activity.mState.episodeList)
+            model.setEpisodeListData(activity.mState.episodeList)
 
             // Cast media type depends only on contentType, so it is written once per episode with
             // the same value: 0 for audio, 1 for anything else.
@@ -174,10 +174,10 @@ class DetailActivity : BaseActivity() {
                 // Without a target episode the one flagged isPlaying is adopted; with a target,
                 // the matching episode is applied.
                 if (activity.target?.mEpisodeId.isNullOrEmpty()) {
-                    if (ep?.isPlaying == true) {
+                    if (ep?.isCurrent == true) {
                         activity.mState.episodeName.value = ep.name
-                        activity.mState.episodeNumber.value = ep.number
-                        activity.mState.episodeCover.value = ep.cover
+                        activity.mState.episodeNumber.value = ep.index
+                        activity.mState.episodeCover.value = ep.images?.mLandscape?.firstOrNull()
                         activity.mState.episodeId.value = ep.id
                         activity.mState.episodeDuration.value = ep.duration
                     }
@@ -187,7 +187,7 @@ class DetailActivity : BaseActivity() {
                         // For a mini-player target episodeId was already set in applyIntentTarget,
                         // so it is not written again; that avoids a second notifyDataChanged that
                         // would restart playback.
-                        if (activity.target?.isFromMiniPlayer == true) {
+                        if (activity.target?.mIsContinuePlay == true) {
                             return@forEach
                         }
                         activity.mState.episodeId.value = ep.id
@@ -218,11 +218,11 @@ class DetailActivity : BaseActivity() {
                 activity.playUrl = it
                 // With a cast session running, a preview episode ends the session and plays
                 // locally; any other episode is sent to the cast device and local playback pauses.
-                if (HXCast.instance.hasActiveSession()) {
+                if (HXCast.cast.hasActiveSession()) {
                     if (activity.binding4?.vodView?.isInPreviewRange() == true) {
                         val model = activity.mState.castModel
-                        model.setEpisodeId(activity.mState.episodeId.value)
-                        HXCast.instance.endSession()
+                        model.episodeId = activity.mState.episodeId.value
+                        HXCast.cast.endSession()
                         activity.setPlayUrl()
                         ToastHelper.showShortToast(activity.resources.getString(R.string.cast_playing))
                     } else {
@@ -249,7 +249,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun reportLikeEvent(activity: DetailActivity, liked: Boolean) {
-            activity.mState.missionModel.reportMission(
+            activity.mState.missionModel.openMission(
                 activity, "like_video",
                 activity.mState.contentType.value,
                 activity.mState.contentId.value,
@@ -266,7 +266,7 @@ class DetailActivity : BaseActivity() {
         fun reportShareEvent(activity: DetailActivity, platform: Int) {
             // Platform 5 is not reported as a share mission.
             if (platform == 5) return
-            activity.mState.missionModel.reportMission(
+            activity.mState.missionModel.openMission(
                 activity, "share_video",
                 activity.mState.contentType.value,
                 activity.mState.contentId.value,
@@ -314,7 +314,7 @@ class DetailActivity : BaseActivity() {
                 activity.skipNextGuide = true
                 activity.mState.isRecommendShown.value = false
                 activity.binding4?.vodView?.setControllerEnabled(false)
-                CountdownManager.instance.setCallback(null)
+                CompleteTimeCountManager.instance.setOnCompleteTick(null)
             }
 
             // The first-episode flag compares with the first entry of the loaded list; with no
@@ -324,12 +324,11 @@ class DetailActivity : BaseActivity() {
             )
             activity.mState.hasPlayStarted.value = true
             activity.selectEpisode(episodeId)
-            CountdownManager.instance.setInterval(5L)
-            CountdownManager.instance.setDelay(5L)
+            CompleteTimeCountManager.instance.m_nTotalTime = 5L
+            CompleteTimeCountManager.instance.remainingTime = 5L
             activity.mState.playbackState.value = 4
             EpisodeTracker.onEpisodeChanged()
             activity.mState.commentModel.loadCommentCount(episodeId)
-            activity.binding4?.playCommentView?.refreshComments()
 
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
@@ -361,7 +360,7 @@ class DetailActivity : BaseActivity() {
                 activity.mState.episodeName.value,
                 activity.mState.episodeNumber.value
             )
-            activity.binding4?.playCommentView?.setContentInfo(
+            activity.binding4?.playCommentView?.configure(
                 activity.mState.seriesId.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value
@@ -376,7 +375,7 @@ class DetailActivity : BaseActivity() {
                 activity.mState.seriesId.value = it.mSeries?.mId
             }
 
-            activity.seriesType = it.mSeries?.payType
+            activity.seriesType = it.mSeries?.mTemplate
             activity.updateShareAndSeries()
             activity.mState.contentType.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
@@ -384,16 +383,16 @@ class DetailActivity : BaseActivity() {
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
             if (activity.mSharedViewModel.isFromMiniPlayer.value == true) {
-                activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
+                activity.binding4?.vodView?.setAutoPlay(true)
             }
 
             val model = activity.mState.castModel
-            model.setSeriesDetail(activity.mState.contentType.value, it)
+            model.setPlayInfo(activity.mState.contentType.value, it)
             activity.mState.sessionModel.setMediaInfo(activity.mState.contentType.value, it)
 
             // 未指定分类时取剧集的第一个分类
             if (activity.mState.categoryId.value.isNullOrEmpty()) {
-                val categoryIds = it.mSeries?.categoryIds
+                val categoryIds = it.mSeries?.mCategoryId
                 if (!categoryIds.isNullOrEmpty()) {
                     activity.mState.categoryId.value = categoryIds[0]
                 }
@@ -423,7 +422,7 @@ class DetailActivity : BaseActivity() {
         fun onCommentPanelChanged(activity: DetailActivity, open: Boolean) {
             if (open) {
                 activity.mState.commentPanelState.value = 2
-                activity.binding4?.playCommentView?.onPanelOpened()
+                activity.binding4?.playCommentView?.show()
             } else {
                 activity.mState.commentPanelState.value = 1
             }
@@ -431,7 +430,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun hideComments(activity: DetailActivity, open: Boolean) {
-            activity.binding4?.playCommentView?.reload()
+            activity.binding4?.playCommentView?.hide()
         }
 
         @JvmStatic
@@ -467,7 +466,7 @@ class DetailActivity : BaseActivity() {
         @JvmStatic
         fun onShareClick(activity: DetailActivity, view: View) {
             val model = activity.mState.shareModel
-            model.share(
+            model.shareProgram(
                 activity,
                 activity.mState.contentType.value,
                 activity.mState.seriesId.value,
@@ -569,10 +568,8 @@ class DetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         LogUtils.logDebug("DetailActivity", "onCreate")
 
-        StatusBarUtils.setupTransparentStatusBar(this, CommonR.color.status_bar)
-        this.window.let { window ->
-            StatusBarUtils.setLightStatusBar(window, false)
-        }
+        StatusBarUtils.setupTransparentStatusBar(this, window.decorView)
+        StatusBarUtils.setLightStatusBar(this, false)
 
         ARouter.getInstance().inject(this)
 
@@ -589,7 +586,6 @@ class DetailActivity : BaseActivity() {
         lifecycle.addObserver(mState.castModel)
         lifecycle.addObserver(mState.shareModel)
         lifecycle.addObserver(mState.sessionModel)
-        lifecycle.addObserver(mState.pointsModel)
         lifecycle.addObserver(mState.forYouModel)
 
         bindLoginCallbacks()
@@ -640,7 +636,7 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun bindWatchTimeCallbacks() {
-        UserSession.getVipStateLive().observe(this) {
+        UserSession.getVipStatusLive().observe(this) {
             onWatchTimeChanged(
                 this,
                 it
@@ -674,10 +670,10 @@ class DetailActivity : BaseActivity() {
         mState.playModel.errorLiveData.observe(this) {
             onEpisodeListError(
                 this,
-                it
+                it ?: return@observe
             )
         }
-        mState.playModel.freeSecondsLiveData.observe(this) { onProgressChanged(this, it) }
+        mState.playModel.freeSecondsLiveData.observe(this) { onProgressChanged(this, it ?: 0) }
         mState.likeModel.likeAdded
             .observe(this) { reportLikeEvent(this, it) }
         mState.commentModel.commentCountLiveData
@@ -719,7 +715,7 @@ class DetailActivity : BaseActivity() {
         PlayCountManager.countVideoNames(
             RootTemplateMapper.getType(mState.seriesDetail.value?.mSeries?.mRootId),
             mState.categoryName.value,
-            mState.seriesDetail.value?.mSeries?.mTitle,
+            mState.seriesDetail.value?.mSeries?.mName,
             mState.episodeName.value
         )
         PlayCountManager.onPageDestroy()
@@ -733,13 +729,12 @@ class DetailActivity : BaseActivity() {
         pageReady = false
         mState.seriesId.value = target?.mSeriesId
         mState.categoryId.value = target?.mCategoryId
-        mState.contentId.value = target?.contentId
-        mState.startPosition.value = target?.startPosition
-        isFree = target?.isFree == true
-        mSharedViewModel.isFromMiniPlayer.value = target?.isFromMiniPlayer == true
+        mState.contentId.value = target?.mSeriesId
+        mState.startPosition.value = target?.mLinkPosition
+        mSharedViewModel.isFromMiniPlayer.value = target?.mIsContinuePlay == true
         // Only a mini-player target sets episodeId at once; otherwise it is chosen when the
         // episode list arrives.
-        if (target?.isFromMiniPlayer == true) {
+        if (target?.mIsContinuePlay == true) {
             mState.episodeId.value = target?.mEpisodeId
         }
         firstLoad = true
@@ -751,14 +746,14 @@ class DetailActivity : BaseActivity() {
         episodes?.let {
             it.episodes?.forEach { episode ->
                 if (episode?.id == episodeId) {
-                    episode?.isPlaying = true
-                    episode?.isChanged = true
-                } else if (episode?.isPlaying == true) {
-                    episode.isPlaying = false
-                    episode.isChanged = true
+                    episode?.isCurrent = true
+                    episode?.isUpdate = true
+                } else if (episode?.isCurrent == true) {
+                    episode.isCurrent = false
+                    episode.isUpdate = true
                 }
-                episode?.isPlaying = episode?.id == episodeId
-                if (episode?.isPlaying == true) {
+                episode?.isCurrent = episode?.id == episodeId
+                if (episode?.isCurrent == true) {
                     applyEpisode(episode)
                 }
             }
@@ -769,13 +764,9 @@ class DetailActivity : BaseActivity() {
 
     fun applyEpisode(episode: EpisodeBean?) {
         episode?.let {
-            mState.episodeCover.value = it.cover
+            mState.episodeCover.value = it.images?.mLandscape?.firstOrNull()
             mState.episodeName.value = it.name
-            mState.episodeNumber.value = it.number
-            // Missing trial seconds or points default to 0.
-            mState.trialSeconds = it.trialSeconds ?: 0
-            mState.pointsRequired = it.points?.requiredPoints ?: 0
-            mState.pointsBalance = it.points?.balance ?: 0
+            mState.episodeNumber.value = it.index
 
             if (mState.contentType.value == "audio") {
                 mState.castMediaType.value = 0
@@ -871,7 +862,7 @@ class DetailActivity : BaseActivity() {
         // auto play is enabled.
         if (mState.contentType.value == "movie") {
             mState.playbackState.value = 4
-            if (mState.forYouModel.autoPlayRecommend.value == true) {
+            if (mState.autoPlay.value == true) {
                 mState.isRecommendShown.value = true
             }
             return
@@ -880,29 +871,29 @@ class DetailActivity : BaseActivity() {
         if (list != null) {
             val size = list.size
             for (index in 0 until size) {
-                if (list[index]?.isPlaying == true) {
-                    list[index]?.isChanged = true
-                    list[index]?.isPlaying = false
+                if (list[index]?.isCurrent == true) {
+                    list[index]?.isUpdate = true
+                    list[index]?.isCurrent = false
                     mState.autoNextTriggered.value = true
-                    PlayHistoryManager.setAutoPlayed(true)
+                    PlayHistoryManager.delay = true
                     // The next episode plays if it exists; after the last one a recommendation
                     // shows if enabled, otherwise playback wraps to the first episode.
                     val next = index + 1
                     if (next < list.size) {
-                        list[next]?.isChanged = true
-                        list[next]?.isPlaying = true
+                        list[next]?.isUpdate = true
+                        list[next]?.isCurrent = true
                         mState.episodeId.value = list[next]?.id
                         break
                     }
-                    if (mState.forYouModel.autoPlayRecommend.value == true) {
+                    if (mState.autoPlay.value == true) {
                         mState.isRecommendShown.value = true
                         break
                     }
                     // 最后一集播完后回到第一集
                     val firstList = mState.episodeList.value?.episodes
                     if (firstList != null) {
-                        firstList[0]?.isChanged = true
-                        firstList[0]?.isPlaying = true
+                        firstList[0]?.isUpdate = true
+                        firstList[0]?.isCurrent = true
                         mState.episodeId.value = firstList[0]?.id
                     }
                     break
@@ -940,7 +931,7 @@ class DetailActivity : BaseActivity() {
                 mState.categoryId.value,
                 mState.contentId.value,
                 mState.episodeId.value,
-                mState.seriesDetail.value?.mSeries?.mTitle,
+                mState.seriesDetail.value?.mSeries?.mName,
                 mState.episodeName.value
             )
             val fragment = supportFragmentManager
@@ -956,15 +947,13 @@ class DetailActivity : BaseActivity() {
                 object : VideoAdManager.ActionListener {
                     override fun onAction(actionType: String) {
                         val event = GoogleAdEvent()
-                        event.setEventName("googleAdEvent")
-                        event.setPageName(PageTracker.currentPageName())
+                        event.eventName = "googleAdEvent"
+                        event.pageName = PageTracker.currentPageName()
                         val content = GoogleAdEvent.Content()
-                        content.setAdUnit(ZalriRex.videoVodPath)
-                        content.setType(
-                            VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
-                        )
-                        content.setAction(actionType)
-                        event.setContent(content)
+                        content.adUnit = ZalriRex.videoVodPath
+                        content.type = VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
+                        content.action = actionType
+                        event.content = content
                         AdEventSender.sendEvent(event.toJson())
                     }
                 }
@@ -994,7 +983,7 @@ class DetailActivity : BaseActivity() {
             playUrl
         )
         info?.let { mediaInfo ->
-            HXCast.instance.loadMedia(mediaInfo, true, mState.positionMs.value?.toLong() ?: 0, true)
+            HXCast.cast.loadMedia(mediaInfo, true, mState.positionMs.value?.toLong() ?: 0, true)
             if (mState.isFullScreen.value == true) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 mState.exitFullScreenEvent.value = true
@@ -1027,17 +1016,20 @@ class DetailActivity : BaseActivity() {
         // close finish the page.
         if (seriesType != "standard" && seriesType != "sponsorship") {
             val dialog = MessageDialog.Builder(this)
-                .setMessage(resources.getString(R.string.series_unavailable))
-                .setConfirmText(resources.getString(CommonR.string.ok))
+                .setContent(resources.getString(R.string.series_unavailable))
+                .setPositiveText(resources.getString(CommonR.string.ok))
                 .build()
-            dialog.setOnConfirmListener {
-                dialog.dismiss()
-                finish()
-            }
-            dialog.setOnCloseListener {
-                dialog.dismiss()
-                finish()
-            }
+            dialog.setButtonListener(object : MessageDialog.ButtonListener {
+                override fun onPositive() {
+                    dialog.dismiss()
+                    finish()
+                }
+
+                override fun onNegative() {
+                    dialog.dismiss()
+                    finish()
+                }
+            })
             dialog.show()
         }
     }
@@ -1068,7 +1060,7 @@ class DetailActivity : BaseActivity() {
     fun savePlaybackProgress() {
         // While a cast session is active the position comes from the cast model rather than the
         // local player, since the local player is not the one advancing.
-        if (HXCast.instance.hasActiveSession()) {
+        if (HXCast.cast.hasActiveSession()) {
             PlayCountManager.setPosition(mState.castModel.position.value ?: 0)
         } else {
             PlayCountManager.setPosition(mState.positionMs.value ?: 0)
@@ -1097,13 +1089,12 @@ class DetailActivity : BaseActivity() {
     fun syncCastEpisode() {
         mState.episodeList.value = mState.castModel.episodeList
         val model = mState.commentModel
-        model.loadComments(mState.castModel.episodeId)
-        binding4?.playCommentView?.setContentInfo(
+        model.loadCommentCount(mState.castModel.episodeId)
+        binding4?.playCommentView?.configure(
             mState.seriesId.value,
             mState.contentId.value,
             mState.castModel.episodeId
         )
-        binding4?.playCommentView?.refreshComments()
     }
 
     fun showFavoriteGuide() {
@@ -1115,10 +1106,9 @@ class DetailActivity : BaseActivity() {
         val binding = binding
         val followBtn = (binding as DetailActivityBinding).likeShareView.followBtn
         GuideBuilder(this).setTag("guide_favorite")
-            .addHighlight(followBtn, HighlightOptions(CommonR.dimen.guide_padding))
+            .addTarget(followBtn, HighlightOptions(CommonR.dimen.guide_padding))
             .setShape(HighlightShape.Circle)
-            .build()
-            .show()
+            .showFirstStep()
         mState.guideFavoriteCount = mState.guideFavoriteCount + 1
         PrefStore.putInt("guide_favorite", mState.guideFavoriteCount)
     }
@@ -1193,7 +1183,7 @@ class DetailActivity : BaseActivity() {
         }
         // Local video pauses only when neither PiP nor casting keeps it visible; audio keeps
         // playing in the background.
-        if (!PipController.isInPipMode(this) && !HXCast.instance.hasActiveSession()) {
+        if (!PipController.isInPipMode(this) && !HXCast.cast.hasActiveSession()) {
             if (mState.contentType.value != "audio") {
                 LogUtils.logDebug("DetailActivity", "onPause call player pause.")
                 mState.playbackState.value = 3
@@ -1240,8 +1230,7 @@ class DetailActivity : BaseActivity() {
             VideoAdManager.releaseAd()
             binding4?.vodView?.resumeAfterAd()
         }
-        binding4?.playCommentView?.resumeView()
-        if (HXCast.instance.hasActiveSession()) {
+        if (HXCast.cast.hasActiveSession()) {
             syncCastEpisode()
         } else {
             PlayCountManager.onPageResume(this)
