@@ -484,4 +484,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Always null; multi-root binding is never produced here.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag "layout/<name>_0" names one of this module's layouts; any other tag gives 0.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.drabevel.phone.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The binding variables' ids are the app's FlagConstants; no names are kept for them.
+    return null;
+  }
 }
