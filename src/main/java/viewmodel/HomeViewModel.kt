@@ -1,14 +1,15 @@
 package viewmodel
 
-import androidx.lifecycle.ViewModel
+import app.viewmodel.ControlsViewModel
 import app.state.ObservableValue
 import com.drabevel.module_epg.model.RootListModel
 
 /**
  * State of the Home tab: the list of roots (channels) shown as its pages, and the unread-message
  * count on its title bar, cleared when the tab comes back.
+ * The home layout's binding (HomeTitleBinding2) holds it as the title bar's ControlsViewModel.
  */
-class HomeViewModel : ViewModel() {
+class HomeViewModel : ControlsViewModel() {
     val homeData = RootListModel()
     val messageCount = MessageCount()
 

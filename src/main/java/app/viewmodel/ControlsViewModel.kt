@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * View model of the home title bar and its quick-entry buttons; the bar keeps no state of its own.
  */
-class ControlsViewModel : ViewModel()
+open class ControlsViewModel : ViewModel()
