@@ -112,6 +112,7 @@ final class Catalogue {
             o.addProperty("latest_episode_shortname", str(last, "shortname"));
         }
         o.addProperty("template", str(roots.get(str(s, "root_id")), "template"));
+        if (!o.has("pay_type")) o.addProperty("pay_type", "standard");
         o.add("images", images(str(s, "id")));
         return o;
     }

@@ -35,5 +35,6 @@ data class SeriesBean(
     @JsonKey("subtitles_lang") val mSubtitlesLang: String? = null,
     @JsonKey("tags") val mTags: List<String>? = null,
     @JsonKey("template") val mTemplate: String? = null,
+    @JsonKey("pay_type") val payType: String? = null,
     var mMissionId: String? = null
 )
