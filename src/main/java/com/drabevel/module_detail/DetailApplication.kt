@@ -15,7 +15,7 @@ class DetailApplication : AppContextHolder() {
      * */
     private fun initCast() {
         // Cast is initialised before the session listener and stop listener are registered on it.
-        HXCast.cast.init(context)
+        HXCast.cast.init(AppContextHolder.sInstance)
         HXCast.cast.addSessionManagerListener()
         HXCast.cast.setStopCastListener(CastStopListenerImpl())
     }

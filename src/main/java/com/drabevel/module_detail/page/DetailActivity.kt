@@ -375,7 +375,7 @@ class DetailActivity : BaseActivity() {
                 activity.mState.seriesId.value = it.mSeries?.mId
             }
 
-            activity.seriesType = it.mSeries?.mTemplate
+            activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
             activity.mState.contentType.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
