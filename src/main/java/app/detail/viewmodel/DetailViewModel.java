@@ -497,7 +497,6 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<String> episodeCover = new ObservableValue();
     public final ObservableValue<Integer> episodeDuration = new ObservableValue();
     public final ObservableValue<String> contentId = new ObservableValue();
-    public final ObservableValue<String> contentType = new ObservableValue();
     public final ObservableValue<String> categoryId = new ObservableValue();
     public final ObservableValue<String> categoryName = new ObservableValue();
     public final ObservableValue<String> title = new ObservableValue();
@@ -540,9 +539,6 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> autoNextTriggered = new ObservableValue();
 
     public int guideFavoriteCount;
-    public int trialSeconds;
-    public int pointsRequired;
-    public int pointsBalance;
 
     // --- Read by the data-binding classes of the detail layouts under these names ---
     public final ObservableValue<String> subtitle = new ObservableValue();

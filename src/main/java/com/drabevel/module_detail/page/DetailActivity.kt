@@ -165,7 +165,7 @@ class DetailActivity : BaseActivity() {
             // Cast media type depends only on contentType, so it is written once per episode with
             // the same value: 0 for audio, 1 for anything else.
             it.episodes?.forEach { ep ->
-                if (activity.mState.contentType.value == "audio") {
+                if (activity.mState.seriesTitle.value == "audio") {
                     activity.mState.castMediaType.value = 0
                 } else {
                     activity.mState.castMediaType.value = 1
@@ -251,7 +251,7 @@ class DetailActivity : BaseActivity() {
         fun reportLikeEvent(activity: DetailActivity, liked: Boolean) {
             activity.mState.missionModel.openMission(
                 activity, "like_video",
-                activity.mState.contentType.value,
+                activity.mState.seriesTitle.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value
             )
@@ -268,7 +268,7 @@ class DetailActivity : BaseActivity() {
             if (platform == 5) return
             activity.mState.missionModel.openMission(
                 activity, "share_video",
-                activity.mState.contentType.value,
+                activity.mState.seriesTitle.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value
             )
@@ -333,7 +333,7 @@ class DetailActivity : BaseActivity() {
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
             activity.mState.playModel.requestPlayUrl(
-                activity.mState.contentType.value.orEmpty(),
+                activity.mState.seriesTitle.value.orEmpty(),
                 activity.mState.episodeId.value,
                 activity.mState.episodeDuration.value ?: 0
             )
@@ -377,7 +377,7 @@ class DetailActivity : BaseActivity() {
 
             activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
-            activity.mState.contentType.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
+            activity.mState.seriesTitle.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
 
             // Auto play follows the series setting only when coming from the mini player,
@@ -387,8 +387,8 @@ class DetailActivity : BaseActivity() {
             }
 
             val model = activity.mState.castModel
-            model.setPlayInfo(activity.mState.contentType.value, it)
-            activity.mState.sessionModel.setMediaInfo(activity.mState.contentType.value, it)
+            model.setPlayInfo(activity.mState.seriesTitle.value, it)
+            activity.mState.sessionModel.setMediaInfo(activity.mState.seriesTitle.value, it)
 
             // 未指定分类时取剧集的第一个分类
             if (activity.mState.categoryId.value.isNullOrEmpty()) {
@@ -468,7 +468,7 @@ class DetailActivity : BaseActivity() {
             val model = activity.mState.shareModel
             model.shareProgram(
                 activity,
-                activity.mState.contentType.value,
+                activity.mState.seriesTitle.value,
                 activity.mState.seriesId.value,
                 activity.mState.categoryId.value,
                 activity.mState.episodeId.value,
@@ -768,7 +768,7 @@ class DetailActivity : BaseActivity() {
             mState.episodeName.value = it.name
             mState.episodeNumber.value = it.index
 
-            if (mState.contentType.value == "audio") {
+            if (mState.seriesTitle.value == "audio") {
                 mState.castMediaType.value = 0
             } else {
                 mState.castMediaType.value = 1
@@ -860,7 +860,7 @@ class DetailActivity : BaseActivity() {
         }
         // A movie has no next episode: playback stops with state 4 and recommendations show when
         // auto play is enabled.
-        if (mState.contentType.value == "movie") {
+        if (mState.seriesTitle.value == "movie") {
             mState.playbackState.value = 4
             if (mState.autoPlay.value == true) {
                 mState.isRecommendShown.value = true
@@ -937,7 +937,7 @@ class DetailActivity : BaseActivity() {
             val fragment = supportFragmentManager
             val container = binding4?.vodView?.adView!!
 
-            val callback = VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
+            val callback = VideoAdManager.getVideoAdUnit(mState.seriesTitle.value, isAdVideo, false)
 
             VideoAdManager.loadAd(
                 fragment,
@@ -951,7 +951,7 @@ class DetailActivity : BaseActivity() {
                         event.pageName = PageTracker.currentPageName()
                         val content = GoogleAdEvent.Content()
                         content.adUnit = ZalriRex.videoVodPath
-                        content.type = VideoAdManager.getVideoAdUnit(mState.contentType.value, isAdVideo, false)
+                        content.type = VideoAdManager.getVideoAdUnit(mState.seriesTitle.value, isAdVideo, false)
                         content.action = actionType
                         event.content = content
                         AdEventSender.sendEvent(event.toJson())
@@ -1184,7 +1184,7 @@ class DetailActivity : BaseActivity() {
         // Local video pauses only when neither PiP nor casting keeps it visible; audio keeps
         // playing in the background.
         if (!PipController.isInPipMode(this) && !HXCast.cast.hasActiveSession()) {
-            if (mState.contentType.value != "audio") {
+            if (mState.seriesTitle.value != "audio") {
                 LogUtils.logDebug("DetailActivity", "onPause call player pause.")
                 mState.playbackState.value = 3
             }
@@ -1223,7 +1223,7 @@ class DetailActivity : BaseActivity() {
         // loading.
         if (mState.isLoadingMore.value == true) {
             mState.playerLifecycleState.value = 0
-        } else if (mState.contentType.value != "audio") {
+        } else if (mState.seriesTitle.value != "audio") {
             mState.playbackState.value = 2
         }
         if (AdSwitch.isEnabled() == true && mState.hasPlayStarted.value == true) {
@@ -1253,7 +1253,7 @@ class DetailActivity : BaseActivity() {
         // Stopping while in PiP means the PiP window was closed, so video playback ends and
         // progress is saved.
         if (PipController.isInPipMode(this)) {
-            if (mState.contentType.value != "audio") {
+            if (mState.seriesTitle.value != "audio") {
                 binding4?.vodView?.stopPlayback()
                 savePlaybackProgress()
                 PipController.pipState.value = true
@@ -1263,7 +1263,7 @@ class DetailActivity : BaseActivity() {
 
     override fun onUserLeaveHint() {
         LogUtils.logDebug("DetailActivity", "onUserLeaveHint.")
-        if (mState.contentType.value == "audio") return
+        if (mState.seriesTitle.value == "audio") return
         // Preview, recommendation overlay, audio and an unpaid ad-VIP state never enter PiP
         // automatically.
         if (binding4?.vodView?.isInPreviewRange() == true) return // 试看也不进入小窗口
