@@ -68,7 +68,7 @@ public final class DetailViewModel extends ViewModel {
 
     public final ObservableValue<Integer> totalEpisodes = new ObservableValue();
 
-    public final ObservableValue<String> seriesId = new ObservableValue();
+    public final ObservableValue<String> seriesId = languageCode;
 
     public final ObservableValue<String> sessionId = new ObservableValue();
 
@@ -490,15 +490,16 @@ public final class DetailViewModel extends ViewModel {
         return this.languageCode;
     }
 
-    // --- State of the detail page and its player views (DetailActivity, HXVODView, VOD* views) ---
-    public final ObservableValue<String> episodeId = new ObservableValue();
-    public final ObservableValue<String> episodeName = new ObservableValue();
+    // --- State of the detail page and its player views (DetailActivity, HXVODView, VOD* views);
+    // DetailActivity's names for the ids the detail views read under their first names ---
+    public final ObservableValue<String> episodeId = episodeCode;
+    public final ObservableValue<String> episodeName = subtitleUrl;
     public final ObservableValue<String> episodeNumber = new ObservableValue();
     public final ObservableValue<String> episodeCover = new ObservableValue();
     public final ObservableValue<Integer> episodeDuration = new ObservableValue();
-    public final ObservableValue<String> contentId = new ObservableValue();
+    public final ObservableValue<String> contentId = languageCode;
     public final ObservableValue<String> categoryId = new ObservableValue();
-    public final ObservableValue<String> categoryName = new ObservableValue();
+    public final ObservableValue<String> categoryName = coverImageUrl;
     public final ObservableValue<String> title = new ObservableValue();
     public final ObservableValue<String> startPosition = new ObservableValue();
     public final ObservableValue<String> playUrl = new ObservableValue();

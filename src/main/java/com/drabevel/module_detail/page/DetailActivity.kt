@@ -353,7 +353,7 @@ class DetailActivity : BaseActivity() {
 
             activity.mState.sessionModel.startAudioSession(
                 activity.mState.seriesId.value,
-                activity.mState.categoryId.value,
+                activity.mState.summary.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value,
                 activity.mState.categoryName.value,
@@ -377,6 +377,7 @@ class DetailActivity : BaseActivity() {
 
             activity.seriesType = it.mSeries?.payType
             activity.updateShareAndSeries()
+            activity.mState.videoUrl.value = it.mSeries?.mRootId
             activity.mState.seriesTitle.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
             activity.binding4?.vodView?.resetPlayer()
 
@@ -391,16 +392,16 @@ class DetailActivity : BaseActivity() {
             activity.mState.sessionModel.setMediaInfo(activity.mState.seriesTitle.value, it)
 
             // 未指定分类时取剧集的第一个分类
-            if (activity.mState.categoryId.value.isNullOrEmpty()) {
+            if (activity.mState.summary.value.isNullOrEmpty()) {
                 val categoryIds = it.mSeries?.mCategoryId
                 if (!categoryIds.isNullOrEmpty()) {
-                    activity.mState.categoryId.value = categoryIds[0]
+                    activity.mState.summary.value = categoryIds[0]
                 }
             }
-            if (!activity.mState.categoryId.value.isNullOrEmpty()) {
+            if (!activity.mState.summary.value.isNullOrEmpty()) {
                 val categoryMap = activity.mSharedViewModel.categoryMap.value
                 categoryMap?.get(activity.mState.seriesId.value)?.forEach { category ->
-                    if (category?.mId == activity.mState.categoryId.value) {
+                    if (category?.mId == activity.mState.summary.value) {
                         activity.mState.categoryName.value = category?.mName
                     }
                 }
@@ -470,7 +471,7 @@ class DetailActivity : BaseActivity() {
                 activity,
                 activity.mState.seriesTitle.value,
                 activity.mState.seriesId.value,
-                activity.mState.categoryId.value,
+                activity.mState.summary.value,
                 activity.mState.episodeId.value,
                 activity.mState.seriesDetail.value,
                 activity.mState.episodeName.value
@@ -708,7 +709,7 @@ class DetailActivity : BaseActivity() {
     private fun trackPageView() {
         PlayCountManager.countVideoIds(
             mState.seriesId.value,
-            mState.categoryId.value,
+            mState.summary.value,
             mState.contentId.value,
             mState.episodeId.value
         )
@@ -728,7 +729,7 @@ class DetailActivity : BaseActivity() {
         playUrlReady = false
         pageReady = false
         mState.seriesId.value = target?.mSeriesId
-        mState.categoryId.value = target?.mCategoryId
+        mState.summary.value = target?.mCategoryId
         mState.contentId.value = target?.mSeriesId
         mState.startPosition.value = target?.mLinkPosition
         mSharedViewModel.isFromMiniPlayer.value = target?.mIsContinuePlay == true
@@ -928,7 +929,7 @@ class DetailActivity : BaseActivity() {
         if (isDataLoaded && pageReady) {
             VideoAdManager.setParams(
                 mState.seriesId.value,
-                mState.categoryId.value,
+                mState.summary.value,
                 mState.contentId.value,
                 mState.episodeId.value,
                 mState.seriesDetail.value?.mSeries?.mName,
@@ -973,7 +974,7 @@ class DetailActivity : BaseActivity() {
         val model = mState.castModel
         val info = model.buildMediaInfo(
             mState.seriesId.value,
-            mState.categoryId.value,
+            mState.summary.value,
             mState.contentId.value,
             mState.episodeId.value,
             mState.categoryName.value,
