@@ -26,7 +26,7 @@ public abstract class AbstractVodCenterControlBinding extends ViewDataBinding {
     /**
      * Control listener slot; the shown code never reads it.
      */
-    public VODCenterControlView.VodControlListener mListener;
+    public VODCenterControlView.PlaybackControls mListener;
 
 
     /**

@@ -78,7 +78,7 @@ public class CastBindingImpl extends CastBaseBinding implements PositionClickLis
     }
 
     public void setCastListener(@Nullable VODCastView.CastUnavailableChecker castListener) {
-        this.mCastListener = castListener;
+        this.castPresenter = castListener;
         synchronized(this) {
             // Bit 0x2 is never tested in executeBindings; the listener is read when clicked.
             mDirtyFlags |= 0x2L;
@@ -89,7 +89,7 @@ public class CastBindingImpl extends CastBaseBinding implements PositionClickLis
     public void setViewModel(@Nullable DetailViewModel ViewModel) {
         // Unlike the listener setter, this neither marks dirty nor requests a rebind, since no
         // expression uses the view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CastBindingImpl extends CastBaseBinding implements PositionClickLis
         // mCastListener != null
         boolean mCastListenerJavaLangObjectNull1 = false;
         // mCastListener
-        VODCastView.CastUnavailableChecker mCastListener = this.mCastListener;
+        VODCastView.CastUnavailableChecker mCastListener = this.castPresenter;
 
 
 

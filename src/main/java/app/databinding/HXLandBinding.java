@@ -24,12 +24,13 @@ public class HXLandBinding extends AbstractLandBinding {
         super(bindingComponent, root, 0, (HXLandView) bindings[0]);
         landView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -36,7 +36,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements Position
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         // Clears the root tag so the layout tag does not stay on the view after binding.
-        this.container.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // Callback id 1 is what ClickHandler passes back to _internalCallbackOnClick.
         mCallback0 = new PositionClickListener(this, 1);
@@ -72,7 +72,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements Position
             setViewModel((app.detail.viewmodel.DetailViewModel) variable);
         }
         else if (BR.mediaListener == variableId) {
-            setMediaListener((RateSelectView.MediaEpisodeAction) variable);
+            setMediaListener((RateSelectView.DismissInvoker) variable);
         }
         else {
             variableSet = false;
@@ -87,8 +87,8 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements Position
     public void setViewModel(@Nullable app.detail.viewmodel.DetailViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
-    public void setMediaListener(@Nullable RateSelectView.MediaEpisodeAction MediaListener) {
-        this.mediaListener = MediaListener;
+    public void setMediaListener(@Nullable RateSelectView.DismissInvoker MediaListener) {
+        this.mediaHandler = MediaListener;
         synchronized(this) {
             // Bit 0x2 records the listener change, but executeBindings ignores it; the click
             // callback reads the field at click time instead.
@@ -115,7 +115,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements Position
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on a full rebind; it is set once and does not depend
             // on mediaListener.
-            this.container.setOnClickListener(mCallback0);
+            this.root.setOnClickListener(mCallback0);
         }
     }
 
@@ -123,7 +123,7 @@ public class MediaPanelBindingImpl extends ContainerBinding  implements Position
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaListener
-        RateSelectView.MediaEpisodeAction mediaListener = this.mediaListener;
+        RateSelectView.DismissInvoker mediaListener = this.mediaHandler;
         // mediaListener != null
         boolean mediaListenerJavaLangObjectNull = false;
 

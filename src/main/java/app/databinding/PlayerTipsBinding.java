@@ -32,14 +32,15 @@ public class PlayerTipsBinding extends ConstraintTextBinding {
     public PlayerTipsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the title as its second view, so slot 2 comes before slot 1.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-        rootLayout.setTag(null);
+        root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -72,7 +73,7 @@ public class PlayerTipsBinding extends ConstraintTextBinding {
      * here reads it.
      */
     public void setViewModel(DetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

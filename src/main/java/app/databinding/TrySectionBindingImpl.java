@@ -126,7 +126,7 @@ public class TrySectionBindingImpl extends TrySectionBinding  implements Positio
         if (mediaListenerJavaLangObjectNull) {
 
 
-            mediaListener.dismiss();
+            mediaListener.notifyDismiss();
         }
     }
     // dirty flags of pending bindings

@@ -44,12 +44,13 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
         playClickListener = new PositionClickListener(this, 3);
         forwardClickListener = new PositionClickListener(this, 1);
         rewindClickListener = new PositionClickListener(this, 2);
-        markDirty();
+        invalidateAll();
     }
 
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
@@ -84,7 +85,7 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
      * because onClick reads the field.
      */
     public void setPlayerListener(VODCenterControlView.PlaybackControls playerListener) {
-        this.listener = playerListener;
+        this.mListener = playerListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -96,7 +97,7 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
      * The view model is stored only; no view depends on it, so no rebind is requested.
      */
     public void setViewModel(DetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -126,21 +127,21 @@ public class VODCenterControlBinding extends AbstractVodCenterControlBinding imp
         // does nothing.
         switch (_internal_callback_id) {
             case 1: {
-                VODCenterControlView.PlaybackControls listener = this.listener;
+                VODCenterControlView.PlaybackControls listener = this.mListener;
                 if (listener != null) {
                     listener.seekBackward();
                 }
                 break;
             }
             case 2: {
-                VODCenterControlView.PlaybackControls listener = this.listener;
+                VODCenterControlView.PlaybackControls listener = this.mListener;
                 if (listener != null) {
                     listener.togglePlayPause();
                 }
                 break;
             }
             case 3: {
-                VODCenterControlView.PlaybackControls listener = this.listener;
+                VODCenterControlView.PlaybackControls listener = this.mListener;
                 if (listener != null) {
                     listener.seekForward();
                 }

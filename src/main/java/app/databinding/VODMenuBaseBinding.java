@@ -21,7 +21,7 @@ public abstract class VODMenuBaseBinding extends ViewDataBinding {
     public final CustomSwitchButton switchButton;
     public final View divider;
     public DetailViewModel viewModel;
-    public VODMenuView.MenuListener menuListener;
+    public VODMenuView.MenuActions menuListener;
 
     /**
      * The order is title, switch, label, value, divider. VODMenuBinding maps these to slots 2, 4,

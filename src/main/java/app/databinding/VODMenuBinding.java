@@ -49,7 +49,7 @@ public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickL
         setRootTag(root);
         firstClickListener = new PositionClickListener(this, 1);
         secondClickListener = new PositionClickListener(this, 2);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -57,7 +57,8 @@ public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickL
      */
     public long dirtyFlags = -1;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
@@ -80,7 +81,7 @@ public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickL
         if (BR.viewModel == variableId) {
             setViewModel((DetailViewModel) variable);
         } else if (BR.listener == variableId) {
-            setMenuListener((VODMenuView.MenuListener) variable);
+            setMenuListener((VODMenuView.MenuActions) variable);
         } else {
             variableSet = false;
         }
@@ -91,7 +92,7 @@ public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickL
      * Sets bit 0x2, which executeBindings never tests. The listeners stay fixed, and onClick reads
      * the current field.
      */
-    public void setMenuListener(VODMenuView.MenuListener menuListener) {
+    public void setMenuListener(VODMenuView.MenuActions menuListener) {
         this.menuListener = menuListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -130,16 +131,16 @@ public class VODMenuBinding extends VODMenuBaseBinding implements PositionClickL
         // does nothing.
         switch (_internal_callback_id) {
             case 1: {
-                VODMenuView.MenuListener menuListener = this.menuListener;
+                VODMenuView.MenuActions menuListener = this.menuListener;
                 if (menuListener != null) {
-                    menuListener.onFirstClick();
+                    menuListener.toggleAutoSkip();
                 }
                 break;
             }
             case 2: {
-                VODMenuView.MenuListener menuListener = this.menuListener;
+                VODMenuView.MenuActions menuListener = this.menuListener;
                 if (menuListener != null) {
-                    menuListener.onSecondClick();
+                    menuListener.openLoginDialog();
                 }
             }
         }

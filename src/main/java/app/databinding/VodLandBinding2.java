@@ -125,7 +125,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
     }
 
     public void setVodListener(com.drabevel.module_detail.media.VODViewLand.MenuActions VodListener) {
-        this.listener = VodListener;
+        this.mListener = VodListener;
         synchronized (this) {
             // 0x2 is outside the 0x4 mask, so changing the listener re-attaches nothing. The
             // handlers read the listener field at click time instead.
@@ -138,7 +138,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
     public void setViewModel(app.detail.viewmodel.DetailViewModel ViewModel) {
         // Only stores the reference: it sets no dirty bit, notifies nothing and requests no
         // rebind.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
         switch (sourceId) {
             case 6: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -190,7 +190,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
             }
             case 4: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -207,7 +207,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
             }
             case 2: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -224,7 +224,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
             }
             case 7: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -235,13 +235,13 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 7 belongs to the thumbnail.
-                    vm.onThumbnailClick();
+                    vm.onLayoutModeChanged();
                 }
                 break;
             }
             case 5: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -258,7 +258,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
             }
             case 3: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 
@@ -275,7 +275,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
             }
             case 1: {
                 // vm
-                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = listener;
+                com.drabevel.module_detail.media.VODViewLand.MenuActions vm = mListener;
                 // vm != null
                 boolean vmJavaLangObjectNull = false;
 

@@ -27,7 +27,7 @@ public abstract class VodOuterBinding extends ViewDataBinding {
   /**
    * Variable fields without setters here. A subclass decides how changes to them are tracked.
    */
-  public VODOuterUrlView.OuterUrlHandler outerUrlHandler;
+  public VODOuterUrlView.ClickHandler outerUrlHandler;
 
   public DetailViewModel viewModel;
 

@@ -53,7 +53,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements PositionCli
    * Sets bit 0x2, which executeBindings never tests. The handler is read when a click happens, not
    * when it is bound.
    */
-  public void setOuterUrlHandler(@Nullable final VODOuterUrlView.OuterUrlHandler outerUrlHandler) {
+  public void setOuterUrlHandler(@Nullable final VODOuterUrlView.ClickHandler outerUrlHandler) {
     this.outerUrlHandler = outerUrlHandler;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -94,7 +94,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements PositionCli
       setViewModel((DetailViewModel) variable);
     }
     else if (BR.handler == variableId) {
-      setOuterUrlHandler((VODOuterUrlView.OuterUrlHandler) variable);
+      setOuterUrlHandler((VODOuterUrlView.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -122,7 +122,7 @@ public class VodOuterClickBinding extends VodOuterBinding implements PositionCli
   @Override
   public final void onItemClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
-    VODOuterUrlView.OuterUrlHandler outerUrlHandler = this.outerUrlHandler;
+    VODOuterUrlView.ClickHandler outerUrlHandler = this.outerUrlHandler;
     // outerUrlHandler != null
     boolean outerUrlHandlerJavaLangObjectNull = false;
 

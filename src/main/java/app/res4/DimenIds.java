@@ -44,4 +44,7 @@ public final class DimenIds {
     public static int choiceDialogLayout = R.layout.choice_dialog;
     public static int guideHomeLayout = R.layout.guide_home;
     public static int guideMeLayout = R.layout.guide_me;
+
+    // The player's error view (HXPlayerErrorView).
+    public static int playerErrorView = R.layout.player_error_view;
 }

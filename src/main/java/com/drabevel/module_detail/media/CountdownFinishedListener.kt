@@ -3,8 +3,8 @@ package com.drabevel.module_detail.media
 import com.drabevel.common.play.view.AdCountdownView
 import video.ads.VideoAdManager
 
-class CountdownFinishedListener : AdCountdownView.Listener {
-    override fun onCountdownFinished() {
+class CountdownFinishedListener : AdCountdownView.OnTimeFinishListener {
+    override fun onTimeFinish() {
         // When the countdown ends, both content and ad playback are resumed.
         VideoAdManager.resumeContent()
         VideoAdManager.resumeAd()

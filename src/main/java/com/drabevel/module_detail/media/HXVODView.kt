@@ -251,7 +251,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         vodBinding?.loadingBar?.visibility = View.GONE
         vodBinding?.errorView?.apply {
             visibility = View.VISIBLE
-            setErrorCode(response.code)
+            showError(response.code, response.message)
             setOnErrorClickListener(VodErrorClickListener(this@HXVODView, response))
         }
     }

@@ -60,7 +60,7 @@ class SubtitleListView(context: Context, attrs: AttributeSet? = null) : BaseBind
         // The list is read once at init, so later changes to subTitles do not reach the adapter
         // unless something calls setData again.
         subtitles = mState.subTitles.value as List<SubTitleBean>?
-        mAdapter.submitList(subtitles.toMutableList())
+        mAdapter.submitList(subtitles?.toMutableList())
     }
 
 

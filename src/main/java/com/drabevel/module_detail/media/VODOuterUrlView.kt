@@ -16,7 +16,7 @@ import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.statistics.AdEventSender
 import app.tracking.AdConfigProvider
-import util.orEmpty
+import app.util2.orEmpty
 import app.detail.viewmodel.DetailViewModel
 
 class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(context, attrs) {
@@ -52,7 +52,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
     private fun reportScreenBarEvent() {
         val event = ScreenBarEvent()
         event.eventName = "screenBarEvent"
-        event.pageName = AdConfigProvider.topPageName
+        event.pageName = AdConfigProvider.getTopPageName()
         val contentBar = ScreenBarEvent.Content()
         val screenBar = ScreenBarEvent.Content.ScreenBar()
         screenBar.type = "influencerAd"
@@ -125,10 +125,10 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
                 // The click is reported before navigating, and nothing happens when url is empty.
                 reportScreenBarEvent()
                 val linkTarget = BaseTarget(
-                    inner = InnerTarget(
-                        linkUrl = url
+                    mTarget = InnerTarget(
+                        mUrl = url
                     ),
-                    type =  "link"
+                    mTargetType =  "link"
                 )
                 NavigationRouter.jumpToPage(context, linkTarget)
             }

@@ -118,7 +118,7 @@ class VODViewLand(
 
     private fun onSpeedTextChanged(rating: Float) {
         viewBinding?.nameText?.visibility = VISIBLE
-        viewBinding?.nameText?.text = mState.ratingScore.value?.let { SpeedLabels.speedLabel(it) }
+        viewBinding?.nameText?.text = mState.ratingScore.value?.let { SpeedLabels.INSTANCE.speedLabel(it) }
     }
 
     private fun onPositionChanged(position: Int?) {
@@ -454,7 +454,7 @@ class VODViewLand(
     override fun onStopTrackingTouch(bar: SeekBar?) {
         // isReported is cleared here only when a cast session is active; otherwise it stays true
         // after the drag ends.
-        if (HXCast.instance.hasActiveSession()) mState.isReported.value = false
+        if (HXCast.getInstance().hasActiveSession()) mState.isReported.value = false
         handler?.sendEmptyMessageDelayed(1, 5000)
         // The seek is applied 500 ms after release through message 2. A new drag within that
         // window removes it, so only the last release's position is applied.

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.media
 
-import tracking.AdConfigProvider
+import app.tracking.AdConfigProvider
 import app.zalrirex.ZalriRex
 import app.statistics.AdEventSender
 import ads.listener.PairAdCallback
@@ -14,7 +14,7 @@ class VodAdEventListener:PairAdCallback {
     override fun onAdEvent(adUnitId: String, actionType: String) {
         val event = GoogleAdEvent()
         event.eventName = "googleAdEvent"
-        event.pageName = AdConfigProvider.getPageName()
+        event.pageName = AdConfigProvider.getTopPageName()
         val content = GoogleAdEvent.Content()
         content.type = ZalriRex.imageType
         content.adUnit = adUnitId
