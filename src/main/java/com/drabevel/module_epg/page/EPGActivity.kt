@@ -92,6 +92,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
                 supportFragmentManager.beginTransaction().remove(it).commit()
             }
         }
+        // The shown tab is the visible one: BaseFragment loads a page's data once it and its
+        // parent are visible.
+        fragment?.userVisibleHint = true
         if (fragment is HomeFragment) {
             homeFragment = fragment
         }
