@@ -328,13 +328,13 @@ public class DetailActivityBinding extends DetailFragmentBinding implements Posi
                 ? (Integer) viewModelCommentCount.getValue() : null;
             viewModelDescriptionValue = viewModelDescription != null
                 ? (String) viewModelDescription.getValue() : null;
-            SeriesBean series = seriesDetail != null ? seriesDetail.getSeries() : null;
+            SeriesBean series = seriesDetail != null ? seriesDetail.getMSeries() : null;
             // safeUnbox turns a null count into 0, so a missing value shows as 0 rather than
             // throwing.
             viewModelCommentCountValue = ViewDataBinding.safeUnbox(commentCount);
             // The season is read through two nullable levels; it stays null if either the detail
             // or its series is null.
-            seriesSeason = series != null ? series.getSeason() : null;
+            seriesSeason = series != null ? series.getMSubName() : null;
         } else {
             viewModelCommentCountValue = 0;
             seriesSeason = null;

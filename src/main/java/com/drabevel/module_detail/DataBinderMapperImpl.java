@@ -467,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // No layout of this module binds multiple root views; only the tag is validated.
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty view arrays give null before any lookup.
     if(views == null || views.length == 0) {
@@ -493,7 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     try {
       int id = com.drabevel.phone.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+      return layoutIds.get(id) > 0 ? id : 0;
     } catch (ReflectiveOperationException e) {
       return 0;
     }
