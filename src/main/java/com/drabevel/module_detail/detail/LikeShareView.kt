@@ -47,7 +47,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         }
     }
 
-    private fun resetFollowState(code: String){
+    private fun resetFollowState(code: String?){
         // Reset like state to default when code changes
         mState.likeModel.likeStatus.value = false
 
@@ -61,7 +61,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
 
     }
 
-    private fun resetLikeState(code: String) {
+    private fun resetLikeState(code: String?) {
         // Reset like state to default when code changes
         mState.likeModel.likeStatus.value = false
 
