@@ -2,6 +2,16 @@ package com.drabevel.module_detail
 
 import android.content.ComponentName
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.auth.UserSession
+import app.binding.PasswordLoginBinding
+import app.databinding.AbstractLikeShareBinding
+import app.detail.api.ApiClient
+import app.detail.viewmodel.DetailViewModel
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import java.time.Duration
 import app.databinding.AbstractEpisodeListBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.IntroductionBinding
@@ -30,8 +40,8 @@ class DetailPageTest {
         fun startServer() = SignInTest.startServer()
     }
 
-    @Test
-    fun seriesCardOpensDetailWithTitleAndEpisodes() {
+    /** Opens series s01 of the Drama root as a series card on Home does. */
+    private fun openSeriesFromHome(): DetailActivity {
         val app = RuntimeEnvironment.getApplication()
         NavigationRouter.jumpToPage(app, BaseTarget(mTargetType = "series", mTarget = InnerTarget(mRootId = "2", mSeriesId = "s01")))
         shadowOf(Looper.getMainLooper()).idle()
@@ -42,10 +52,53 @@ class DetailPageTest {
         val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
 
-        val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun seriesCardOpensDetailWithTitleAndEpisodes() {
+        val page = openSeriesFromHome()
         val binding = page.binding as DetailActivityBinding
         val title = (binding.introductionView.binding as IntroductionBinding).title
         val episodes = (binding.episodeListView.binding as AbstractEpisodeListBinding).recyclerView
         waitFor { title.text.toString() == "Harbour Lights" && episodes.adapter?.itemCount == 4 }
+    }
+
+    @Test
+    fun likeAndFollowReachTheServer() {
+        SignInTest.register("5551239001", "secret9")
+        val login = SignInTest.open(PasswordLoginActivity::class.java)
+        val form = login.binding as PasswordLoginBinding
+        form.accountInput.setText("5551239001")
+        form.passwordInput.setText("secret9")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
+
+        val page = openSeriesFromHome()
+        val state = ViewModelProvider(page)[DetailViewModel::class.java]
+        waitFor {
+            // The like and follow states are asked for half a second after the ids arrive.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            state.likeModel.likeStatus.value == true && state.followModel.followResult.value == true
+        }
+        val buttons = (page.binding as DetailActivityBinding).likeShareView.binding as AbstractLikeShareBinding
+        buttons.commentArea.performClick()
+        buttons.shareArea.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor { state.likeModel.likeAdded.value == true && state.followModel.followState.value == true }
+
+        var liked: Boolean? = null
+        var follows: Int? = null
+        ApiClient.getLikeCount("2", "s01", "e0101", answer { liked = it?.firstOrNull()?.seriesLikeCounts?.firstOrNull()?.episodeLikeCounts?.firstOrNull()?.isLike }, "test")
+        ApiClient.getFollowState("s01", answer { follows = it?.total }, "test")
+        waitFor { liked != null && follows != null }
+        assertEquals(true, liked)
+        assertEquals(1, follows)
+    }
+
+    private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
+        override fun onSuccess(data: T?) = onAnswer(data)
+        override fun onFailed(errorResponse: ErrorResponse) = throw AssertionError(errorResponse.message)
     }
 }
