@@ -80,11 +80,11 @@ public class AdPageBinding extends ContentBinding {
         // Clearing the root tag stops the layout's binding tag from being mistaken for a user tag.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateBinding();
+        invalidateAll();
     }
 
     @Override
-    public void final__4() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing is bound from variables, so executing only clears the pending flags.
             dirtyFlags = 0;
@@ -92,7 +92,7 @@ public class AdPageBinding extends ContentBinding {
     }
 
     @Override
-    public boolean return__3() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,9 +101,10 @@ public class AdPageBinding extends ContentBinding {
         return false;
     }
 
-    public void invalidateBinding() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting a nonzero flag makes return__3 report pending work until final__4 runs.
+            // Setting a nonzero flag makes hasPendingBindings report pending work until executeBindings runs.
             dirtyFlags = 0x2;
         }
         requestRebind();
@@ -120,7 +121,7 @@ public class AdPageBinding extends ContentBinding {
 
     public void setCallback(SearchViewModel Callback) {
         // Assigning the model does not mark anything dirty, so it is not reapplied to views.
-        this.pageModel = Callback;
+        this.viewModel = Callback;
     }
 
     @Override

@@ -114,10 +114,11 @@ public class ContentBinding extends FragmentResultAllBinding {
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit; this binding has no per-variable bits.
             mDirtyFlags = 2L;

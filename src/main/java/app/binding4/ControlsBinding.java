@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickDispatcher;
+import ui.click.ClickDispatcher;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 import app.ui.adapter.HomeTabFragment.QuickEntryHandler;
@@ -141,7 +141,7 @@ public class ControlsBinding extends ImageGridBinding implements ClickDispatcher
     }
 
     @Override
-    public final void onClick(int sourceId  , View callbackArg_0) {
+    public final void onItemClick(int sourceId  , View callbackArg_0) {
         switch(sourceId) {
             // Source 1 comes from viewThree.
             case 1 :

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.player.EllaTiaViewModel;
+import app.player.PlayLetViewModel;
 
 import com.drabevel.common.widget.HXPlayerErrorView;
 import com.drabevel.lib_ad.widget.ads.CornerAdView;
@@ -26,7 +26,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public final HXPlayerErrorView errorView;
 
-  public EllaTiaViewModel model;
+  public PlayLetViewModel model;
 
   public final CusPauseAdView pauseAdView;
 

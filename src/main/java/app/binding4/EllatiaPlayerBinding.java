@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
-import player.PlayLetViewModel;
+import app.player.PlayLetViewModel;
 import app.resids.FlagIds;
 import app.resids.ViewIds;
 
@@ -63,10 +63,11 @@ public class EllatiaPlayerBinding extends DetailBinding {
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }

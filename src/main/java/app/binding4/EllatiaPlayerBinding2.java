@@ -43,7 +43,7 @@ public class EllatiaPlayerBinding2 extends PlayerBaseBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
@@ -83,7 +83,8 @@ public class EllatiaPlayerBinding2 extends PlayerBaseBinding {
     return true;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2L;
     }

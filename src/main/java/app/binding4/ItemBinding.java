@@ -35,10 +35,11 @@ public class ItemBinding extends DetailBaseBinding {
         this.rootLayout = (ConstraintLayout) viewIdList[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit; it is cleared by executeBindings without any view work.
             mDirtyFlags = 2L;

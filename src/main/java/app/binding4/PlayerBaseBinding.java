@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import player.PlayerViewState;
+import app.player.PlayerViewState;
 
 import com.drabevel.module_epg.page.ellatia.player.CusPlayerView;
 

@@ -11,7 +11,7 @@ import app.resids.DrawableIds
 import app.resids.MiscIds
 import app.resids.ViewIds
 import com.drabevel.module_detail.bean.EpisodeBean
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * 剧集列表 数据适配器
@@ -60,7 +60,7 @@ class EpisodeAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val episode = episodes!![position]
         holder.textView.text = (episode?.shortName)
-        holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeTextColor))
+        holder.textView.setTextColor(ContextCompat.getColor(context, MiscIds.episodeTextColor))
 
         // Entries without an id get no background; they are also not clickable below.
         if (episode?.id == null) {
@@ -72,12 +72,12 @@ class EpisodeAdapter(private val context: Context) :
         // A nonzero position, or a null entry, overrides the background with the marked one. The
         // current-item check comes after it, so selection wins over marking.
         if (null == episode || 0 != episode.position) {
-            holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeTextColor))
+            holder.textView.setTextColor(ContextCompat.getColor(context, MiscIds.episodeTextColor))
             holder.textView.setBackgroundResource(DrawableIds.episodeMarkedBackground)
         }
 
         if (null != episode && episode.isCurrent) {
-            holder.textView.setTextColor(ColorCompat.getColor(context, MiscIds.episodeSelectedTextColor))
+            holder.textView.setTextColor(ContextCompat.getColor(context, MiscIds.episodeSelectedTextColor))
             holder.textView.setBackgroundResource(DrawableIds.episodeSelectedBackground)
         }
 
@@ -88,14 +88,14 @@ class EpisodeAdapter(private val context: Context) :
                 return@setOnClickListener
             }
             selectEpisode(position)
-            listener?.onEpisodeClick(position)
+            listener?.onItemClick(position)
         }
     }
 
     /**
      * The same list object is reused and cleared, never replaced; null input leaves it empty.
      */
-    fun setEpisodes(episodes: List<EpisodeBean>?) {
+    fun setEpisodes(episodes: List<EpisodeBean?>?) {
         if (this.episodes == null) {
             this.episodes = ArrayList<EpisodeBean?>()
         } else {

@@ -117,7 +117,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
         episodeAdapter?.setEpisodes(episodes)
         groupAdapter?.setData(groups)
         // Scrolls the grid to the first episode of the selected group.
-        mRcvEpisode.y0(scrollOffset * 30)
+        mRcvEpisode.scrollToPosition(scrollOffset * 30)
 
 
     }
@@ -135,10 +135,10 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
                 val pos = mRcvEpisode.layoutManager as GridLayoutManager
                 // Moving forward targets 25 items past the group start, so with 5 columns the
                 // group's first rows end up in view.
-                if (pos.n1() <= integer * 30) {
-                    mRcvEpisode.y0(integer * 30 + 25)
+                if (pos.findFirstVisibleItemPosition() <= integer * 30) {
+                    mRcvEpisode.scrollToPosition(integer * 30 + 25)
                 } else {
-                    mRcvEpisode.y0(integer * 30)
+                    mRcvEpisode.scrollToPosition(integer * 30)
                 }
             }
         })
@@ -148,16 +148,16 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
         episodeAdapter = EpisodeAdapter(mContext)
         mRcvEpisode.setAdapter(episodeAdapter)
         episodeAdapter?.setListener(episodeListener)
-        mRcvEpisode.const__3(object : RecyclerView.OnScrollListener() {
+        mRcvEpisode.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Casting to LinearLayoutManager works because GridLayoutManager extends it.
                 val index = recyclerView.layoutManager as LinearLayoutManager
                 // Adding 5, one row of the grid, credits a group once its first row is reached.
-                val currentIndex = index.n1() + 5
+                val currentIndex = index.findFirstVisibleItemPosition() + 5
                 val target = currentIndex / 30
                 if (currentIndex % 30 == 0) {
-                    mRcvEpisodeGroup.y0(target)
+                    mRcvEpisodeGroup.scrollToPosition(target)
                 }
                 scrollPosition = target
             }
@@ -167,7 +167,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
                 // State 0 is idle; syncing the group highlight only after scrolling stops avoids
                 // reselecting on every frame.
                 if (newState == 0) {
-                    mRcvEpisodeGroup.y0(scrollPosition)
+                    mRcvEpisodeGroup.scrollToPosition(scrollPosition)
                     groupAdapter?.selectGroup(scrollPosition)
                 }
             }

@@ -384,6 +384,12 @@ class VideoPlayer {
         } else -1
     }
 
+    fun getPlayUrl(): String? = mUri?.toString()
+
+    fun getVideoWidth(): Float = mPlayer?.getVideoWidth()?.toFloat() ?: 0f
+
+    fun getVideoHeight(): Float = mPlayer?.getVideoHeight()?.toFloat() ?: 0f
+
     fun getCurrentPosition(): Long {
         return if (isInPlaybackState()) {
             mPlayer!!.currentPosition.toLong()

@@ -138,4 +138,14 @@ public final class ViewIds {
     public static int tvConfirm = R.id.tv_confirm;
     public static int tvCancel = R.id.tv_cancel;
     public static int dividerLine = R.id.divider_line;
+    public static int playerErrorLayout = R.id.playerErrorLayout;
+    public static int playerNetworkLayout = R.id.playerNetworkLayout;
+    public static int playerPayLayout = R.id.playerPayLayout;
+    public static int playerLockLayout = R.id.playerLockLayout;
+    public static int playerErrorMessage = R.id.playerErrorMessage;
+    public static int playerErrorClose = R.id.playerErrorClose;
+    public static int playerErrorAction = R.id.playerErrorAction;
+    public static int playerErrorHelp = R.id.playerErrorHelp;
+    public static int playerErrorDetail = R.id.playerErrorDetail;
+    public static int playerErrorSwitch = R.id.playerErrorSwitch;
 }

@@ -93,6 +93,7 @@ public final class AttrIds
     public static int homeLayout = R.layout.epg_fragment_home;
     public static int fragmentLayout = R.layout.epg_fragment_rcmd;
     public static int homeTitleBar = R.layout.epg_layout_home_title_bar;
+    public static int homeTabLayout = R.layout.epg_layout_fast_track_view;
     public static int epg_group_item_poster = R.layout.epg_layout_rcmd_land_group;
     public static int epg_group_item_abstract = R.layout.epg_layout_rcmd_poster_group;
     public static int adLandItem = R.layout.epg_view_ad_land;
@@ -100,4 +101,8 @@ public final class AttrIds
     public static int rcmdPosterItem = R.layout.epg_view_rcmd_poster;
     public static int seriesCardItem = R.layout.epg_view_series_land;
     public static int seriesLandItem = R.layout.epg_view_series_poster;
+    public static int episodeItem = R.layout.episode_item;
+    public static int episodeGroupItem = R.layout.episode_group_item;
+    public static int episodeDialog = R.layout.episode_dialog;
+    public static int view_search_bar = R.layout.view_search_bar;
 }

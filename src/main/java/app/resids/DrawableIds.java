@@ -55,4 +55,11 @@ public final class DrawableIds
 	public static int radioFourSecondary = R.drawable.tab_original_checked;
 	public static int radioFivePrimary = R.drawable.tab_shorts;
 	public static int radioFiveSecondary = R.drawable.tab_shorts_checked;
+    public static int followedIcon = R.drawable.ellatia_followed;
+    public static int unfollowedIcon = R.drawable.ellatia_unfollowed;
+    public static int starredIcon = R.drawable.ellatia_starred;
+    public static int unstarredIcon = R.drawable.ellatia_unstarred;
+    public static int episodeItemBackground = R.drawable.episode_item_bg;
+    public static int episodeMarkedBackground = R.drawable.episode_marked_bg;
+    public static int episodeSelectedBackground = R.drawable.episode_selected_bg;
 }

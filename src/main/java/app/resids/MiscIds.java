@@ -1,5 +1,7 @@
 package app.resids;
 
+import com.drabevel.phone.R;
+
 public final class MiscIds
 {
 	/**
@@ -7,4 +9,6 @@ public final class MiscIds
 	 */
 	public static int label7f0600cf = 0x7f0600cf;
 	public static int label7f060054 = 0x7f060054;
+    public static int episodeTextColor = R.color.episode_text;
+    public static int episodeSelectedTextColor = R.color.episode_selected_text;
 }

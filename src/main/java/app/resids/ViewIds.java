@@ -265,4 +265,27 @@ public final class ViewIds
     public static int titleSearchIcon = R.id.titleSearchIcon;
     public static int topView = R.id.topView;
     public static int viewPager = R.id.viewPager;
+    public static int playOrPauseIcon = R.id.playOrPauseIcon;
+    public static int seekBar = R.id.seekBar;
+    public static int progressText = R.id.progressText;
+    public static int adPauseContainer = R.id.adPauseContainer;
+    public static int starIcon = R.id.starIcon;
+    public static int followIcon = R.id.followIcon;
+    public static int followText = R.id.followText;
+    public static int starText = R.id.starText;
+    public static int shareText = R.id.shareText;
+    public static int shareIcon = R.id.shareIcon;
+    public static int selectEpisodeView = R.id.selectEpisodeView;
+    public static int titleText = R.id.titleText;
+    public static int episodeText = R.id.episodeText;
+    public static int tvTitle = R.id.tvTitle;
+    public static int dialogTitle = R.id.dialogTitle;
+    public static int mEpisodeCount = R.id.mEpisodeCount;
+    public static int groupList = R.id.groupList;
+    public static int episodeList = R.id.episodeList;
+    public static int episodeTitle = R.id.episodeTitle;
+    public static int groupTitle = R.id.groupTitle;
+    public static int groupIndicator = R.id.groupIndicator;
+    public static int seEt = R.id.seEt;
+    public static int seIv = R.id.seIv;
 }

@@ -23,10 +23,10 @@ class SearchViewModel : ViewModel() {
 
     val searchAllResult = ObservableValue<SearchAllBean>()
     /**
-     * Despite its name, this carries searchAll failures, including successful replies with no
+     * Carries searchAll failures, including successful replies with no
      * items in any category.
      */
-    val searchClassicTvResultHolder = ObservableValue<ErrorResponse>()
+    val searchAllError = ObservableValue<ErrorResponse>()
     val searchOriginalsResult = ObservableValue<SearchOriginalsBean>()
     val searchOriginalsError = ObservableValue<ErrorResponse>()
     val searchLivesResult = ObservableValue<SearchLivesBean>()
@@ -44,7 +44,7 @@ class SearchViewModel : ViewModel() {
     fun searchAll(query: String, pageSize: Int = 20) {
         // Success is reported only if at least one of classictv, original or live has a non-empty
         // list. Checks run in that order, and the first hit stops the rest.
-        EpgRepository.searchAll(query, pageSize, object : HXDataCallback<SearchAllBean>() {
+        EpgRepository.searchAll(query, pageSize, object : HXDataCallback<SearchAllBean> {
 
             override fun onSuccess(data: SearchAllBean?) {
                 LogUtils.logDebug(TAG, "searchAll onSuccess")
@@ -80,7 +80,7 @@ class SearchViewModel : ViewModel() {
                                 LogUtils.logError(TAG, "searchAll result is null")
                                 val response = ErrorResponse()
                                 response.query = query
-                                searchClassicTvResultHolder.setValue(response)
+                                searchAllError.setValue(response)
                             }
                         }
                     }
@@ -90,7 +90,7 @@ class SearchViewModel : ViewModel() {
                     // empty lists.
                     val response = ErrorResponse()
                     response.query = query
-                    searchClassicTvResultHolder.setValue(response)
+                    searchAllError.setValue(response)
                 }
             }
 
@@ -98,7 +98,7 @@ class SearchViewModel : ViewModel() {
                 val code = error.code
                 val message = error.message
                 LogUtils.logDebug(TAG, "searchAll onFailed: $code, $message")
-                searchClassicTvResultHolder.setValue(error)
+                searchAllError.setValue(error)
             }
         })
     }
@@ -110,7 +110,7 @@ class SearchViewModel : ViewModel() {
      * @param pageSize 每页数量
      */
     fun searchClassicTv(query: String, pageIndex: Int, pageSize: Int) {
-        EpgRepository.searchClassicTv(query, pageIndex, pageSize, object : HXDataCallback<SearchClassicTvBean>() {
+        EpgRepository.searchClassicTv(query, pageIndex, pageSize, object : HXDataCallback<SearchClassicTvBean> {
 
             override fun onSuccess(data: SearchClassicTvBean?) {
                 LogUtils.logDebug(TAG, "searchClassicTv success")
@@ -140,7 +140,7 @@ class SearchViewModel : ViewModel() {
      * @param pageSize 每页数量
      */
     fun searchLives(query: String, pageIndex: Int, pageSize: Int) {
-        EpgRepository.searchLives(query, pageIndex, pageSize, object : HXDataCallback<SearchLivesBean>() {
+        EpgRepository.searchLives(query, pageIndex, pageSize, object : HXDataCallback<SearchLivesBean> {
             override fun onSuccess(data: SearchLivesBean?) {
                 LogUtils.logDebug(TAG, "searchLive success")
 
@@ -168,7 +168,7 @@ class SearchViewModel : ViewModel() {
      * @param pageSize 每页数量
      */
     fun searchOriginals(query: String, pageIndex: Int, pageSize: Int) {
-        EpgRepository.searchOriginals(query, pageIndex, pageSize, object : HXDataCallback<SearchOriginalsBean>() {
+        EpgRepository.searchOriginals(query, pageIndex, pageSize, object : HXDataCallback<SearchOriginalsBean> {
             override fun onSuccess(data: SearchOriginalsBean?) {
                 LogUtils.logDebug(TAG, "searchOriginal success")
 
@@ -193,7 +193,7 @@ class SearchViewModel : ViewModel() {
      * 加载热门搜索词
      */
     fun topSearchWords() {
-        EpgRepository.loadTopSearch(object : HXDataCallback<TopSearchListBean>() {
+        EpgRepository.loadTopSearch(object : HXDataCallback<TopSearchListBean> {
             override fun onSuccess(data: TopSearchListBean?) {
                 LogUtils.logDebug(TAG, "topSearchWords onSuccess")
                 val list = if (data != null) data.list else null

@@ -10,26 +10,25 @@ import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.statistics.AdEventSender
 import com.drabevel.lib_statistic.bean.QuickEntryEvent
-import viewmodel.ControlsViewModel
+import app.viewmodel.ControlsViewModel
 
 /**
  * 首页 Tab 视图
  */
-class HomeTabFragment(context: Context, attrs: AttributeSet?) : BaseBindingView<ControlsViewModel>(context, attrs) {
+class HomeTabFragment(context: Context, attrs: AttributeSet?) : BaseBindingView(context, attrs) {
 
     @JvmField
     var homeFragment: ControlsViewModel? = null
 
-    override fun getDataBindingConfig(): BindingConfig {
-        // homeFragment is read here, so initViewModel must run first; otherwise null is bound as
-        // the view model.
-        return BindingConfig(AttrIds.homeTabLayout, FlagIds.viewModel, homeFragment)
-            .addExtraBinding(FlagIds.clickHandler, QuickEntryHandler())
-    }
+    // homeFragment is read here, so setupViews must run first; otherwise null is bound as the
+    // view model.
+    override val dataBindingConfig: BindingConfig
+        get() = BindingConfig(AttrIds.homeTabLayout, FlagIds.viewModel, homeFragment)
+            .addExtraBinding(FlagIds.presenter, QuickEntryHandler())
 
-    override fun initViewModel() {
+    override fun setupViews() {
         // Null when no fragment is registered for "/epg/HomeFragment".
-        homeFragment = findFragmentByPath(ControlsViewModel::class.java, "/epg/HomeFragment")
+        homeFragment = getFragmentViewModel(ControlsViewModel::class.java, "/epg/HomeFragment")
     }
 
     inner class QuickEntryHandler {

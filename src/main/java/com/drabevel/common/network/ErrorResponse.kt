@@ -17,6 +17,7 @@ open class ErrorResponse {
     var free_seconds: Int? = null
     var manifest: String? = null
     var mark: String? = null
+    var query: String? = null
 
     override fun toString(): String {
         LogUtils.logDebug(TAG, "$code:  $message  $iofErrorCode")

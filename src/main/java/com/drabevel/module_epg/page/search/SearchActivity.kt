@@ -35,7 +35,7 @@ import com.drabevel.module_epg.BR
 import com.drabevel.module_epg.R
 import com.drabevel.module_epg.bean.SearchResultBean
 import com.drabevel.module_epg.bean.TopSearchListBean
-import com.drabevel.module_epg.databinding.ActivitySearchBinding
+import app.binding4.SearchBindingBase
 import com.drabevel.module_epg.page.search.bean.SearchAllBean
 import com.drabevel.module_epg.page.search.bean.SearchHistory
 import com.drabevel.module_epg.page.search.fragment.FragmentResultAll
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity() {
 
     private lateinit var mState: SearchViewModel
 
-    private lateinit var mBinding: ActivitySearchBinding
+    private lateinit var mBinding: SearchBindingBase
     private lateinit var mSearchHistoryListView: HXListView
     private lateinit var mHotLayout: HXListView
     private var pagerAdapter: FragmentStateAdapter? = null
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The binding exists only after super.onCreate, so it must be read before any view setup
         // below.
-        mBinding = this.viewDataBinding as ActivitySearchBinding
+        mBinding = this.viewDataBinding as SearchBindingBase
 
         // Injection fills param, which checkSearchType reads next, so it must run first.
         ARouter.getInstance().inject(this)
@@ -126,12 +126,12 @@ class SearchActivity : BaseActivity() {
         })
 
         mState.searchAllError.observe(this, FunctionObserver<ErrorResponse> {
-            mBinding.loadingView.visibility = View.GONE
+            mBinding.headerLayout.visibility = View.GONE
 
             // On error, the error container replaces results and the start view.
             showState(3)
 
-            val responseString = it.errorString
+            val responseString = it.query
             // With an error body, the current hot-search series are listed in a SeriesListView
             // instead of a plain error view; null hot items are skipped.
             if (responseString != null) {
@@ -142,8 +142,8 @@ class SearchActivity : BaseActivity() {
                 seriesListView?.setRefreshing(true)
 
                 val seriesList: MutableList<SeriesBean?> = ArrayList()
-                if (hotAdapter?.items != null) {
-                    val hotList = hotAdapter?.items!!
+                if (hotAdapter?.itemsRes != null) {
+                    val hotList = hotAdapter?.itemsRes!!
                     for (item in hotList) {
                         if (item == null)
                         {
@@ -159,13 +159,13 @@ class SearchActivity : BaseActivity() {
                 seriesListView?.setData(responseString, seriesInfoList)
                 seriesListView?.scrollToTop(0)
 
-                mBinding.errorContainer.removeAllViews()
-                mBinding.errorContainer.addView(seriesListView)
+                mBinding.contentFrame.removeAllViews()
+                mBinding.contentFrame.addView(seriesListView)
             } else if (errorView == null) {
                 errorView = ErrorView(this)
                 errorView!!.setErrorType(1)
-                mBinding.errorContainer.removeAllViews()
-                mBinding.errorContainer.addView(errorView)
+                mBinding.contentFrame.removeAllViews()
+                mBinding.contentFrame.addView(errorView)
             }
         })
 
@@ -174,14 +174,14 @@ class SearchActivity : BaseActivity() {
 
             showState(2)
 
-            hotAdapter?.items = topSearchBean.list
+            hotAdapter?.setItems(topSearchBean.list)
             hotAdapter?.notifyDataSetChanged()
 
             // Picks one hot keyword at random as the search bar hint; with an empty or null list
             // the hint stays unchanged.
             if (topSearchBean.list?.size ?: 0 > 0) {
                 val hotRandom = Random().nextInt(topSearchBean.list!!.size)
-                mBinding.searchBar.hint = topSearchBean.list!![hotRandom]?.keyword
+                mBinding.searchBar.setHint(topSearchBean.list!![hotRandom]?.keyword)
             }
         })
 
@@ -239,7 +239,7 @@ class SearchActivity : BaseActivity() {
 
         initAd()
 
-        val svSearchMain = mBinding.svSearchMain
+        val svSearchMain = mBinding.emptyStateView
         mSearchHistoryListView = svSearchMain.findViewById(R.id.history_listview)
         historyGroup = svSearchMain.findViewById(R.id.group_history)
         mClearHistoryBtn = svSearchMain.findViewById(R.id.tv_clearHistory)
@@ -265,11 +265,11 @@ class SearchActivity : BaseActivity() {
         })
 
         mBinding.searchBar.setEditable(true)
-        mBinding.searchBar.setSearchBarListener(object : SearchBar.SearchBarListener {
-            override fun onFocus() {
+        mBinding.searchBar.setSearchBarListener(object : SearchBar.SearchListener {
+            override fun onClear() {
             }
 
-            override fun onSearch(keyword: String?) {
+            override fun onSearch(keyword: String) {
                 executeSearch(keyword)
 
                 // A search event is sent only when the bar is not in editing mode.
@@ -279,14 +279,14 @@ class SearchActivity : BaseActivity() {
             }
         })
 
-        mBinding.backButton.setOnClickListener {
+        mBinding.topDivider.setOnClickListener {
             handleBack()
         }
     }
 
     fun initAd() {
         AdDisplayManager.instance.showAdView(this,
-            mBinding.svSearchMain.findViewById<View>(R.id.ad_iv) as CommonAdView,
+            mBinding.emptyStateView.findViewById<View>(R.id.ad_iv) as CommonAdView,
             ZalriRex.APP_IMAGE_DETAIL, AdEventReporter())
     }
 
@@ -296,7 +296,7 @@ class SearchActivity : BaseActivity() {
      */
     fun handleBack() {
         // Leave the page from the start view, otherwise return to it first
-        if (mBinding.svSearchMain.visibility == View.VISIBLE) {
+        if (mBinding.emptyStateView.visibility == View.VISIBLE) {
             finish()
             return
         }
@@ -409,26 +409,26 @@ class SearchActivity : BaseActivity() {
         when (state) {
             1 -> {
                 // 只显示结果
-                mBinding.loadingView.visibility = View.GONE
-                mBinding.svSearchMain.visibility = View.GONE
-                mBinding.resultContainer.visibility = View.VISIBLE
-                mBinding.errorContainer.visibility = View.GONE
+                mBinding.headerLayout.visibility = View.GONE
+                mBinding.emptyStateView.visibility = View.GONE
+                mBinding.rootLayout.visibility = View.VISIBLE
+                mBinding.contentFrame.visibility = View.GONE
             }
 
             2 -> {
                 // 只显示初始化UI区域
-                mBinding.loadingView.visibility = View.GONE
-                mBinding.svSearchMain.visibility = View.VISIBLE
-                mBinding.resultContainer.visibility = View.GONE
-                mBinding.errorContainer.visibility = View.GONE
+                mBinding.headerLayout.visibility = View.GONE
+                mBinding.emptyStateView.visibility = View.VISIBLE
+                mBinding.rootLayout.visibility = View.GONE
+                mBinding.contentFrame.visibility = View.GONE
             }
 
             3 -> {
                 // 只显示错误
-                mBinding.loadingView.visibility = View.GONE
-                mBinding.svSearchMain.visibility = View.GONE
-                mBinding.resultContainer.visibility = View.GONE
-                mBinding.errorContainer.visibility = View.VISIBLE
+                mBinding.headerLayout.visibility = View.GONE
+                mBinding.emptyStateView.visibility = View.GONE
+                mBinding.rootLayout.visibility = View.GONE
+                mBinding.contentFrame.visibility = View.VISIBLE
             }
 
             else -> {}
@@ -447,7 +447,7 @@ class SearchActivity : BaseActivity() {
             }
             LogUtils.logDebug("PlatformUtil", "search word is $outKeyword")
 
-            mBinding.loadingView.visibility = View.VISIBLE
+            mBinding.headerLayout.visibility = View.VISIBLE
             mState.searchAll(outKeyword)
             // Saving also reloads the history list shown on the start view.
             saveSearchHistory(outKeyword)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import resids.R_layout
+import com.drabevel.module_epg.R
 import app.resids.ViewIds
 
 /**
@@ -27,7 +27,7 @@ class CusController  constructor(
     }
 
     private fun initViews() {
-        val rootView = LayoutInflater.from(context).inflate(R_layout.ellatia_player_controller_layout, this, true)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.ellatia_player_controller_layout, this, true)
 
         // These ids must exist in the inflated layout or the lateinit fields stay unset and crash
         // on first use.

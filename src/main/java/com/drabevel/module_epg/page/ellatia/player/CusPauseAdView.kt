@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import resids.R_layout
+import com.drabevel.module_epg.R
 import app.resids.ViewIds
 
 /**
@@ -22,7 +22,7 @@ class CusPauseAdView constructor(
     }
 
     private fun initView() {
-        val rootView = LayoutInflater.from(context).inflate(R_layout.ellatia_player_ad_pause_layout, this, true)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.ellatia_player_ad_pause_layout, this, true)
         adPauseView = rootView.findViewById(ViewIds.adPauseContainer)
     }
 

@@ -18,7 +18,7 @@ class CusPlayerHandler constructor(private val view: CusPlayerView, looper: Loop
             1 -> if (view.adView.visibility == View.VISIBLE) {
                 Log.e("EllaTiaCusPlayerView", "广告期间，不关闭控制器")
             } else {
-                view.showController(false)
+                view.setControllerVisibility(false)
             }
             2 -> view.updateProgress()
             // Also marks an ad as showing, then reports position and duration in whole seconds,
@@ -26,8 +26,8 @@ class CusPlayerHandler constructor(private val view: CusPlayerView, looper: Loop
             3 -> {
                 view.setAdShowing(true)
                 Log.d("EllaTiaCusPlayerView",
-                    view.hashCode().toString() + " 上报历史 duration " + view.player?.duration)
-                view.viewListener?.onVideoSizeChanged(((view.player?.currentPosition ?: 0L) / 1000).toInt(), ((view.player?.duration ?: 0L) / 1000).toInt())
+                    view.hashCode().toString() + " 上报历史 duration " + view.getPlayer()?.getDuration())
+                view.viewListener?.onVideoSizeChanged(((view.getPlayer()?.getCurrentPosition() ?: 0L) / 1000).toInt(), ((view.getPlayer()?.getDuration() ?: 0L) / 1000).toInt())
             }
         }
     }

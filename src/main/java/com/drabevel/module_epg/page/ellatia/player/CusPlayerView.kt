@@ -16,7 +16,7 @@ import android.widget.SeekBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.resids.R
+import com.drabevel.module_epg.R
 
 import app.util2.LogUtils
 
@@ -38,10 +38,10 @@ class CusPlayerView : FrameLayout {
     private var textureView: TextureView? = null
     private var player: VideoPlayer? = null
     private lateinit var mController: CusController
-    private lateinit var adView: FrameLayout
+    lateinit var adView: FrameLayout
 
-    private lateinit var loading: ProgressBar
-    private lateinit var errorView: HXPlayerErrorView
+    lateinit var loading: ProgressBar
+    lateinit var errorView: HXPlayerErrorView
 
     private var cover: View? = null
 
@@ -79,7 +79,7 @@ class CusPlayerView : FrameLayout {
 
     private var actionListener: CusPlayerActionListener? = null
 
-    private var viewListener: CusPlayerViewListener? = null
+    internal var viewListener: CusPlayerViewListener? = null
 
     // 视频总时长的显示文本
     private var title: String = ""
@@ -116,16 +116,16 @@ class CusPlayerView : FrameLayout {
         mController = findViewById(R.id.controller)
 
         mController.visibility = View.INVISIBLE
-        mController.getMPlayOrPause().setOnClickListener {
+        mController.mPlayOrPause.setOnClickListener {
             onPlayClick()
         }
 
-        mController.getMSeek().setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mController.mSeek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     // While dragging, only the label is refreshed. The actual seek waits for
                     // onStopTrackingTouch, so the player is not sought on every drag step.
-                    mController.getMTvProgress().text = "${formatTime(progress.toLong())} / $title"
+                    mController.mTvProgress.text = "${formatTime(progress.toLong())} / $title"
                     return
                 }
 
@@ -138,14 +138,14 @@ class CusPlayerView : FrameLayout {
 
             override fun onStartTrackingTouch(bar: SeekBar?) {
                 Log.d(TAG, "onStartTrackingTouch")
-                mController.getMTvProgress().visibility = View.VISIBLE
+                mController.mTvProgress.visibility = View.VISIBLE
                 // 1: 隐藏控制器
                 handler.removeMessages(1)
             }
 
             override fun onStopTrackingTouch(bar: SeekBar?) {
                 Log.d(TAG, "onStopTrackingTouch, seek to ${bar?.progress}")
-                mController.getMTvProgress().visibility = View.INVISIBLE
+                mController.mTvProgress.visibility = View.INVISIBLE
                 seekTo(bar?.progress?.toLong() ?: 0)
                 scheduleHideController()
             }
@@ -235,7 +235,7 @@ class CusPlayerView : FrameLayout {
 
     private fun initPlayer() {
         player = VideoPlayer()
-        player?.setOnPreparedListener(object : PreparedListener {
+        player?.setPreparedListener(object : PreparedListener {
             override fun onPrepared(p0: PlayerListener?) {
                 val videoWidth: Int? = p0?.getVideoWidth()
                 val videoHeight: Int? = p0?.getVideoHeight()
@@ -257,7 +257,7 @@ class CusPlayerView : FrameLayout {
             }
         })
 
-        player?.setOnErrorListener(object : ErrorListener {
+        player?.setErrorListener(object : ErrorListener {
             override fun onError(mp: PlayerListener?, what: Int, msg: String, extra: Int): Boolean {
                 Log.d(TAG, "onError: $what, $extra, $msg")
                 showError(true, what, msg)
@@ -265,14 +265,14 @@ class CusPlayerView : FrameLayout {
             }
         })
 
-        player?.setOnCompletionListener(object: CompletionListener {
+        player?.setCompletionListener(object: CompletionListener {
             override fun onCompletion(p0: PlayerListener?) {
                 Log.d(TAG, "onCompletion")
                 actionListener?.onCompletion()
             }
         })
 
-        player?.setOnInfoListener(object : InfoListener {
+        player?.setInfoListener(object : InfoListener {
             override fun onInfo(p0: PlayerListener?, what: Int, extra: Int): Boolean {
                 when (what) {
                     MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
@@ -300,10 +300,10 @@ class CusPlayerView : FrameLayout {
                         Log.d(TAG, "时长" + player?.getDuration())
 
                         title = formatTime(player?.getDuration() ?: 0L)
-                        mController.getMTvProgress().text = "${formatTime(0)} / $title"
+                        mController.mTvProgress.text = "${formatTime(0)} / $title"
                         // The seek bar max is the duration in ms as an Int. Progress values below
                         // are in the same unit.
-                        mController.getMSeek().max = (player?.getDuration() ?: 0L).toInt()
+                        mController.mSeek.max = (player?.getDuration() ?: 0L).toInt()
                         // onPrepared already started playback. If the ad is still covering the
                         // view, it is paused again right after the first frame.
                         if (adPlaying) {
@@ -384,16 +384,20 @@ class CusPlayerView : FrameLayout {
         return windowVisible
     }
 
+    fun getTextureView(): TextureView? = textureView
+
+    fun getPlayer(): VideoPlayer? = player
+
+    fun setAdShowing(showing: Boolean) {
+        adShowing = showing
+    }
+
     fun setWindowVisibility(visible: Boolean) {
         windowVisible = visible
     }
 
-    fun getErrorView(): HXPlayerErrorView {
-        return errorView
-    }
-
     private fun releasePlayer() {
-        player?.release(true)
+        player?.release()
         player = null
 
     }
@@ -403,7 +407,7 @@ class CusPlayerView : FrameLayout {
         playState = 3
         player?.pause()
         updateProgress(true)
-        mController.getMPlayOrPause().setImageResource(R.drawable.xml_play)
+        mController.mPlayOrPause.setImageResource(R.drawable.xml_play)
     }
 
     fun isPlaying(): Boolean {
@@ -439,7 +443,7 @@ class CusPlayerView : FrameLayout {
 
         // The seek listener is detached first. Otherwise a programmatic progress change during
         // teardown could still call onSeek.
-        mController.getMSeek().setOnSeekBarChangeListener(null)
+        mController.mSeek.setOnSeekBarChangeListener(null)
         handler.removeCallbacksAndMessages(null)
         releasePlayer()
     }
@@ -456,7 +460,7 @@ class CusPlayerView : FrameLayout {
         }
         playState = 2
         player?.start()
-        mController.getMPlayOrPause().setImageResource(R.drawable.xml_stop)
+        mController.mPlayOrPause.setImageResource(R.drawable.xml_stop)
 
         LogUtils.logDebug(TAG, "play. isReadyToPlay = $readyToPlay");
         if (readyToPlay) {
@@ -578,15 +582,11 @@ class CusPlayerView : FrameLayout {
             errorView.visibility = View.VISIBLE
             Log.d(TAG, "showError loading-GONE")
             loading.visibility = View.GONE
-            mController.getMPlayOrPause().visibility = View.GONE
+            mController.mPlayOrPause.visibility = View.GONE
         } else {
             errorView.visibility = View.GONE
-            mController.getMPlayOrPause().visibility = View.VISIBLE
+            mController.mPlayOrPause.visibility = View.VISIBLE
         }
-    }
-
-    fun setErrorView(errorView: HXPlayerErrorView) {
-        this.errorView = errorView
     }
 
     fun setControllerVisibility(visibility: Boolean) {
@@ -647,7 +647,7 @@ class CusPlayerView : FrameLayout {
 
     fun seekTo(position: Long) {
         player?.seekTo(position)
-        mController.getMSeek().progress = position.toInt()
+        mController.mSeek.progress = position.toInt()
     }
 
     /**
@@ -663,28 +663,12 @@ class CusPlayerView : FrameLayout {
         }
 
         val currentProgress = player?.getCurrentPosition() ?: 0L
-        mController.getMSeek().progress = currentProgress.toInt()
+        mController.mSeek.progress = currentProgress.toInt()
 
         handler.removeMessages(2)
         // This re-arms a 1 s tick via message 2, which keeps the seek bar following playback until
         // pause or reset.
         handler.sendEmptyMessageDelayed(2, 1000)
-    }
-
-    fun getAdView(): FrameLayout {
-        return adView
-    }
-
-    fun setAdView(adView: FrameLayout) {
-        this.adView = adView
-    }
-
-    fun getLoading(): ProgressBar {
-        return loading
-    }
-
-    fun setLoading(loading: ProgressBar) {
-        this.loading = loading
     }
 
     companion object {

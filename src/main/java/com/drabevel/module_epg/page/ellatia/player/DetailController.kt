@@ -13,12 +13,10 @@ import android.widget.TextView
 import app.auth.UserSession
 import app.intent.NavigationRouter
 import app.resids.DrawableIds
-import resids.R_layout
+import com.drabevel.module_epg.R
 import app.resids.ViewIds
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.module_epg.page.ellatia.player.widget.EllaTiaSelectEpisodeView
-import sharedres.ColorRes
-import sharedres.R_string
 
 class DetailController  constructor(
     context: Context,
@@ -77,7 +75,7 @@ class DetailController  constructor(
 
     private fun initViews() {
         val rootView = LayoutInflater.from(context).inflate(
-            R_layout.ellatia_player_detail_controller_layout,
+            R.layout.ellatia_player_detail_controller_layout,
             this, true
         )
         mIvStar = rootView.findViewById(ViewIds.starIcon)
@@ -121,9 +119,9 @@ class DetailController  constructor(
         if (followed) {
             // Unfollowing asks for confirmation first
             val dialog = MessageDialog.Builder(context)
-                .setTitle(context.resources.getString(R_string.unfollowConfirmTitle))
-                .setNegativeText(context.resources.getString(R_string.cancel))
-                .setPositiveText(context.resources.getString(R_string.confirm))
+                .setTitle(context.resources.getString(R.string.unfollowConfirmTitle))
+                .setNegativeText(context.resources.getString(R.string.cancel))
+                .setPositiveText(context.resources.getString(R.string.confirm))
                 .build()
             dialog.setButtonListener(object : MessageDialog.ButtonListener {
                 // The dialog is not dismissed here, unlike onNegative.
@@ -148,14 +146,14 @@ class DetailController  constructor(
 
     private fun showUnfollowed() {
         mIvFollow.setImageResource(DrawableIds.unfollowedIcon)
-        mTvFollow.text = resources.getString(R_string.unfollowed)
-        mTvFollow.setTextColor(resources.getColor(ColorRes.colorNormal))
+        mTvFollow.text = resources.getString(R.string.unfollowed)
+        mTvFollow.setTextColor(resources.getColor(R.color.colorNormal))
     }
 
     private fun showFollowed() {
         mIvFollow.setImageResource(DrawableIds.followedIcon)
-        mTvFollow.text = resources.getString(R_string.followed)
-        mTvFollow.setTextColor(resources.getColor(ColorRes.colorHighlight))
+        mTvFollow.text = resources.getString(R.string.followed)
+        mTvFollow.setTextColor(resources.getColor(R.color.colorHighlight))
     }
 
     /**
@@ -165,7 +163,7 @@ class DetailController  constructor(
     private fun toggleStar() {
         Log.d(TAG, "star() $starred")
         val count: Int =
-            if (mTvStar.text.toString() == resources.getString(R_string.star)) {
+            if (mTvStar.text.toString() == resources.getString(R.string.star)) {
                 0
             } else {
                 mTvStar.text.toString().toInt()
@@ -175,7 +173,7 @@ class DetailController  constructor(
             showUnstarred()
             // Going from 1 back to 0 shows the placeholder text instead of "0", matching initStar.
             if (count - 1 == 0) {
-                mTvStar.text = resources.getString(R_string.star)
+                mTvStar.text = resources.getString(R.string.star)
             } else {
                 mTvStar.text = (count - 1).toString()
             }
@@ -210,7 +208,7 @@ class DetailController  constructor(
     fun initStar(starred: Boolean, star: Int?) {
         Log.d(TAG, "initStar() $starred $star")
         if (star == null || star == 0) {
-            mTvStar.text = resources.getString(R_string.star)
+            mTvStar.text = resources.getString(R.string.star)
         } else {
             mTvStar.text = star.toString()
         }
@@ -225,12 +223,12 @@ class DetailController  constructor(
 
     private fun showStarred() {
         mIvStar.setImageResource(DrawableIds.starredIcon)
-        mTvStar.setTextColor(resources.getColor(ColorRes.colorHighlight))
+        mTvStar.setTextColor(resources.getColor(R.color.colorHighlight))
     }
 
     private fun showUnstarred() {
         mIvStar.setImageResource(DrawableIds.unstarredIcon)
-        mTvStar.setTextColor(resources.getColor(ColorRes.colorNormal))
+        mTvStar.setTextColor(resources.getColor(R.color.colorNormal))
     }
 
 }

@@ -76,6 +76,19 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         return false
     }
 
+    /** True while the field holds the focus; changeFocus(false) ends it. */
+    val isEditing: Boolean
+        get() = editText?.hasFocus() == true
+
+    fun changeFocus(focus: Boolean) {
+        if (focus) editText!!.requestFocus() else editText!!.clearFocus()
+        toggleKeyboard(focus)
+    }
+
+    fun setAutoFocus(autoFocus: Boolean) {
+        if (autoFocus) changeFocus(true)
+    }
+
     val isInputEmpty: Boolean
         get() = isBlank(editText!!.text.toString())
 

@@ -7,11 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import commonres.StringIds
-
 import app.episode.EpisodeClickListener
 import app.episode.EpisodeDialog
-import resids.LayoutIds
+import com.drabevel.module_epg.R
 import app.resids.ViewIds
 import app.util2.LogUtils
 
@@ -68,7 +66,7 @@ class EllaTiaSelectEpisodeView(
         episodeCount = count
         // Only updates the label; the raw count is also kept for the dialog. For count "12" the
         // label is the episode label string, then "·", then "12".
-        mTvTitle.text = this.resources.getString(StringIds.episodeLabel) + "·" + count
+        mTvTitle.text = this.resources.getString(R.string.episodeLabel) + "·" + count
     }
 
     /**
@@ -76,7 +74,7 @@ class EllaTiaSelectEpisodeView(
      * would fail if called earlier.
      */
     fun initView() {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.vw_select_episode, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.vw_select_episode, this, true)
         mTvTitle = view.findViewById(ViewIds.tvTitle)
         // The whole inflated layout is the tap target for opening the picker.
         view.setOnClickListener {
