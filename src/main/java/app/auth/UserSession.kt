@@ -151,6 +151,13 @@ object UserSession {
 
     fun isVipUser(): Boolean = vipStatusLive.getValue() == true
 
+    fun isVip(): Boolean = isVipUser()
+
+    /** The VIP status code of the last user info (3xx: VIP); 100 while signed out. */
+    fun getVipState(): Int = responseCode
+
+    fun setVipState(state: Int) = handleResponseCode(state)
+
     fun getVipStatusLive(): ObservableValue<Boolean> = vipStatusLive
 
     fun isVipVerified(): Boolean = vipVerified
