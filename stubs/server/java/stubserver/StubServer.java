@@ -235,6 +235,13 @@ public final class StubServer {
         clockOffset += seconds;
     }
 
+    /** The status of the account's latest order of the product (pending, failed, unverified, paid), or null. */
+    public synchronized String orderStatus(String loginName, String productId) {
+        String status = null;
+        for (Map<String, Object> x : accounts.find(loginName).orders) if (productId.equals(x.get("platform_product_id"))) status = (String) x.get("status");
+        return status;
+    }
+
     /** Test-only: pays the account's latest order of the product (or a new one) and makes it VIP for the product's period. */
     public synchronized void grantVip(String loginName, String productId) {
         Accounts.Account a = accounts.find(loginName);
@@ -242,10 +249,10 @@ public final class StubServer {
         if (a == null || product == null) throw new IllegalArgumentException("no such account or product");
         Map<String, Object> order = null;
         for (Map<String, Object> x : a.orders) if (productId.equals(x.get("platform_product_id")) && !"paid".equals(x.get("status"))) order = x;
-        if (order == null) a.orders.add(order = o("order_id", seq++, "platform_product_id", productId, "method", "google", "currency", "USD", "created_at", now()));
+        if (order == null) a.orders.add(order = o("order_id", seq++, "platform_product_id", productId, "method", "android", "currency", "USD", "created_at", now()));
         order.put("status", "paid");
         order.put("pay_at", now());
-        a.vipUntil = Math.max(a.vipUntil, now()) + (Catalogue.str(product, "period").equals("P1Y") ? 365 : 30) * 86400L;
+        a.vipUntil = Math.max(a.vipUntil, now()) + (Catalogue.str(product, "period").equals("annual") ? 365 : 30) * 86400L;
         a.vipProduct = productId;
         a.hasBeenVip = true;
     }
@@ -546,7 +553,7 @@ public final class StubServer {
             Accounts.Account a = r.need();
             JsonObject p = product(a.vipProduct);
             Map<String, Object> vip = o("status", isVip(a) ? 301 : 200, "has_been_vip", a.hasBeenVip ? 1 : 0, "product_id", a.vipProduct,
-                    "product_interval_unit", p == null ? "" : Catalogue.str(p, "period").equals("P1Y") ? "year" : "month",
+                    "product_interval_unit", p == null ? "" : Catalogue.str(p, "period").equals("annual") ? "year" : "month",
                     "expire_time", a.vipUntil == 0 ? "" : String.valueOf(a.vipUntil));
             return o("nickname", a.nickname, "avatar", a.avatar, "email", a.email, "phone", a.phone, "acc_type", a.accType, "vip", vip);
         });
@@ -1317,7 +1324,7 @@ public final class StubServer {
         for (String k : new String[] {"receipt", "real_price", "currency", "method", "last_product_id", "account_signature"})
             if (!r.p(k).isEmpty()) order.put(k, r.p(k));
         order.putIfAbsent("receipt", "");
-        order.putIfAbsent("method", "google");
+        order.putIfAbsent("method", "android");
         order.put("status", status);
         return order;
     }
