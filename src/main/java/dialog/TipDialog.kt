@@ -1,6 +1,8 @@
 package dialog
 
 import android.content.Context
+import android.widget.TextView
+import app.res4.ViewIds
 import com.drabevel.common.widget.dialog.MessageDialog
 
 /**
@@ -27,4 +29,11 @@ class TipDialog(
     fun show() = dialog.show()
 
     fun dismiss() = dialog.dismiss()
+
+    /** The colour of the positive button's text, for a dialog already shown. */
+    var positiveColor: Int = 0
+        set(value) {
+            field = value
+            dialog.findViewById<TextView>(ViewIds.positiveButton)?.setTextColor(value)
+        }
 }

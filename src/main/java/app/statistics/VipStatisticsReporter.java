@@ -21,7 +21,7 @@ public final class VipStatisticsReporter {
         joinVIPEvent.setPageName("vip");
         joinVIPEvent.setContent(content);
         JSONObject joinVip = joinVIPEvent.toJson();
-        AdEventSender.EventSender.sendEvent(joinVip);
+        AdEventSender.INSTANCE.sendEvent(joinVip);
     }
 
 }

@@ -32,6 +32,7 @@ public final class BillingClient {
 
     private static Purchase testPurchase;
     private final PurchasesUpdatedListener listener;
+    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
@@ -51,11 +52,13 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
         stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
     }
 
-    public void endConnection() {
-    }
+    public void endConnection() { ready = false; }
+
+    public boolean isReady() { return ready; }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> details = new ArrayList<>();

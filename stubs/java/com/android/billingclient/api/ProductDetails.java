@@ -14,8 +14,8 @@ public final class ProductDetails {
 
     public String getProductId() { return productId; }
 
-    /** No store offers here. */
-    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return Collections.emptyList(); }
+    /** No store offers here (null, as for a product the store has no offer for). */
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return null; }
 
     public static final class SubscriptionOfferDetails {
         public String getOfferToken() { return ""; }

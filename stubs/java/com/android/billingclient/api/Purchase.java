@@ -4,6 +4,10 @@
 // test has called BillingClient.setPurchaseForTest.
 package com.android.billingclient.api;
 
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONObject;
+
 public final class Purchase {
     private final String originalJson;
     private final String signature;
@@ -20,6 +24,19 @@ public final class Purchase {
     public String getSignature() { return signature; }
 
     public String getPurchaseToken() { return purchaseToken; }
+
+    /** The purchased product, from the purchase's JSON. */
+    public List<String> getProducts() { return Collections.singletonList(json().optString("productId")); }
+
+    public long getPurchaseTime() { return json().optLong("purchaseTime"); }
+
+    private JSONObject json() {
+        try {
+            return new JSONObject(originalJson);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
 
     @Override
     public String toString() { return "Purchase. Json: " + originalJson; }

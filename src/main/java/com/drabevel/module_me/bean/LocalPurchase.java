@@ -29,6 +29,17 @@ public class LocalPurchase {
 
     private String account_signature;
 
+    // 下单用户
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }

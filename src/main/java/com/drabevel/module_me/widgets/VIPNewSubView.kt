@@ -73,7 +73,7 @@ class VIPNewSubView @JvmOverloads constructor(
         initListeners()
     }
 
-    private fun initViews() {
+    fun initViews() {
         serviceTermsView = findViewById<TextView?>(ResFinal.newSubServiceTerms)?.apply {
             setOnClickListener(this@VIPNewSubView)
         }

@@ -164,9 +164,9 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun finish() {
-        // With only this activity on the stack, setEnabled(true) runs before closing.
+        // With only this activity on the stack, isEnabled = true runs before closing.
         if (ActivityStackManager.activityCount == 1) {
-            setEnabled(true)
+            isEnabled = true
         }
         super.finish()
     }

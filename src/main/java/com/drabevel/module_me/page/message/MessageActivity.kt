@@ -386,19 +386,19 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
         }
         val contentBean = MessageEvent.ContentBean().apply {
             action = eventAction
-            setIsAll(isAll)
-            setType(type)
+            this.isAll = isAll
+            this.type = type
         }
         val contents = ArrayList<MessageEvent.Content>()
         for (i in 0 until messages.size) {
             val content = MessageEvent.Content().apply {
-                title = (messages[i].getMessage().getTitle())
-                body = messages[i].getMessage().getBody()
+                title = (messages[i].message.title)
+                body = messages[i].message.body
             }
             contents.add(content)
         }
-        contentBean.setMessages(contents)
-        messageEvent.setContent(contentBean)
+        contentBean.messages = contents
+        messageEvent.content = contentBean
         val jsonObject = messageEvent.toJson()
         EventSender.send(jsonObject)
 
@@ -444,7 +444,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
             override fun onSuccess(bean: MessageListBean?) {
                 if (bean != null) {
-                    val total = bean.getTotal()
+                    val total = bean.total
                     unreadUserCount = bean.usr_msg_unread_count
                     // Counts above 99 are shown as "(99)", and a count of zero shows no brackets
                     // at all.

@@ -125,7 +125,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         return BindingConfig(layoutId = R.layout.activity_vip)
     }
 
-    override fun initData() {}
+    override fun initViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,10 +135,10 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         if (source.isNotEmpty()) {
             VipStatisticsReporter.instance.reportJoinVipEvent(source)
         }
-        initViews()
+        bindViews()
         // A later login reloads the page, so the view switches from the logged-out state to the
         // user's own VIP state.
-        UserSession.getLoginStateLive().subscribe(this) { isLogin ->
+        UserSession.getLoginStateLive().observe(this) { isLogin ->
             LogUtils.logInfo(TAG, "login result: $isLogin")
             if (isLogin) {
                 loadData()
@@ -187,7 +187,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
             }, { })
     }
 
-    private fun initViews() {
+    private fun bindViews() {
         mVPlaceholder = findViewById(R.id.view_placeHolder)
         mTitleTv = findViewById(R.id.tvTitle)
         mBackView = findViewById(R.id.rlBack)
@@ -266,7 +266,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 // them in when Google reports the purchase. checkUnSuccessOrder() reads this same
                 // key to resume an interrupted order.
                 val localPurchase = LocalPurchase()
-                localPurchase.account_signature = ""
+                localPurchase.accountSignature = ""
                 localPurchase.userId = UserSession.getDefaultUserId()
                 localPurchase.productIds = mutableListOf(this@VIPActivity.product!!.platformProductId)
                 localPurchase.purchaseToken = ""
@@ -369,7 +369,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
             when (userInfo?.vip?.status) {
                 301, 302 -> {
                     LogUtils.logInfo(TAG, "selectDisplay isVIP")
-                    StatusBarUtils.setupTransparentStatusBar(this, R.color.transparent_for_sub_page)
+                    StatusBarUtils.setStatusBarStyle(this, R.color.transparent_for_sub_page)
                     StatusBarUtils.setLightStatusBarIcons(window, false)
                     mTitleTv.setTextColor(resources.getColor(R.color.white))
                     mTitleTv.setBackgroundColor(resources.getColor(R.color.transparent_for_sub_page))
@@ -389,7 +389,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                 }
                 309, 300 -> {
                     LogUtils.logInfo(TAG, "selectDisplay isVIP Cancel")
-                    StatusBarUtils.setupTransparentStatusBar(this, R.color.transparent_for_sub_page)
+                    StatusBarUtils.setStatusBarStyle(this, R.color.transparent_for_sub_page)
                     StatusBarUtils.setLightStatusBarIcons(window, false)
                     mTitleTv.setTextColor(resources.getColor(R.color.white))
                     mTitleTv.setBackgroundColor(resources.getColor(R.color.transparent_for_sub_page))
@@ -415,7 +415,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         // new-subscription view with the email-binding checkbox.
         if (userInfo != null && userInfo!!.vip != null && userInfo!!.vip!!.hasBeenVip == 0) {
             LogUtils.logInfo(TAG, "selectDisplay new user")
-            StatusBarUtils.setupTransparentStatusBar(this, R.color.white)
+            StatusBarUtils.setStatusBarStyle(this, R.color.white)
             StatusBarUtils.setLightStatusBarIcons(window, true)
             mTitleTv.setTextColor(resources.getColor(R.color.text_black))
             mTitleTv.setBackgroundColor(resources.getColor(R.color.white))
@@ -432,7 +432,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         }
 
         LogUtils.logInfo(TAG, "selectDisplay VIP overtime")
-        StatusBarUtils.setupTransparentStatusBar(this, R.color.transparent_for_sub_page)
+        StatusBarUtils.setStatusBarStyle(this, R.color.transparent_for_sub_page)
         StatusBarUtils.setLightStatusBarIcons(window, false)
         mTitleTv.setTextColor(resources.getColor(R.color.white))
         mTitleTv.setBackgroundColor(resources.getColor(R.color.transparent_for_sub_page))
@@ -516,7 +516,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
             mCancelingView.showCanceledState()
             return
         }
-        mNewSubView.disableBuy()
+        mNewSubView.showUnsubscribed()
     }
 
     /**
@@ -737,7 +737,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         if (!TextUtils.isEmpty(purchaseSp)) {
             val localPurchase = gson.fromJson(purchaseSp, LocalPurchase::class.java)
             localPurchase.purchaseToken = purchase.purchaseToken
-            localPurchase.account_signature = purchase.signature
+            localPurchase.accountSignature = purchase.signature
             PrefStore.putString("purchaseToken", gson.toJson(localPurchase))
         }
         confirmByServer(purchase.purchaseToken)
@@ -771,7 +771,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         val localPurchaseStatus = findMatchingPurchase(localPurchase, purchaseList)
         setCurrentPurchase(purchaseList)
         if (localPurchaseStatus != null) {
-            localPurchase.account_signature = localPurchaseStatus.signature
+            localPurchase.accountSignature = localPurchaseStatus.signature
             localPurchase.purchaseToken = localPurchaseStatus.purchaseToken
             verifyPurchase(localPurchase)
         } else {
@@ -819,7 +819,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      */
     private fun verifyPurchase(purchase: LocalPurchase) {
         MeRepository.verifyMobilePaidData(
-            purchase.account_signature, purchase.productIds[0], purchase.purchaseToken,
+            purchase.accountSignature, purchase.productIds[0], purchase.purchaseToken,
             purchase.realPrice.toString(), purchase.currency, object : HXDataCallback<ProductIdBean> {
                 override fun onSuccess(data: ProductIdBean?) {
                     PrefStore.putString("purchaseToken", "")
@@ -837,7 +837,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         UserCenterApi.getEmailBind(object : HXDataCallback<EmailBindBean> {
             override fun onSuccess(data: EmailBindBean?) {
                 LogUtils.logInfo(TAG, "getEmailState. checkBindEmailStatus onSuccess")
-                emailBound = data?.isBind ?: false
+                emailBound = data?.isBind() ?: false
                 mNewSubView.setSelectedState(emailBound)
             }
             override fun onFailed(errorResponse: ErrorResponse) {
@@ -910,11 +910,13 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      */
     private fun showErrorView(errorType: Int) {
         mErrorView.setErrorType(errorType)
-        mErrorView.setErrorViewClickListener {
-            mErrorView.visibility = View.GONE
-            mGoogleObservable = subscribeToPayState()
-            loadData()
-        }
+        mErrorView.setErrorViewClickListener(object : ErrorView.ErrorViewListener {
+            override fun onTypeClick(type: Int) {
+                mErrorView.visibility = View.GONE
+                mGoogleObservable = subscribeToPayState()
+                loadData()
+            }
+        })
         mErrorView.visibility = View.VISIBLE
     }
 
@@ -999,11 +1001,11 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         dialog.show()
     }
 
-    override fun onLoginSuccess() {
-        NavigationRouter.openLoginOrSignUp("vip", isLogin = true)
+    fun onLoginSuccess() {
+        NavigationRouter.openLoginOrSignUp("vip", isJumpLogin = true)
     }
 
-    override fun onSignUpClick() {
+    fun onSignUpClick() {
         NavigationRouter.openLoginOrSignUp("vip", true)
     }
 
@@ -1014,7 +1016,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
     private fun showUnLoginView(): Observable<UserInfoBean> {
         LogUtils.logInfo(TAG, "showUnLogin.")
         mVPlaceholder.visibility = View.GONE
-        StatusBarUtils.setupTransparentStatusBar(this, R.color.white)
+        StatusBarUtils.setStatusBarStyle(this, R.color.white)
         StatusBarUtils.setLightStatusBarIcons(window, true)
         mTitleTv.setTextColor(resources.getColor(R.color.text_black))
         mTitleTv.setBackgroundColor(resources.getColor(R.color.white))
@@ -1038,7 +1040,7 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      */
     private fun hideSubViews() {
         productError = true
-        mNewSubView.disableBuy()
+        mNewSubView.showUnsubscribed()
         mCancelingView.showCanceledState()
     }
 
@@ -1047,13 +1049,13 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
      * period asks for confirmation first, and any other period buys directly. For other statuses
      * the pay channel decides: "android" buys here, and other channels only show a dialog.
      */
-    override fun onRenewClick() {
+    fun onRenewClick() {
         if (userInfo?.vip?.status == 300) {
             preBuy(true)
             return
         }
         if (userInfo?.vip?.status == 200) {
-            if ("year" == userInfo?.vip?.period) {
+            if ("year" == userInfo?.vip?.productIntervalUnit) {
                 showRenewDialog()
                 return
             }
@@ -1072,6 +1074,15 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
         // clicks.
         payChannel = PayChannelBean().apply { method = "cybersource" }
         showReBuyTipDialog(payChannel!!)
+    }
+
+    // The new-subscription view's buy button.
+    override fun onMainButtonClick() {
+        preBuy(true)
+    }
+
+    override fun onServiceTermsClick() {
+        NavigationRouter.navigateToPath("/me/ServiceTermsActivity")
     }
 
     /**

@@ -52,7 +52,6 @@ import app.state.BindingConfig
 import app.tracking.AdConfigProvider
 import ui.IconPickerDialog
 import ui.SystemHeadIcon
-import app.util2.ActivityLauncher
 import util.FileUtils
 import app.util2.ImageLoader
 import app.util2.LogUtils
@@ -288,7 +287,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
             if (mIsDefaultAvatar) {
                 mAvatarDialog!!.dismiss()
                 FileUtils.deleteFile(File(FileUtils.getTempPath(appContext)), false)
-                val avatarUrl: String = it.avatar
+                val avatarUrl: String = it.mAvatar.orEmpty()
                 LogUtils.logDebug(TAG, "uploadHeadIcon. avatarUrl = $avatarUrl")
                 mHeadUrl = avatarUrl
                 ImageLoader.postLoadImage(avatarUrl, R.drawable.ic_default_avatar, avatarIv);
@@ -302,7 +301,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
                 }, 2000)
 
                 FileUtils.deleteFile(File(FileUtils.getTempPath(appContext)), false)
-                val avatarUrl: String = it.avatar
+                val avatarUrl: String = it.mAvatar.orEmpty()
                 LogUtils.logDebug(TAG, "uploadHeadIcon. avatarUrl = $avatarUrl")
                 mHeadUrl = avatarUrl
                 LogUtils.logDebug(TAG, "uploadHeadIcon. mHeadUrl : $mHeadUrl")
@@ -755,7 +754,6 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
                 lp.alpha = 0.7f
                 getWindow().attributes = lp
             }
-            ActivityLauncher.finishWithTransition(this)
         } else if (id == R.id.btn_back) {
             finish()
         } else if (id == R.id.rl_click_camera) {

@@ -30,6 +30,12 @@ class UserInfoDetailViewModel : BaseViewModel() {
         tag = UserInfoDetailViewModel::class.java.simpleName
     }
 
+    /** Ties the model to the screen's lifecycle, so its requests are cancelled when the screen goes. */
+    fun bindActivity(owner: androidx.lifecycle.LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        owner.lifecycle.addObserver(this)
+    }
+
     /**
      * Both arguments are passed unchanged to uploadAvatar; the success value is whatever
      * AvatarBean it returns, possibly null.

@@ -1,0 +1,110 @@
+package com.drabevel.module_me
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.UserSession
+import app.binding.PasswordLoginBinding
+import app.binding2.HomeBindingBase
+import app.util2.PrefStore
+import com.drabevel.lib_ucenter.SignInTest
+import com.drabevel.lib_ucenter.SignInTest.Companion.open
+import com.drabevel.lib_ucenter.SignInTest.Companion.register
+import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
+import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import com.drabevel.module_me.module.MeActivity
+import com.drabevel.module_me.page.message.MessageActivity
+import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
+import com.drabevel.module_me.page.vip.VIPActivity
+import com.drabevel.phone.R
+import com.drabevel.phone.page.HXSplashActivity
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.dialog.ConfirmDialog
+
+/** The Me tab and its screens against the stand-in server, signed in as a new user. */
+@RunWith(RobolectricTestRunner::class)
+class MeScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignInTest.startServer()
+    }
+
+    /** A new account signs in through the password page. */
+    private fun signIn(loginName: String) {
+        UserSession.setLoginState(false)
+        register(loginName, "secret9")
+        val page = open(PasswordLoginActivity::class.java)
+        val binding = page.binding as PasswordLoginBinding
+        binding.accountInput.setText(loginName)
+        binding.passwordInput.setText("secret9")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUser() {
+        signIn("5551240001")
+        val me = open(MeActivity::class.java)
+        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
+        val nickname = (fragment.getBinding() as HomeBindingBase).nickname
+        waitFor { nickname.text.toString() == "Tester" }
+        assertEquals(View.VISIBLE, nickname.visibility)
+    }
+
+    @Test
+    fun vipPageListsThePlanAndAPurchaseEndsUnpaid() {
+        signIn("5551240002")
+        val screen = Robolectric.buildActivity(VIPActivity::class.java).setup()
+        val vip = screen.get().findViewById<View>(R.id.new_sub_layout)
+        val title = vip.findViewById<TextView>(R.id.newSubTitle)
+        waitFor { title.text.contains("VIP Monthly") }
+        vip.findViewById<View>(R.id.newSubCheck).performClick()
+        vip.findViewById<View>(R.id.newSubDivider).performClick()
+        // The store stand-in answers unpaid: the order the server was told of ends failed, the user is no VIP.
+        waitFor { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "failed" }
+        assertFalse(UserSession.isVip())
+        assertEquals("", PrefStore.getString("purchaseToken").orEmpty())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun messagesListTheSystemMessages() {
+        signIn("5551240003")
+        val page = open(MessageActivity::class.java)
+        waitFor { lists(page.window.decorView).any { (it.adapter?.itemCount ?: 0) >= 3 } }
+    }
+
+    @Test
+    fun languageChangeAppliesAndRestarts() {
+        val page = open(ChangeLanguageActivity::class.java)
+        page.findViewById<View>(R.id.change_language_view_zh).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertEquals("zh", PrefStore.getString("language"))
+        assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().resources.configuration.locales[0])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HXSplashActivity::class.java.name, started.component?.className)
+    }
+}
