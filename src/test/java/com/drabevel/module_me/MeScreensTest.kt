@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding.PasswordLoginBinding
 import app.binding2.HomeBindingBase
@@ -71,6 +72,24 @@ class MeScreensTest {
         val nickname = (fragment.getBinding() as HomeBindingBase).nickname
         waitFor { nickname.text.toString() == "Tester" }
         assertEquals(View.VISIBLE, nickname.visibility)
+    }
+
+    @Test
+    fun aVideoTasksPointsAppearOnTheMeTab() {
+        signIn("5551240004")
+        var rewarded = false
+        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
+            override fun onMissionTagged(missionId: String?, categoryId: String?) {
+                rewarded = missionId == "watch_s07"
+            }
+        })
+        // The watch task of the series is done: the app reports it as the player does.
+        MissionManager.updateMissionStatus(RuntimeEnvironment.getApplication(), "watch_s07", "")
+        waitFor { rewarded }
+        val me = open(MeActivity::class.java)
+        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
+        val points = (fragment.getBinding() as HomeBindingBase).pointsText
+        waitFor { points.text.toString() == "30" }
     }
 
     @Test
