@@ -18,6 +18,10 @@ public class PointBinding extends ViewDataBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
+    public static PointBinding bind(View view) {
+        return new PointBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), view);
+    }
+
     private PointBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ucenterPointWebContainer = (FrameLayout) bindings[1];

@@ -1,8 +1,10 @@
 package com.drabevel.module_me
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.MissionManager
@@ -10,11 +12,14 @@ import app.auth.UserSession
 import app.binding.PasswordLoginBinding
 import app.binding2.HomeBindingBase
 import app.util2.PrefStore
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevel.common.network.BaseUrls
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.register
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.module_me.module.MeActivity
 import com.drabevel.module_me.page.message.MessageActivity
 import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
@@ -58,9 +63,9 @@ class MeScreensTest {
         waitFor { UserSession.isLoggedIn() }
     }
 
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+    private fun <T : View> lists(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
@@ -93,6 +98,18 @@ class MeScreensTest {
     }
 
     @Test
+    fun pointsPageOpensThePointsServersPage() {
+        signIn("5551240005")
+        val host = open(MeActivity::class.java)
+        val page = ARouter.getInstance().build("/ucenter/PointFragment")
+            .withBundle("param", Bundle().apply { putString(PointFragment.START_PAGE_TYPE, PointFragment.PAGE_TYPE_POINTS) })
+            .navigation() as PointFragment
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        val web = lists(host.window.decorView, WebView::class.java).single()
+        assertEquals(BaseUrls.getPointBaseUrl() + "points", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun vipPageListsThePlanAndAPurchaseEndsUnpaid() {
         signIn("5551240002")
         val screen = Robolectric.buildActivity(VIPActivity::class.java).setup()
@@ -112,7 +129,7 @@ class MeScreensTest {
     fun messagesListTheSystemMessages() {
         signIn("5551240003")
         val page = open(MessageActivity::class.java)
-        waitFor { lists(page.window.decorView).any { (it.adapter?.itemCount ?: 0) >= 3 } }
+        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 3 } }
     }
 
     @Test

@@ -20,17 +20,17 @@ import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.ui.webview.WebViewController
 import com.drabevel.lib_statistic.bean.BrowseEvent
-import com.drabevel.lib_ucenter.BR
+import app.res.BR
 import com.drabevel.lib_ucenter.R
-import com.drabevel.lib_ucenter.databinding.UcenterActivityPointBinding
-import account.AccountManager
-import ad.AdConfigProvider
+import app.binding.PointBinding as UcenterActivityPointBinding
+import app.account.AccountManager
+import app.tracking.AdConfigProvider
 import app.auth.UserSession
-import intent.IntentTargets
+import app.entry.AppEntry
 import app.intent.NavigationRouter
 import app.state.BindingConfig
 import app.statistics.PlayCountManager
-import statistics.Sender
+import app.statistics.AdEventSender as Sender
 import app.util2.DeviceInfo
 import app.util2.LogUtils
 import app.util2.NetworkConfig
@@ -44,10 +44,7 @@ import java.util.Locale
  * because mBundle is lateinit and setupWebView reads it.
  */
 @Route(path = "/ucenter/PointFragment")
-class PointFragment : BaseFragment(),
-    WebViewController.BackPressedListener,
-    WebViewController.UrlOverrideListener,
-    WebViewController.PageFinishedListener {
+class PointFragment : BaseFragment() {
 
     companion object {
         const val TAG = "PointActivity"
@@ -94,21 +91,21 @@ class PointFragment : BaseFragment(),
         ARouter.getInstance().inject(this)
     }
 
-    override fun createPageState(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         return BindingConfig(R.layout.ucenter_activity_point, BR.vm, mState)
     }
 
-    override fun initViewModel() {
-        mState = createViewModel(PointViewModel::class.java)
+    override fun initViewModels() {
+        mState = getFragmentViewModel(PointViewModel::class.java)
     }
 
-    override fun setupWebView() {
+    override fun initViews() {
         mHandler = Handler()
 
         // Falls back to inflating a detached layout, which keeps mBinding usable even though that
         // view is never added to the fragment.
-        mBinding = if (viewBinding != null) {
-            viewBinding as UcenterActivityPointBinding
+        mBinding = if (getBinding() != null) {
+            getBinding() as UcenterActivityPointBinding
         } else {
             LogUtils.logError(TAG, "getBinding() is null, so we do it")
             val contentView = LayoutInflater.from(context)
@@ -127,12 +124,12 @@ class PointFragment : BaseFragment(),
         }
 
         mHXWebView = WebViewController().inflateFromFragment(this)
-            .setBackPressedListener(this)
-            .setUrlOverrideListener(this)
-            .setPageFinishedListener(this)
+            .setBackPressedListener { onWebViewClose() }
+            .setUrlOverrideListener { shouldOverrideUrlLoading(it) }
+            .setPageFinishedListener { onRefreshRequested() }
             .attachTo(mBinding.ucenterPointWebContainer)
             .setHeaderVisible(true)
-            .bindLoadingState(false)
+            .setLoadingState(false)
             .setUrl(mUrl)
 
         // Only the points page loads right away; other types load later through loadPageUrl in
@@ -142,21 +139,21 @@ class PointFragment : BaseFragment(),
         }
     }
 
-    override fun onInitialize() {
+    override fun loadData() {
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         // Each token change is pushed to the page as a "login" state. onUserStateChanged drops it
         // unless the WebView is on the points origin.
-        UserSession.accessTokenLive.observe(hostActivity) {
+        UserSession.accessTokenLive.observe(mActivity) {
             onUserStateChanged(
                 TYPE_TOKEN_STATE_LOGIN,
                 "Bearer ${AccountManager.accessToken}",
-                UserSession.accessTokenIof
+                UserSession.getAccessTokenIof()
             )
         }
 
-        NetworkConfig.valueHolder.observe(hostActivity) {
+        NetworkConfig.valueHolder.observe(mActivity) {
             // The value is in milliseconds and is sent in whole seconds. For example, 30000
             // becomes 30 and 999 becomes 0.
             val requestTimeout: Int = (it ?: NetworkConfig.requestTimeout) / 1000
@@ -170,15 +167,15 @@ class PointFragment : BaseFragment(),
     /**
      * Reloads mUrl when the points index page was loaded in its place.
      */
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         // Runs only once after loadPageUrl showed the points index in place of mUrl, then clears
         // the flag.
         if (!isPointIndexLoaded) return
-        val currentUrl = mHXWebView?.webView?.url
+        val currentUrl = mHXWebView?.getWebView()?.url
         // A page already under mUrl is left as is, so its SPA state survives.
         if (currentUrl != null && !currentUrl.startsWith(mUrl)) {
-            mHXWebView?.urlLoaded = false
-            mHXWebView?.webView?.loadUrl(mUrl)
+            mHXWebView?.setUrlLoaded(false)
+            mHXWebView?.getWebView()?.loadUrl(mUrl)
         }
         isPointIndexLoaded = false
     }
@@ -186,7 +183,7 @@ class PointFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
         // Resets the page name while the H5 page has not yet reported its own area.
-        AdConfigProvider.onPageChanged("pointEmpty")
+        AdConfigProvider.addPage("pointEmpty")
 
         loadPageUrl()
         // Resumes timing for the area that onPause closed, and tells the H5 page the user is back.
@@ -196,7 +193,7 @@ class PointFragment : BaseFragment(),
         }
     }
 
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    fun shouldOverrideUrlLoading(url: String?): Boolean {
         // Intercept /about, open in app
         if (handleAboutUrl(url)) return true
 
@@ -209,15 +206,15 @@ class PointFragment : BaseFragment(),
             val pureUrl = if (splits.isEmpty()) "" else splits[0]
             if (target == ROUTE_NATIVE) {
                 val innerTarget =
-                    InnerTarget(to = pureUrl)
-                val baseTarget = BaseTarget(target = "webview", to = innerTarget)
+                    InnerTarget(mUrl = pureUrl)
+                val baseTarget = BaseTarget(mTargetType = "webview", mTarget = innerTarget)
                 NavigationRouter.jumpToPage(requireContext(), baseTarget)
                 return true
             }
             if (target == ROUTE_OUTER) {
                 val innerTarget =
-                    InnerTarget(to = pureUrl)
-                val baseTarget = BaseTarget(target = "link", to = innerTarget)
+                    InnerTarget(mUrl = pureUrl)
+                val baseTarget = BaseTarget(mTargetType = "link", mTarget = innerTarget)
                 NavigationRouter.jumpToPage(requireContext(), baseTarget)
                 return true
             }
@@ -237,12 +234,12 @@ class PointFragment : BaseFragment(),
         // Only when the page never reported onLoad
         if (!mIsWebInit) {
             mHXWebView?.destroy()
-            baseViewModel.dismissLiveData.value = true
+            mSharedViewModel.loaded.value = true
             mHandler = null
         }
     }
 
-    override fun onWebViewClose() {
+    fun onWebViewClose() {
         mHXWebView?.destroy()
     }
 
@@ -258,7 +255,7 @@ class PointFragment : BaseFragment(),
             try {
                 // Messages are accepted only while the WebView sits on the same scheme, host and
                 // port as the points base URL.
-                if (obj != null && obj.isNotEmpty() && isPointOrigin(mHXWebView?.webView?.url)) {
+                if (obj != null && obj.isNotEmpty() && isPointOrigin(mHXWebView?.getWebView()?.url)) {
                     LogUtils.logDebug(TAG, "msg = $obj")
                     val json = JSONObject(obj)
                     // getString throws when "to" is absent; the catch below absorbs that.
@@ -281,11 +278,11 @@ class PointFragment : BaseFragment(),
                         if (url.startsWith("login")) {
                             NavigationRouter.openLoginOrSignUp("points", true)
                         } else if (url.startsWith("signup")) {
-                            NavigationRouter.openLoginOrSignUp("points", isSignUp = true)
+                            NavigationRouter.openLoginOrSignUp("points", isJumpSignUp = true)
                         } else if (route == ROUTE_NATIVE) {
                             // Gets the full uri, query included, while the outer branch gets only
                             // the stripped path.
-                            val intent = Intent(requireContext(), IntentTargets.nativeActivity).apply {
+                            val intent = Intent(requireContext(), AppEntry.getMainActivityClass()).apply {
                                 action = Intent.ACTION_VIEW
                                 data = uri
                             }
@@ -294,8 +291,8 @@ class PointFragment : BaseFragment(),
                             NavigationRouter.startActivityIfAllowed(requireContext(), intent)
                         } else if (route == ROUTE_OUTER) {
                             val innerTarget =
-                                InnerTarget(to = url)
-                            val baseTarget = BaseTarget(target = "link", to = innerTarget)
+                                InnerTarget(mUrl = url)
+                            val baseTarget = BaseTarget(mTargetType = "link", mTarget = innerTarget)
                             NavigationRouter.jumpToPage(requireContext(), baseTarget)
                         }
                     }
@@ -334,7 +331,7 @@ class PointFragment : BaseFragment(),
                 val json = JSONObject(obj)
                 val pageName = json.getString("name")
 
-                AdConfigProvider.onPageChanged(pageName)
+                AdConfigProvider.addPage(pageName)
 
                 // The first report only starts timing and does not read the sweepstake or
                 // redemption fields. An empty name that arrives later is ignored.
@@ -382,7 +379,7 @@ class PointFragment : BaseFragment(),
                 jsonObject.put("eventName", eventName)
                 jsonObject.put("pageName", pageName)
                 jsonObject.put("content", jo)
-                Sender.sendClick(jsonObject)
+                Sender.addClickInfo(jsonObject)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -405,7 +402,7 @@ class PointFragment : BaseFragment(),
                 jsonObject.put("eventName", eventName)
                 jsonObject.put("pageName", pageName)
                 jsonObject.put("content", jo)
-                Sender.sendOther(jsonObject)
+                Sender.send(jsonObject)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -476,14 +473,14 @@ class PointFragment : BaseFragment(),
         }
         val jsonObject = event.toJson()
         LogUtils.logDebug(TAG, "endBrowse. Imetis browse jsonObject : $jsonObject ")
-        Sender.sendBrowse(jsonObject)
+        Sender.addBrowseInfo(jsonObject)
     }
 
     private var mIsWebInit = false
 
     fun onBackPressed(): Boolean {
         // Returns false when the WebView has no history, which lets the host handle back.
-        if (mHXWebView?.webView?.canGoBack() != true) return false
+        if (mHXWebView?.getWebView()?.canGoBack() != true) return false
         mHXWebView?.handleBack()
         return true
     }
@@ -494,10 +491,10 @@ class PointFragment : BaseFragment(),
     private fun injectInitParams() {
         if (context == null) return
         // Tokens are only sent to a page on the points origin.
-        if (!isPointOrigin(mHXWebView?.webView?.url)) return
+        if (!isPointOrigin(mHXWebView?.getWebView()?.url)) return
         val accessTokenWithBearer = "Bearer ${AccountManager.accessToken}"
-        val iofToken = UserSession.accessTokenIof
-        val language = PrefStore.getStringFromContext(hostActivity, "language")
+        val iofToken = UserSession.getAccessTokenIof()
+        val language = PrefStore.getStringFromContext(mActivity, "language")
         var finalLanguage = "zh_CN"
         // "default" follows the app locale. Only English maps to "en", and everything else,
         // including an unset value, gives "zh_CN".
@@ -511,7 +508,7 @@ class PointFragment : BaseFragment(),
             "en" -> finalLanguage = "en"
         }
         val deviceType = "android"
-        val deviceId = DeviceInfo.clientId
+        val deviceId = DeviceInfo.getClientId()
         // Unlike the observer above, this passes the raw milliseconds, not seconds.
         val adRefreshInterval = NetworkConfig.valueHolder.value ?: NetworkConfig.requestTimeout
         // Values are placed inside single quotes unescaped, so a quote in any value breaks the
@@ -524,7 +521,7 @@ class PointFragment : BaseFragment(),
             "init. webView json params : {lang:'$finalLanguage',deviceType:'$deviceType',deviceId:'$deviceId',adRefreshInterval:'$adRefreshInterval'}"
         )
 
-        mHXWebView?.webView?.loadUrl("javascript:init($params)")
+        mHXWebView?.getWebView()?.loadUrl("javascript:init($params)")
     }
 
     /**
@@ -535,24 +532,24 @@ class PointFragment : BaseFragment(),
      * @param params1 iof accessToken
      */
     fun onUserStateChanged(type: String?, params0: String?, params1: String?) {
-        if (!isPointOrigin(mHXWebView?.webView?.url)) return
+        if (!isPointOrigin(mHXWebView?.getWebView()?.url)) return
         val params = "{type:'$type',accessToken:'$params0',iofToken:'$params1'}"
         LogUtils.logDebug(TAG, "onUserStateChanged. type : $type")
-        mHXWebView?.webView?.loadUrl("javascript:onUserStateChanged($params)")
+        mHXWebView?.getWebView()?.loadUrl("javascript:onUserStateChanged($params)")
     }
 
     fun onInnerBackToPoint() {
-        mHXWebView?.webView?.loadUrl("javascript:onUserBackToPoint()")
+        mHXWebView?.getWebView()?.loadUrl("javascript:onUserBackToPoint()")
     }
 
     fun notifyAdRefreshInterval(interval: Int) {
-        mHXWebView?.webView?.loadUrl("javascript:onAdRefreshIntervalStateChanged($interval)")
+        mHXWebView?.getWebView()?.loadUrl("javascript:onAdRefreshIntervalStateChanged($interval)")
     }
 
     fun loadPageUrl() {
         // Uses the bundle from the shared view model, not mBundle.
-        val mainType = baseViewModel.bundleLiveData.value?.getString(START_PAGE_TYPE)
-        val secondType = baseViewModel.bundleLiveData.value?.getString(PAGE_SECONDARY)
+        val mainType = mSharedViewModel.arguments.value?.getString(START_PAGE_TYPE)
+        val secondType = mSharedViewModel.arguments.value?.getString(PAGE_SECONDARY)
 
         if (!mainType.isNullOrEmpty()) {
             mUrl = BaseUrls.getPointBaseUrl() + mainType
@@ -561,22 +558,22 @@ class PointFragment : BaseFragment(),
             }
             // Marked loaded before any load is issued, which suppresses the controller's own load
             // of mUrl.
-            mHXWebView?.urlLoaded = true
+            mHXWebView?.setUrlLoaded(true)
             // When the WebView is already under the points index, it moves to mUrl only if it is
             // not already there.
-            if (mHXWebView?.webView?.url != null &&
-                mHXWebView?.webView?.url!!.startsWith(BaseUrls.getPointBaseUrl() + PAGE_TYPE_POINTS)
+            if (mHXWebView?.getWebView()?.url != null &&
+                mHXWebView?.getWebView()?.url!!.startsWith(BaseUrls.getPointBaseUrl() + PAGE_TYPE_POINTS)
             ) {
-                val currentUrl = mHXWebView?.webView?.url
+                val currentUrl = mHXWebView?.getWebView()?.url
                 if (currentUrl != null && !currentUrl.startsWith(mUrl)) {
-                    mHXWebView?.urlLoaded = false
-                    mHXWebView?.webView?.loadUrl(mUrl)
+                    mHXWebView?.setUrlLoaded(false)
+                    mHXWebView?.getWebView()?.loadUrl(mUrl)
                 }
                 isPointIndexLoaded = false
             } else {
                 // Otherwise the points index loads first, and the flag lets onRefreshRequested
                 // switch to mUrl later.
-                mHXWebView?.webView?.loadUrl(BaseUrls.getPointBaseUrl() + PAGE_TYPE_POINTS)
+                mHXWebView?.getWebView()?.loadUrl(BaseUrls.getPointBaseUrl() + PAGE_TYPE_POINTS)
                 isPointIndexLoaded = true
             }
         }
@@ -588,7 +585,7 @@ class PointFragment : BaseFragment(),
     fun handleAboutUrl(url: String?): Boolean {
         // Only relative paths starting with "/about" match; absolute URLs never do.
         if (url != null && url.startsWith("/about")) {
-            NavigationRouter.openPage("/common/SimpleWebActivity")
+            NavigationRouter.navigateToPath("/common/SimpleWebActivity")
             return true
         }
         return false
