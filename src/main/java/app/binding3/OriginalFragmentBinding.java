@@ -89,7 +89,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
             setViewModel((app.original.list.CategoryPagerAdapter) variable);
         }
         else if (IntConstants.listener == variableId) {
-            setListener((OriginalFragment.MenuCallBack) variable);
+            setListener((OriginalFragment.ResumeListener) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
      * The rebind here does not re-wire the click listener. The click callback reads mListener at
      * click time, so a new listener takes effect right away.
      */
-    public void setListener(OriginalFragment.MenuCallBack Listener) {
+    public void setListener(OriginalFragment.ResumeListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class OriginalFragmentBinding extends OriginalFragmentBindingBase impleme
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        OriginalFragment.MenuCallBack listener = this.mListener;
+        OriginalFragment.ResumeListener listener = this.mListener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

@@ -11,7 +11,7 @@ import com.drabevel.module_original.page.OriginalFragment;
 public abstract class OriginalFragmentBindingBase extends androidx.databinding.ViewDataBinding {
     public com.drabevel.module_original.viewmodel.OriginalViewModel mItem;
     public app.original.list.CategoryPagerAdapter mViewModel;
-    public OriginalFragment.MenuCallBack mListener;
+    public OriginalFragment.ResumeListener mListener;
     public final com.drabevel.common.widget.HXErrorView errorView;
     public final com.drabevel.common.widget.indicator.HomeTitleIndicator indicator;
     public final android.widget.ImageView imageView;

@@ -177,7 +177,7 @@ public class OriginalItemBindingImpl extends ItemViewBinding implements Position
     /**
      * Replaces all flags with 4, so the listeners get attached on the next pass.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
@@ -208,6 +208,6 @@ public class OriginalItemBindingImpl extends ItemViewBinding implements Position
         this.clickShare = new PositionClickListener(this, 4);
         this.clickBack = new PositionClickListener(this, 1);
         this.clickFavorite = new PositionClickListener(this, 2);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 }

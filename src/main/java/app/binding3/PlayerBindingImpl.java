@@ -131,8 +131,8 @@ public class PlayerBindingImpl extends PlayerBinding implements PositionClickLis
         if ((39 & dirtyFlags) != 0) {
 
             if (mPlayerState2 != null) {
-                visibleData = mPlayerState2.getVisibleData();
-                progressData = mPlayerState2.getProgressData();
+                visibleData = mPlayerState2.videoWidth;
+                progressData = mPlayerState2.videoHeight;
             }
 
             // Registration runs even with null data so that watching the old LiveData stops.
@@ -221,7 +221,7 @@ public class PlayerBindingImpl extends PlayerBinding implements PositionClickLis
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
@@ -249,6 +249,6 @@ public class PlayerBindingImpl extends PlayerBinding implements PositionClickLis
 
         this.clickErrorRetry = new PositionClickListener(this, 1);
         this.clickLock = new PositionClickListener(this, 2);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 }

@@ -146,7 +146,7 @@ public class PopSeriesGroupBinding2 extends PopSeriesGroupBinding implements app
         // 0x12 is adapter (0x2) plus full rebind (0x10).
         if ((dirtyFlags & 0x12L) != 0) {
 
-            app.state.RecyclerViewKt.bindAdapter(this.list, adapter);
+            app.state.RecyclerViewBindings.bindAdapter(this.list, adapter);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

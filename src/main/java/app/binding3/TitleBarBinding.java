@@ -26,7 +26,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
     public final ImageView vSearch;
 
-    public OriginalTitleBar.TitleBarListener mListener;
+    public OriginalTitleBar.TitleBarActions mListener;
 
     public OriginalViewModel mViewModel;
 

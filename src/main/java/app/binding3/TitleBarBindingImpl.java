@@ -48,7 +48,7 @@ public class TitleBarBindingImpl extends TitleBarBinding implements PositionClic
         idMap.put(ViewIds.cardRank, 6);
     }
 
-    public void setListener(OriginalTitleBar.TitleBarListener listener) {
+    public void setListener(OriginalTitleBar.TitleBarActions listener) {
         this.mListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -95,27 +95,27 @@ public class TitleBarBindingImpl extends TitleBarBinding implements PositionClic
         // the click do nothing.
         switch (callback) {
             case 1:
-                OriginalTitleBar.TitleBarListener listener = this.mListener;
+                OriginalTitleBar.TitleBarActions listener = this.mListener;
                 if (listener != null) {
                     listener.openSearch();
                 }
                 return;
             case 2:
-                OriginalTitleBar.TitleBarListener listener2 = this.mListener;
+                OriginalTitleBar.TitleBarActions listener2 = this.mListener;
                 if (listener2 != null) {
                     listener2.openMessages();
                     return;
                 }
                 return;
             case 3:
-                OriginalTitleBar.TitleBarListener listener3 = this.mListener;
+                OriginalTitleBar.TitleBarActions listener3 = this.mListener;
                 if (listener3 != null) {
                     listener3.openRanking();
                     return;
                 }
                 return;
             case 4:
-                OriginalTitleBar.TitleBarListener listener4 = this.mListener;
+                OriginalTitleBar.TitleBarActions listener4 = this.mListener;
                 if (listener4 != null) {
                     listener4.openHistory();
                     return;
@@ -135,7 +135,7 @@ public class TitleBarBindingImpl extends TitleBarBinding implements PositionClic
         } else if (IntConstants.listener != variableId) {
             return false;
         } else {
-            setListener((OriginalTitleBar.TitleBarListener) variable);
+            setListener((OriginalTitleBar.TitleBarActions) variable);
             return true;
         }
     }
@@ -150,7 +150,7 @@ public class TitleBarBindingImpl extends TitleBarBinding implements PositionClic
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
@@ -182,6 +182,6 @@ public class TitleBarBindingImpl extends TitleBarBinding implements PositionClic
         this.clickTop = new PositionClickListener(this, 4);
         this.clickBack = new PositionClickListener(this, 2);
         this.clickShare = new PositionClickListener(this, 1);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 }

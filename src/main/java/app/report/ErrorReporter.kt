@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 object ErrorReporter {
 
-    fun report(type: String, code: Int?, message: String?) {
+    fun report(type: String, code: Int? = null, message: String? = null) {
         AdEventSender.sendEvent(
             JSONObject().put("event", "error").put("type", type).put("code", code ?: -1).put("message", message.orEmpty())
         )

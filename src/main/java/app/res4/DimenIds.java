@@ -44,4 +44,5 @@ public final class DimenIds {
     public static int choiceDialogLayout = R.layout.choice_dialog;
     public static int guideHomeLayout = R.layout.guide_home;
     public static int guideMeLayout = R.layout.guide_me;
+    public static int playerErrorView = R.layout.common_layout_player_error;
 }

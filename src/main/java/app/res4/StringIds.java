@@ -109,4 +109,8 @@ public final class StringIds {
     public static int pointSingular = R.string.ucenter_point;
     public static int pointPlural = R.string.ucenter_points;
     public static int missionActionText = R.string.ucenter_mission_action;
+    public static int playerErrorCode0 = R.string.player_error_code_0;
+    public static int playerErrorDefault = R.string.player_error_default;
+    public static int playerErrorCode101500 = R.string.player_error_code_101500;
+    public static int playerErrorCode101406 = R.string.player_error_code_101406;
 }

@@ -138,4 +138,14 @@ public final class ViewIds {
     public static int tvConfirm = R.id.tv_confirm;
     public static int tvCancel = R.id.tv_cancel;
     public static int dividerLine = R.id.divider_line;
+    public static int playerErrorLayout = R.id.player_error_layout;
+    public static int playerNetworkLayout = R.id.player_network_layout;
+    public static int playerPayLayout = R.id.player_pay_layout;
+    public static int playerLockLayout = R.id.player_lock_layout;
+    public static int playerErrorMessage = R.id.player_error_message;
+    public static int playerErrorClose = R.id.player_error_close;
+    public static int playerErrorAction = R.id.player_error_action;
+    public static int playerErrorHelp = R.id.player_error_help;
+    public static int playerErrorDetail = R.id.player_error_detail;
+    public static int playerErrorSwitch = R.id.player_error_switch;
 }

@@ -82,6 +82,29 @@ public final class StateViewModel extends ViewModel {
     public final ObservableValue<String> miniPlayerEpisodeId = new ObservableValue<>();
     /** A volume key was pressed on a player page. */
     public final ObservableValue<Boolean> volumeKeyPressed = new ObservableValue<>();
+    /** The Originals feed's players: sound on (true) or muted, and a player stopped on error. */
+    public final ObservableValue<Boolean> muted = new ObservableValue<>();
+    public final ObservableValue<Boolean> stopped = new ObservableValue<>();
+    /** The Originals tab: play the next item, resume at the saved position, or a play that waits. */
+    public final ObservableValue<Boolean> visibilityFlag = new ObservableValue<>();
+    public final ObservableValue<Boolean> resumeFlag = new ObservableValue<>();
+    public final ObservableValue<Boolean> autoPlay = new ObservableValue<>();
+    public final ObservableValue<Boolean> seekMode = new ObservableValue<>();
+    /** The live player: full screen, and whether rotating the device may switch it. */
+    public final ObservableValue<Boolean> fullscreenState = new ObservableValue<>();
+    public final ObservableValue<Boolean> autoRotateOverride = new ObservableValue<>();
+
+    public final void setAutoPlay(boolean autoPlay) {
+        this.autoPlay.setValue(autoPlay);
+    }
+
+    public final boolean hasPendingPlay() {
+        return Boolean.TRUE.equals(autoPlay.getValue());
+    }
+
+    public final boolean isSeekMode() {
+        return Boolean.TRUE.equals(seekMode.getValue());
+    }
 
 
     //Constructor

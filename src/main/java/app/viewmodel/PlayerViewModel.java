@@ -4,11 +4,15 @@ import androidx.lifecycle.ViewModel;
 
 import app.state.ObservableValue;
 
+import com.drabevel.module_original.model.PlayModel;
+
 /**
  * State of the Originals feed's inline player (OriginalPlayerView): the episode's play URL from
  * its PlayModel, the path being played, its state, position, size, and the controls' visibility.
  */
 public final class PlayerViewModel extends ViewModel {
+
+    public final PlayModel episodeState = new PlayModel();
 
     public final ObservableValue<String> videoPath = new ObservableValue<>();
     /** 0 prepared, 1 auto playing, 2 started, 3 paused, 4 stopped, 5 completed, 6 error. */

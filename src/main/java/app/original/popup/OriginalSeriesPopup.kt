@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding3.PopSeriesGroupBinding
 import com.drabevel.module_original.adapter.PopSeriesGroupAdapter
+import com.drabevel.module_original.bean.OriginalSeriesList
 import com.drabevel.module_original.model.SeriesModel
 import resources.ControlIds
 import resources.IntConstants
@@ -44,7 +45,7 @@ class OriginalSeriesPopup(private val context: Context) : PopupWindow(context) {
             override fun onSeriesSelected() = slideOut()
         })
         seriesModel.seriesListState.observeForever { bean ->
-            adapter.setItems(bean?.list)
+            adapter.submitList(bean?.list?.toMutableList<OriginalSeriesList?>())
             binding.emptyView.visibility = if (bean?.list.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }

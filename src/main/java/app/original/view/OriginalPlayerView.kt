@@ -134,7 +134,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     private fun observeCanPlayState() {
         // After login, an episode that failed with a login-type error (101402, 104404, 104403) is
         // requested again.
-        UserSession.loginStateLiveData.observe(this) { value ->
+        UserSession.getLoginStateLive().observe(this) { value ->
             if (value && needsRetry) {
                 mState.episodeState.requestPlayUrl(episodeId)
                 mBinding?.errorView?.visibility = GONE
@@ -146,7 +146,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     private fun observeLoginState() {
         // A user who gains VIP gets the episode requested again only if it had failed with 101403.
         // Losing VIP always re-requests it, so the new limits apply.
-        UserSession.vipStatusLiveData.observe(this) {
+        UserSession.getVipStatusLive().observe(this) {
             if (it) {
                 if (vipRequired) {
                     //登录注册后重新请求数据
@@ -236,7 +236,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         LogUtils.logDebug("HXOriginalView", "setVideoPath")
         if (mediaPlayer == null) {
             createMediaPlayer()
-            mSharedViewModel.savedPlayer.value = mediaPlayer
+            mSharedViewModel.items.value = mediaPlayer
             LogUtils.logDebug("HXOriginalView", "setVideoPath save player $mediaPlayer")
         }
         if (surface == null && surfaceTexture != null) {
@@ -502,7 +502,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
 
     override fun onError(mp: PlayerListener?, what: Int, message: String?, extra: Int): Boolean {
         mState.playState.value = STATE_ERROR
-        ErrorReporter.reportError(what, message, mState.videoPath.value)
+        ErrorReporter.report("original", what, message)
 
         return false
     }
@@ -591,22 +591,22 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         if (surfaceTexture == null) {
-            val restoreSurface = mSharedViewModel.restoreSurface.value
+            val restoreSurface = mSharedViewModel.isFromMiniPlayer.value
             if (restoreSurface == true) {
-                val surfaceTexture = mSharedViewModel.savedSurfaceTexture.value
+                val surfaceTexture = mSharedViewModel.texture.value
                 if (surfaceTexture != null) {
                     this.surfaceTexture = surfaceTexture
                     mBinding?.textureView?.setSurfaceTexture(surfaceTexture)
                     // A restored player still has its listeners cleared by releasePlayer or bound
                     // to a previous view, so they are bound again here before the player is marked
                     // ready.
-                    mediaPlayer = mSharedViewModel.savedPlayer.value
+                    mediaPlayer = mSharedViewModel.items.value
                     bindPlayerListeners(mediaPlayer)
                     mState.ready.value = true
                 }
             } else {
                 this.surfaceTexture = surface
-                mSharedViewModel.savedSurfaceTexture.value = surface
+                mSharedViewModel.texture.value = surface
                 LogUtils.logDebug(
                     "HXOriginalView",
                     "onSurfaceTextureAvailable save surfaceTexture $surfaceTexture"
@@ -614,11 +614,11 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
             }
             prepareVideo()
         } else {
-            mSharedViewModel.savedSurfaceTexture.value = surface
+            mSharedViewModel.texture.value = surface
         }
         mState.playState.value = STATE_PREPARED
-        if (mSharedViewModel.restoreSurface.value == true) {
-            mSharedViewModel.restoreSurface.value = false
+        if (mSharedViewModel.isFromMiniPlayer.value == true) {
+            mSharedViewModel.isFromMiniPlayer.value = false
             mState.playState.value = STATE_AUTO_PLAYING
         }
     }
@@ -638,7 +638,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         episodeId = episodeInfo.episode?.id
         // When a restore is pending for the same episode, the reused player already holds its
         // source, so asking for the URL again would only reload it.
-        if (mSharedViewModel.restoreSurface.value == true && mSharedViewModel.savedEpisodeId.value == episodeId) {
+        if (mSharedViewModel.isFromMiniPlayer.value == true && mSharedViewModel.miniPlayerEpisodeId.value == episodeId) {
             return
         }
         mState.episodeState.requestPlayUrl(episodeId)
@@ -665,7 +665,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 override fun onAction() {
                     when (it.code) {
                         101402 -> {// 登录注册
-                            NavigationRouter.openLoginOrSignUp("watchingBehavior", isHighlight = true)
+                            NavigationRouter.openLoginOrSignUp("watchingBehavior", isJumpSignUp = true)
                             val loginLabel=context.resources.getString(R.string.track_login)
                             ClickTracker.trackClick(loginLabel,"original")
                         }
@@ -681,7 +681,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                 }
 
                 override fun onSwitch() {
-                    NavigationRouter.openLoginOrSignUp("watchingBehavior", showDialog = true)
+                    NavigationRouter.openLoginOrSignUp("watchingBehavior", isJumpLogin = true)
                     val loginLabel=context.resources.getString(R.string.track_login)
                     ClickTracker.trackClick(loginLabel,"original")
                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.res4.DimenIds
 import app.res4.StringIds
 import app.res4.ViewIds
-import util.orEmpty
+import app.util2.orEmpty
 
 class HXPlayerErrorView : ConstraintLayout {
 

@@ -52,7 +52,7 @@ class HXLiveViewErrorListener(
 
 	override fun onSwitch() {
 		NavigationRouter
-			.openLoginOrSignUp("watchingBehavior", isSignUp = true, context = view.context)
+			.openLoginOrSignUp("watchingBehavior", isJumpSignUp = true, context = view.context)
 		val playerPage: String = view.context.resources.getString(StyleRes.loginClick)
 		ClickTracker.trackClick(playerPage, "live")
 	}

@@ -154,9 +154,9 @@ class LiveFragment : BaseFragment() {
                     // cleared, so a switch out of DVR is still counted as "dvr".
                     mState.isDvrLiveData.value.apply {
                         if (this == true) {
-                            PlayCountManager.setSource("dvr")
+                            PlayCountManager.source = "dvr"
                         } else {
-                            PlayCountManager.setSource(mLivePlaySource)
+                            PlayCountManager.source = mLivePlaySource
                         }
                         mState.isDvrLiveData.value = false
                     }
@@ -174,9 +174,9 @@ class LiveFragment : BaseFragment() {
                 ErrorReporter.reset()
                 mState.isDvrLiveData.value.apply {
                     if (this == true) {
-                        PlayCountManager.setSource("dvr")
+                        PlayCountManager.source = "dvr"
                     } else {
-                        PlayCountManager.setSource(mLivePlaySource)
+                        PlayCountManager.source = mLivePlaySource
                     }
                     mState.isDvrLiveData.value = true
                 }

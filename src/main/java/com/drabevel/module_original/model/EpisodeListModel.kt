@@ -96,19 +96,19 @@ class EpisodeListModel : BaseModel() {
     }
     
     fun loadEpisodes(
-        seriesId: String?,
+        categoryId: String?,
         page: Int,
         pageSize: Int,
-        categoryId: String?
+        categoryTemplate: String?
     ) {
-        // Both ids are needed; a blank one makes the call a no-op with no event.
-        if (seriesId.isNullOrEmpty() || categoryId.isNullOrEmpty()) return
+        // Both are needed; a blank one makes the call a no-op with no event.
+        if (categoryId.isNullOrEmpty() || categoryTemplate.isNullOrEmpty()) return
         
         OriginalRepository.getOriginalEpisodeList(
-            seriesId,
+            categoryId,
             page,
             pageSize,
-            categoryId = categoryId,
+            categoryTemplate = categoryTemplate,
             callback = object : HXDataCallback<OriginalEpisodeListBean> {
                 override fun onSuccess(result: OriginalEpisodeListBean?) {
                     if (result != null) {

@@ -4,12 +4,11 @@ import app.auth.UserSession
 import app.network.call.CallTracker
 import app.intent.RootTemplateMapper
 import app.original.api.OriginalRepository
-import app.resources.Res
+import com.drabevel.phone.R.string as Res
 import app.state.ObservableValue
 import app.statistics.AdEventSender
 import app.util2.LogUtils
 import app.util2.ToastHelper
-import app.util2.join
 import com.drabevel.common.base.BaseModel
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.ErrorResponse
@@ -79,7 +78,7 @@ class FollowModel : BaseModel() {
         }
         
         // An empty list gives an empty id string, which is still sent.
-        val followStateIds = join(",", seriesIds)
+        val followStateIds = seriesIds.joinToString(",")
         OriginalRepository.getFollowState(followStateIds, object : HXDataCallback<FollowBean> {
             override fun onSuccess(result: FollowBean?) {
                 LogUtils.logDebug(TAG,"getFollowState onSuccess : $result")
@@ -125,7 +124,7 @@ class FollowModel : BaseModel() {
         OriginalRepository.removeFollow(seriesId, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(result: ResponseBody?) {
                 LogUtils.logDebug(TAG,"removeFollow onSuccess : $result")
-                unfollowResult.value = InnerTarget(seriesId = seriesId)
+                unfollowResult.value = InnerTarget(mSeriesId = seriesId)
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
@@ -133,9 +132,9 @@ class FollowModel : BaseModel() {
                 // When logged in, the failure restores the followed state; when logged out, the
                 // series is shown as unfollowed.
                 if (UserSession.isLoggedIn())
-                    followResult.value = InnerTarget(seriesId = seriesId) // 还原关注状态
+                    followResult.value = InnerTarget(mSeriesId = seriesId) // 还原关注状态
                 else
-                    unfollowResult.value = InnerTarget(seriesId = seriesId)
+                    unfollowResult.value = InnerTarget(mSeriesId = seriesId)
                 
                 ToastHelper.showShortToast(Res.remove_follow_failed)
             }
@@ -157,13 +156,13 @@ class FollowModel : BaseModel() {
         OriginalRepository.addFollow(rootId, seriesId, targetId, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(result: ResponseBody?) {
                 LogUtils.logDebug(TAG,"addFollow onSuccess : $result")
-                followResult.value = InnerTarget(targetId = targetId, seriesId = seriesId)
+                followResult.value = InnerTarget(mSeriesId = seriesId, mTitle = seriesName)
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
                 LogUtils.logDebug(TAG,"addFollow onFailed : ${errorResponse.message}")
                 // A failed add switches the series back to unfollowed for observers.
-                unfollowResult.value = InnerTarget(seriesId = seriesId) // 还原关注状态
+                unfollowResult.value = InnerTarget(mSeriesId = seriesId) // 还原关注状态
                 ToastHelper.showShortToast(Res.add_follow_failed)
             }
         }, TAG)

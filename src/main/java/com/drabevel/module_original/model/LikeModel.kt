@@ -81,7 +81,7 @@ class LikeModel : BaseModel() {
         // likeTarget is updated at once, not when the delayed request runs, so observers see the
         // liked episode even if the request is later replaced by a remove.
         likeTarget.value =
-            InnerTarget(episodeId = episodeId, seriesId = seriesId)
+            InnerTarget(mEpisodeId = episodeId, mSeriesId = seriesId, mTitle = seriesName)
 
         val msg = Message()
         msg.what = HANDLER_ADD_LIKE
@@ -106,9 +106,7 @@ class LikeModel : BaseModel() {
             return
         }
 
-        // The add path calls getOriginalEpisodeList with AddLikeCallback; this is the request
-        // issued for an add.
-        OriginalRepository.getOriginalEpisodeList(
+        OriginalRepository.giveLike(
             rootId, seriesId, episodeId, AddLikeCallback(), TAG
         )
     }
@@ -226,7 +224,7 @@ class LikeModel : BaseModel() {
         episodeInfoList?.forEach { episodeInfo ->
             seriesIdListBeanList.forEach { seriesIdListBean ->
                 if (episodeInfo?.series?.id == seriesIdListBean.seriesId) {
-                    seriesIdListBean.episodeIds?.add(episodeInfo?.episode?.id)
+                    episodeInfo?.episode?.id?.let { seriesIdListBean.episodeIds?.add(it) }
                     // The series' root id is taken from the last matching episode; episodes of one
                     // series are expected to share a root.
                     seriesIdListBean.rootId = episodeInfo?.series?.rootId

@@ -24,7 +24,7 @@ class PlayModel : BaseModel() {
             return
         }
         OriginalRepository.getVodPlayUrl(
-            programId = episodeId,
+            episodeId = episodeId,
             callback = object : HXDataCallback<PlayUrlBean> {
                 override fun onSuccess(bean: PlayUrlBean?) {
                     if (bean != null) {
@@ -44,18 +44,18 @@ class PlayModel : BaseModel() {
     }
 
     private fun setupPlayer(playUrlBean: PlayUrlBean) {
-        val userRate = ResolutionUtils.getUserRate()
+        val userRate = ResolutionUtils.userRate
         // With no user rate nothing is published, neither a URL nor an error.
         if(userRate == null) return
         // 清除旧解析器的回调
-        currentPlayer?.callback = null
+        currentPlayer?.setCallback(null)
 
         // A new parser is built per play URL response; the old parser's callback was detached
         // above, so a late result from it cannot overwrite playUrl.
         val player = PlayUrlParser(playUrlBean.mManifest, userRate)
-        player.callback = object : PlayUrlParser.OptionsCallback {
+        player.setCallback(object : PlayUrlParser.OptionsCallback {
             override fun onResult(
-                options: List<UrlOption>?,
+                options: MutableList<UrlOption>?,
                 selectedUrl: String?,
                 height: Int
             ) {
@@ -66,13 +66,13 @@ class PlayModel : BaseModel() {
                 if (!selectedUrl.isNullOrEmpty()) {
                     playUrl.value = selectedUrl
                 } else {
-                    val originUrl = options[0].originUrl
+                    val originUrl = options[0].url
                     if (originUrl != null) {
                         playUrl.value = originUrl
                     }
                 }
             }
-        }
+        })
         player.start()
         this.currentPlayer = player
     }
@@ -81,7 +81,7 @@ class PlayModel : BaseModel() {
         CallTracker.cancelByTag(TAG)
         // Detaching the callback stops a parser that is still running from writing to this model
         // after it is cleared.
-        currentPlayer?.callback = null
+        currentPlayer?.setCallback(null)
         currentPlayer = null
     }
 

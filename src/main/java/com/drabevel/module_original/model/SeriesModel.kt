@@ -122,14 +122,15 @@ class SeriesModel : BaseModel() {
         private val seriesModel: SeriesModel
     ) : HXDataCallback<OriginalSeriesListBean> {
         override fun onSuccess(bean: OriginalSeriesListBean?) {
-            if (bean?.list == null) {
+            val list = bean?.list
+            if (list == null) {
                 seriesModel.errorState.value = ErrorResponse()
                 emitter.onComplete()
                 return
             }
 
             // 处理无剧集可播放的情况
-            val iterator = bean.list.iterator()
+            val iterator = list.iterator()
             while (iterator.hasNext()) {
                 val listBean = iterator.next()
                 // Groups with no series are removed in place, so later code can assume each group
@@ -141,12 +142,12 @@ class SeriesModel : BaseModel() {
 
             // If every group was removed, neither onNext nor onComplete is called and no
             // errorState is set, so the zip never emits.
-            if (bean.list.isEmpty()) {
+            if (list.isEmpty()) {
                 return
             }
 
             // The first group left is marked isLast before any follow group is put in front of it.
-            bean.list.firstOrNull()?.isLast = true
+            list.firstOrNull()?.isLast = true
 
             emitter.onNext(bean)
         }

@@ -120,8 +120,8 @@ class OriginalFragment : BaseFragment() {
                 if (fragment != null && fragment.isJumping()) {
                     getCurrentFragment()?.setIsJumping(false)
                 } else {
-                    mSharedViewModel.setAutoPlay(autoPlay = false)
-                    getCurrentFragment()?.reloadData()
+                    mSharedViewModel.setAutoPlay(false)
+                    getCurrentFragment()?.loadData()
                 }
             }
         )
@@ -132,7 +132,7 @@ class OriginalFragment : BaseFragment() {
         // Keeps every category page alive, so switching tabs never destroys a page and its player
         // state; an empty list gives a limit of 0, which ViewPager raises to its minimum.
         mBinding?.viewPager?.offscreenPageLimit = list.size
-        mBinding?.indicator?.refresh()
+        mBinding?.indicator?.populateTabs()
         // A new listener is added each time the category list is emitted, and none is removed, so
         // a repeated emission runs onPageSelected more than once per swipe.
         mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -155,7 +155,7 @@ class OriginalFragment : BaseFragment() {
                 // Everything after this line refers to the newly selected page.
                 mCurPosition = position
                 mState.selectedPosition.value = mCurPosition
-                PlayCountManager.onPageResume(pageName())
+                PlayCountManager.onPageResume(requireContext())
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -171,12 +171,12 @@ class OriginalFragment : BaseFragment() {
             // when it is null or empty.
             var categoryId = mBundle?.getString("category_id")
             if (categoryId.isNullOrEmpty()) {
-                val originalBundle = mSharedViewModel.launchBundle.value
+                val originalBundle = mSharedViewModel.arguments.value
                 categoryId = originalBundle?.getString("category_id")
             }
             var episodeId = mBundle?.getString("episode_id")
             if (episodeId.isNullOrEmpty()) {
-                val originalBundle = mSharedViewModel.launchBundle.value
+                val originalBundle = mSharedViewModel.arguments.value
                 episodeId = originalBundle?.getString("episode_id")
             }
             if (!categoryId.isNullOrEmpty()) {
@@ -239,7 +239,7 @@ class OriginalFragment : BaseFragment() {
         observePipState()
         observeSeriesData()
         observeLiveData()
-        AdConfigProvider.loadConfig("original")
+        AdConfigProvider.addPage("original")
     }
 
     override fun onDestroy() {
@@ -272,7 +272,7 @@ class OriginalFragment : BaseFragment() {
         if (mIsDestroyed) {
             mIsDestroyed = false
             if (!PipController.isInPipMode()) {
-                mSharedViewModel.setAutoPlay(autoPlay = false)
+                mSharedViewModel.setAutoPlay(false)
                 getCurrentFragment()?.startPlayAtPosition()
             }
             // Runs even in picture-in-picture mode, unlike the playback restart above.
@@ -287,11 +287,11 @@ class OriginalFragment : BaseFragment() {
                 // Priority order: an explicit resume flag restarts at the saved position, a
                 // pending play reloads the data, and otherwise the page's resources are released.
                 if (mSharedViewModel.resumeFlag.value == true) {
-                    mSharedViewModel.setAutoPlay(autoPlay = false)
+                    mSharedViewModel.setAutoPlay(false)
                     getCurrentFragment()?.startPlayAtPosition()
                 } else if (mSharedViewModel.hasPendingPlay()) {
-                    mSharedViewModel.setAutoPlay(autoPlay = false)
-                    getCurrentFragment()?.reloadData()
+                    mSharedViewModel.setAutoPlay(false)
+                    getCurrentFragment()?.loadData()
                 } else {
                     getCurrentFragment()?.releaseResources()
                 }

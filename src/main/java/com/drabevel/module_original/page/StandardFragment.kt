@@ -152,7 +152,7 @@ class StandardFragment : BaseFragment() {
         dataList?.forEach { data ->
             data?.let {
                 if (UserSession.isLoggedIn()) {
-                    if (it.series?.id == target.id) {
+                    if (it.series?.id == target.mSeriesId) {
                         it.isUpdate = true
                         it.isFollowed = 0
                     }
@@ -187,12 +187,12 @@ class StandardFragment : BaseFragment() {
     }
 
     private fun onLikeClicked(target: InnerTarget) {
-        getViewModel().missionModel.updateMission(
+        getViewModel().missionModel.openMission(
             requireContext(),
             "like_video",
             mTemplate,
-            target.id,
-            target.name
+            target.mSeriesId,
+            target.mTitle
         )
     }
 
@@ -200,7 +200,7 @@ class StandardFragment : BaseFragment() {
         val index = getViewModel().episodeList.value
         index?.forEach { data ->
             data?.let {
-                if (it.series?.id == target.id) {
+                if (it.series?.id == target.mSeriesId) {
                     it.isUpdate = true
                     it.isFollowed = 1
                 }
@@ -208,12 +208,12 @@ class StandardFragment : BaseFragment() {
         }
         getViewModel().episodeList.setValue(index)
 
-        getViewModel().missionModel.updateMission(
+        getViewModel().missionModel.openMission(
             requireContext(),
             "follow_original_channel",
             mTemplate,
-            target.id,
-            target.name
+            target.mSeriesId,
+            target.mTitle
         )
     }
 
@@ -241,13 +241,13 @@ class StandardFragment : BaseFragment() {
     fun loadAdView(adView: CommonAdView) {
         // unusedFlag marks a view whose ad was already requested; the request is made only once
         // per view.
-        if (adView.unusedFlag) {
+        if (adView.adFlag) {
             return
         }
-        adView.unusedFlag = true
-        adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(AdConfigProvider.getCurrentPage()))
-        AdDisplayManager.getInstance()
-            .showAdView(requireActivity(), adView, ZalriRex.APP_IMAGE_ORIGINAL, StandardFragmentAdCallback())
+        adView.adFlag = true
+        adView.addCustomParam("root_id", RootTemplateMapper.getKeyForAlias(AdConfigProvider.getTopPageName()))
+        AdDisplayManager.instance
+            .showAdViewSimple(requireActivity(), adView, ZalriRex.originalImageUrl, StandardFragmentAdCallback())
     }
 
     fun attachAdView(adView: CommonAdView?, targetLayout: FrameLayout?) {
@@ -264,8 +264,8 @@ class StandardFragment : BaseFragment() {
         }
         // A view that already has an ad only restarts its refresh; otherwise its first ad is
         // loaded.
-        if (adView.unusedFlag) {
-            AdDisplayManager.getInstance()
+        if (adView.adFlag) {
+            AdDisplayManager.instance
                 .startRefresh(adView, requireContext())
             onUserVisibleChanged(true)
         } else {
@@ -374,7 +374,7 @@ class StandardFragment : BaseFragment() {
         mOriginalListAdapter.setOnFollowListener(object : EpisodeAdapter.FollowListener {
             override fun onFollow(data: OriginalEpisodeInfoBean) {
                 if (!UserSession.isLoggedIn()) {
-                    NavigationRouter.navigationCallback()
+                    NavigationRouter.startLogin()
                     return
                 }
 
@@ -425,7 +425,7 @@ class StandardFragment : BaseFragment() {
         })
 
         mOriginalListAdapter.setOnLoadMoreClickListener(object : BaseBindingAdapter.OnLoadMoreClickListener {
-            override fun onLoadMoreClick() {
+            override fun onLoadMore() {
                 loadData()
             }
         })
@@ -515,7 +515,7 @@ class StandardFragment : BaseFragment() {
 
                 // The player is released only when the detached item holds a player view in its
                 // container.
-                if (t() != null) {
+                if (getViewModel().playerView.value != null) {
                     // Release the player (exit picture-in-picture does not need to release).
                     if (!PipController.isInPipMode()) {
                         if (view is OriginalItemView) {
@@ -570,7 +570,7 @@ class StandardFragment : BaseFragment() {
 
     fun releasePlayer() {
         getViewModel().playerView.value?.pause()
-        PlayCountManager.onPagePause()
+        PlayCountManager.onPauseData()
     }
 
     private fun startPlayback(itemView: View) {
@@ -605,21 +605,21 @@ class StandardFragment : BaseFragment() {
         adView1?.let {
             it.setAutoRefresh(isVisibleToUser)
             if (isVisibleToUser) {
-                if (!AdDisplayManager.getInstance().isAdCovered(it)) {
-                    AdDisplayManager.getInstance().startRefresh(it, requireContext())
+                if (!AdDisplayManager.instance.isAdCovered(it)) {
+                    AdDisplayManager.instance.startRefresh(it, requireContext())
                 }
             } else {
-                AdDisplayManager.getInstance().hideAdView(it.id, adView1)
+                AdDisplayManager.instance.hideAdView(it.id, adView1)
             }
         }
         adView2?.let {
             it.setAutoRefresh(isVisibleToUser)
             if (isVisibleToUser) {
-                if (!AdDisplayManager.getInstance().isAdCovered(it)) {
-                    AdDisplayManager.getInstance().startRefresh(it, requireContext())
+                if (!AdDisplayManager.instance.isAdCovered(it)) {
+                    AdDisplayManager.instance.startRefresh(it, requireContext())
                 }
             } else {
-                AdDisplayManager.getInstance().hideAdView(it.id, adView2)
+                AdDisplayManager.instance.hideAdView(it.id, adView2)
             }
         }
     }
@@ -724,7 +724,7 @@ class StandardFragment : BaseFragment() {
     }
 
     private fun resetAdapter(isEnd: Boolean) {
-        mOriginalListAdapter.showLoadEnd()
+        mOriginalListAdapter.showEndOfList()
     }
 
     private fun showLoadError(it: ErrorResponse) {
@@ -838,7 +838,7 @@ class StandardFragment : BaseFragment() {
     fun pausePlayer() {
         getViewModel().playerView.value?.let {
             it.stopPlayback()
-            it.reset()
+            it.releasePlayer()
         }
         removePlayerView()
     }
@@ -855,9 +855,9 @@ class StandardFragment : BaseFragment() {
     }
 
     fun releaseResources() {
-        getViewModel().playerView.value?.release()
+        getViewModel().playerView.value?.releasePlayer()
         var playCountManager = PlayCountManager
-        playCountManager.flushAndReset(requireActivity())
+        playCountManager.onUserExit()
     }
 
     fun playNext() {
@@ -922,13 +922,13 @@ class StandardFragment : BaseFragment() {
                             if (dy < 0) {
                                 mPlayPosition = position + 1
 
-                                mOriginalListAdapter.stopItem(
+                                mOriginalListAdapter.onViewAttached(
                                     mLayoutManager.findViewByPosition(mPlayPosition + 1),
                                     mPlayPosition + 1
                                 )
                             } else if (dy > 0) {
                                 mPlayPosition = position + 1;
-                                mOriginalListAdapter.stopItem(
+                                mOriginalListAdapter.onViewAttached(
                                     mLayoutManager.findViewByPosition(position),
                                     position
                                 )
@@ -938,7 +938,7 @@ class StandardFragment : BaseFragment() {
                     }
                     mPlayPosition != position -> {
                         mPlayPosition = position
-                        mOriginalListAdapter.stopItem(
+                        mOriginalListAdapter.onViewAttached(
                             mLayoutManager.findViewByPosition(position + 1),
                             position + 1
                         )
@@ -1010,7 +1010,7 @@ class StandardFragment : BaseFragment() {
 
         if (currentItem is OriginalItemView) {
             mIsJumping = true
-            PlayCountManager.setSource("original")
+            PlayCountManager.source = "original"
             var isContinuePlay = false;
             if (PipController.isInPipMode()) {
                 PipController.stopDetailPip();
@@ -1026,7 +1026,7 @@ class StandardFragment : BaseFragment() {
             // placeholder covers the row.
             if (isContinuePlay) {
                 LogUtils.logDebug(TAG, "isContinuePlay $isContinuePlay");
-                getViewModel().playerView.value?.continuePlay()
+                getViewModel().playerView.value?.resume()
                 currentItem.setPlaceHolder(true)
             } else {
                 pausePlayer()
@@ -1049,17 +1049,17 @@ class StandardFragment : BaseFragment() {
                 ),
                 "episode"
             )
-            mSharedViewModel.playingEpisodeId
+            mSharedViewModel.miniPlayerEpisodeId
                 .setValue(getViewModel().episodeList.value?.get(mPlayPosition)?.episode?.id)
-            mSharedViewModel.setJumpToDetail(true)
+            mSharedViewModel.isFromMiniPlayer.value = true
             NavigationRouter.jumpToPage(requireContext(), dataObj)
         } else if (currentItem is TrendItemView) {
             if (PipController.isInPipMode()){
                 PipController.stopDetailPip()
-                mSharedViewModel.setJumpToDetail(false)
+                mSharedViewModel.isFromMiniPlayer.value = false
                 setItemPlay()
             }else{
-                currentItem.jumpToDetail()
+                currentItem.ActionHandler().shareTrend()
             }
         }
     }

@@ -8,7 +8,7 @@ import app.binding3.TitleBarBinding
 import app.intent.NavigationRouter
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import com.drabevel.lib_statistic.bean.QuickEntryEvent
 import com.drabevel.module_original.viewmodel.OriginalViewModel
 import resources.ControlIds

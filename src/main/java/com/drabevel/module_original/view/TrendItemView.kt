@@ -15,12 +15,12 @@ import app.pip.PipController
 import com.drabevel.phone.R.color as Colors
 import com.drabevel.phone.R.drawable as Drawables
 import com.drabevel.phone.R.string as Strings
-import share.ShareDialog
-import share.ShareListener
-import sharing.SharePanel
+import app.share.ShareTask as ShareDialog
+import app.share.ShareListener
+import app.share2.ShareDialog as SharePanel
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import app.util2.ImageLoader
 import app.util2.LogUtils
@@ -203,11 +203,11 @@ class TrendItemView : BaseBindingView {
             val pageId = mEpisodeInfo.target?.pageId
             // Rebuilds the navigation target from this episode's target fields with autoplay
             // turned on.
-            val target = InnerTarget(rootId = rootId, episodeId = episodeId, pageId = pageId, seriesId = seriesId, url = url, isAutoPlay = true)
-            val baseTarget = BaseTarget(targetType = targetType, target = target)
+            val target = InnerTarget(mRootId = rootId, mEpisodeId = episodeId, mPageId = pageId, mSeriesId = seriesId, mUrl = url)
+            val baseTarget = BaseTarget(mTargetType = targetType, mTarget = target)
             // Marks the play as coming from the trend page before navigating, so the count uses
             // that source.
-            PlayCountManager.setSource("trend")
+            PlayCountManager.source = "trend"
             NavigationRouter.jumpToPage(context, baseTarget)
         }
 
@@ -219,7 +219,7 @@ class TrendItemView : BaseBindingView {
             // is written into the URL.
             val shareUrl = baseUrl + "original" + "/" +
                     "${this@TrendItemView.viewModel?.selectedCategoryIndex?.value
-                        ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.id }}?ep=" +
+                        ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.mId }}?ep=" +
                     "${mEpisodeInfo.episode?.id}"
             LogUtils.logDebug(TAG, "shareProgram. shareUrl : $shareUrl")
             val description = mEpisodeInfo.series?.description.orEmpty()
@@ -259,11 +259,11 @@ class TrendItemView : BaseBindingView {
             }
             shareDialog = ShareDialog.ShareTaskBuilder(
                 this@TrendItemView.context, mEpisodeInfo.target?.title, shareUrl, shareListener, shareStateListener)
-                .setImagePath(shareImagePath)
-                .setSlogan(slogan)
+                .setImageUrl(shareImagePath)
+                .setHashtag(slogan)
                 .setDescription(description)
                 .build()
-            shareDialog?.showDialog()
+            shareDialog?.show()
             LogUtils.logDebug(TAG,
                 "shareProgram. shareProgram title : ${mEpisodeInfo.target?.title}, "
                         + "shareUrl : $shareUrl, imageUrl : $shareImagePath, description : $description, slogan : $slogan")
@@ -272,25 +272,25 @@ class TrendItemView : BaseBindingView {
 
     private fun sendShareEvent(type: String) {
         val contentBean = ShareEvent.ContentBean().apply {
-            this.type = type
-            rootId = mEpisodeInfo.series?.rootId
+            setType(type)
+            setRootId(mEpisodeInfo.series?.rootId)
             // The selected index must be valid for the categories list, or get() throws; a null
             // index or list leaves the field null.
-            categoryId = this@TrendItemView.viewModel?.selectedCategoryIndex?.value
-                ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.id }
-            seriesId = mEpisodeInfo.series?.id
-            episodeId = mEpisodeInfo.episode?.id
-            rootName = RootTemplateMapper.getType(mEpisodeInfo.series?.rootId)
-            categoryName = this@TrendItemView.viewModel?.selectedCategoryIndex?.value
-                ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.name }
-            seriesName = mEpisodeInfo.series?.name
+            setCategoryId(this@TrendItemView.viewModel?.selectedCategoryIndex?.value
+                ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.mId })
+            setSeriesId(mEpisodeInfo.series?.id)
+            setEpisodeId(mEpisodeInfo.episode?.id)
+            setRootName(RootTemplateMapper.getType(mEpisodeInfo.series?.rootId))
+            setCategoryName(this@TrendItemView.viewModel?.selectedCategoryIndex?.value
+                ?.let { this@TrendItemView.viewModel?.categories?.value?.get(it)?.mName })
+            setSeriesName(mEpisodeInfo.series?.name)
             // Both the series and episode name fields are filled from the series name.
-            episodeName = mEpisodeInfo.series?.name
+            setEpisodeName(mEpisodeInfo.series?.name)
         }
         val shareEvent = ShareEvent().apply {
-            eventName = "shareEvent"
-            pageName = "trend"
-            content = contentBean
+            setEventName("shareEvent")
+            setPageName("trend")
+            setContent(contentBean)
         }
         EventSender.sendEvent(shareEvent.toJson())
     }

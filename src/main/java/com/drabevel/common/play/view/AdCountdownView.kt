@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pip.AdCountdownManager
 import app.util2.PrefStore
-import com.drabevel.common.R
+import com.drabevel.phone.R
 import com.drabevel.common.base.AppContextHolder
 
 class AdCountdownView : ConstraintLayout {
@@ -32,11 +32,11 @@ class AdCountdownView : ConstraintLayout {
     }
 
     private val countdownListener: AdCountdownManager.Listener = object : AdCountdownManager.Listener {
-        override fun onTick3(sec: Int) {
+        override fun onTick(sec: Int) {
             setCurTimeText(sec)
         }
 
-        override fun onFinish3() {
+        override fun onFinish() {
             finishCountdown()
         }
     }
@@ -123,18 +123,18 @@ class AdCountdownView : ConstraintLayout {
         }
     }
 
-    private fun reset() {
+    fun reset() {
         hide()
         visibility = View.GONE
         timeText?.text = ""
-        AdCountdownManager.instance.listener = null
+        AdCountdownManager.instance.setListener(null)
     }
 
     fun resume() {
         // Resumes only a countdown this view paused itself.
         if (isShowing && paused) {
             paused = false
-            AdCountdownManager.instance.listener = countdownListener
+            AdCountdownManager.instance.setListener(countdownListener)
             AdCountdownManager.instance.startCountdown()
         }
     }
@@ -152,7 +152,7 @@ class AdCountdownView : ConstraintLayout {
     fun startCountdown() {
         if (!isShowing) {
             visibility = VISIBLE
-            AdCountdownManager.instance.listener = countdownListener
+            AdCountdownManager.instance.setListener(countdownListener)
             isShowing = true
             AdCountdownManager.instance.restartCountdown()
         }

@@ -106,7 +106,7 @@ public class CommonAdView extends FrameLayout {
     /**
      * Never read or written by the code shown.
      */
-    private boolean adFlag;
+    public boolean adFlag;
 
     private NativeAdCallbacks nativeAdListener;
 
