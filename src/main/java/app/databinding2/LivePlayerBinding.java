@@ -258,35 +258,35 @@ public class LivePlayerBinding extends LivePlayerBinding2
                 // not used after the null check.
                 HXLiveView.AdActions liveListener = this.liveListener;
                 if (liveListener != null) {
-                    liveListener.playAd();
+                    liveListener.onDetail();
                 }
                 break;
             }
             case 5 : {
                 HXLiveView.AdActions liveListener = this.liveListener;
                 if (liveListener != null) {
-                    liveListener.dismissAd();
+                    liveListener.onSwitch();
                 }
                 break;
             }
             case 4 : {
                 HXLiveView.AdActions liveListener = this.liveListener;
                 if (liveListener != null) {
-                    liveListener.skipAd();
+                    liveListener.onAction();
                 }
                 break;
             }
             case 3 : {
                 HXLiveView.AdActions liveListener = this.liveListener;
                 if (liveListener != null) {
-                    liveListener.closeAd();
+                    liveListener.onClose();
                 }
                 break;
             }
             case 2 : {
                 HXLiveView.AdActions liveListener = this.liveListener;
                 if (liveListener != null) {
-                    liveListener.closeAd();
+                    liveListener.onClose();
                 }
                 break;
             }

@@ -92,7 +92,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
             // 更新选中页
             mBinding?.titleIndicator?.setCurrentItem(index)
             mBinding?.pager?.setCurrentItem(index)
-            mBinding?.titleIndicator?.refresh()
+            mBinding?.titleIndicator?.populateTabs()
             val data = viewModel?.dvrList?.value?.dvrs
             // Tabs are refreshed from the last list held by the view model, so the current-entry
             // marks follow the new page.
@@ -196,7 +196,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
         }
         mBinding?.titleIndicator?.setCurrentItem(selectPos)
         mBinding?.pager?.setCurrentItem(selectPos)
-        mBinding?.titleIndicator?.refresh()
+        mBinding?.titleIndicator?.populateTabs()
     }
 
     private fun updateDayTabs(dvrs: List<DVRBean?>?) {

@@ -93,6 +93,8 @@ public final class StateViewModel extends ViewModel {
     /** The live player: full screen, and whether rotating the device may switch it. */
     public final ObservableValue<Boolean> fullscreenState = new ObservableValue<>();
     public final ObservableValue<Boolean> autoRotateOverride = new ObservableValue<>();
+    /** Whether the live screen's own activity shows its log-in button. */
+    public final ObservableValue<Boolean> overlayVisible = new ObservableValue<>();
 
     public final void setAutoPlay(boolean autoPlay) {
         this.autoPlay.setValue(autoPlay);

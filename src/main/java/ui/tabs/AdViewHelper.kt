@@ -10,7 +10,7 @@ import app.statistics.AdEventSender
 import app.tracking.AdConfigProvider
 import com.drabevel.lib_ad.image.view.CommonAdView
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
-import view.asIterable
+import androidx.core.view.children
 
 /**
  * Advertisement View Helper
@@ -25,7 +25,7 @@ object AdViewHelper {
         // If the container holds several CommonAdViews, the last one wins. If it holds none, the
         // params are skipped with no error.
         var pauseAdView: CommonAdView? = null
-        for (i in pauseAdContainer.asIterable()) {
+        for (i in pauseAdContainer.children) {
             if (i is CommonAdView) pauseAdView = i
         }
         pauseAdView?.addCustomParam("root_id", rootId)
@@ -51,7 +51,7 @@ object AdViewHelper {
         var pauseAdImageView: ImageView? = null
         var pauseAdView: CommonAdView? = null
         // Keeps the last ImageView and the last CommonAdView among the container's children.
-        for (i in pauseAdContainer.asIterable()) {
+        for (i in pauseAdContainer.children) {
             when (i) {
                 is ImageView -> pauseAdImageView = i
                 is CommonAdView -> pauseAdView = i
@@ -75,12 +75,12 @@ object AdViewHelper {
                 // Make parent visible and show the ad with an event callback
                 pauseAdContainer.visibility = View.VISIBLE
                 val displayManager = AdDisplayManager.instance
-                displayManager.showAdViewsWithCallback(
+                displayManager.showAdView(
                     pauseAdView.context,
                     pauseAdContainer,
                     pauseAdView,
                     pauseAdImageView,
-                    ZalriRex.APP_IMAGE_PAUSE,
+                    ZalriRex.pauseImageUrl,
                     object : PairAdCallback {
                         // Each ad event is sent as a "googleAdEvent" JSON body carrying the ad
                         // unit and action.
@@ -91,7 +91,7 @@ object AdViewHelper {
                             // first shown.
                             event.pageName = AdConfigProvider.getTopPageName()
                             val content = GoogleAdEvent.Content()
-                            content.type = ZalriRex.image_type
+                            content.type = ZalriRex.imageType
                             content.adUnit = adUnit
                             content.action = action
                             event.content = content
@@ -145,14 +145,14 @@ object AdViewHelper {
                 AdDisplayManager.instance.showAdViewSimple(
                     liveAdView.context,
                     liveAdView,
-                    ZalriRex.APP_IMAGE_LIVE,
+                    ZalriRex.liveImageUrl,
                     object : PairAdCallback {
                         override fun onAdEvent(adUnit: String, action: String) {
                             val event = GoogleAdEvent()
                             event.eventName = "googleAdEvent"
                             event.pageName = AdConfigProvider.getTopPageName()
                             val content = GoogleAdEvent.Content()
-                            content.type = ZalriRex.image_type
+                            content.type = ZalriRex.imageType
                             content.adUnit = adUnit
                             content.action = action
                             event.content = content
@@ -174,7 +174,7 @@ object AdViewHelper {
     fun refreshPauseAd(rl: RelativeLayout, isLandscape: Boolean) {
         // Passes the last ImageView in rl, or null if rl has none.
         var navIconView: ImageView? = null
-        for (i in rl.asIterable()) {
+        for (i in rl.children) {
             when (i) {
                 is ImageView -> navIconView = i
             }

@@ -15,13 +15,13 @@ class TextItemView(context: Context) : ConstraintLayout(context) {
     var mIndex = 0
     private val binding: BaseTitleBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.base_title,
+        R.layout.common_layout_tabview_dvr,
         this,
         true
     )
 
     fun setText(string: SpannableString?) {
-        binding.titleText.text = string
+        binding.textView.text = string
     }
 
     /**
@@ -30,9 +30,9 @@ class TextItemView(context: Context) : ConstraintLayout(context) {
      */
     fun updateSelected(isSelected: Boolean) {
         if (isSelected) {
-            binding.titleText.setTextColor(context.resources.getColor(R.color.gray))
+            binding.textView.setTextColor(context.resources.getColor(R.color.gray))
         } else {
-            binding.titleText.setTextColor(context.resources.getColor(R.color.white))
+            binding.textView.setTextColor(context.resources.getColor(R.color.white))
         }
     }
 }

@@ -67,19 +67,19 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     private var menu: Menu? = null
 
     private fun initAdListener() {
-        VideoAdManager.setListener(object : AdStateListener {
-            override fun onAdStart(isPreRoll: Boolean, force: Boolean) {
+        VideoAdManager.listener = object : AdStateListener {
+            override fun onAdParsed(isPreRoll: Boolean, force: Boolean) {
                 adShowing = true
             }
 
-            override fun onAdDismissed() {
+            override fun onAdBreakEnd() {
             }
 
-            override fun onAdError() {
+            override fun onAdParseError() {
                 viewModel?.playing?.value = false
                 // Index -1 moves on to the next episode, index 0 resumes content only if a frame
                 // was already rendered, and any other index goes to state 2.
-                when (VideoAdManager.getAdIndex()) {
+                when (VideoAdManager.adIndex) {
                     -1 -> {
                         autoPlayNext()
                     }
@@ -96,7 +96,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 }
             }
 
-            override fun onAdResumed() {
+            override fun onAdClicked() {
                 // If content is flagged as playing, the ad is paused and content resumes instead
                 // of continuing the ad.
                 if (viewModel?.playing?.value == true) {
@@ -104,17 +104,17 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     VideoAdManager.resumeContent()
                     return
                 }
-                VideoAdManager.continueAd()
-                mBinding?.countdownView?.restart()
+                VideoAdManager.resumeAd()
+                mBinding?.countdownView?.resume()
             }
 
-            override fun onAdRequested() {
-                val adIndex = VideoAdManager.getAdIndex()
+            override fun onContentPauseRequest() {
+                val adIndex = VideoAdManager.adIndex
                 // Audio content keeps playing under mid/post-roll ads
-                if (adIndex == 0 || VideoAdManager.getAdIndex() == -1 ||
+                if (adIndex == 0 || VideoAdManager.adIndex == -1 ||
                     viewModel?.contentType?.value != "audio"
                 ) {
-                    if (VideoAdManager.getAdIndex() == -1) {
+                    if (VideoAdManager.adIndex == -1) {
                         LogUtil2.logVideo("HXLiveView", "removeMessages")
                         // Cancels the pending post-completion auto-advance, because the post-roll
                         // ad itself is now running.
@@ -128,15 +128,15 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 handleBindingAd(true)
             }
 
-            override fun getPositionMillis(): Long {
+            override fun getAdPosition(): Long {
                 return (viewModel?.positionMs?.value ?: 0).toLong()
             }
 
-            override fun getDurationMillis(): Long {
+            override fun getAdDuration(): Long {
                 return (viewModel?.duration?.value ?: 0).toLong()
             }
 
-            override fun onAdIndexChanged(index: Int) {
+            override fun onContentResumeRequest(index: Int) {
                 viewModel?.playing?.value = false
                 when (index) {
                     -1 -> {
@@ -169,12 +169,12 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 }
             }
 
-            override fun onAdSelected(offset: Int) {
+            override fun onAdLoaded(offset: Int) {
                 resumeAfterAudioFocus = true
-                VideoAdManager.setAdIndex(offset)
+                VideoAdManager.adIndex = offset
                 checkAdPosition(offset)
             }
-        })
+        }
     }
 
     private fun autoPlayNext() {
@@ -358,7 +358,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     private fun updateMenuVisibility(visible: Boolean) {
         val menu1 = mBinding?.toolbar?.menu
-        val item = menu1?.findItem(CommonR.id.cast_action)
+        val item = menu1?.findItem(CommonR.id.media_route_menu_item)
         // Returns early when visibility is already as requested, so the cast icon layout is not
         // recomputed. A missing item still clears surfaceContainer.
         if (item != null && item.isVisible == visible) return
@@ -375,7 +375,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         val seriesId = viewModel?.seriesId?.value ?: ""
         extras["series_id"] = seriesId
         extras["series_name"] = viewModel?.seriesName?.value ?: ""
-        AutoRefreshManager.startWithDefaults(
+        AutoRefreshManager.start(
             mBinding?.adView,
             HXLiveViewAdEventListener(),
             extras
@@ -385,7 +385,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     private fun initMenuItems() {
         try {
             menu = mSharedViewModel.menu
-            val cast = menu?.findItem(CommonR.id.cast_action)
+            val cast = menu?.findItem(CommonR.id.media_route_menu_item)
             if (cast != null) {
                 val mediaRouteItem =
                     MenuItemCompat.getActionProvider(cast) as MediaRouteActionProvider
@@ -421,7 +421,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 viewModel?.portraitLock?.value = true
                 mSharedViewModel.autoRotateOverride.value = true
 
-                mBinding?.fullscreenIcon?.visibility = View.VISIBLE
+                mBinding?.coverIcon?.visibility = View.VISIBLE
                 mBinding?.titleText?.visibility = View.VISIBLE
                 AutoRefreshManager.resume()
             } else {
@@ -433,7 +433,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 layoutParams = ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(context), playerHeight)
                 viewModel?.landscapeLock?.value = true
                 viewModel?.portraitLock?.value = false
-                mBinding?.fullscreenIcon?.visibility = View.GONE
+                mBinding?.coverIcon?.visibility = View.GONE
                 mBinding?.titleText?.visibility = View.GONE
                 AutoRefreshManager.pause()
             }
@@ -603,7 +603,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     mPlayer?.pause()
 
                     mBinding?.progressBar?.visibility = View.GONE
-                    hideBindingView()
+                    handleBindingAd(false)
 
                     viewModel?.volatileFlag?.value = false
 
@@ -617,7 +617,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                         PlayCountManager.onVideoComplete()
                         // Completion is handled once per playback: volatileFlag is cleared first,
                         // so a repeated state 5 does nothing.
-                        if (VideoAdManager.adParsed()) {
+                        if (VideoAdManager.adParsed) {
                             viewModel?.playing?.value = true
                             VideoAdManager.resumeAd()
                             LogUtil2.logVideo("HXLiveView", "sendEmptyMessageDelayed")
@@ -626,7 +626,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                             // post-roll actually starts.
                             mHandler.sendEmptyMessageDelayed(
                                 SEND_EMPTY_MESSAGE_DELAYED,
-                                NetworkConfig.getMaxWait()
+                                NetworkConfig.INSTANCE.maxWait.toLong()
                             )
                         } else {
                             autoPlayNext()
@@ -645,7 +645,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     viewModel?.errorData?.value = error
 
                     mBinding?.progressBar?.visibility = View.GONE
-                    hideBindingView()
+                    handleBindingAd(false)
 
                     viewModel?.volatileFlag?.value = false
                     keepScreenOn = false
@@ -764,13 +764,13 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
         viewModel?.playing?.observe(mActivity) {
             if (it) {
-                mBinding?.adCover?.visibility = View.VISIBLE
+                mBinding?.flowContainer?.visibility = View.VISIBLE
                 // While an ad is flagged as playing, both locks are cleared so the controls and
                 // cast guide stay hidden.
                 viewModel?.landscapeLock?.value = false
                 viewModel?.portraitLock?.value = false
             } else {
-                mBinding?.adCover?.visibility = View.GONE
+                mBinding?.flowContainer?.visibility = View.GONE
                 handleBindingAd(false)
             }
         }
@@ -815,7 +815,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     fun checkAdPosition(index: Int) {
         // The lead is whole seconds plus a 5 s margin. For example, an ad lead time of 10000 ms
         // gives 10 + 5 = 15 s.
-        val leadSeconds = NetworkConfig.getAdLeadTime() / 1000 + 5
+        val leadSeconds = NetworkConfig.INSTANCE.maxWait / 1000 + 5
         // This only applies to ad index 1, and only while no ad is already marked as playing.
         if (index == 1 && viewModel?.playing?.value != true) {
             val position = viewModel?.positionMs?.value ?: return
@@ -882,17 +882,17 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     fun setMaskVisible(visible: Boolean) {
         if (visible) {
-            mBinding?.maskView?.visibility = View.VISIBLE
+            mBinding?.controlsContainer?.visibility = View.VISIBLE
         } else {
-            mBinding?.maskView?.visibility = View.GONE
+            mBinding?.controlsContainer?.visibility = View.GONE
         }
     }
 
     fun handleBindingAd(show: Boolean) {
-        if (UserSession.isVip()) {
-            mBinding?.vipTipView?.visibility = View.GONE
+        if (UserSession.isVipUser()) {
+            mBinding?.subtitleText?.visibility = View.GONE
         } else {
-            mBinding?.vipTipView?.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding?.subtitleText?.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 
@@ -904,10 +904,10 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun onPlayerReady(mediaPlayer: PlayerListener) {
+    override fun onSeekComplete(mediaPlayer: PlayerListener) {
     }
 
-    override fun onAudioFocusChange(hasFocus: Boolean) {
+    override fun onAudioFocusChanged(hasFocus: Boolean) {
         LogUtils.logDebug("HXLiveView", "onAudioFocusChange hasFocus :$hasFocus")
 
         viewModel?.audioMode?.value = hasFocus
@@ -947,11 +947,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     override fun onError(player: PlayerListener, what: Int, message: String, extra: Int): Boolean {
         errorCode = what
         viewModel?.playbackState?.value = 6
-        ErrorReporter.report(
-            what,
-            message,
-            viewModel?.playUrl?.value
-        )
+        ErrorReporter.report("live", what, message)
         // Returning false leaves the error unhandled from the player's side, so completion
         // handling may still follow depending on the player.
         return false

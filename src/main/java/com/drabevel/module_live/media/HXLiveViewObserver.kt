@@ -13,18 +13,17 @@ class HXLiveViewObserver(private  val function: (Any) -> Unit) : Observer<Any>,
 		function.invoke(t)
 	}
 
-	override val functionDelegate: Function<*>
-		get() =function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	override fun equals(other: Any?): Boolean {
 		// Only another FunctionAdapter observer can be equal; any other object gives false.
 		if (other is Observer<*> && other is FunctionAdapter) {
-			return functionDelegate == other.functionDelegate
+			return getFunctionDelegate() == other.getFunctionDelegate()
 		}
 		return false
 	}
 
 	override fun hashCode(): Int {
-		return functionDelegate.hashCode()
+		return getFunctionDelegate().hashCode()
 	}
 }

@@ -57,7 +57,7 @@ class LiveActivity : BaseActivity() {
         }
 
         // 根据共享状态显示或隐藏按钮
-        sharedViewModel.overlayVisible.observe(this) { show ->
+        mSharedViewModel.overlayVisible.observe(this) { show: Boolean ->
             setOverlayVisible(show)
         }
     }

@@ -31,7 +31,7 @@ import app.pip.PipController
 import app.res3.FlagConstants as BR
 import com.drabevel.phone.R
 import app.state.BindingConfig
-import statistics.EventSender
+import app.statistics.AdEventSender as EventSender
 import app.statistics.PlayCountManager
 import app.util2.LogUtils
 import app.util2.PrefStore
@@ -95,7 +95,7 @@ class LiveFragment : BaseFragment() {
         mState.guideStep = PrefStore.getInt(GUIDE_PLAYBACK) ?: 0
         mState.castModel.setupPlaybackControls()
         mState.castModel.registerCastListener()
-        mLivePlaySource = PlayCountManager.getSource()
+        mLivePlaySource = PlayCountManager.source
     }
 
 
@@ -114,14 +114,14 @@ class LiveFragment : BaseFragment() {
         observeState()
         observeModels()
         resetLoading()
-        AdConfigProvider.setPageName("live")
+        AdConfigProvider.addPage("live")
     }
 
 
     private fun observeState() {
         // Only acts when the shared flag differs from the local one, so the write-back in the
         // isFullscreenLiveData observer does not loop.
-        appState.fullscreenLiveData.observe(this) {
+        mSharedViewModel.fullscreenState.observe(this) {
             if (mState.isFullscreenLiveData.value != it) {
                 activity!!.requestedOrientation =
                     if (it == true) SCREEN_ORIENTATION_LANDSCAPE else SCREEN_ORIENTATION_PORTRAIT
@@ -133,7 +133,6 @@ class LiveFragment : BaseFragment() {
         // A new channel resets ads and the player before the DVR list is loaded for it.
         mState.channelIdLiveData.observe(this) {
             if (it != null) {
-                ErrorReporter.reset()
                 VideoAdManager.releaseAd()
                 mBinding?.liveView?.reset()
                 mState.dvrModel.loadDvrList(
@@ -171,7 +170,6 @@ class LiveFragment : BaseFragment() {
         // active before this change.
         mState.episodeIdLiveData.observe(this) {
             if (it != null) {
-                ErrorReporter.reset()
                 mState.isDvrLiveData.value.apply {
                     if (this == true) {
                         PlayCountManager.source = "dvr"
@@ -207,7 +205,7 @@ class LiveFragment : BaseFragment() {
         // playStateLiveData 2 means fullscreen and 1 means inline; the same numbers are set in
         // onPause and onResume.
         mState.isFullscreenLiveData.observe(this) {
-            appState.fullscreenLiveData.value = it
+            mSharedViewModel.fullscreenState.value = it
             if (it) {
                 mState.playStateLiveData.value = 2
             } else {
@@ -241,7 +239,7 @@ class LiveFragment : BaseFragment() {
      * error.
      */
     private fun observeNetworkChanged() {
-        UserSession.vipStateLive.observe(this) {
+        UserSession.getVipStatusLive().observe(this) {
             if (it) {
                 if (mPlayVIPError) {
                     if (mState.isDvrLiveData.value == true) {
@@ -398,7 +396,6 @@ class LiveFragment : BaseFragment() {
         mBinding?.liveView?.setPlayerVisible(false)
         mBinding?.errorView?.setOnErrorClickListener(object : HXErrorView.ErrorClickListener {
             override fun onRetry() {
-                ErrorReporter.reset()
                 mBinding?.scrollView?.visibility = View.GONE
                 mBinding?.liveView?.refresh()
                 mState.liveModel.loadCategories(mRootId)
@@ -437,7 +434,7 @@ class LiveFragment : BaseFragment() {
         VideoAdManager.loadAd(
             mActivity.supportFragmentManager,
             mBinding?.liveView?.getAdView()!!,
-            VideoAdManager.resolveAdUnit(
+            VideoAdManager.getVideoAdUnit(
                 RootTemplateMapper.getValue(mRootId),
                 false,
                 mState.isDvrLiveData.value == true
@@ -447,10 +444,10 @@ class LiveFragment : BaseFragment() {
                 override fun onAction(actionType: String) {
                     val event = GoogleAdEvent()
                     event.eventName = "googleAdEvent"
-                    event.pageName = AdConfigProvider.getPageName()
+                    event.pageName = AdConfigProvider.getTopPageName()
                     val content = GoogleAdEvent.Content()
                     content.type = ZalriRex.videoType
-                    content.adUnit = VideoAdManager.resolveAdUnit(
+                    content.adUnit = VideoAdManager.getVideoAdUnit(
                         RootTemplateMapper.getValue(
                             mRootId
                         ),
@@ -483,7 +480,7 @@ class LiveFragment : BaseFragment() {
                     if (context == null) {
                         return
                     }
-                    guideViewHelper = GuideBuilder(requireContext())
+                    guideViewHelper = GuideBuilder(requireActivity())
                         .setTag(GUIDE_PLAYBACK)
                         .addTarget(
                             targetView,
@@ -567,7 +564,7 @@ class LiveFragment : BaseFragment() {
         mState.lifecycleLiveData.value = 3
         mState.playStateLiveData.value = 2
         mState.pageStateLiveData.value = 2
-        PlayCountManager.onPagePause()
+        PlayCountManager.onPauseData()
     }
 
     override fun onResume() {

@@ -15,7 +15,6 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.ui.widget.TextItemView
-import view.ViewConfigUtils
 
 class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: AttributeSet?, defStyle: Int = 0) : HorizontalScrollView(context, attrs, defStyle), ViewPager.OnPageChangeListener {
 
@@ -41,7 +40,7 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
         if (context != null) {
             val configuration = ViewConfiguration.get(context)
 
-            touchSlop = ViewConfigUtils.touchSlop(configuration)
+            touchSlop = configuration.scaledPagingTouchSlop
         }
     }
 
@@ -98,7 +97,7 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
 
         tab.updateSelected(index == currentIndex)
         tab.isFocusable = true
-        tab.setOnClickListener { v -> onTabClicked(v) }
+        tab.setOnClickListener { v: View -> onTabClicked(v) }
 
         // The tab is styled before this check, but it is added to the container only when the
         // title is long enough.
@@ -111,7 +110,7 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
         val sub = text.subSequence(0, 3)
         ssb.setSpan(StyleSpan(Typeface.BOLD), 0, sub.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.setSpan(RelativeSizeSpan(0.8f), sub.length, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tab.text = ssb
+        tab.setText(ssb)
 
         // Measuring with 0 specs (UNSPECIFIED) gives the styled text's natural width. That width
         // is then fixed in the layout params.
