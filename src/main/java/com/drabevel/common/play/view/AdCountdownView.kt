@@ -123,7 +123,7 @@ class AdCountdownView : ConstraintLayout {
         }
     }
 
-    private fun reset() {
+    fun reset() {
         hide()
         visibility = View.GONE
         timeText?.text = ""
