@@ -32,4 +32,9 @@ public class AppsFlyerLib {
             listener.onConversionDataFail("no attribution service for key " + devKey);
         }
     }
+
+    /** The SDK's older name for start. */
+    public void startTracking(android.app.Application application) {
+        start(application);
+    }
 }

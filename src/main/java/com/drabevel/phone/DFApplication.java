@@ -6,12 +6,12 @@ import android.util.Log;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.drabevel.phone.api.ApiClient;
+import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.config.AppConfig;
-import com.drabevel.phone.event.bus.EventBus;
+import com.drabevel.phone.base.event.EventBus;
 import com.drabevel.phone.locale.LocaleHelper;
-import com.drabevel.phone.module.common.ConfigManager;
-import com.drabevel.phone.module.common.LoginManager;
+import com.drabevel.phone.account.login.ConfigManager;
+import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.module.task.scheduler.TaskManager;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.report.EventReporter;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Application entry point that sets up the locale, the singletons and attribution tracking.
  */
-public class DFApplication extends b.p.b_2 {
+public class DFApplication extends androidx.multidex.MultiDexApplication {
     private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
     private static DFApplication mInstance;
     public Locale mDefault;

@@ -27,10 +27,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.R;
 import com.drabevel.phone.data.bean.DFResponse;
 import com.drabevel.phone.data.bean.DFTarget;
@@ -41,12 +42,12 @@ import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.RequestManager;
 import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.firebase.PushNotificationReceiver;
-import com.drabevel.phone.analytics.EventReporter;
+import com.drabevel.phone.report.EventReporter;
 import com.drabevel.phone.analytics.page.PageTracker;
-import com.drabevel.phone.core.base.BaseActivity;
-import com.drabevel.phone.core.base.BaseFragment;
-import com.drabevel.phone.account.manager.ConfigManager;
-import com.drabevel.phone.account.manager.LoginManager;
+import com.drabevel.phone.base.activity.BaseActivity;
+import com.drabevel.phone.base.ui.BaseFragment;
+import com.drabevel.phone.account.login.ConfigManager;
+import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.main.home.CurrentPageProvider;
 import com.drabevel.phone.main.home.HomeListeners.MainActionListener;
 import com.drabevel.phone.main.live.LiveFragment;
@@ -167,7 +168,7 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
     }
 
     private void checkUpgrade() {
-        ApiClient.Instance.getInstance().request(null, new ApiClient.ApiCallback() {
+        ApiClient.Instance.getInstance().checkUpgrade(null, new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(Object t) {
                 Logger.i(TAG, "response=" + t.toString());
@@ -893,9 +894,9 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
 
     private void switchFragment(BaseFragment fragment) {
         if (fragment != null) {
-            o fragmentTransaction = u().a();
-            fragmentTransaction.b(R.id.main_layout, fragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.main_layout, fragment);
+            fragmentTransaction.commit();
         }
     }
 

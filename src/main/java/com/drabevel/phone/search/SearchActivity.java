@@ -3,8 +3,8 @@ package com.drabevel.phone.search;
 import android.os.Bundle;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.base.ui.BaseActivity;
-import com.drabevel.phone.report.page.PageTracker;
+import com.drabevel.phone.base.activity.BaseActivity;
+import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.util.StatusBarUtil;
 
 /**
@@ -32,7 +32,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.df_activity_search);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         // The flag must be read before initViews, which applies it to the search bar.

@@ -179,6 +179,14 @@ public class SearchMainView extends BaseLayoutView<SearchPresenter> implements S
         clearResults();
     }
 
+    /** Hides the loading and error views of an earlier search. */
+    private void resetView() {
+        loadingView.setVisibility(GONE);
+        if (searchErrorView != null) {
+            searchErrorView.setVisibility(GONE);
+        }
+    }
+
     private void showResultView() {
         searchScrollView.setVisibility(View.GONE);
         resultContainer.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevel.phone.R
@@ -35,7 +35,7 @@ import com.drabevel.phone.network.ApiClient
 import com.drabevel.phone.network.RequestManager
 import com.drabevel.phone.network.api.CategoryCodeMapper
 import com.drabevel.phone.report.EventReporter
-import com.drabevel.phone.report.page.PageTracker
+import com.drabevel.phone.analytics.page.PageTracker
 import com.drabevel.phone.search.SearchActivity
 import com.drabevel.phone.statistics.bean.BrowseEvent
 import com.drabevel.phone.ui.widget.DFErrorView
@@ -53,7 +53,7 @@ import com.drabevel.phone.util.PrefUtil
 import org.json.JSONObject
 
 class DFNAFragment : BaseFragment() {
-    private var pagerAdapter: n? = null
+    private var pagerAdapter: FragmentPagerAdapter? = null
     private var position = 0
     private var dataLoaded = false
     var sessionId: String? = null
@@ -101,7 +101,7 @@ class DFNAFragment : BaseFragment() {
     init {
         // This listener object is created but never assigned, so nothing holds a reference to it.
         object : NAChildFragment.ChildLoadListener {
-            override fun onLoadStateChanged(loaded: Boolean) {
+            override fun onLoaded(loaded: Boolean) {
                 positionList[position] = loaded
             }
         }
@@ -281,7 +281,7 @@ class DFNAFragment : BaseFragment() {
                         while (i < size) {
                             val bean = playlists.seriesPlaylists[i]
                             if (!bean.isFavorite) {
-                                bean.displayLine = true
+                                bean.setDisplayLine(true)
                                 break
                             }
                             i++
@@ -315,7 +315,7 @@ class DFNAFragment : BaseFragment() {
         // Page count, pages and titles come from the parent adapter's fragment list and from
         // categoryList. getPageTitle expects categoryList to have at least as many entries as
         // there are fragments.
-        pagerAdapter = object : n(fm) {
+        pagerAdapter = object : FragmentPagerAdapter(fm) {
             override fun getCount(): Int {
                 return fragmentList.size
             }
@@ -450,7 +450,7 @@ class DFNAFragment : BaseFragment() {
         // The listener resends both data requests only for button type 0. The logged value is the
         // type captured when the view was shown, which may differ from the clicked type.
         errorView?.setErrorViewClickListener(object : DFErrorView.ErrorViewClickListener {
-            override fun onErrorViewBtnClick(type: Int) {
+            override fun onErrorAction(type: Int) {
                 Logger.i(TAG, "onErrorViewBtnClick :$errorViewType")
                 if (type == 0) {
                     setPlaceholderVisible(true)

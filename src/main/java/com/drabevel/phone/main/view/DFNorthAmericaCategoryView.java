@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.data.type.CategoryTypeParser;
-import com.drabevel.phone.data.code.CategoryCodeMapper;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
+import com.drabevel.phone.network.api.CategoryCodeMapper;
 import com.drabevel.phone.report.EventReporter;
-import com.drabevel.phone.report.page.PageTracker;
+import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.bean.CategoryInfo;
 import com.drabevel.phone.main.northamerica.DFNAFragment;
@@ -22,7 +22,7 @@ import com.drabevel.phone.main.northamerica.NAChildFragment;
 import com.drabevel.phone.main.northamerica.NALatestFragment;
 import com.drabevel.phone.main.northamerica.widget.NAChildRecyclerView;
 import com.drabevel.phone.statistics.bean.CategoryClickEvent;
-import com.drabevel.phone.ui.widget.SlideViewPager;
+import com.drabevel.common.widget.SlideViewPager;
 import com.drabevel.phone.ui.widget.viewpagerindicator.NATitleIndicator;
 import com.drabevel.phone.util.Logger;
 import com.drabevel.phone.util.StringUtil;
@@ -42,7 +42,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
     private SlideViewPager viewPager;
     private NATitleIndicator titleIndicator;
     private Context context;
-    private n pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Boolean> loadedFlags;
     NAChildFragment.ChildLoadListener loadListener = new NAChildFragment.ChildLoadListener() {
         @Override
@@ -131,7 +131,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
         fragments.add(0, latestFragment);
         // Tells the adapter its data set changed. This must come after both lists are final, so
         // that the count, the pages and the titles agree.
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         titleIndicator.setCurrentItem(currentIndex);
         titleIndicator.notifyDataSetChanged();
         loadedFlags.add(true);
@@ -169,20 +169,20 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
     private void setupViewPager() {
         // Page count and titles are read live from the lists, so changes made to them must be
         // followed by a data-set-changed notice.
-        pagerAdapter = new n(parentFragment.H()) {
+        pagerAdapter = new FragmentPagerAdapter(parentFragment.getChildFragmentManager()) {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return categoryInfos.get(position).getName();
             }
         };
@@ -195,14 +195,14 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
         // Swiping between pages is turned off, so page changes come only from the title indicator
         // or from code.
         viewPager.setSlideEnable(false);
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Records the index first, because reportCategoryClick and getRecyclerView both
                 // read it.
                 currentIndex = position;
@@ -215,7 +215,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
                     }
                 } else {
                     if (fragments.size() > 0 && fragments.get(0) instanceof NALatestFragment) {
-                        ((NALatestFragment) fragments.get(0)).l0();
+                        ((NALatestFragment) fragments.get(0)).onTabSelected();
                     }
                 }
 
@@ -223,7 +223,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -272,12 +272,12 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
                     if (f instanceof NAChildFragment) {
                         RecyclerView rv = ((NAChildFragment) f).getRecyclerView();
                         if (rv != null) {
-                            rv.h(0);
+                            rv.scrollToPosition(0);
                         }
                     } else if (f instanceof NALatestFragment) {
                         RecyclerView rv = ((NALatestFragment) f).getRecyclerView();
                         if (rv != null) {
-                            rv.h(0);
+                            rv.scrollToPosition(0);
                         }
                     }
                 }

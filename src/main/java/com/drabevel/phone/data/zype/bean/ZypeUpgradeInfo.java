@@ -62,4 +62,14 @@ public class ZypeUpgradeInfo {
     public void setContents(List<String> contents) {
         this.contents = contents;
     }
+
+    /** The newest version (the screens' name for versionCode). */
+    public int getLatestVersionCode() {
+        return versionCode;
+    }
+
+    /** The lowest version still supported (the screens' name for lowestRequiredVersionCode). */
+    public int getMinVersionCode() {
+        return lowestRequiredVersionCode;
+    }
 }

@@ -62,7 +62,7 @@ class NAParentRecyclerView @JvmOverloads constructor(
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN) {
             pendingFling = 0
-            x()
+            stopScroll()
         }
         // Any non-move event clears lastTouchY, so the next move starts a fresh delta instead of
         // jumping from an old position.
@@ -132,12 +132,12 @@ class NAParentRecyclerView @JvmOverloads constructor(
         this.startFling = startFling
     }
 
-    override fun g(velocityY: Int) {
+    fun g(velocityY: Int) {
         val child = getChildRecyclerView()
         // With no child list, or a child at its top that allows the parent to fling, the velocity
         // stays here; otherwise the child takes it.
         if (child == null || (child.isAtTop() && child.shouldParentFling())) {
-            h(velocityY)
+            super.fling(0, velocityY)
         } else {
             getChildRecyclerView()?.handleFling(velocityY)
         }
@@ -163,7 +163,7 @@ class NAParentRecyclerView @JvmOverloads constructor(
         val rawy: Float = ev.rawY ?: throw NullPointerException()
         val action = ev.action and 0xff
         // Touches above the bottom of the category tab indicator are left to it
-        val firstItem: View? = layoutManager?.c(1)
+        val firstItem: View? = layoutManager?.findViewByPosition(1)
         if (firstItem is DFNorthAmericaCategoryView) {
             val layout = firstItem.getChildAt(0) as LinearLayout
             val indicator: HorizontalScrollView = layout.getChildAt(0) as NATitleIndicator

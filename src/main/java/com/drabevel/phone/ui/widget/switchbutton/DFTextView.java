@@ -8,12 +8,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drabevel.phone.R;
 import com.drabevel.phone.StyleableAttrs;
 
-public class DFTextView extends y {
+public class DFTextView extends AppCompatTextView {
 
     private float cornerRadius;
     private boolean selectorEnabled;

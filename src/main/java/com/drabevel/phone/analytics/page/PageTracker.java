@@ -1,0 +1,42 @@
+package com.drabevel.phone.analytics.page;
+
+import java.util.UUID;
+
+/** The DF page the user is on (its name and session id), which the statistics events carry. */
+public class PageTracker {
+    private static String pageName = "";
+    private static String pageId = "";
+    public static final Companion Companion = new Companion();
+    public static final BrowseTracker browseTracker = new BrowseTracker();
+
+    public static void setPageName(String name) { pageName = name; }
+
+    public static void setSessionId(String sessionId) { pageId = sessionId; }
+
+    public static final class Companion {
+        public String getPageName() { return pageName; }
+
+        public String getPageId() { return pageId; }
+    }
+
+    /** Browsing of one page: opening it starts a new page session. */
+    public static final class BrowseTracker {
+        public static void setPageName(String name) { pageName = name; }
+
+        public static String getPageName() { return pageName; }
+
+        /** The page name, asked for a root (e.g. 101, North America). */
+        public static String getPageName(int rootType) { return pageName; }
+
+        public static void setPageTraceId(String traceId) { pageId = traceId; }
+
+        public void open(String name) {
+            pageName = name;
+            pageId = UUID.randomUUID().toString();
+        }
+
+        /** The value the page's session is tracked with (e.g. the phone's language). */
+        public void track(String value) {
+        }
+    }
+}

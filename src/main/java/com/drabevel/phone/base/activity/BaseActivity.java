@@ -1,0 +1,50 @@
+package com.drabevel.phone.base.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drabevel.phone.base.mvp.BasePresenter;
+import com.drabevel.phone.locale.LocaleHelper;
+import com.drabevel.phone.util.AppManager;
+
+import java.util.UUID;
+
+/**
+ * Base of the DF screens: the app's language, the open-screen count, a page trace id for the
+ * statistics events, the screen's presenter and, where given, its layout.
+ */
+public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
+    protected P presenter;
+    protected String pageTraceId;
+
+    /** The screen's layout, set by onCreate; 0 when the screen sets its own. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrapContext(base));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageTraceId = UUID.randomUUID().toString();
+        AppManager.add(this);
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.remove(this);
+        if (presenter != null) {
+            presenter.destroy();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabevel.phone.base.event;
+
+/** A receiver of the DF app's events. */
+public interface EventListener {
+    default void onEvent(Object event) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.drabevel.phone.global;
+
+/** The DF app's process-wide flags. */
+public class AppState {
+    /** Set on sign-in or sign-out: the screens that show user content load again. */
+    public static boolean needRefresh;
+    /** Set when the main screen is closing. */
+    public static boolean exiting;
+}

@@ -1,0 +1,55 @@
+package com.drabevel.phone.play.cast;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+
+/** The DF app's Cast session: the Cast framework's session of this app, when Cast is available. */
+public class CastManager {
+    private static final CastManager instance = new CastManager();
+    private CastContext castContext;
+    private MenuItem menuItem;
+
+    public static CastManager getInstance() { return instance; }
+
+    public void init(Context context) {
+        try {
+            castContext = CastContext.getSharedInstance(context);
+        } catch (RuntimeException e) {
+            // No Google Play services or Cast options here: the app runs without Cast.
+            castContext = null;
+        }
+    }
+
+    /** Starts following the Cast session. */
+    public void start() {
+    }
+
+    public void release() {
+        menuItem = null;
+    }
+
+    private CastSession session() {
+        if (castContext == null) {
+            return null;
+        }
+        SessionManager manager = castContext.getSessionManager();
+        return manager == null ? null : manager.getCurrentCastSession();
+    }
+
+    public boolean isConnected() {
+        CastSession session = session();
+        return session != null && session.isConnected();
+    }
+
+    /** The menu's Cast button, shown while Cast devices can be reached. */
+    public void setupMenuItem(MenuItem item) {
+        menuItem = item;
+        if (item != null) {
+            item.setVisible(castContext != null);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabevel.phone.ui.widget.ReviewPrompt;
+
+/** The choices of the review prompt. */
+public interface ReviewDialogListener {
+    void rateOnGooglePlay();
+
+    void cancelReview();
+
+    void openFeedback();
+}

@@ -1,0 +1,19 @@
+package com.drabevel.phone.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+
+/** Status bar colour and icon mode of the DF screens. */
+public class StatusBarUtil {
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Dark status bar icons when light is true. */
+    public static void setLightMode(Window window, boolean light) {
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}

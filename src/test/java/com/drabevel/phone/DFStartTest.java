@@ -1,0 +1,33 @@
+package com.drabevel.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+import androidx.fragment.app.FragmentActivity;
+import com.drabevel.phone.main.DFMainActivity;
+import com.drabevel.phone.main.home.CurrentPageProvider;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The DF start: DFApplication and DFSplashActivity reach DFMainActivity with its Home tab checked and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DFApplication.class)
+public class DFStartTest {
+    @BeforeClass
+    public static void startServer() {
+        StartApp.startServer();
+    }
+
+    @Test
+    public void startReachesTheMainScreenOnItsHomeTab() throws Exception {
+        Activity screen = StartDF.startDF();
+        assertEquals(DFMainActivity.class, screen.getClass());
+        assertTrue(((RadioButton) screen.findViewById(R.id.radiobutton_home)).isChecked());
+        assertTrue(((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof CurrentPageProvider);
+    }
+}
