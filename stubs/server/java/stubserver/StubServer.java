@@ -349,7 +349,86 @@ public final class StubServer {
         return a != null && a.vipUntil > now();
     }
 
+    // ---- the DF version's API (under df/): answers wrapped as {code:0, message, result} ----
+    /** The catalogue root a DF root code stands for (catalogue "df_roots", e.g. 101, North America). */
+    private JsonObject dfRoot(String code) {
+        JsonElement id = null;
+        for (JsonElement e : cat.list("df_roots")) if (Catalogue.str(e, "code").equals(code)) id = e.getAsJsonObject().get("root");
+        JsonObject root = id == null ? null : cat.roots.get(id.getAsString());
+        if (root == null) throw fail(404, 102404, "no such DF root: " + code);
+        return root;
+    }
+
+    private List<JsonObject> dfSeries(String rootId, String categoryId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : cat.series.values()) {
+            if (!Catalogue.str(s, "root_id").equals(rootId)) continue;
+            if (categoryId != null && !s.getAsJsonArray("category_id").toString().contains("\"" + categoryId + "\"")) continue;
+            out.add(s);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> dfPlaylist(JsonObject s) {
+        String id = Catalogue.str(s, "id");
+        return o("seriesPlaylistId", id, "seriesPlaylistTitle", Catalogue.str(s, "name"), "seriesPlaylistIcon", "@/images/" + id + "_icon.png",
+                "seriesPlaylistLandscape", "@/images/" + id + "_landscape.png", "seriesPlaylistPoster", "@/images/" + id + "_poster.png");
+    }
+
+    private static Map<String, Object> df(Object result) {
+        return o("code", 0, "message", "ok", "result", result);
+    }
+
+    private void dfRoutes() {
+        open("GET", "df/categories", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement c : dfRoot(r.p("root")).getAsJsonArray("categories"))
+                out.add(o("id", Integer.parseInt(Catalogue.str(c, "id")), "name", Catalogue.str(c, "name")));
+            return df(out);
+        });
+        open("GET", "df/series", r -> {
+            String category = r.p("category");
+            List<JsonObject> list = category.equals("latest") ? dfSeries(Catalogue.str(dfRoot("101"), "id"), null)
+                    : dfSeries(Catalogue.str(cat.roots.values().stream().filter(x -> x.getAsJsonArray("categories").toString().contains("\"" + category + "\"")).findFirst().orElseThrow(() -> fail(404, 102404, "no such category: " + category)), "id"), category);
+            if (category.equals("latest")) list.sort(Comparator.comparingLong((JsonObject x) -> x.get("released_at").getAsLong()).reversed());
+            List<Object> out = new ArrayList<>();
+            for (JsonObject x : list) out.add(dfPlaylist(x));
+            return df(o("numFound", out.size(), "seriesPlaylists", out));
+        });
+        open("GET", "df/series/recommend", r -> {
+            List<JsonObject> list = dfSeries(Catalogue.str(dfRoot(r.p("category")), "id"), null);
+            list.sort(Comparator.comparingDouble((JsonObject x) -> x.get("score").getAsDouble()).reversed());
+            List<Object> out = new ArrayList<>();
+            for (JsonObject x : list) out.add(dfPlaylist(x));
+            return df(o("seriesPlaylists", out));
+        });
+        open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
+        open("GET", "df/search/hotwords", r -> {
+            List<JsonObject> all = new ArrayList<>(cat.series.values());
+            all.sort(Comparator.comparingDouble((JsonObject x) -> x.get("score").getAsDouble()).reversed());
+            List<String> out = new ArrayList<>();
+            for (JsonObject x : all.subList(0, Math.min(5, all.size()))) out.add(Catalogue.str(x, "name"));
+            return df(out);
+        });
+        open("GET", "df/search", r -> {
+            List<JsonObject> found = searchSeries(r.p("keyword"));
+            int from = Math.min(r.i("offset", 0), found.size());
+            List<Object> out = new ArrayList<>();
+            for (JsonObject x : found.subList(from, Math.min(from + r.i("size", 50), found.size())))
+                out.add(o("programId", Catalogue.str(x, "id"), "rootId", Integer.parseInt(Catalogue.str(x, "root_id")), "name", Catalogue.str(x, "name"),
+                        "description", Catalogue.str(x, "description"), "score", Catalogue.str(x, "score"), "portraitPoster", "@/images/" + Catalogue.str(x, "id") + "_poster.png"));
+            return df(o("numFound", found.size(), "list", out));
+        });
+        open("GET", "df/scores", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : r.p("ids").split(","))
+                if (cat.series.containsKey(id)) out.add(o("pvId", id, "score", Catalogue.str(cat.series.get(id), "score"), "star", cat.series.get(id).get("score").getAsDouble() / 2, "display", 1));
+            return df(o("list", out));
+        });
+    }
+
     private void routes() {
+        dfRoutes();
         // ---- catalogue: roots, categories, banners, groups, series, episodes, search ----
         on("GET", "classictv/class/v1/roots", r -> {
             List<Object> out = new ArrayList<>();
