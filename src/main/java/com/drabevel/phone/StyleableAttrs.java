@@ -5,6 +5,8 @@ public final class StyleableAttrs {
     public static final int[] DFRoundLayout = R.styleable.DFRoundLayout;
     public static final int[] DFRoundBackground = R.styleable.DFRoundBackground;
     public static final int[] DFTextView = R.styleable.DFTextView;
+    public static final int[] DFProgressBar = R.styleable.DFProgressBar;
+    public static final int[] DFRoundTextView = R.styleable.DFRoundTextView;
 
     private StyleableAttrs() {
     }

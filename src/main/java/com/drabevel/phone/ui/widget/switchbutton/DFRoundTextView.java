@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drabevel.phone.R;
 import com.drabevel.phone.StyleableAttrs;
@@ -15,7 +15,7 @@ import com.drabevel.phone.StyleableAttrs;
  * Draws a rounded rectangle behind the text: either a filled shape, or a filled shape with an
  * outline when a stroke width is set.
  */
-public class DFRoundTextView extends y {
+public class DFRoundTextView extends AppCompatTextView {
 
     private GradientDrawable shapeDrawable;
     private int strokeColor;
