@@ -81,6 +81,15 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         // The port view asks for seeks in seconds, the land and rate views in milliseconds.
         state.playbackListener.observe(this) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
         state.durationMs.observe(this) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
+        // Speed, subtitle and source choices of the speed, subtitle and rate panels.
+        state.ratingScore.observe(this) { speed -> if (speed != null) mPlayer?.setPlaybackSpeed(speed) }
+        state.subTitles.observe(this) { subtitles -> if (prepared) selectSubtitleTrack(subtitles) }
+        state.playUrl.observe(this) { url ->
+            if (url.isNullOrEmpty()) return@observe
+            // Another source of the same episode goes on from the current position.
+            if (prepared) state.startPosition.value = ((mPlayer?.getCurrentPosition() ?: 0L) / 1000).toString()
+            play(url)
+        }
         state.playbackState.observe(this) { playbackState ->
             when (playbackState) {
                 2 -> resumePlayback()
@@ -116,6 +125,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         val start = state.startPosition.value?.toLongOrNull() ?: 0L
         if (start > 0) mPlayer?.seekTo(start * 1000)
         state.startPosition.value = null
+        // A new source starts at normal speed and without subtitles: the chosen ones are applied again.
+        state.ratingScore.value?.let { mPlayer?.setPlaybackSpeed(it) }
+        state.subTitles.value?.let { selectSubtitleTrack(it) }
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true
