@@ -14,6 +14,9 @@ import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import java.time.Duration
 import app.databinding.AbstractEpisodeListBinding
 import app.databinding.DetailActivityBinding
+import app.databinding.DetailBinding
+import app.databinding.RecyclerListBinding
+import app.episode.ui.EpisodeListDramaFragment
 import app.databinding.IntroductionBinding
 import app.intent.NavigationRouter
 import com.drabevel.common.bean.BaseTarget
@@ -62,6 +65,11 @@ class DetailPageTest {
         val title = (binding.introductionView.binding as IntroductionBinding).title
         val episodes = (binding.episodeListView.binding as AbstractEpisodeListBinding).recyclerView
         waitFor { title.text.toString() == "Harbour Lights" && episodes.adapter?.itemCount == 4 }
+
+        // Under the player: the series' episode list template with its "for you" row.
+        val template = (binding.scrollView.getChildAt(0) as EpisodeListDramaFragment).binding as DetailBinding
+        val forYou = (template.forYouView.binding as RecyclerListBinding).recyclerView
+        waitFor { template.recyclerView.adapter?.itemCount == 4 && (forYou.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test

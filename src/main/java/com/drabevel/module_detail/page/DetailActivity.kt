@@ -33,6 +33,9 @@ import app.state.BaseActivity
 import com.google.android.gms.cast.framework.CastButtonFactory
 import config.AdSwitch
 import episode.EpisodeTracker
+import app.episode.ui.EpisodeListDramaFragment
+import app.episode.ui.EpisodeListTemplate
+import app.episode.ui.EpisodeListVarietyTemplate
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.NavigationRouter
@@ -407,6 +410,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
 
+            activity.showEpisodeTemplate()
             activity.finishSeriesUpdate()
         }
 
@@ -1033,6 +1037,20 @@ class DetailActivity : BaseActivity() {
             })
             dialog.show()
         }
+    }
+
+    /**
+     * The page's content under the player: the episode list template of the series' content type
+     * (with its title and "for you" rows).
+     */
+    private fun showEpisodeTemplate() {
+        val template = when (mState.seriesTitle.value) {
+            "variety", "original" -> EpisodeListVarietyTemplate(this)
+            "cartoon" -> EpisodeListTemplate(this)
+            else -> EpisodeListDramaFragment(this)
+        }
+        binding4?.scrollView?.removeAllViews()
+        binding4?.scrollView?.addView(template)
     }
 
     private fun finishSeriesUpdate() {
