@@ -2,6 +2,7 @@ package com.drabevel.module_detail
 
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.auth.UserSession
 import app.binding.PasswordLoginBinding
@@ -70,6 +71,28 @@ class DetailPageTest {
         val template = (binding.scrollView.getChildAt(0) as EpisodeListDramaFragment).binding as DetailBinding
         val forYou = (template.forYouView.binding as RecyclerListBinding).recyclerView
         waitFor { template.recyclerView.adapter?.itemCount == 4 && (forYou.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun secondEpisodeChosenFromThePopupBecomesCurrent() {
+        val page = openSeriesFromHome()
+        val binding = page.binding as DetailActivityBinding
+        val state = ViewModelProvider(page)[DetailViewModel::class.java]
+        waitFor { binding.scrollView.childCount == 1 && state.episodeCode.value == "e0101" }
+
+        // "All episodes" on the list under the player opens the chooser.
+        val template = (binding.scrollView.getChildAt(0) as EpisodeListDramaFragment).binding as DetailBinding
+        template.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, binding.episodeListView.visibility)
+        val chooser = (binding.episodeListView.binding as AbstractEpisodeListBinding).recyclerView
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        chooser.layout(0, 0, 1080, 1080)
+        chooser.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("e0102", state.episodeCode.value)
+        // The page switches to it: the list marks it as the current episode instead of the first.
+        val episodes = state.episodeList.value!!.episodes!!
+        waitFor { episodes[1].isCurrent && !episodes[0].isCurrent }
     }
 
     @Test

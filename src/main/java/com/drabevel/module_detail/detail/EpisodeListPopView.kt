@@ -62,6 +62,7 @@ class EpisodeListPopView : BaseBindingView {
         mState.seriesTitle.observe(mActivity) { onTemplateChanged(it) }
         mState.episodeList.observe(mActivity) { onEpisodeListChanged(it) }
         mState.isPlaying.observe(mActivity) { onFocusChanged(it) }
+        mState.hasPrevious.observe(mActivity) { if (it) show() else hide() }
     }
 
     private fun onEpisodeListChanged(episodeListBean: EpisodeListBean) {
