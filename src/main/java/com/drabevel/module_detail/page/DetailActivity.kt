@@ -1024,17 +1024,8 @@ class DetailActivity : BaseActivity() {
                 .setContent(resources.getString(R.string.series_unavailable))
                 .setPositiveText(resources.getString(CommonR.string.ok))
                 .build()
-            dialog.setButtonListener(object : MessageDialog.ButtonListener {
-                override fun onPositive() {
-                    dialog.dismiss()
-                    finish()
-                }
-
-                override fun onNegative() {
-                    dialog.dismiss()
-                    finish()
-                }
-            })
+            dialog.setButtonListener(FinishDialogButtonListener(dialog, this))
+            dialog.setCancelListener(FinishDialogCancelListener(dialog, this))
             dialog.show()
         }
     }
