@@ -2,6 +2,7 @@ package app.detail.page
 
 import android.view.View
 import com.drabevel.lib_ad.image.view.CommonAdView
+import com.drabevel.module_detail.media.HXVODView
 
 /**
  * The binding adapters that the detail layouts' data-binding classes call (DetailActivityBinding
@@ -43,5 +44,12 @@ object DetailBindingAdapter {
     @JvmStatic
     fun bindSeriesInfo(adView: CommonAdView, count: Int, first: String?, second: String?, third: String?, seriesName: String?) {
         if (!seriesName.isNullOrEmpty()) adView.addCustomParam("series", seriesName)
+    }
+}
+
+object VodBindingAdapter {
+    @JvmStatic
+    fun bindVodView(view: HXVODView, controllerEnabled: Boolean) {
+        view.setControllerEnabled(controllerEnabled)
     }
 }
