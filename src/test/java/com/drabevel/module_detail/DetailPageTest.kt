@@ -13,6 +13,9 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.databinding.AbstractEpisodeListBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.DetailBinding
@@ -97,14 +100,7 @@ class DetailPageTest {
 
     @Test
     fun likeAndFollowReachTheServer() {
-        SignInTest.register("5551239001", "secret9")
-        val login = SignInTest.open(PasswordLoginActivity::class.java)
-        val form = login.binding as PasswordLoginBinding
-        form.accountInput.setText("5551239001")
-        form.passwordInput.setText("secret9")
-        shadowOf(Looper.getMainLooper()).idle()
-        form.sendCodeButton.performClick()
-        waitFor { UserSession.isLoggedIn() }
+        signIn("5551239001")
 
         val page = openSeriesFromHome()
         val state = ViewModelProvider(page)[DetailViewModel::class.java]
@@ -126,6 +122,31 @@ class DetailPageTest {
         waitFor { liked != null && follows != null }
         assertEquals(true, liked)
         assertEquals(1, follows)
+    }
+
+    @Test
+    fun commentPostedOnTheCommentPageIsCounted() {
+        signIn("5551239002")
+        // The comment page posts with the token the page hands it (CommentShowView.setInitParams).
+        val post = Request.Builder().url(SignInTest.server.baseUrl() + "comment/v1/comments")
+            .header("Authorization", "Bearer " + UserSession.getToken())
+            .post(FormBody.Builder().add("episode_id", "e0101").add("content", "Lovely harbour").build()).build()
+        OkHttpClient().newCall(post).execute().close()
+
+        val page = openSeriesFromHome()
+        val state = ViewModelProvider(page)[DetailViewModel::class.java]
+        waitFor { state.commentCount.value == 1 }
+    }
+
+    private fun signIn(phone: String) {
+        SignInTest.register(phone, "secret9")
+        val login = SignInTest.open(PasswordLoginActivity::class.java)
+        val form = login.binding as PasswordLoginBinding
+        form.accountInput.setText(phone)
+        form.passwordInput.setText("secret9")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
     }
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
