@@ -1,35 +1,38 @@
 package com.drabevel.module_detail
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.auth.UserSession
 import app.binding.PasswordLoginBinding
+import app.databinding.AbstractEpisodeListBinding
 import app.databinding.AbstractLikeShareBinding
+import app.databinding.DetailActivityBinding
+import app.databinding.DetailBinding
+import app.databinding.IntroductionBinding
+import app.databinding.RecyclerListBinding
 import app.detail.api.ApiClient
 import app.detail.viewmodel.DetailViewModel
+import app.episode.ui.EpisodeListDramaFragment
+import app.intent.NavigationRouter
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
+import com.drabevel.lib_ucenter.SignInTest
+import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import com.drabevel.module_detail.media.session.KillNotificationsService
+import com.drabevel.module_detail.page.DetailActivity
+import com.drabevel.phone.R
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.databinding.AbstractEpisodeListBinding
-import app.databinding.DetailActivityBinding
-import app.databinding.DetailBinding
-import app.databinding.RecyclerListBinding
-import app.episode.ui.EpisodeListDramaFragment
-import app.databinding.IntroductionBinding
-import app.intent.NavigationRouter
-import com.drabevel.common.bean.BaseTarget
-import com.drabevel.common.bean.InnerTarget
-import com.drabevel.lib_ucenter.SignInTest
-import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
-import com.drabevel.module_detail.media.session.KillNotificationsService
-import com.drabevel.module_detail.page.DetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A series card from Home opens the detail page, which shows the series and its episodes. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +140,19 @@ class DetailPageTest {
         val page = openSeriesFromHome()
         val state = ViewModelProvider(page)[DetailViewModel::class.java]
         waitFor { state.commentCount.value == 1 }
+    }
+
+    @Test
+    fun shareButtonSharesTheEpisodeLink() {
+        val page = openSeriesFromHome()
+        val state = ViewModelProvider(page)[DetailViewModel::class.java]
+        waitFor { state.seriesDetail.value != null && state.episodeCode.value == "e0101" }
+        val buttons = (page.binding as DetailActivityBinding).likeShareView.binding as AbstractLikeShareBinding
+        buttons.likeArea.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_more).performClick()
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/play/s01?ep=e0101"))
     }
 
     private fun signIn(phone: String) {
