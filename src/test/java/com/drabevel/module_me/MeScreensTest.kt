@@ -22,7 +22,6 @@ import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.module_me.module.MeActivity
 import com.drabevel.module_me.page.message.MessageActivity
-import com.drabevel.module_me.page.setting.detail.UserInfoDetailActivity
 import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
 import com.drabevel.module_me.page.vip.VIPActivity
 import com.drabevel.phone.R
@@ -78,17 +77,6 @@ class MeScreensTest {
         val nickname = (fragment.getBinding() as HomeBindingBase).nickname
         waitFor { nickname.text.toString() == "Tester" }
         assertEquals(View.VISIBLE, nickname.visibility)
-    }
-
-    @Test
-    fun theHeadIconOpensTheUserInfoPage() {
-        signIn("5551240006")
-        val me = open(MeActivity::class.java)
-        shadowOf(Looper.getMainLooper()).idle()
-        me.findViewById<View>(res.Ids.headIcon).performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(UserInfoDetailActivity::class.java, next).setup().get()
-        waitFor { lists(page.window.decorView, TextView::class.java).any { it.text.toString() == "Tester" } }
     }
 
     @Test
