@@ -55,4 +55,6 @@ public final class IntegerIds {
     public static int textNormal = R.color.detail_textNormal;
     public static int windowBackground = R.color.ucenter_window_background;
     public static int cancelledTextColor = R.color.me_cancelled_text;
+    public static int normalText = R.color.epg_text;
+    public static int rankTextColor = R.color.white;
 }

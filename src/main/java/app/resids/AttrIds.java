@@ -70,7 +70,7 @@ public final class AttrIds
 	public static int bottomNavBar = R.layout.epg_layout_bottom_nav_bar;
 	public static int epg_layout_history_toast = R.layout.epg_layout_history_toast;
     public static int activity_plat_let_detail = R.layout.activity_plat_let_detail;
-    public static int activity_ranking_list = R.layout.activity_ranking_list;
+    public static int activity_ranking_list = R.layout.activity_ranking_list_epg;
     public static int activity_search = R.layout.activity_search;
     public static int epg_fragment_category_land = R.layout.epg_fragment_category_land;
     public static int epg_fragment_category_poster = R.layout.epg_fragment_category_poster;
@@ -105,4 +105,5 @@ public final class AttrIds
     public static int episodeGroupItem = R.layout.episode_group_item;
     public static int episodeDialog = R.layout.episode_dialog;
     public static int view_search_bar = R.layout.view_search_bar;
+    public static int topSearchItem = R.layout.top_search_item;
 }

@@ -62,4 +62,14 @@ public final class DrawableIds
     public static int episodeItemBackground = R.drawable.episode_item_bg;
     public static int episodeMarkedBackground = R.drawable.episode_marked_bg;
     public static int episodeSelectedBackground = R.drawable.episode_selected_bg;
+    public static int rankFirstBg = R.drawable.rank_first_bg;
+    public static int rankSecondBg = R.drawable.rank_second_bg;
+    public static int rankThirdBg = R.drawable.rank_third_bg;
+    public static int trendFlat = R.drawable.trend_flat;
+    public static int trendUp = R.drawable.trend_up;
+    public static int rankFirstBackground = R.drawable.rank_first_bg;
+    public static int rankSecondBackground = R.drawable.rank_second_bg;
+    public static int rankThirdBackground = R.drawable.rank_third_bg;
+    public static int trendFlatIcon = R.drawable.trend_flat;
+    public static int trendUpIcon = R.drawable.trend_up;
 }

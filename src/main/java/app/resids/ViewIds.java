@@ -217,9 +217,9 @@ public final class ViewIds
     public static int actionImage = R.id.actionImage;
     public static int actionLayout = R.id.actionLayout;
     public static int backgroundView = R.id.backgroundView;
-    public static int contentAdView = R.id.contentAdView;
+    public static int contentAdView = R.id.activity_ranking_list_ad_view;
     public static int contentLayout = R.id.contentLayout;
-    public static int contentList = R.id.contentList;
+    public static int contentList = R.id.rank_list;
     public static int cornerAdView = R.id.cornerAdView;
     public static int coverImage = R.id.coverImage;
     public static int detailController = R.id.detailController;
@@ -239,9 +239,9 @@ public final class ViewIds
     public static int imageThree = R.id.imageThree;
     public static int imageTwo = R.id.imageTwo;
     public static int matchImage = R.id.matchImage;
-    public static int nestedScrollView = R.id.nestedScrollView;
+    public static int nestedScrollView = R.id.hot_search_scroll_view;
     public static int overlayImage = R.id.overlayImage;
-    public static int pageErrorView = R.id.pageErrorView;
+    public static int pageErrorView = R.id.ranking_error_view;
     public static int pager = R.id.pager;
     public static int pauseAdView = R.id.pauseAdView;
     public static int playerErrorView = R.id.playerErrorView;
@@ -257,7 +257,7 @@ public final class ViewIds
     public static int searchText = R.id.searchText;
     public static int tabLayout = R.id.tabLayout;
     public static int tipImage = R.id.tipImage;
-    public static int tipLayout = R.id.tipLayout;
+    public static int tipLayout = R.id.ranking_list_empty;
     public static int tipText = R.id.tipText;
     public static int titleActionButton = R.id.titleActionButton;
     public static int titleBar = R.id.titleBar;
@@ -288,4 +288,10 @@ public final class ViewIds
     public static int groupIndicator = R.id.groupIndicator;
     public static int seEt = R.id.seEt;
     public static int seIv = R.id.seIv;
+    public static int rankNumber = R.id.rankNumber;
+    public static int rankTitle = R.id.rankTitle;
+    public static int rankTrend = R.id.rankTrend;
+    public static int rankText = R.id.rankNumber;
+    public static int keywordText = R.id.rankTitle;
+    public static int trendIcon = R.id.rankTrend;
 }

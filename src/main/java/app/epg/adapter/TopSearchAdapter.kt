@@ -23,7 +23,7 @@ class TopSearchAdapter(mContext: Context) :
     private val context: Context
     private val topColor: Int
     private var rankList: MutableList<TopSearchBean?> = ArrayList()
-    private var clickListener: SeriesClickListener? = null
+    private var clickListener: OnTargetClickListener? = null
     /**
      * Holds one background per top-three rank, indexed by position 0..2.
      */
@@ -88,13 +88,13 @@ class TopSearchAdapter(mContext: Context) :
                 // A click builds a series target from the bean's series fields, so a null series
                 // gives a target with null ids.
                 val t: BaseTarget = BaseTarget(
-                    target = InnerTarget(
-                        bean?.series?.getRootId(),
-                        id = bean?.series?.getId(),
-                        episodeTotal = bean?.series?.episodeTotal,
-                        episodeCount = bean?.series?.episodeCount
+                    mTarget = InnerTarget(
+                        bean?.series?.mRootId,
+                        mSeriesId = bean?.series?.mId,
+                        mEpisodeTotal = bean?.series?.mEpisodeTotal,
+                        mEpisodeCount = bean?.series?.mEpisodeCount
                     ),
-                    targetType = "series"
+                    mTargetType = "series"
                 )
                 // The listener is read again here; the earlier null check guards this !!.
                 clickListener!!.onTargetClick(t)
@@ -102,7 +102,7 @@ class TopSearchAdapter(mContext: Context) :
         }
     }
 
-    fun setClickListener(listener: SeriesClickListener?) {
+    fun setClickListener(listener: OnTargetClickListener?) {
         this.clickListener = listener
     }
 
@@ -114,7 +114,7 @@ class TopSearchAdapter(mContext: Context) :
         val trendIcon: ImageView = itemView.findViewById(ViewIds.rankTrend)
     }
 
-    interface SeriesClickListener {
-        fun onTargetClick(target: BaseTarget?)
+    interface OnTargetClickListener {
+        fun onTargetClick(target: BaseTarget)
     }
 }

@@ -22,18 +22,18 @@ import app.statistics.PlayCountManager
 import app.util2.LogUtils
 import app.util2.dp2px
 import app.util2.StatusBarUtils
-import app.widget.ListDividerDecoration
+import app.decoration.ListDividerDecoration
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.lib_ad.image.view.CommonAdView
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import com.drabevel.lib_ucenter.view.ErrorView
-import com.drabevel.module_epg.BR
+import app.resids.FlagIds
 import com.drabevel.module_epg.R
 import com.drabevel.module_epg.bean.TopSearchBean
 
 @Route(path = "/epg/RankingListActivity")
-class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnClickListener,
+class RankingListActivity : BaseActivity(), View.OnClickListener,
     TopSearchAdapter.OnTargetClickListener {
     private var scrollView: NestedScrollView? = null
     private var recyclerView: RecyclerView? = null
@@ -45,7 +45,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     private val TAG = RankingListActivity::class.java.simpleName
     private var backButton: ImageView? = null
     private var loadingView:RelativeLayout? =null
-    private var topSearchList: MutableList<TopSearchBean> = mutableListOf()
+    private var topSearchList: MutableList<TopSearchBean?> = mutableListOf()
 
     // Reports Google ad events shown on this page to the statistics service.
     private class AdEventListener : PairAdCallback {
@@ -59,7 +59,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
             content.adUnit = adUnitId
             content.action = actionType
 
-            adEvent.setContent(content)
+            adEvent.content = content
             AdEventSender.sendEvent(adEvent.toJson())
         }
     }
@@ -67,7 +67,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     override fun getBindingConfig(): BindingConfig {
         // mState is lateinit and is only assigned in initViews, so this method must run after
         // initViews or it throws.
-        return BindingConfig(R.layout.activity_ranking_list_epg, BR.state, mState)
+        return BindingConfig(R.layout.activity_ranking_list_epg, FlagIds.viewModel, mState)
     }
 
     override fun initViews() {
@@ -82,11 +82,11 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
 
         // The adView is force-unwrapped, so the layout must contain this view id or setupViews
         // throws.
-        AdDisplayManager.Companion.getInstance()
+        AdDisplayManager.instance
             .showAdViewSimple(
                 this,
                 adView!!,
-                ZalriRex.APP_IMAGE_DETAIL,
+                ZalriRex.detailImagePath,
                 AdEventListener()
             )
 
@@ -118,7 +118,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     override fun onResume() {
         // The page name is set before super.onResume so that ad events fired while resuming are
         // already reported under this page.
-        AdConfigProvider.getTopPageName()="topList"
+        AdConfigProvider.addPage("topList")
         super.onResume()
     }
 
@@ -159,7 +159,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     override fun onTargetClick(target: BaseTarget) {
         // The source is set before navigating so the play count from the opened page is credited
         // to this list.
-        PlayCountManager.instance.setSource("popular")
+        PlayCountManager.source = "popular"
         NavigationRouter.instance.jumpToPage(this, target)
     }
 
@@ -181,7 +181,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
         mState.topSearchWords()
     }
 
-    override fun onRetry(code: Int) {
+    fun onRetry(code: Int) {
         // Loading is shown and the error view hidden before the request is sent again, and the
         // observers hide the loading view when the result arrives.
         showContent()
@@ -195,7 +195,7 @@ class RankingListActivity : BaseActivity(), ErrorView.OnRetryListener, View.OnCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ranking_list_epg)
-        StatusBarUtils.instance.setStatusBarColor(this, app.res.R.color.common_bg_color)
+        StatusBarUtils.setStatusBarStyle(this, app.res.R.color.common_bg_color)
         setupViews()
         loadData()
         bindClickListeners()
