@@ -138,6 +138,8 @@ public final class ViewIds {
     public static int tvConfirm = R.id.tv_confirm;
     public static int tvCancel = R.id.tv_cancel;
     public static int dividerLine = R.id.divider_line;
+
+    // The player's error view (HXPlayerErrorView).
     public static int playerErrorLayout = R.id.playerErrorLayout;
     public static int playerNetworkLayout = R.id.playerNetworkLayout;
     public static int playerPayLayout = R.id.playerPayLayout;
