@@ -8,4 +8,5 @@ import com.drabevel.phone.R;
 public final class ColorIds {
     public static int ifId = 2131034115;
     public static int indicatorCentered = R.bool.indicator_centered;
+    public static int green_dffd00 = R.color.search_keyword;
 }

@@ -36,4 +36,7 @@ public final class MenuIds {
     public static int checkedBackground = com.drabevel.phone.R.drawable.me_checked_background;
     public static int placeholderImage = com.drabevel.phone.R.drawable.me_placeholder_image;
     public static int uncheckedBackground = com.drabevel.phone.R.drawable.me_unchecked_background;
+    public static int posterPlaceholder = R.drawable.search_poster_placeholder;
+    public static int landscapePlaceholder = R.drawable.search_poster_placeholder;
+    public static int throwMenu = R.drawable.search_poster_placeholder;
 }

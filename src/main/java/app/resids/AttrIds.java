@@ -106,4 +106,16 @@ public final class AttrIds
     public static int episodeDialog = R.layout.episode_dialog;
     public static int view_search_bar = R.layout.view_search_bar;
     public static int topSearchItem = R.layout.top_search_item;
+    public static int seriesListLayout = R.layout.series_list_view;
+    public static int itemClassicTv = R.layout.item_classic_tv;
+    public static int view_horizontal_search_cards = R.layout.view_horizontal_search_cards;
+    public static int protectedAttr = R.layout.item_search_history;
+    public static int strictfpAttr = R.layout.item_result_title;
+    public static int extendsAttr = R.layout.item_result_video;
+    public static int continueAttr = R.layout.item_result_lives;
+    public static int abstractAttr = R.layout.item_result_classic_tv;
+    public static int searchClassicItem = R.layout.item_search_classic;
+    public static int searchVideoItem = R.layout.item_search_video;
+    public static int item_search_header2 = R.layout.item_search_header2;
+    public static int item_series2 = R.layout.item_series2;
 }

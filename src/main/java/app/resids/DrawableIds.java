@@ -72,4 +72,5 @@ public final class DrawableIds
     public static int rankThirdBackground = R.drawable.rank_third_bg;
     public static int trendFlatIcon = R.drawable.trend_flat;
     public static int trendUpIcon = R.drawable.trend_up;
+    public static int posterPlaceholder = R.drawable.search_poster_placeholder;
 }

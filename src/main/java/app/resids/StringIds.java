@@ -27,4 +27,10 @@ public final class StringIds
 	public static int str7f120327 = 0x7f120327;
 	public static int meLoggedIn = R.string.epg_tab_me;
 	public static int meLoggedOut = R.string.start_tab_sign_in;
+    public static int searchResultPrefix = R.string.search_result_prefix;
+    public static int searchResultMiddle = R.string.search_result_middle;
+    public static int searchResultSuffix = R.string.search_result_suffix;
+    public static int searchResultPrefixEn = R.string.search_result_prefix_en;
+    public static int searchResultMiddleEn = R.string.search_result_middle_en;
+    public static int searchResultSuffixEn = R.string.search_result_suffix_en;
 }

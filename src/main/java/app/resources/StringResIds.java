@@ -108,4 +108,5 @@ public final class StringResIds {
   public static int facebookLoginCancel = R.string.ucenter_facebook_cancel;
   public static int facebookLoginFailed = R.string.ucenter_facebook_failed;
     public static int feedbackPage = R.string.feedback_page_url;
+    public static int helpCenterTitle = com.drabevel.phone.R.string.help_center;
 }

@@ -53,13 +53,9 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Prefers the parent's context and stores it, so the later click navigation uses it too.
-        context = if (parent == null) {
-            context
-        } else {
-            parent.context
-        }
+        context = parent.context
 
         when (viewType) {
             4 -> {
@@ -86,7 +82,7 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
                 )
                 // Only the most recently created classic TV holder is kept, for stopCards.
                 classicTvHolder = ClassicTvViewHolder(classicTvView)
-                return classicTvHolder
+                return classicTvHolder!!
             }
             else -> {
                 val titleView = LayoutInflater.from(context).inflate(
@@ -119,15 +115,15 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         }
 
         holder.cardsView.setData(beanClassicTv.list!!)
-        holder.cardsView.setClickListener(object : HorizontalCardsView.OnCardClickListener<ClassicTvBean?> {
-            override fun onCardClick(card: BaseTarget?) {
-                PlayCountManager.getInstance().source = "search"
-                NavigationRouter.getInstance().jumpToPage(
+        holder.cardsView.setClickListener(object : HorizontalCardsView.CardClickListener {
+            override fun onCardSelected(card: BaseTarget?) {
+                PlayCountManager.source = "search"
+                NavigationRouter.jumpToPage(
                     this@ResultAllAdapter.context, card!!
                 )
             }
 
-            override fun onCardsEmpty() {
+            override fun onCardClick() {
             }
         })
     }
@@ -165,14 +161,14 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
             val infoText = liveView.findViewById<TextView>(ViewIds.viewIdUO0)
 
             // 加载海报图片
-            ImageLoader.getInstance().postLoadImage(
-                if ((live.images?.landscape?.size ?: 0) > 0) live.images?.landscape?.get(0) else "",
+            ImageLoader.postLoadImage(
+                if ((live.getImages()?.mLandscape?.size ?: 0) > 0) live.getImages()?.mLandscape?.get(0) else "",
                 MenuIds.throwMenu,
                 poster
             )
 
             // 设置标题
-            title.text = live.name
+            title.text = live.getName()
 
             // Live项不显示series和info信息
             seriesText.visibility = View.GONE
@@ -191,25 +187,25 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         val bean = data?.get(position)?.original ?: return
 
         // 加载海报图
-        ImageLoader.getInstance().postLoadImage(
-            if ((bean.episode?.images?.landscape?.size ?: 0) > 0) bean.episode?.images?.landscape?.get(0) else "",
+        ImageLoader.postLoadImage(
+            if ((bean.getEpisode()?.mImages?.mLandscape?.size ?: 0) > 0) bean.getEpisode()?.mImages?.mLandscape?.get(0) else "",
             MenuIds.throwMenu,
             holder.poster
         )
 
         // 设置标题
-        holder.title.text = bean.episode?.name
+        holder.title.text = bean.getEpisode()?.mName
 
         // 显示剧集名称
         holder.seriesText.visibility = View.VISIBLE
-        holder.seriesText.text = bean.series?.name
+        holder.seriesText.text = bean.getSeries()?.mName
 
         // 显示信息文本
         holder.infoText.visibility = View.VISIBLE
         // enableAt goes to the relative time formatter with true as the second argument; when it
         // is missing the text becomes null and shows empty.
-        holder.infoText.text = bean.episode?.enableAt?.toLong()?.let {
-            TimeFormatter.getInstance().formatRelativeTime(it, true)
+        holder.infoText.text = bean.getEpisode()?.mEnableAt?.let {
+            TimeFormatter.formatSmartDate(it)
         }
 
         // 设置点击监听器
@@ -223,40 +219,40 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
     private fun onLiveClick(bean: LiveBean, adapter: ResultAllAdapter, v: View) {
         // 创建InnerTarget
         val innerTarget: InnerTarget = InnerTarget(
-            null, null, null, null, null, bean.id, null, null, null, null,
+            null, null, null, null, null, bean.getId(), null, null, null, null,
             null, null, null, null, null, "live"
         )
 
         // 创建BaseTarget
         val baseTarget: BaseTarget = BaseTarget(
-            targetType = "live", inner = innerTarget
+            mTargetType = "live", mTarget = innerTarget
         )
 
         // 跳转到目标页面
-        PlayCountManager.getInstance().source = "search"
-        NavigationRouter.getInstance().jumpToPage(adapter.context, baseTarget)
+        PlayCountManager.source = "search"
+        NavigationRouter.jumpToPage(adapter.context, baseTarget)
     }
 
     private fun onOriginalClick(bean: OriginalBean, adapter: ResultAllAdapter, v: View) {
         // 创建InnerTarget
         val innerTarget: InnerTarget = InnerTarget(
-            rootId = bean.target?.rootId,
-            categoryId = bean.target?.categoryId,
-            episodeId = bean.target?.episodeId,
-            pageId = bean.target?.pageId,
-            seriesId = bean.target?.seriesId,
-            title = bean.target?.title,
-            url = bean.target?.url,
+            mRootId = bean.getTarget()?.mRootId,
+            mCategoryId = bean.getTarget()?.mCategoryId,
+            mEpisodeId = bean.getTarget()?.mEpisodeId,
+            mPageId = bean.getTarget()?.mPageId,
+            mSeriesId = bean.getTarget()?.mSeriesId,
+            mTitle = bean.getTarget()?.mTitle,
+            mUrl = bean.getTarget()?.mUrl,
         )
 
         val baseTarget: BaseTarget = BaseTarget(
-            targetType = bean.targetType,
-            inner = innerTarget,
+            mTargetType = bean.getTargetType(),
+            mTarget = innerTarget,
         )
 
         // Marks the play source as search before navigating, the same as the card and live clicks.
-        PlayCountManager.getInstance().source = "search"
-        NavigationRouter.getInstance().jumpToPage(adapter.context, baseTarget)
+        PlayCountManager.source = "search"
+        NavigationRouter.jumpToPage(adapter.context, baseTarget)
     }
 
     private fun bindTitle(holder: TitleViewHolder, position: Int) {

@@ -56,19 +56,19 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
     override fun bindItem(holder: ViewHolder?, position: Int) {
         when (this.viewType) {
             1 -> {
-                if (getItems().get(position) != null) {
-                    val item = getItems().get(position) as ClassicTvBean
+                if (data[position] != null) {
+                    val item = data[position] as ClassicTvBean
 
                     // 封面
                     var poster = ""
                     // With no poster list or an empty one, the empty string is passed and the
                     // placeholder is used.
-                    if (item.getImages() != null && item.getImages()!!
-                            .getPoster() != null && item.getImages()!!.getPoster()!!
+                    if (item.mImages != null && item.mImages!!
+                            .mPoster != null && item.mImages!!.mPoster!!
                             .size > 0
                     ) {
 
-                        poster = item.getImages()!!.getPoster()!!.get(0)
+                        poster = item.mImages!!.mPoster!!.get(0) ?: ""
                     }
                     ImageLoader.postLoadImage(
                         poster,
@@ -77,7 +77,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     )
 
                     // 类型标签
-                    val label = item.getRootId() ?: ""
+                    val label = item.mRootId ?: ""
                     // An empty type string from RootTemplateMapper hides the label; otherwise it
                     // is shown.
                     if ("" == RootTemplateMapper.getType(label)) {
@@ -88,13 +88,13 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     }
 
                     // 标题
-                    holder?.getTitleView()?.setText(item.getName())
+                    holder?.getTitleView()?.setText(item.mName)
 
                     // 描述
-                    holder?.getDescriptionView()?.setText(item.getDescription())
+                    holder?.getDescriptionView()?.setText(item.mDescription)
 
                     // 评分
-                    if (item.getScore() == null || item.getScore() == 0.0) {
+                    if (item.mScore == null || item.mScore == 0.0) {
                         // INVISIBLE, not GONE, keeps the rating's space in the layout when the
                         // score is missing or 0.0.
                         holder?.getRatingView()?.setVisibility(View.INVISIBLE)
@@ -102,7 +102,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                         holder?.getRatingView()?.setVisibility(View.VISIBLE)
                     }
                     holder?.getRatingView()
-                        ?.setText(if (item.getScore() != null) item.getScore()!!.toString() else null)
+                        ?.setText(if (item.mScore != null) item.mScore!!.toString() else null)
 
                     // 点击事件
                     holder?.itemView?.setOnClickListener(View.OnClickListener { v: View? ->
@@ -114,16 +114,16 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
             }
 
             2 -> {
-                if (getItems().get(position) != null) {
-                    val item = getItems().get(position) as LiveBean
+                if (data[position] != null) {
+                    val item = data[position] as LiveBean
 
                     // 封面
                     var poster = ""
                     if (item.getImages() != null && item.getImages()!!
-                            .getLandscape() != null && item.getImages()!!.getLandscape()!!
+                            .mLandscape != null && item.getImages()!!.mLandscape!!
                             .size > 0
                     ) {
-                        poster = item.getImages()!!.getLandscape()!![0]
+                        poster = item.getImages()!!.mLandscape!![0] ?: ""
                     }
                     ImageLoader.postLoadImage(
                         poster,
@@ -150,17 +150,17 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
             }
 
             3 -> {
-                if (getItems().get(position) != null) {
-                    val item = getItems().get(position) as OriginalBean
+                if (data[position] != null) {
+                    val item = data[position] as OriginalBean
 
                     // 封面
                     var poster = ""
-                    if (item.getEpisode() != null && item.getEpisode()!!.getImages() != null && item.getEpisode()!!
-                            .getImages()!!.getLandscape() != null && item.getEpisode()!!.getImages()!!
-                            .getLandscape()!!.size > 0
+                    if (item.getEpisode() != null && item.getEpisode()!!.mImages != null && item.getEpisode()!!
+                            .mImages!!.mLandscape != null && item.getEpisode()!!.mImages!!
+                            .mLandscape!!.size > 0
                     ) {
 
-                        poster = item.getEpisode()!!.getImages()!!.getLandscape()!![0]
+                        poster = item.getEpisode()!!.mImages!!.mLandscape!![0] ?: ""
                     }
                     ImageLoader.postLoadImage(
                         poster,
@@ -169,26 +169,25 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     )
 
                     // 标题
-                    holder?.getTitleView()?.setText(item.getEpisode()?.getName())
+                    holder?.getTitleView()?.setText(item.getEpisode()?.mName)
 
 
                     // 父集标题
                     holder?.getEpisodeView()?.setVisibility(View.VISIBLE)
                     // In original rows the episode name goes in the title, and the series name
                     // goes in the episode line below it.
-                    holder?.getEpisodeView()?.setText(item.getSeries()?.getName())
+                    holder?.getEpisodeView()?.setText(item.getSeries()?.mName)
 
 
                     // 上线时间（enableAt）
                     holder?.getDurationView()?.setVisibility(View.VISIBLE)
                     var enableAt: String? = null
-                    if (item.getEpisode() != null && item.getEpisode()!!.getEnableAt() != null) {
+                    if (item.getEpisode() != null && item.getEpisode()!!.mEnableAt != null) {
                         // enableAt is converted with toLong() and formatted as relative time. With
                         // no episode or no enableAt, the view is set to null text but stays
                         // visible.
-                        enableAt = TimeFormatter.formatRelativeTime(
-                            item.getEpisode()!!.getEnableAt()!!.toLong(),
-                            true
+                        enableAt = TimeFormatter.formatSmartDate(
+                            item.getEpisode()!!.mEnableAt!!.toLong()
                         )
                     }
                     holder?.getDurationView()?.setText(enableAt)
@@ -271,26 +270,26 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
 
             // With no target, every id stays null, and only targetType is routed.
             if (item.getTarget() != null) {
-                rootId = item.getTarget()!!.getRootId()
-                seriesId = item.getTarget()!!.getSeriesId()
-                episodeId = item.getTarget()!!.getEpisodeId()
-                categoryId = item.getTarget()!!.getCategoryId()
-                pageId = item.getTarget()!!.getPageId()
-                title = item.getTarget()!!.getTitle()
-                url = item.getTarget()!!.getUrl()
+                rootId = item.getTarget()!!.mRootId
+                seriesId = item.getTarget()!!.mSeriesId
+                episodeId = item.getTarget()!!.mEpisodeId
+                categoryId = item.getTarget()!!.mCategoryId
+                pageId = item.getTarget()!!.mPageId
+                title = item.getTarget()!!.mTitle
+                url = item.getTarget()!!.mUrl
             }
 
             val target = InnerTarget(
-                rootId = rootId,
-                categoryId = categoryId,
-                episodeId = episodeId,
-                pageId = pageId,
-                seriesId = seriesId,
-                title = title,
-                url = url
+                mRootId = rootId,
+                mCategoryId = categoryId,
+                mEpisodeId = episodeId,
+                mPageId = pageId,
+                mSeriesId = seriesId,
+                mTitle = title,
+                mUrl = url
             )
 
-            val baseTarget = BaseTarget(innerTarget = target, targetType = targetType)
+            val baseTarget = BaseTarget(mTarget = target, mTargetType = targetType)
             // The play source is set to "search" before every jump from these results.
             PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
@@ -302,11 +301,11 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
             val seriesId = item.getId()
 
             val target = InnerTarget(
-                seriesId = seriesId,
-                linkPosition = liveType
+                mSeriesId = seriesId,
+                mLinkPosition = liveType
             )
 
-            val baseTarget = BaseTarget(innerTarget = target, targetType = liveType)
+            val baseTarget = BaseTarget(mTarget = target, mTargetType = liveType)
             PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
         }
@@ -316,20 +315,20 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
             adapter: SearchResultAdapter<*>,
             v: View?
         ) {
-            val rootId = item.getRootId()
-            val seriesId = item.getId()
+            val rootId = item.mRootId
+            val seriesId = item.mId
             // Only the first category id is used. A missing or empty list gives "", not null.
             val categoryId =
-                if (item.getCategoryId() != null && item.getCategoryId()!!.size > 0) item
-                    .getCategoryId()!![0]
+                if (item.mCategoryId != null && item.mCategoryId!!.size > 0) item
+                    .mCategoryId!![0]
                 else ""
 
 
             // 构造 BaseTarget
-            val target = InnerTarget(rootId = rootId, categoryId = categoryId, seriesId = seriesId)
+            val target = InnerTarget(mRootId = rootId, mCategoryId = categoryId, mSeriesId = seriesId)
 
             // Classic TV results always route with target type "series".
-            val baseTarget = BaseTarget(innerTarget = target, targetType = "series")
+            val baseTarget = BaseTarget(mTarget = target, mTargetType = "series")
             PlayCountManager.source = "search"
             NavigationRouter.jumpToPage(adapter.getContext(), baseTarget)
         }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.resids.DrawableIds
-import app.resids.LayoutIds
+import app.resids.AttrIds
 import app.resids.StringIds
 import app.resids.ViewIds
 import app.resources.StringResIds
 import app.statistics.AdEventSender
 import app.statistics.ClickTracker
 import app.statistics.PlayCountManager
-import app.theme.ColorIds
+import app.res4.ColorIds
 import app.util2.ImageLoader
 import app.util2.PrefStore
 import app.util2.isBlank
@@ -31,10 +31,10 @@ import com.drabevel.common.base.AppContextHolder
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.bean.SeriesBean
-import com.drabevel.lib_statistic.bean.ButtonClickEvent
+import com.drabevel.phone.statistics.bean.ButtonClickEvent
 
 /**
- * Lays out one header row at position 0, the series rows at 1..mItems.size, and a footer row after
+ * Lays out one header row at position 0, the series rows at 1..items.size, and a footer row after
  * them.
  */
 class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, RecyclerView.ViewHolder>(
@@ -52,13 +52,13 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
 
     override fun getItemCount(): Int {
         // The two extra rows are the header and the footer, so an empty list still has two rows.
-        return mItems.size + 2 // header + footer
+        return items.size + 2 // header + footer
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The last index, mItems.size + 1, is the footer. Every index in between maps to
-        // mItems[position - 1].
-        return if (position== 0) TYPE_HEADER else  if (position ==  mItems.size + 1) TYPE_FOOTER else TYPE_ITEM
+        // The last index, items.size + 1, is the footer. Every index in between maps to
+        // items[position - 1].
+        return if (position== 0) TYPE_HEADER else  if (position ==  items.size + 1) TYPE_FOOTER else TYPE_ITEM
     }
 
     override fun createItem(parent: ViewGroup?, position: Int): RecyclerView.ViewHolder? {
@@ -68,12 +68,12 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
         if (position == TYPE_HEADER) {
             holder = HeaderViewHolder(
                 LayoutInflater.from(parent?.context)
-                    .inflate(LayoutIds.item_search_header2, parent, false)
+                    .inflate(AttrIds.item_search_header2, parent, false)
             )
         } else {
             holder = SeriesViewHolder(
                 LayoutInflater.from(parent?.context)
-                    .inflate(LayoutIds.item_series2, parent, false)
+                    .inflate(AttrIds.item_series2, parent, false)
             )
         }
         return holder
@@ -84,7 +84,7 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
      */
     override fun getContentItemCount(): Int  = 0
 
-    override fun onBindViewHolder2(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, i: Int) {
         when (getItemViewType(i)) {
             TYPE_HEADER -> {
                 bindHeader(holder as HeaderViewHolder)
@@ -162,44 +162,44 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
         holder.moreButton.setOnClickListener(View.OnClickListener { v: View? ->
             val bean = ButtonClickEvent()
             val contentBean = ButtonClickEvent.ContentBean()
-            contentBean.button = "wantMoreVideo"
-            bean.eventName = "buttonClickEvent"
-            bean.pageName = "search"
-            bean.content = contentBean
-            AdEventSender.instance.send(bean.toJson())
+            contentBean.setButton("wantMoreVideo")
+            bean.setEventName("buttonClickEvent")
+            bean.setPageName("search")
+            bean.setContent(contentBean)
+            AdEventSender.send(bean.toJson())
             val bundle = Bundle()
-            bundle.putString("url", context.getResources().getString(StringResIds.helpCenterUrl))
+            bundle.putString("url", context.getResources().getString(StringResIds.helpUrl))
             bundle.putString("title", context.getResources().getString(StringResIds.helpCenterTitle))
             NavigationRouter.instance.navigateToPath("/me/HelpCenterActivity", bundle)
         })
-        ClickTracker.instance.trackView(holder.moreButton)
+        ClickTracker.trackView(holder.moreButton)
     }
 
     private fun bindSeries(holder: SeriesViewHolder, i: Int) {
         // Shift by one to skip the header row at position 0.
-        val bean: SeriesBean? = mItems[i - 1]
+        val bean: SeriesBean? = items[i - 1]
         //设置海报图
         var posterUrl: String? = ""
-        if (bean?.images?.poster?.size?.let { it > 0 } == true) {
-            posterUrl = bean.images?.poster?.get(0)
+        if (bean?.mImages?.mPoster?.size?.let { it > 0 } == true) {
+            posterUrl = bean.mImages?.mPoster?.get(0)
         }
         ImageLoader.instance.postLoadImage(
             posterUrl,
             DrawableIds.posterPlaceholder,
             holder.poster
         )
-        holder.title.text = bean?.name
+        holder.title.text = bean?.mName
         //设置影片类型
-        if (!RootTemplateMapper.instance.getType(bean?.rootId).isBlank()) {
-            holder.subtitle.text = RootTemplateMapper.instance.getType(bean?.rootId)
+        if (!isBlank(RootTemplateMapper.instance.getType(bean?.mRootId))) {
+            holder.subtitle.text = RootTemplateMapper.instance.getType(bean?.mRootId)
             holder.subtitle.visibility = View.VISIBLE
         } else {
             holder.subtitle.visibility = View.GONE
         }
         //设置评分
-        if (bean?.score != null && (bean?.score != 0.0)) {
+        if (bean?.mScore != null && (bean?.mScore != 0.0)) {
             holder.score.visibility = View.VISIBLE
-            holder.score.text = "${bean?.score}"
+            holder.score.text = "${bean?.mScore}"
         } else {
             holder.score.visibility = View.GONE
         }
@@ -207,12 +207,13 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
         // currently shows.
         holder.itemView.setOnClickListener { v: View? ->
             val innerTarget = InnerTarget(
-                bean?.rootId,
-                latestEpisodeShortname = bean?.latestEpisodeShortname
+                bean?.mRootId,
+                mSeriesId = bean?.mId,
+                mLatestEpisodeShortname = bean?.mLatestEpisodeShortname
             )
-            val target = BaseTarget(innerTarget = innerTarget, type = "series")
+            val target = BaseTarget(mTarget = innerTarget, mTargetType = "series")
             // The source is set before the jump so the play that follows is attributed to search.
-            PlayCountManager.instance.source = "search"
+            PlayCountManager.source = "search"
             NavigationRouter.instance.jumpToPage(context, target)
         }
     }

@@ -9,7 +9,7 @@ import app.util2.ScreenUtils
 // Horizontal spacing with separate values for the first, last and middle items
 class EdgeSpacingItemDecoration(private val context: Context,private val firstLeft: Float,private val firstRight: Float,private val lastLeft: Float,private val lastRight: Float,private val middleLeft: Float,private val middleRight: Float) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.t(view)
+        val position = parent.getChildAdapterPosition(view)
         // The count comes from the layout state, so the last position follows the adapter's
         // current size.
         val itemCount = state.itemCount

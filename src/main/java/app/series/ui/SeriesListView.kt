@@ -53,12 +53,12 @@ class SeriesListView : LinearLayout {
         }
 
         // A null search text is passed as an empty string, so the adapter never receives null.
-        adapter?.updateData(text ?: "", list)
+        adapter?.setData(text ?: "", list)
         adapter?.notifyDataSetChanged()
     }
 
     fun setRefreshing(refreshing: Boolean) {
-        adapter?.setShowFooter(refreshing)
+        adapter?.showFooter = refreshing
     }
 
     /**
@@ -71,7 +71,7 @@ class SeriesListView : LinearLayout {
     }
 
     fun setLoadFinished() {
-        adapter?.setShowHeader(true)
+        adapter?.showHeader = true
     }
 
     fun initView() {
@@ -85,8 +85,7 @@ class SeriesListView : LinearLayout {
         val view = LayoutInflater.from(context).inflate(AttrIds.seriesListLayout, this)
         recyclerView = view.findViewById(ViewIds.recyclerView)
         recyclerView!!.setLayoutManager(LinearLayoutManager(context))
-        adapter = SearchResultAdapter2(context).apply { initialize()
-        }
+        adapter = SearchResultAdapter2(context)
         recyclerView!!.setAdapter(adapter)
 
         swipeLayout = view.findViewById(ViewIds.swipeLayout)
@@ -99,7 +98,7 @@ class SeriesListView : LinearLayout {
      * target scroll to top
      */
     fun scrollToTop(userId: Int) {
-        recyclerView?.y0(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     companion object {

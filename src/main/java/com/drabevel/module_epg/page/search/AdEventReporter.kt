@@ -2,7 +2,7 @@ package com.drabevel.module_epg.page.search
 
 import app.zalrirex.ZalriRex
 import app.tracking.AdConfigProvider
-import app.statistics.EventSender
+import app.statistics.AdEventSender
 import ads.listener.PairAdCallback
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
 
@@ -14,9 +14,9 @@ class AdEventReporter: PairAdCallback { override fun onAdEvent(adUnitId: String,
         event.eventName = "googleAdEvent"
         event.pageName = AdConfigProvider.getTopPageName()
         val content = GoogleAdEvent.Content()
-        content.type = ZalriRex.AD_TYPE
+        content.type = ZalriRex.imageType
         content.adUnit = adUnitId
         content.action = actionType
         event.content = content
-        EventSender.sendEvent(event.toJson())
+        AdEventSender.sendEvent(event.toJson())
     } }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.zalrirex.ZalriRex
-import app.alias.KeyAliasMapValueUtil
 import app.tracking.AdConfigProvider
 import app.pip.PipController
 import app.search.SearchViewModel
@@ -15,7 +14,8 @@ import app.search2.HistoryAdapter
 import app.search2.TopSearchAdapter
 import app.state.BaseActivity
 import app.state.BindingConfig
-import app.statistics.EventSender
+import app.statistics.AdEventSender
+import app.intent.RootTemplateMapper
 import app.util2.LogUtils
 import app.util2.PrefStore
 import app.util2.isBlank
@@ -31,7 +31,7 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.lib_ad.image.view.CommonAdView
 import com.drabevel.lib_statistic.bean.SearchClickEvent
 import com.drabevel.lib_ucenter.view.ErrorView
-import com.drabevel.module_epg.BR
+import app.resids.FlagIds
 import com.drabevel.module_epg.R
 import com.drabevel.module_epg.bean.SearchResultBean
 import com.drabevel.module_epg.bean.TopSearchListBean
@@ -91,10 +91,10 @@ class SearchActivity : BaseActivity() {
     private val fragmentList: MutableList<Fragment> = ArrayList()
 
     override fun getBindingConfig(): BindingConfig {
-        return BindingConfig(R.layout.activity_search, BR.viewModel, mState)
+        return BindingConfig(R.layout.activity_search, FlagIds.viewModel, mState)
     }
 
-    override fun initViewModel() {
+    override fun initViews() {
         mState = createViewModel(SearchViewModel::class.java)
     }
 
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The binding exists only after super.onCreate, so it must be read before any view setup
         // below.
-        mBinding = this.viewDataBinding as SearchBindingBase
+        mBinding = this.binding as SearchBindingBase
 
         // Injection fills param, which checkSearchType reads next, so it must run first.
         ARouter.getInstance().inject(this)
@@ -154,7 +154,7 @@ class SearchActivity : BaseActivity() {
                 }
                 // Wraps the hot series in one page of results, page 1 with size 100, only to reuse
                 // its series field.
-                val searchResultBean: SearchResultBean = SearchResultBean(0, 1, 100, seriesList)
+                val searchResultBean: SearchResultBean = SearchResultBean(0, 1, 100, seriesList.filterNotNull())
                 val seriesInfoList = searchResultBean.series
                 seriesListView?.setData(responseString, seriesInfoList)
                 seriesListView?.scrollToTop(0)
@@ -174,7 +174,7 @@ class SearchActivity : BaseActivity() {
 
             showState(2)
 
-            hotAdapter?.setItems(topSearchBean.list)
+            hotAdapter?.setItems(topSearchBean.list?.toMutableList())
             hotAdapter?.notifyDataSetChanged()
 
             // Picks one hot keyword at random as the search bar hint; with an empty or null list
@@ -285,9 +285,9 @@ class SearchActivity : BaseActivity() {
     }
 
     fun initAd() {
-        AdDisplayManager.instance.showAdView(this,
+        AdDisplayManager.instance.showAdViewSimple(this,
             mBinding.emptyStateView.findViewById<View>(R.id.ad_iv) as CommonAdView,
-            ZalriRex.APP_IMAGE_DETAIL, AdEventReporter())
+            ZalriRex.detailImagePath, AdEventReporter())
     }
 
     /**
@@ -374,32 +374,32 @@ class SearchActivity : BaseActivity() {
     private fun sendSearchHistoryEvent(keyword: String?) {
         val searchClickEvent = SearchClickEvent()
         val content = SearchClickEvent.Content()
-        content.name = keyword
-        searchClickEvent.eventName = "searchHistoryEvent"
-        searchClickEvent.pageName = "search"
-        searchClickEvent.content = content
-        EventSender.send(searchClickEvent.toJson())
+        content.setName(keyword)
+        searchClickEvent.setEventName("searchHistoryEvent")
+        searchClickEvent.setPageName("search")
+        searchClickEvent.setContent(content)
+        AdEventSender.send(searchClickEvent.toJson())
     }
 
     private fun sendHotwordEvent(keyword: String?, index: Int) {
         val searchClickEvent = SearchClickEvent()
         val content = SearchClickEvent.Content()
-        content.name = keyword
-        content.index = index
-        searchClickEvent.eventName = "hotwordEvent"
-        searchClickEvent.pageName = "search"
-        searchClickEvent.content = content
-        EventSender.send(searchClickEvent.toJson())
+        content.setName(keyword)
+        content.setIndex(index)
+        searchClickEvent.setEventName("hotwordEvent")
+        searchClickEvent.setPageName("search")
+        searchClickEvent.setContent(content)
+        AdEventSender.send(searchClickEvent.toJson())
     }
 
     private fun sendSearchEvent(keyword: String?) {
         val searchClickEvent = SearchClickEvent()
         val content = SearchClickEvent.Content()
-        content.keyword = keyword
-        searchClickEvent.eventName = "searchEvent"
-        searchClickEvent.pageName = "search"
-        searchClickEvent.content = content
-        EventSender.send(searchClickEvent.toJson())
+        content.setKeyword(keyword)
+        searchClickEvent.setEventName("searchEvent")
+        searchClickEvent.setPageName("search")
+        searchClickEvent.setContent(content)
+        AdEventSender.send(searchClickEvent.toJson())
     }
 
     /**
@@ -527,36 +527,36 @@ class SearchActivity : BaseActivity() {
         if (classicTvNum != 0) {
             stringList.add(resources.getString(R.string.search_classic_tv))
             fragmentList.add(resultFragmentClassicTv)
-            resultFragmentClassicTv.bindData(searchAllBean.classictv, searchAllBean.keyWord)
+            resultFragmentClassicTv.updateResults(searchAllBean.classictv, searchAllBean.keyWord)
         }
 
         val liveNum: Int = searchAllBean.live?.list?.size ?: 0
         if (liveNum != 0) {
-            var liveTitle = KeyAliasMapValueUtil.getType(KeyAliasMapValueUtil.getKey("live"))
+            var liveTitle = RootTemplateMapper.getType(RootTemplateMapper.getKeyForAlias("live"))
             if (liveTitle == "") {
                 liveTitle = resources.getString(R.string.search_live)
             }
             stringList.add(liveTitle)
             fragmentList.add(resultFragmentLive)
-            resultFragmentLive.bindData(searchAllBean.live, searchAllBean.keyWord)
+            resultFragmentLive.updateResults(searchAllBean.live, searchAllBean.keyWord)
         }
 
         val originalNum: Int = searchAllBean.original?.list?.size ?: 0
         if (originalNum != 0) {
-            var originalTitle = KeyAliasMapValueUtil.getType(KeyAliasMapValueUtil.getKey("original"))
+            var originalTitle = RootTemplateMapper.getType(RootTemplateMapper.getKeyForAlias("original"))
             if (originalTitle == "") {
                 originalTitle = resources.getString(R.string.search_original)
             }
             stringList.add(originalTitle)
             fragmentList.add(resultFragmentOriginal)
-            resultFragmentOriginal.bindData(searchAllBean.original, searchAllBean.keyWord)
+            resultFragmentOriginal.updateResults(searchAllBean.original, searchAllBean.keyWord)
         }
 
         if (stringList.size > 0) {
             // With no category results the tab bar and pager end up empty.
             stringList.add(0, resources.getString(R.string.search_all))
             fragmentList.add(0, resultFragmentAll)
-            resultFragmentAll.bindData(searchAllBean, searchAllBean.keyWord)
+            resultFragmentAll.updateList(searchAllBean, searchAllBean.keyWord)
         }
 
         mBinding.tabLayout.removeAllTabs()

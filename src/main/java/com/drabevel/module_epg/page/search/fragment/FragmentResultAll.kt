@@ -11,9 +11,9 @@ import app.state.BindingConfig
 import app.util2.LogUtils
 import app.widgets.LoadMoreAdapter
 import com.drabevel.common.base.BaseFragment
-import com.drabevel.module_epg.BR
+import app.resids.FlagIds
 import com.drabevel.module_epg.R
-import com.drabevel.module_epg.databinding.FragmentResultAllBinding
+import app.binding4.FragmentResultAllBinding
 import com.drabevel.module_epg.page.search.bean.ResultAllBean
 import com.drabevel.module_epg.page.search.bean.SearchAllBean
 
@@ -33,9 +33,9 @@ class FragmentResultAll : BaseFragment() {
         private val TAG = FragmentResultAll::class.java.simpleName
     }
 
-    override fun initView() {
-        mBinding = if (binding != null) {
-            binding as FragmentResultAllBinding
+    override fun initViews() {
+        mBinding = if (getBinding() != null) {
+            getBinding() as FragmentResultAllBinding
         } else {
             // With no binding from the base class, the layout is inflated without a parent and
             // bound directly.
@@ -72,11 +72,11 @@ class FragmentResultAll : BaseFragment() {
         })
     }
 
-    override fun initViewModel() {
-        mState = getViewModel(SearchViewModel::class.java)
+    override fun initViewModels() {
+        mState = getFragmentViewModel(SearchViewModel::class.java)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
     fun loadNextPage() {
@@ -91,7 +91,7 @@ class FragmentResultAll : BaseFragment() {
 
     fun updateList(bean: SearchAllBean, keyword: String, isOriginalsPage: Boolean = false) {
         mKeyWord = keyword
-        val list: MutableList<ResultAllBean> = mutableListOf()
+        val list: MutableList<ResultAllBean?> = mutableListOf()
         // Originals-only pages come from load-more, so they add rows of type 3 with no section
         // title. These rows are appended through addItems with the true flag.
         if (isOriginalsPage) {
@@ -195,7 +195,7 @@ class FragmentResultAll : BaseFragment() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         // An originals result is wrapped in a SearchAllBean, which lets updateList handle it as an
         // appended page under the current keyword.
         mState.searchOriginalsResult.observe(this){
@@ -209,7 +209,7 @@ class FragmentResultAll : BaseFragment() {
         }
     }
 
-    override fun createViewModelParams(): BindingConfig {
-        return BindingConfig(R.layout.fragment_result_all, BR.vm, mState)
+    override fun createBindingVariables(): BindingConfig {
+        return BindingConfig(R.layout.fragment_result_all, FlagIds.viewModel, mState)
     }
 }

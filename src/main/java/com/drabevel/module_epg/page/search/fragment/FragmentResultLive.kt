@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevel.common.base.BaseFragment
 import com.drabevel.module_epg.page.search.bean.LiveBean
 import com.drabevel.module_epg.page.search.bean.SearchLivesBean
-import databinding.FragmentResultAllBinding
+import app.binding4.FragmentResultAllBinding
 import app.series.ui.VerticalSpaceItemDecoration
-import epg.BR
-import epg.R
+import app.resids.FlagIds
+import com.drabevel.module_epg.R
 import app.search2.SearchResultAdapter
 import app.search.SearchViewModel
 import app.state.BindingConfig
@@ -30,11 +30,11 @@ class FragmentResultLive : BaseFragment() {
     private var total: Int = 100
     private var isPreLoad: Boolean = false
 
-    override fun initViewModel() {
-        mState = getViewModel(SearchViewModel::class.java)
+    override fun initViewModels() {
+        mState = getFragmentViewModel(SearchViewModel::class.java)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Reuse the page binding when present, otherwise inflate the layout directly
         mBinding = if (getBinding() != null) {
             getBinding() as FragmentResultAllBinding
@@ -76,7 +76,7 @@ class FragmentResultLive : BaseFragment() {
         })
     }
 
-    override fun lazyInit() {
+    override fun loadData() {
 
     }
 
@@ -128,8 +128,8 @@ class FragmentResultLive : BaseFragment() {
         }
     }
 
-    override fun createPageInfo(): BindingConfig {
-        return BindingConfig(R.layout.fragment_result_all, BR.finalFlag, mState)
+    override fun createBindingVariables(): BindingConfig {
+        return BindingConfig(R.layout.fragment_result_all, FlagIds.viewModel, mState)
     }
 
     companion object {

@@ -45,7 +45,7 @@ class FragmentResultOriginal : BaseFragment() {
     
     override fun initViews() {
         // Reuses the binding the base class holds, and inflates one itself only when that is null.
-        mBinding = if (binding != null) binding as FragmentResultAllBinding
+        mBinding = if (getBinding() != null) getBinding() as FragmentResultAllBinding
             else FragmentResultAllBinding.bind(LayoutInflater.from(requireActivity()).inflate(AttrIds.fragment_result_all, null))!!
         mLinearLayoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.VERTICAL

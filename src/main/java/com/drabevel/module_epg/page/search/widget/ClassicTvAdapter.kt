@@ -12,7 +12,7 @@ import app.resids.AttrIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
 import app.util2.ImageLoader
-import util.isBlank
+import app.util2.isBlank
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.module_epg.page.search.bean.ClassicTvBean
@@ -37,13 +37,13 @@ class ClassicTvAdapter<T>(val mContext: Context) : RecyclerView.Adapter<ClassicT
         val item = items[position]
         if (item is ClassicTvBean) {
             val bean = item
-            val list: List<String>? = bean.images?.poster
+            val list: List<String?>? = bean.mImages?.mPoster
             // Only the first poster is shown. A null or empty poster list passes an empty URL
             // along with the placeholder.
-            val posterUrl = if ((list?.size ?: 0) > 0) bean.images?.poster?.get(0) else ""
+            val posterUrl = if ((list?.size ?: 0) > 0) bean.mImages?.mPoster?.get(0) else ""
             ImageLoader.postLoadImage(posterUrl, DrawableIds.posterPlaceholder, viewHolder.imageView)
 
-            val rootId = bean.rootId ?: ""
+            val rootId = bean.mRootId
             val typeText = RootTemplateMapper.getType(rootId)
             // An empty type text uses GONE, so the subtitle takes no space.
             if ("" ==  typeText) {
@@ -53,7 +53,7 @@ class ClassicTvAdapter<T>(val mContext: Context) : RecyclerView.Adapter<ClassicT
                 viewHolder.subtitleView.text = typeText
             }
 
-            val score = bean.score
+            val score = bean.mScore
             // A null or zero score uses INVISIBLE, which keeps the rating's space so rows line up.
             if (score != null && score != 0.0) {
                 viewHolder.ratingView.visibility = View.VISIBLE
@@ -62,13 +62,13 @@ class ClassicTvAdapter<T>(val mContext: Context) : RecyclerView.Adapter<ClassicT
             }
 
             // The text is set even while the rating is hidden. A null score sets null text.
-            viewHolder.ratingView.text = bean.score?.toString()
+            viewHolder.ratingView.text = bean.mScore?.toString()
 
             // infoView: name 不为空显示 name，否则显示 latestEpisodeShortname
             val infoText = when {
                 // A blank name falls back to latestEpisodeShortname, which may be null too.
-                !isBlank(bean.name) ->bean.name
-                else -> bean.latestEpisodeShortname
+                !isBlank(bean.mName) ->bean.mName
+                else -> bean.mLatestEpisodeShortname
             }
             viewHolder.infoView.text = infoText
 
@@ -114,12 +114,12 @@ class ClassicTvAdapter<T>(val mContext: Context) : RecyclerView.Adapter<ClassicT
         // With no listener set, a click does nothing.
         if (listener != null) {
             val innerTarget = InnerTarget(
-                rootId = bean.rootId,
-                id = bean.id,
-                episodeTotal = bean.episodeTotal,
-                episodeCount = bean.episodeCount
+                mRootId = bean.mRootId,
+                mSeriesId = bean.mId,
+                mEpisodeTotal = bean.mEpisodeTotal,
+                mEpisodeCount = bean.mEpisodeCount
             )
-            val baseTarget = BaseTarget(type = "series",innerTarget = innerTarget)
+            val baseTarget = BaseTarget(mTargetType = "series", mTarget = innerTarget)
             listener.onTargetSelected(baseTarget)
         }
     }

@@ -59,7 +59,7 @@ class HorizontalCardsView<T> : ConstraintLayout, ClassicTvAdapter.TargetListener
         }
     }
 
-    override fun onTargetSelected(target: BaseTarget?) {
+    override fun onTargetSelected(target: BaseTarget) {
         // Selections from the adapter are passed on only when a listener is set and are otherwise
         // dropped.
         if (clickListener != null) clickListener!!.onCardSelected(target)
@@ -82,6 +82,10 @@ class HorizontalCardsView<T> : ConstraintLayout, ClassicTvAdapter.TargetListener
         mDataList!!.clear()
         mDataList!!.addAll(data)
         if (adapter != null) adapter!!.addItems(mDataList, false)
+    }
+
+    fun stopAutoScroll() {
+        recyclerView?.stopScroll()
     }
 
     fun setTitle(title: String) {
