@@ -109,7 +109,7 @@ public final class AttrIds
     public static int seriesListLayout = R.layout.series_list_view;
     public static int itemClassicTv = R.layout.item_classic_tv;
     public static int view_horizontal_search_cards = R.layout.view_horizontal_search_cards;
-    public static int protectedAttr = R.layout.item_search_history;
+    public static int protectedAttr = R.layout.epg_item_search_history;
     public static int strictfpAttr = R.layout.item_result_title;
     public static int extendsAttr = R.layout.item_result_video;
     public static int continueAttr = R.layout.item_result_lives;
