@@ -419,6 +419,15 @@ public final class StubServer {
                         "description", Catalogue.str(x, "description"), "score", Catalogue.str(x, "score"), "portraitPoster", "@/images/" + Catalogue.str(x, "id") + "_poster.png"));
             return df(o("numFound", found.size(), "list", out));
         });
+        open("POST", "df/login", r -> {
+            try {
+                Accounts.Session x = accounts.token(r);
+                return df(o("access_token", x.token, "refresh_token", x.refresh, "expires_in", String.valueOf(x.expires - now()), "token_type", "bearer"));
+            } catch (ApiError e) {
+                // The DF account server's code for a wrong login name or password is 74202.
+                return o("code", Integer.valueOf(104402).equals(e.body.get("code")) ? 74202 : e.body.get("code"), "message", e.body.get("message"));
+            }
+        });
         open("GET", "df/scores", r -> {
             List<Object> out = new ArrayList<>();
             for (String id : r.p("ids").split(","))

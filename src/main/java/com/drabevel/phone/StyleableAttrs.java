@@ -7,6 +7,7 @@ public final class StyleableAttrs {
     public static final int[] DFTextView = R.styleable.DFTextView;
     public static final int[] DFProgressBar = R.styleable.DFProgressBar;
     public static final int[] DFRoundTextView = R.styleable.DFRoundTextView;
+    public static final int[] DFTextInputLayout = R.styleable.DFTextInputLayout;
 
     private StyleableAttrs() {
     }

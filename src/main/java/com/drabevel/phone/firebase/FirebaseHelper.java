@@ -31,4 +31,11 @@ public class FirebaseHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** The app's analytics events (Firebase Analytics). */
+    public static class FirebaseLogger {
+        public static void logEvent(String name, android.os.Bundle params) {
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(com.drabevel.phone.DFApplication.getInstance()).logEvent(name, params);
+        }
+    }
 }

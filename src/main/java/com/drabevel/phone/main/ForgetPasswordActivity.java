@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.analytics.EventReporter;
+import com.drabevel.phone.report.EventReporter;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.base.activity.BaseActivity;
 import com.drabevel.phone.statistics.bean.BrowseEvent;

@@ -24,13 +24,14 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.drabevel.phone.R;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.account.store.PreferenceUtils;
+import com.drabevel.phone.account.prefs.PreferenceUtils;
 import com.drabevel.phone.base.activity.BaseActivity;
 import com.drabevel.phone.data.iof.bean.IofLoginBean;
 import com.drabevel.phone.firebase.FirebaseHelper;
-import com.drabevel.phone.main.thirdlogin.PhoneLoginActivity;
+import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
+import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.report.StatisticsReporter;
-import com.drabevel.phone.report.tracker.PageTracker;
+import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.statistics.bean.UserLoginEvent;
 import com.drabevel.phone.ui.widget.ConfirmDialog2;
@@ -129,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void startGoogleSignIn() {
         if (AppUtil.getGoogleClient() != null) {
-            startActivityForResult(AppUtil.getGoogleClient().h(), RC_SIGN_IN);
+            startActivityForResult(AppUtil.getGoogleClient().getSignInIntent(), RC_SIGN_IN);
         }
     }
 
@@ -434,14 +435,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             updateUI(account);
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
-            Logger.error(TAG, "google login failed code=" + e.a());
+            Logger.error(TAG, "google login failed code=" + e.getStatusCode());
             ToastUtil.show(getResources().getString(R.string.google_login_fail));
             showLoading(false);
         }
     }
 
     private void updateUI(GoogleSignInAccount account) {
-        String accessToken = account.n();
+        String accessToken = account.getIdToken();
         // Only whether the token is present is logged, never the token itself.
         Logger.debug(TAG, "google accessToken=" + (TextUtils.isEmpty(accessToken) ? "" : "***"));
         showLoading(true);
@@ -566,7 +567,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             break;
             case R.id.iv_facebook_login: {
-                com.facebook.login.LoginManager.getInstance().b(this, Arrays.asList("public_profile"));
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
 
             }
             break;
@@ -617,10 +618,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         if (loginResult == null) {
                             return;
                         }
-                        if (null != loginResult.a()) {
+                        if (null != loginResult.getAccessToken()) {
                             // 登陆界面的access token
-                            AccessToken accessToken = loginResult.a();
-                            String facebookToken = accessToken.o();
+                            AccessToken accessToken = loginResult.getAccessToken();
+                            String facebookToken = accessToken.getToken();
                             // As with Google, only the presence of the token is logged.
                             Logger.error(TAG, "LoginActivity - facebookToken：：：" + (TextUtils.isEmpty(facebookToken) ? "" : "***"));
                             if (accessToken != null) {

@@ -38,9 +38,10 @@ import com.drabevel.phone.base.activity.BaseActivity;
 import com.drabevel.phone.data.iof.bean.IofLoginBean;
 import com.drabevel.phone.firebase.FirebaseHelper;
 import com.drabevel.phone.report.EventReporter;
-import com.drabevel.phone.report.tracker.PageTracker;
-import com.drabevel.phone.main.thirdlogin.PhoneSignupActivity;
-import com.drabevel.phone.main.thirdlogin.VerifyCodeActivity;
+import com.drabevel.phone.analytics.page.PageTracker;
+import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
+import com.drabevel.lib_ucenter.page.VerifyCodeActivity;
+import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.statistics.bean.UserLoginEvent;
 import com.drabevel.phone.ui.widget.ConfirmDialog2;
@@ -257,15 +258,15 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
      */
     private void reportBrowseEvent() {
         BrowseEvent event = new BrowseEvent();
-        event.setStartTime(lastResumeTime);
-        event.setEndTime(System.currentTimeMillis());
+        event.setOpenTime(lastResumeTime);
+        event.setCloseTime(System.currentTimeMillis());
         // Stay time is reported in whole seconds with a floor of 1, e.g. 450 ms gives 1 and 2700
         // ms gives 2. If onPause runs before any onResume, lastResumeTime is 0 and the time since
         // the epoch is reported.
         if ((System.currentTimeMillis() - lastResumeTime) / 1000 < 1) {
-            event.setStayTime(1);
+            event.setDuration(1);
         } else {
-            event.setStayTime((int)((System.currentTimeMillis() - lastResumeTime) / 1000));
+            event.setDuration((int)((System.currentTimeMillis() - lastResumeTime) / 1000));
         }
         event.setPageName("signup");
         JSONObject jsonObject = event.toJson();
@@ -276,8 +277,8 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (shouldHideKeyboard(v, event)) {
-                hideKeyboard(v.getWindowToken());
+            if (isOutsideTouch(v, event)) {
+                hideInputMethod(v.getWindowToken());
             }
         }
         return super.dispatchTouchEvent(event);
@@ -339,12 +340,12 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_facebook_login:
-                LoginManager.getInstance().b(NewSignupActivity.this, Arrays.asList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(NewSignupActivity.this, Arrays.asList("public_profile"));
                 break;
             case R.id.iv_phone_signup:
-                Intent intent1 = new Intent(this, PhoneSignupActivity.class);
+                Intent intent1 = new Intent(this, PhoneLoginActivity.class);
                 intent1.putExtra("need_jump", needJump);
-                ActivityNavigator.navigate(this, PhoneSignupActivity.class, intent1);
+                ActivityNavigator.navigate(this, PhoneLoginActivity.class, intent1);
                 // This activity is put on the shared stack so the phone signup flow can close it
                 // later.
                 ActivityStack.getActivities().add(this);
@@ -406,7 +407,7 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                 AccessToken accessToken = loginResult.getAccessToken();
                 // Read before the null check below, so that check has no effect on this value; the
                 // null case already returned above.
-                final String facebookToken = accessToken.o();
+                final String facebookToken = accessToken.getToken();
                 Log.e(TAG, "LoginActivity - facebookToken received");
 
                 if (accessToken != null) {
@@ -422,14 +423,14 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                                             //注册上报事件
                                             UserLoginEvent.Content content = new UserLoginEvent.Content();
                                             content.setUserName(PageTracker.BrowseTracker.encodeUserName(loginBean.userName.toLowerCase()));
-                                            content.setDeviceId(AppUtil.getDeviceId());
-                                            content.setLoginType("facebook");
+                                            content.setUuid(AppUtil.getDeviceId());
+                                            content.setType("facebook");
 
                                             UserLoginEvent userLoginEvent = new UserLoginEvent();
                                             userLoginEvent.setContent(content);
                                             userLoginEvent.setEventName("signInEvent");
                                             userLoginEvent.setPageName("signup");
-                                            userLoginEvent.setTimestamp(System.currentTimeMillis());
+                                            userLoginEvent.setTime(System.currentTimeMillis());
                                             JSONObject jsonObject = userLoginEvent.toJson();
                                             EventReporter.getInstance().reportUserEvent(jsonObject, pageTraceId);
 
@@ -541,15 +542,15 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                 UserLoginEvent.Content content = new UserLoginEvent.Content();
                 // getData() and the user name are not checked for null, so a code-0 message
                 // without data throws on the bridge thread.
-                content.setUserName(PageTracker.BrowseTracker.encodeUserName(autoLoginBean.getData().getUserName().toLowerCase()));
-                content.setDeviceId(AppUtil.getDeviceId());
-                content.setLoginType("email");
+                content.setUserName(PageTracker.BrowseTracker.encodeUserName(autoLoginBean.getData().getEmail().toLowerCase()));
+                content.setUuid(AppUtil.getDeviceId());
+                content.setType("email");
 
                 UserLoginEvent userLoginEvent = new UserLoginEvent();
                 userLoginEvent.setContent(content);
                 userLoginEvent.setEventName("signUpEvent");
                 userLoginEvent.setPageName("signup");
-                userLoginEvent.setTimestamp(System.currentTimeMillis());
+                userLoginEvent.setTime(System.currentTimeMillis());
                 JSONObject jsonObject = userLoginEvent.toJson();
                 EventReporter.getInstance().reportUserEvent(jsonObject, pageTraceId);
 
@@ -569,21 +570,21 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
 
-                IofLoginManager.getInstance().login(NewSignupActivity.this, autoLoginBean.getData().getUserName(),
-                        autoLoginBean.getData().getPassword(), "", "", "", "", "1", IofLoginBean.class, "email", new LoginCallback() {
+                IofLoginManager.getInstance().login(NewSignupActivity.this, autoLoginBean.getData().getEmail(),
+                        autoLoginBean.getData().getPwd(), "", "", "", "", "1", IofLoginBean.class, "email", new LoginCallback() {
                             @Override
                             public void onSuccess(LoginBean loginBean) {
                                 //注册上报事件
                                 UserLoginEvent.Content content = new UserLoginEvent.Content();
                                 content.setUserName(PageTracker.BrowseTracker.encodeUserName(loginBean.userName.toLowerCase()));
-                                content.setDeviceId(AppUtil.getDeviceId());
-                                content.setLoginType("email");
+                                content.setUuid(AppUtil.getDeviceId());
+                                content.setType("email");
 
                                 UserLoginEvent userLoginEvent = new UserLoginEvent();
                                 userLoginEvent.setContent(content);
                                 userLoginEvent.setEventName("signInEvent");
                                 userLoginEvent.setPageName("signup");
-                                userLoginEvent.setTimestamp(System.currentTimeMillis());
+                                userLoginEvent.setTime(System.currentTimeMillis());
                                 JSONObject jsonObject = userLoginEvent.toJson();
                                 EventReporter.getInstance().reportUserEvent(jsonObject, pageTraceId);
 
@@ -632,7 +633,7 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
 
                 // Checked right after login starts, not after it ends, so the verify-email toast
                 // shows whether or not the automatic login succeeds.
-                if(autoLoginBean.getData().isVerifyEmailSent()) {
+                if(autoLoginBean.getData().isSendResult()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -663,7 +664,7 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
             // Throws ApiException on cancel or failure, which is caught below and shown as a
             // toast.
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            String accessToken = account.n();
+            String accessToken = account.getIdToken();
             Logger.debug(TAG, "google accessToken received");
             showLoading(true);
             IofLoginManager.getInstance()
@@ -675,14 +676,14 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                             //注册上报事件
                             UserLoginEvent.Content content = new UserLoginEvent.Content();
                             content.setUserName(PageTracker.BrowseTracker.encodeUserName(loginBean.userName.toLowerCase()));
-                            content.setDeviceId(AppUtil.getDeviceId());
-                            content.setLoginType("google");
+                            content.setUuid(AppUtil.getDeviceId());
+                            content.setType("google");
 
                             UserLoginEvent userLoginEvent = new UserLoginEvent();
                             userLoginEvent.setContent(content);
                             userLoginEvent.setEventName("signInEvent");
                             userLoginEvent.setPageName("signup");
-                            userLoginEvent.setTimestamp(System.currentTimeMillis());
+                            userLoginEvent.setTime(System.currentTimeMillis());
                             JSONObject jsonObject = userLoginEvent.toJson();
                             EventReporter.getInstance().reportUserEvent(jsonObject, pageTraceId);
 
@@ -715,7 +716,7 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                     });
         } catch (ApiException e) {
             ToastUtil.show(getResources().getString(R.string.google_login_fail));
-            Logger.error(TAG, "google login failed code=" + e.a());
+            Logger.error(TAG, "google login failed code=" + e.getStatusCode());
         }
     }
 

@@ -17,9 +17,11 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -112,8 +114,20 @@ public class ApiClient {
         return get("users/" + type.getSimpleName().toLowerCase() + "?page=" + page + "&size=" + size + "&since=" + since, type, false, callback);
     }
 
+    /** Signs in: by login name and password, or by a third party's token (platform google or facebook). */
+    public ApiRequest login(Map<String, String> form, Class<?> type, ApiCallback callback) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            body.add(field.getKey(), field.getValue());
+        }
+        return send(new Request.Builder().url(HttpUrl.get(baseUrl() + "login")).post(body.build()), type, false, callback);
+    }
+
     ApiRequest get(String path, Class<?> type, boolean list, ApiCallback callback) {
-        Request.Builder builder = new Request.Builder().url(HttpUrl.get(baseUrl() + path));
+        return send(new Request.Builder().url(HttpUrl.get(baseUrl() + path)), type, list, callback);
+    }
+
+    private ApiRequest send(Request.Builder builder, Class<?> type, boolean list, ApiCallback callback) {
         String token = LoginManager.getToken();
         if (!token.isEmpty()) {
             builder.header("Authorization", "Bearer " + token);

@@ -52,4 +52,10 @@ public class EventReporter {
             }
         });
     }
+
+    public void reportEvent(JSONObject event, String sessionId) { report(event, sessionId); }
+
+    public void reportBrowseEvent(JSONObject event, String sessionId) { report(event, sessionId); }
+
+    public void reportUserEvent(JSONObject event, String sessionId) { report(event, sessionId); }
 }

@@ -61,4 +61,9 @@ public class ActivityNavigator {
     public static long getLaunchTime() {
         return launchTime;
     }
+
+    /** Opens the intent, or the class's screen without one. */
+    public static void navigate(Context context, Class<?> target, Intent intent) {
+        startActivity(context, target, intent);
+    }
 }

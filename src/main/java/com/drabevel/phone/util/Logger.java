@@ -13,4 +13,10 @@ public class Logger {
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 
     public static void log(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+
+    public static void debug(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+
+    public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+
+    public static void error(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 }

@@ -16,4 +16,8 @@ public class StatusBarUtil {
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    public static void setLightStatusBar(Window window, boolean light) { setLightMode(window, light); }
+
+    public static void setColor(Activity activity, int color) { setStatusBarColor(activity, color); }
 }

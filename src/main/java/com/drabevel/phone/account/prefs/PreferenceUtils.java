@@ -23,4 +23,9 @@ public class PreferenceUtils {
     public static String getLoginType() { return getString("login_type"); }
 
     public static void setLoginType(String loginType) { putString("login_type", loginType); }
+
+    /** The name the user last signed in with. */
+    public static String getLastLoginName() { return getString("last_login_name"); }
+
+    public static void setLastLoginName(String name) { putString("last_login_name", name); }
 }

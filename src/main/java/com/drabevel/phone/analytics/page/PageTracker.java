@@ -25,18 +25,43 @@ public class PageTracker {
 
         public static String getPageName() { return pageName; }
 
+        public static void setTraceId(String traceId) { pageId = traceId; }
+
+        public static void start(String name) { open(name); }
+
+        /** The user name as the statistics carry it: its SHA-256, never the name itself. */
+        public static String encodeName(String name) {
+            try {
+                byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                StringBuilder hex = new StringBuilder();
+                for (byte b : hash) {
+                    hex.append(String.format("%02x", b));
+                }
+                return hex.toString();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                return "";
+            }
+        }
+
+        public static String encodeUserName(String name) { return encodeName(name); }
+
         /** The page name, asked for a root (e.g. 101, North America). */
         public static String getPageName(int rootType) { return pageName; }
 
         public static void setPageTraceId(String traceId) { pageId = traceId; }
 
-        public void open(String name) {
+        public static void open(String name) {
             pageName = name;
             pageId = UUID.randomUUID().toString();
         }
 
         /** The value the page's session is tracked with (e.g. the phone's language). */
-        public void track(String value) {
+        public static void track(String value) {
         }
     }
+
+    public static void setPageTraceId(String traceId) { pageId = traceId; }
+
+    /** A page opens: a new page session. */
+    public static void start(String name) { BrowseTracker.open(name); }
 }

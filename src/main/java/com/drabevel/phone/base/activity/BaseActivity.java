@@ -2,6 +2,11 @@ package com.drabevel.phone.base.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +23,8 @@ import java.util.UUID;
 public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected P presenter;
     protected String pageTraceId;
+    /** The screen's name in the statistics. */
+    protected String pageName = "";
 
     /** The screen's layout, set by onCreate; 0 when the screen sets its own. */
     public int getLayoutId() {
@@ -45,6 +52,23 @@ public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
         AppManager.remove(this);
         if (presenter != null) {
             presenter.destroy();
+        }
+    }
+
+    /** Whether the touch falls outside the focused text field. */
+    protected boolean isOutsideTouch(View view, MotionEvent event) {
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return event.getX() < location[0] || event.getX() > location[0] + view.getWidth()
+                || event.getY() < location[1] || event.getY() > location[1] + view.getHeight();
+    }
+
+    protected void hideInputMethod(IBinder token) {
+        if (token != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 0);
         }
     }
 }

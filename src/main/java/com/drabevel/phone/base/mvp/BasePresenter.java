@@ -1,7 +1,7 @@
 package com.drabevel.phone.base.mvp;
 
-/** A DF screen's presenter: it lives until its screen destroys it. */
-public class BasePresenter {
+/** A DF screen's presenter (of a view type V): it lives until its screen destroys it. */
+public class BasePresenter<V> {
     private boolean destroyed;
 
     public void destroy() {

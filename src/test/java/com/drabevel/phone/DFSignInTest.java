@@ -1,0 +1,47 @@
+package com.drabevel.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import com.drabevel.phone.account.login.LoginManager;
+import com.drabevel.phone.main.LoginActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** DF sign-in, as a user signs in: the Mine tab's Sign in opens the sign-in screen, whose e-mail and password sign in on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DFApplication.class)
+public class DFSignInTest {
+    @BeforeClass
+    public static void startServer() {
+        StartApp.startServer();
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field).findViewById(R.id.text_input_pwd)).setText(text);
+    }
+
+    @Test
+    public void anEmailAndItsPasswordSignIn() throws Exception {
+        Activity main = StartDF.startDF();
+        ((RadioButton) main.findViewById(R.id.radiobutton_mine)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+        assertEquals(LoginActivity.class, login.getClass());
+        type(login, R.id.df_et_name, "demo@example.com");
+        type(login, R.id.df_et_password, "demo1234");
+        DFSearchTest.waitFor(() -> login.findViewById(R.id.tv_login_activity).isEnabled());
+        login.findViewById(R.id.tv_login_activity).performClick();
+        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        assertTrue(LoginManager.getToken().length() > 0);
+    }
+}
