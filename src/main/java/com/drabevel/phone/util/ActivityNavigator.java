@@ -51,7 +51,10 @@ public class ActivityNavigator {
             intent.putExtra("root_id", target.getRootId());
             intent.putExtra("program_id", target.getProgramId());
         }
-        startIntent(context, null, intent);
+        // The player screen (PlayActivity) is not in every build; without it nothing opens.
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            startIntent(context, null, intent);
+        }
     }
 
     public static void recordLaunchTime(long time) {
