@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import com.drabevel.phone.search.SearchActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class DFSearchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @After
+    public void closeScreens() throws InterruptedException {
+        StartApp.closeAll();
     }
 
     @Test

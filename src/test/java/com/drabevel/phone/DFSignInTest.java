@@ -1,6 +1,7 @@
 package com.drabevel.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.main.LoginActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** DF sign-in, as a user signs in: the Mine tab's Sign in opens the sign-in screen, whose e-mail and password sign in on the server. */
+/**
+ * DF sign-in, as a user signs in: the Mine tab's Sign in opens the sign-in screen, whose e-mail and
+ * password sign in on the server; a wrong password is told and signs no one in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
 public class DFSignInTest {
@@ -25,23 +31,41 @@ public class DFSignInTest {
         StartApp.startServer();
     }
 
+    @After
+    public void closeScreens() throws InterruptedException {
+        StartApp.closeAll();
+    }
+
     static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field).findViewById(R.id.text_input_pwd)).setText(text);
     }
 
-    @Test
-    public void anEmailAndItsPasswordSignIn() throws Exception {
+    /** From the DF start, the Mine tab's Sign in, the e-mail and password typed and Sign in pressed. */
+    static Activity signIn(String email, String password) throws Exception {
         Activity main = StartDF.startDF();
         ((RadioButton) main.findViewById(R.id.radiobutton_mine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity login = StartApp.click(main, R.id.df_mine_sign_in);
         assertEquals(LoginActivity.class, login.getClass());
-        type(login, R.id.df_et_name, "demo@example.com");
-        type(login, R.id.df_et_password, "demo1234");
+        type(login, R.id.df_et_name, email);
+        type(login, R.id.df_et_password, password);
         DFSearchTest.waitFor(() -> login.findViewById(R.id.tv_login_activity).isEnabled());
         login.findViewById(R.id.tv_login_activity).performClick();
+        return login;
+    }
+
+    @Test
+    public void anEmailAndItsPasswordSignIn() throws Exception {
+        signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
         assertTrue(LoginManager.getToken().length() > 0);
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndSignsNoOneIn() throws Exception {
+        Activity login = signIn("demo@example.com", "wrong-password");
+        DFSearchTest.waitFor(() -> login.getString(R.string.username_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginManager.isLoggedIn());
     }
 }

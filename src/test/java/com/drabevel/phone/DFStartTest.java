@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.FragmentActivity;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.home.CurrentPageProvider;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class DFStartTest {
     @BeforeClass
     public static void startServer() {
         StartApp.startServer();
+    }
+
+    @After
+    public void closeScreens() throws InterruptedException {
+        StartApp.closeAll();
     }
 
     @Test
