@@ -9,5 +9,5 @@ public final class IdRes {
     public static int MAIN_IMAGE = R.id.mainImage;
     public static int CLICK_HINT = R.id.clickHint;
     public static int overlayImageId = R.id.cornerOverlayImage;
-    public static int adViewId = R.id.cornerAdView;
+    public static int adViewId = R.id.cornerCommonAdView;
 }

@@ -408,9 +408,9 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             mBinding?.toastView?.setScrolling(it)
 
             if (it) {
-                // fullscreenState on the shared model is set to the inverse of this view's
-                // fullscreen value.
-                mSharedViewModel.fullscreenState.value = false
+                // The main screen shows its content (isVisible) only while the player is not
+                // full screen.
+                mSharedViewModel.isVisible.value = false
                 layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -425,7 +425,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 mBinding?.titleText?.visibility = View.VISIBLE
                 AutoRefreshManager.resume()
             } else {
-                mSharedViewModel.fullscreenState.value = true
+                mSharedViewModel.isVisible.value = true
                 // The portrait player is 16:9 of the screen width. For example, 1080 px wide gives
                 // 1080 * 9 / 16 = 607 px, with integer division dropping the fraction.
                 playerHeight = ScreenUtils.getScreenWidth(context) * 9 / 16
