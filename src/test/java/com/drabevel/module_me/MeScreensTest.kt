@@ -1,0 +1,158 @@
+package com.drabevel.module_me
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.MissionManager
+import app.auth.UserSession
+import app.binding.PasswordLoginBinding
+import app.binding2.HomeBindingBase
+import app.util2.PrefStore
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drabevel.common.network.BaseUrls
+import com.drabevel.lib_ucenter.SignInTest
+import com.drabevel.lib_ucenter.SignInTest.Companion.open
+import com.drabevel.lib_ucenter.SignInTest.Companion.register
+import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
+import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import com.drabevel.lib_ucenter.page.PointFragment
+import com.drabevel.module_me.module.MeActivity
+import com.drabevel.module_me.page.message.MessageActivity
+import com.drabevel.module_me.page.setting.detail.UserInfoDetailActivity
+import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
+import com.drabevel.module_me.page.vip.VIPActivity
+import com.drabevel.phone.R
+import com.drabevel.phone.page.HXSplashActivity
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.dialog.ConfirmDialog
+
+/** The Me tab and its screens against the stand-in server, signed in as a new user. */
+@RunWith(RobolectricTestRunner::class)
+class MeScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignInTest.startServer()
+    }
+
+    /** A new account signs in through the password page. */
+    private fun signIn(loginName: String) {
+        UserSession.setLoginState(false)
+        register(loginName, "secret9")
+        val page = open(PasswordLoginActivity::class.java)
+        val binding = page.binding as PasswordLoginBinding
+        binding.accountInput.setText(loginName)
+        binding.passwordInput.setText("secret9")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.sendCodeButton.performClick()
+        waitFor { UserSession.isLoggedIn() }
+    }
+
+    private fun <T : View> lists(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUser() {
+        signIn("5551240001")
+        val me = open(MeActivity::class.java)
+        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
+        val nickname = (fragment.getBinding() as HomeBindingBase).nickname
+        waitFor { nickname.text.toString() == "Tester" }
+        assertEquals(View.VISIBLE, nickname.visibility)
+    }
+
+    @Test
+    fun theHeadIconOpensTheUserInfoPage() {
+        signIn("5551240006")
+        val me = open(MeActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        me.findViewById<View>(res.Ids.headIcon).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(UserInfoDetailActivity::class.java, next).setup().get()
+        waitFor { lists(page.window.decorView, TextView::class.java).any { it.text.toString() == "Tester" } }
+    }
+
+    @Test
+    fun aVideoTasksPointsAppearOnTheMeTab() {
+        signIn("5551240004")
+        var rewarded = false
+        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
+            override fun onMissionTagged(missionId: String?, categoryId: String?) {
+                rewarded = missionId == "watch_s07"
+            }
+        })
+        // The watch task of the series is done: the app reports it as the player does.
+        MissionManager.updateMissionStatus(RuntimeEnvironment.getApplication(), "watch_s07", "")
+        waitFor { rewarded }
+        val me = open(MeActivity::class.java)
+        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
+        val points = (fragment.getBinding() as HomeBindingBase).pointsText
+        waitFor { points.text.toString() == "30" }
+    }
+
+    @Test
+    fun pointsPageOpensThePointsServersPage() {
+        signIn("5551240005")
+        val host = open(MeActivity::class.java)
+        val page = ARouter.getInstance().build("/ucenter/PointFragment")
+            .withBundle("param", Bundle().apply { putString(PointFragment.START_PAGE_TYPE, PointFragment.PAGE_TYPE_POINTS) })
+            .navigation() as PointFragment
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        val web = lists(host.window.decorView, WebView::class.java).single()
+        assertEquals(BaseUrls.getPointBaseUrl() + "points", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun vipPageListsThePlanAndAPurchaseEndsUnpaid() {
+        signIn("5551240002")
+        val screen = Robolectric.buildActivity(VIPActivity::class.java).setup()
+        val vip = screen.get().findViewById<View>(R.id.new_sub_layout)
+        val title = vip.findViewById<TextView>(R.id.newSubTitle)
+        waitFor { title.text.contains("VIP Monthly") }
+        vip.findViewById<View>(R.id.newSubCheck).performClick()
+        vip.findViewById<View>(R.id.newSubDivider).performClick()
+        // The store stand-in answers unpaid: the order the server was told of ends failed, the user is no VIP.
+        waitFor { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "failed" }
+        assertFalse(UserSession.isVip())
+        assertEquals("", PrefStore.getString("purchaseToken").orEmpty())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun messagesListTheSystemMessages() {
+        signIn("5551240003")
+        val page = open(MessageActivity::class.java)
+        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 3 } }
+    }
+
+    @Test
+    fun languageChangeAppliesAndRestarts() {
+        val page = open(ChangeLanguageActivity::class.java)
+        page.findViewById<View>(R.id.change_language_view_zh).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertEquals("zh", PrefStore.getString("language"))
+        assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().resources.configuration.locales[0])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HXSplashActivity::class.java.name, started.component?.className)
+    }
+}
