@@ -71,7 +71,7 @@ class ExoMediaPlayer : AbstractPlayer() {
         attachListener()
     }
 
-    override fun setSurface(surface: Surface) {
+    override fun setSurface(surface: Surface?) {
         mInternalPlayer?.setVideoSurface(surface)
     }
 

@@ -9,9 +9,10 @@ internal object ResolutionUtils {
 
     val userRate: Int?
         get() {
+            // No choice yet is -1, no cap (PlayUrlParser caps it by the account); a stored 0 is
+            // read as 1080.
             var userOptionVal: Int? =
-                PrefStore.getInt("rate_of_user")
-            // A stored 0 is read as 1080; a missing value stays null.
+                PrefStore.getInt("rate_of_user") ?: -1
             if (userOptionVal != null && userOptionVal == 0) {
                 userOptionVal = 1080
             }

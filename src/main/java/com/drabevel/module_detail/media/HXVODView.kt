@@ -76,21 +76,21 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         mSubtitleView = vodBinding?.subtitleView
         vodBinding?.mediaTextureView?.surfaceTextureListener = this
         vodBinding?.errorView?.visibility = View.GONE
-        state.playUrlLive.observe(this) { url -> if (!url.isNullOrEmpty()) play(url) }
-        state.errorResponse.observe(this) { showPlayError(it) }
+        state.playUrlLive.observe(mActivity) { url -> if (!url.isNullOrEmpty()) play(url) }
+        state.errorResponse.observe(mActivity) { showPlayError(it) }
         // The port view asks for seeks in seconds, the land and rate views in milliseconds.
-        state.playbackListener.observe(this) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
-        state.durationMs.observe(this) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
+        state.playbackListener.observe(mActivity) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
+        state.durationMs.observe(mActivity) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
         // Speed, subtitle and source choices of the speed, subtitle and rate panels.
-        state.ratingScore.observe(this) { speed -> if (speed != null) mPlayer?.setPlaybackSpeed(speed) }
-        state.subTitles.observe(this) { subtitles -> if (prepared) selectSubtitleTrack(subtitles) }
-        state.playUrl.observe(this) { url ->
+        state.ratingScore.observe(mActivity) { speed -> if (speed != null) mPlayer?.setPlaybackSpeed(speed) }
+        state.subTitles.observe(mActivity) { subtitles -> if (prepared) selectSubtitleTrack(subtitles) }
+        state.playUrl.observe(mActivity) { url ->
             if (url.isNullOrEmpty()) return@observe
             // Another source of the same episode goes on from the current position.
             if (prepared) state.startPosition.value = ((mPlayer?.getCurrentPosition() ?: 0L) / 1000).toString()
             play(url)
         }
-        state.playbackState.observe(this) { playbackState ->
+        state.playbackState.observe(mActivity) { playbackState ->
             when (playbackState) {
                 2 -> resumePlayback()
                 3 -> pausePlayback()
