@@ -42,7 +42,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A series card from Home opens the detail page, which shows the series and its episodes. */
+/**
+ * The series detail page opened from a series card on Home against the stand-in server: the series,
+ * its episodes and recommendations, the episode chooser, like, follow, share and the comment count.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DetailPageTest {
     companion object {
