@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -66,7 +68,18 @@ class DetailPageTest {
         val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
 
-        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
+        pages.add(page)
+        return page.get()
+    }
+
+    private val pages = mutableListOf<ActivityController<DetailActivity>>()
+
+    /** Leaves the pages, as the user does, so no answer for them arrives in the next test. */
+    @After
+    fun leavePages() {
+        pages.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
