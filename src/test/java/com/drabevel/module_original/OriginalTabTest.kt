@@ -42,7 +42,7 @@ class OriginalTabTest {
         fun startServer() = SignInTest.startServer()
 
         /** Signs an account in with a password token, as the sign-in pages store it. */
-        fun signIn(name: String) {
+        fun signIn(name: String): String {
             SignInTest.register(name, "secret5")
             val form = FormBody.Builder().add("login_name", name).add("password", "secret5")
                 .add("device_id", "test-device").add("grant_type", "password").build()
@@ -52,6 +52,7 @@ class OriginalTabTest {
             UserSession.saveTokens(token, null)
             AccountManager.load()
             UserSession.setLoginState(true)
+            return token
         }
 
         /** Hosts the fragment of a route in a plain activity, the way the main screen does. */
@@ -76,8 +77,8 @@ class OriginalTabTest {
     }
 
     @Test
-    fun showsCategoriesAndALikeReachesTheServer() {
-        signIn("liker@example.com")
+    fun showsCategoriesAndALikeAndAFollowReachTheServer() {
+        val token = signIn("liker@example.com")
         val activity = host("/original/OriginalFragment")
         val fragment = activity.supportFragmentManager.findFragmentByTag("/original/OriginalFragment") as OriginalFragment
         waitFor { !fragment.mState.categories.value.isNullOrEmpty() }
@@ -98,6 +99,14 @@ class OriginalTabTest {
             OkHttpClient().newCall(Request.Builder().url(SignInTest.server.baseUrl() + "like/v1/likes/index")
                 .post(query.toRequestBody("application/json".toMediaType())).build()).execute()
                 .use { it.body!!.string() }.contains("\"like_count\":1")
+        }
+
+        // Following the episode's series adds it to the account's follows on the server.
+        (item.binding as OriginalItemBindingImpl).cardCount.performClick()
+        waitFor {
+            OkHttpClient().newCall(Request.Builder().url(SignInTest.server.baseUrl() + "favorite/v1/favorites?scope=original&page=1&size=20")
+                .header("Authorization", "Bearer $token").build()).execute()
+                .use { it.body!!.string() }.contains("\"series_id\":\"${episode.series!!.id}\"")
         }
     }
 
