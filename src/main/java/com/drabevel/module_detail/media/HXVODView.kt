@@ -76,12 +76,21 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         mSubtitleView = vodBinding?.subtitleView
         vodBinding?.mediaTextureView?.surfaceTextureListener = this
         vodBinding?.errorView?.visibility = View.GONE
-        state.playUrlLive.observe(this) { url -> if (!url.isNullOrEmpty()) play(url) }
-        state.errorResponse.observe(this) { showPlayError(it) }
+        state.playUrlLive.observe(mActivity) { url -> if (!url.isNullOrEmpty()) play(url) }
+        state.errorResponse.observe(mActivity) { showPlayError(it) }
         // The port view asks for seeks in seconds, the land and rate views in milliseconds.
-        state.playbackListener.observe(this) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
-        state.durationMs.observe(this) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
-        state.playbackState.observe(this) { playbackState ->
+        state.playbackListener.observe(mActivity) { seconds -> if (seconds != null) seekToMs(seconds * 1000L) }
+        state.durationMs.observe(mActivity) { ms -> if (ms != null && !castMode) seekToMs(ms.toLong()) }
+        // Speed, subtitle and source choices of the speed, subtitle and rate panels.
+        state.ratingScore.observe(mActivity) { speed -> if (speed != null) mPlayer?.setPlaybackSpeed(speed) }
+        state.subTitles.observe(mActivity) { subtitles -> if (prepared) selectSubtitleTrack(subtitles) }
+        state.playUrl.observe(mActivity) { url ->
+            if (url.isNullOrEmpty()) return@observe
+            // Another source of the same episode goes on from the current position.
+            if (prepared) state.startPosition.value = ((mPlayer?.getCurrentPosition() ?: 0L) / 1000).toString()
+            play(url)
+        }
+        state.playbackState.observe(mActivity) { playbackState ->
             when (playbackState) {
                 2 -> resumePlayback()
                 3 -> pausePlayback()
@@ -116,6 +125,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         val start = state.startPosition.value?.toLongOrNull() ?: 0L
         if (start > 0) mPlayer?.seekTo(start * 1000)
         state.startPosition.value = null
+        // A new source starts at normal speed and without subtitles: the chosen ones are applied again.
+        state.ratingScore.value?.let { mPlayer?.setPlaybackSpeed(it) }
+        state.subTitles.value?.let { selectSubtitleTrack(it) }
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true

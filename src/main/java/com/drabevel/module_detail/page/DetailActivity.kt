@@ -33,6 +33,9 @@ import app.state.BaseActivity
 import com.google.android.gms.cast.framework.CastButtonFactory
 import config.AdSwitch
 import episode.EpisodeTracker
+import app.episode.ui.EpisodeListDramaFragment
+import app.episode.ui.EpisodeListTemplate
+import app.episode.ui.EpisodeListVarietyTemplate
 import app.guide.GuideBuilder
 import app.guide.HighlightShape
 import app.intent.NavigationRouter
@@ -407,6 +410,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
 
+            activity.showEpisodeTemplate()
             activity.finishSeriesUpdate()
         }
 
@@ -1020,19 +1024,24 @@ class DetailActivity : BaseActivity() {
                 .setContent(resources.getString(R.string.series_unavailable))
                 .setPositiveText(resources.getString(CommonR.string.ok))
                 .build()
-            dialog.setButtonListener(object : MessageDialog.ButtonListener {
-                override fun onPositive() {
-                    dialog.dismiss()
-                    finish()
-                }
-
-                override fun onNegative() {
-                    dialog.dismiss()
-                    finish()
-                }
-            })
+            dialog.setButtonListener(FinishDialogButtonListener(dialog, this))
+            dialog.setCancelListener(FinishDialogCancelListener(dialog, this))
             dialog.show()
         }
+    }
+
+    /**
+     * The page's content under the player: the episode list template of the series' content type
+     * (with its title and "for you" rows).
+     */
+    private fun showEpisodeTemplate() {
+        val template = when (mState.seriesTitle.value) {
+            "variety", "original" -> EpisodeListVarietyTemplate(this)
+            "cartoon" -> EpisodeListTemplate(this)
+            else -> EpisodeListDramaFragment(this)
+        }
+        binding4?.scrollView?.removeAllViews()
+        binding4?.scrollView?.addView(template)
     }
 
     private fun finishSeriesUpdate() {
