@@ -16,6 +16,7 @@ import app.media2.PlayerListener
 import app.player.view.BasePlayView
 import app.state.BindingConfig
 import app.util2.LogUtils
+import com.drabevel.common.bean.SubTitleBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.phone.R
 import playhistory.PlayHistoryManager
@@ -127,7 +128,11 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         state.startPosition.value = null
         // A new source starts at normal speed and without subtitles: the chosen ones are applied again.
         state.ratingScore.value?.let { mPlayer?.setPlaybackSpeed(it) }
-        state.subTitles.value?.let { selectSubtitleTrack(it) }
+        // The subtitle panel offers the languages of the source's text tracks (type 3), the chosen
+        // one kept; the observer selects it on the player.
+        val chosen = state.subTitles.value?.firstOrNull { it.mIsSelected }?.mLang
+        state.subTitles.value = mPlayer?.getTrackInfo()?.groups?.filter { it.type == 3 }
+            ?.map { group -> group.getTrackFormat(0).language.let { SubTitleBean(mLang = it, mIsSelected = it == chosen) } }
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true
