@@ -23,6 +23,8 @@ import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.phone.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +90,15 @@ class PlaybackTest {
         runUntil { vod.state.isPlaying.value == true && (vod.mPlayer?.getCurrentPosition() ?: 0) > 0 }
         // A signed-in viewer without VIP who chose no rate gets the 720p source.
         assertEquals(server("media/vod/e0101/v720.m3u8"), vod.state.playUrlLive.value)
+
+        // Another source chosen in the rate panel (as RateSelectView.selectRate sets it) plays on
+        // from where the viewer was.
+        runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 2000 }
+        val option = vod.state.playModel.urlOptionsLiveData.value!!.first { it.height == 360 }
+        vod.state.playUrl.value = option.url
+        assertFalse(vod.mPlayer!!.isInPlaybackState())
+        runUntil { vod.mPlayer!!.isInPlaybackState() }
+        assertTrue(vod.mPlayer!!.getCurrentPosition() >= 2000)
 
         var stored: List<PlayPositionBean>? = null
         runUntil {
