@@ -14,10 +14,11 @@ class PageViewModel : ViewModel() {
     val repository = StandardModel()
     val title = ObservableValue<String>()
     val banners = ObservableValue<List<BannerBean>>()
-    val refreshing = ObservableValue<Boolean>()
     val categoryList = ObservableValue<List<CategoryBean>>()
     val selectedKey = ObservableValue<String>()
     val reloadFlag = ObservableValue<Boolean>()
+    /** The pull-to-refresh state is the reload request: a pull sets it, a finished load clears it. */
+    val refreshing get() = reloadFlag
 
     override fun onCleared() {
         repository.onCleanup()

@@ -13,11 +13,12 @@ import com.drabevel.module_epg.model.RCMDModel
 class RcmdViewModel : ViewModel() {
     val repository = RCMDModel()
     val rootId = ObservableValue<String>()
-    val loading = ObservableValue<Boolean>()
     val title = ObservableValue<String>()
     val banners = ObservableValue<MutableList<BannerBean>>()
     val groups = ObservableValue<MutableList<Group>>()
     val resetRequest = ObservableValue<Boolean>()
+    /** The pull-to-refresh state is the reset request: a pull sets it, the first page clears it. */
+    val loading get() = resetRequest
     var guideHistoryCount = 0
 
     override fun onCleared() {

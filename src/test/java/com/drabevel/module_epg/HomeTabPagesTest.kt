@@ -13,11 +13,21 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_epg.page.RankingListActivity
 import com.drabevel.phone.R
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.drabevel.common.widget.indicator.HomeTitleIndicator
+import com.drabevel.module_epg.page.CategoryLandFragment
+import com.drabevel.module_epg.page.EPGActivity
+import com.drabevel.module_epg.page.HomeFragment
+import com.drabevel.module_epg.page.RCMDFragment
+import com.drabevel.module_epg.page.StandardFragment
+import com.drabevel.common.widget.indicator.CategoryTitleIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The Home tab's own pages, the ranking list and search, against the stand-in server. */
@@ -27,6 +37,46 @@ class HomeTabPagesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
+    }
+
+    /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
+    private fun waitOn(condition: () -> Boolean) = waitFor {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        condition()
+    }
+
+    /** The shown page of the type among the parent's pages. */
+    private fun <T : Fragment> pageOf(parent: Fragment, type: Class<T>): T {
+        var page: T? = null
+        waitOn { page = parent.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }; page != null }
+        return page!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsBannerAndGroupsAndDramaShowsItsCategoryGrid() {
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
+        waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
+        assertTrue(texts(rcmd).contains("A lighthouse keeper's family secrets. A drama in four episodes."))
+
+        val indicator = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)
+        val drama = (indicator.getChildAt(0) as android.view.ViewGroup).let { row ->
+            (0 until row.childCount).map { row.getChildAt(it) }.single { texts(it) == listOf("Drama") }
+        }
+        drama.performClick()
+        val standardPage = pageOf(home, StandardFragment::class.java)
+        val standard = standardPage.requireView()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        waitOn { texts(standard.findViewById<CategoryTitleIndicator>(R.id.titleIndicator)) == listOf("Romance", "Mystery", "Family") }
+        val grid = pageOf(standardPage, CategoryLandFragment::class.java)
+        waitOn { texts(grid.requireView()).contains("Harbour Lights") }
     }
 
     @Test

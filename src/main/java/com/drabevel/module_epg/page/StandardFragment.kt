@@ -190,6 +190,7 @@ class StandardFragment : BaseFragment() {
         // value.
         mState.selectedKey.value = mRootId
         setupViews()
+        refreshContent()
         GuideManager.getInstance().clickAllGuides()
     }
 
