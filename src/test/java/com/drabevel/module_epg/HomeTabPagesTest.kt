@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeTabPagesTest {
     companion object {
+        const val DETAIL = "com.drabevel.module_detail.page.DetailActivity"
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
@@ -58,6 +59,30 @@ class HomeTabPagesTest {
         else -> emptyList()
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun findText(view: View, text: String): View =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .first { texts(it).contains(text) }.let { findText(it, text) }
+
+    @Test
+    fun continueWatchingToastOpensTheLatestEpisode() {
+        com.drabevel.module_original.OriginalTabTest.signIn("watcher@example.com")
+        val post = okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "history/v1/histories")
+            .header("Authorization", "Bearer " + app.auth.UserSession.getToken())
+            .post(okhttp3.FormBody.Builder().add("series_id", "s01").add("episode_id", "e0101").add("position", "30").build()).build()
+        okhttp3.OkHttpClient().newCall(post).execute().close()
+
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val toast = activity.findViewById<View>(R.id.historyToast)
+        waitOn { toast.visibility == View.VISIBLE && texts(toast).contains("Harbour Lights") }
+        // Its button (the binding's title text) opens the episode.
+        activity.findViewById<View>(R.id.historyToast).let { views(it).first { v -> v is com.drabevel.common.widget.HXRoundTextView } }.performClick()
+        assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun homeShowsBannerAndGroupsAndDramaShowsItsCategoryGrid() {
         val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
@@ -65,6 +90,11 @@ class HomeTabPagesTest {
         val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
         assertTrue(texts(rcmd).contains("A lighthouse keeper's family secrets. A drama in four episodes."))
+        // A series card opens the series' detail page (its root's template is not "shorts").
+        var card: View = findText(rcmd, "Harbour Lights")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
 
         val indicator = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)
         val drama = (indicator.getChildAt(0) as android.view.ViewGroup).let { row ->

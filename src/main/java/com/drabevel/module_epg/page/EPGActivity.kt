@@ -13,6 +13,7 @@ import app.resids.ViewIds
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.viewmodel.ToastViewModel
+import com.drabevel.module_epg.model.HistoryModel
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
@@ -23,6 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/epg/EPGActivity")
 class EPGActivity : app.upgrade.UpgradeActivity() {
     private lateinit var mState: ToastViewModel
+    private val historyModel = HistoryModel()
     var homeFragment: HomeFragment? = null
 
     private val bottomNavBar
@@ -45,6 +47,11 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mState.checkedId.observe(this) { showTab(it) }
+        // Once Home's first cards are in, a signed-in viewer's latest history shows in the toast.
+        mState.guideState.observe(this) { if (it) historyModel.loadHistories() }
+        historyModel.historyData.observe(this) { bean ->
+            bean?.list?.firstOrNull()?.let { (binding as HistoryBarBinding).historyToast.showHistory(it) }
+        }
         if (mState.checkedId.value == null) {
             mState.checkedId.value = ViewIds.radioOne
         }
