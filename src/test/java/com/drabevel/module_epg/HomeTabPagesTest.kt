@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.drabevel.common.widget.indicator.HomeTitleIndicator
 import com.drabevel.module_epg.page.CategoryLandFragment
+import com.drabevel.module_epg.page.CategoryPosterFragment
 import com.drabevel.module_epg.page.EPGActivity
 import com.drabevel.module_epg.page.HomeFragment
 import com.drabevel.module_epg.page.RCMDFragment
@@ -96,17 +97,23 @@ class HomeTabPagesTest {
         card.performClick()
         assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
 
-        val indicator = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)
-        val drama = (indicator.getChildAt(0) as android.view.ViewGroup).let { row ->
-            (0 until row.childCount).map { row.getChildAt(it) }.single { texts(it) == listOf("Drama") }
-        }
-        drama.performClick()
-        val standardPage = pageOf(home, StandardFragment::class.java)
-        val standard = standardPage.requireView()
-        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        waitOn { texts(standard.findViewById<CategoryTitleIndicator>(R.id.titleIndicator)) == listOf("Romance", "Mystery", "Family") }
-        val grid = pageOf(standardPage, CategoryLandFragment::class.java)
-        waitOn { texts(grid.requireView()).contains("Harbour Lights") }
+        val drama = openRoot(activity, "Drama")
+        waitOn { texts(drama.requireView().findViewById<CategoryTitleIndicator>(R.id.titleIndicator)) == listOf("Romance", "Mystery", "Family") }
+        waitOn { texts(pageOf(drama, CategoryLandFragment::class.java).requireView()).contains("Harbour Lights") }
+        // A movie root's categories show poster grids (a poster shows its series' line).
+        val movies = openRoot(activity, "Movies")
+        waitOn { texts(pageOf(movies, CategoryPosterFragment::class.java).requireView()).contains("A courier outruns a city-wide blackout") }
+    }
+
+    /** Clicks the root's title in the Home tab's indicator; returns the page it shows. */
+    private fun openRoot(activity: EPGActivity, title: String): StandardFragment {
+        val row = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator).getChildAt(0) as android.view.ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.single { texts(it) == listOf(title) }.performClick()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(title, pager.adapter!!.getPageTitle(pager.currentItem))
+        val page = (pager.adapter as app.epg.adapter.HomePagerAdapter).getFragment(pager.currentItem) as StandardFragment
+        waitOn { page.view != null }
+        return page
     }
 
     @Test
