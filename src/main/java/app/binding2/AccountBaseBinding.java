@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.CaseViewModel;
+import app.viewmodel.compat.CaseViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.common.widget.MatchWImageView;

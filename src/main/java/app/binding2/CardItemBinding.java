@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.res.ResFinal;
 import app.res.ResIf;
-import viewmodel.CaseViewModel;
+import app.viewmodel.compat.CaseViewModel;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.common.widget.MatchWImageView;

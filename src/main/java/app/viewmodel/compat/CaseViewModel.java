@@ -1,9 +1,9 @@
 package app.viewmodel.compat;
 
-import androidx.lifecycle.interface__2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Final and empty, like PlayerViewModel; everything comes from interface__2.
+ * Final and empty, like PlayerViewModel; everything comes from ViewModel.
  */
-public final class CaseViewModel extends interface__2 {
+public final class CaseViewModel extends ViewModel {
 }

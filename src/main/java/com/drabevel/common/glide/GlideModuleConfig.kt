@@ -1,16 +1,18 @@
 package com.drabevel.common.glide
 
-import E0.try__2
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.GlideModule
+import com.bumptech.glide.request.RequestOptions
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -24,7 +26,7 @@ class GlideModuleConfig : GlideModule {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, halving bitmap memory.
-        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565)
+        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
         // 24 MiB (25,165,824 bytes) for decoded resources in memory.
         builder.setMemoryCache(LruResourceCache(SIZE_24M))
         // 12 MiB (12,582,912 bytes) of reusable bitmaps.
@@ -32,7 +34,7 @@ class GlideModuleConfig : GlideModule {
         // Disk cache is capped at 100 MiB (104,857,600 bytes) and built from the locale-wrapped
         // context.
         builder.setDiskCache(
-            try__2(
+            InternalCacheDiskCacheFactory(
                 LocaleHelper.wrapContext(
                     context
                 ), SIZE_100M
@@ -45,12 +47,12 @@ class GlideModuleConfig : GlideModule {
      * Every GlideUrl image load goes through this OkHttp client, so it gets the retry behaviour
      * below.
      */
-    override fun registerComponents(context: Context, glide: Glide) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client = OkHttpClient.Builder()
-            .try__4(10 * 1000, TimeUnit.MILLISECONDS)
+            .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
             .addInterceptor(RetryInterceptor())
             .build()
-        glide.register(
+        registry.replace(
             GlideUrl::class.java, InputStream::class.java,
             OkHttpUrlLoader.Factory(client)
         )
@@ -94,9 +96,9 @@ class GlideModuleConfig : GlideModule {
     }
 
     companion object {
-        private const val SIZE_24M = 24 * 1024 * 1024
-        private const val SIZE_12M = 12 * 1024 * 1024
-        private const val SIZE_100M = 100 * 1024 * 1024
+        private const val SIZE_24M = 24 * 1024 * 1024L
+        private const val SIZE_12M = 12 * 1024 * 1024L
+        private const val SIZE_100M = 100 * 1024 * 1024L
     }
 
 }

@@ -39,7 +39,7 @@ import app.tracking.AdConfigProvider
 import app.util2.LogUtils
 import app.util2.NetworkStatus
 import app.util2.ScreenUtils
-import viewmodel.CaseViewModel as MessageViewModel
+import app.viewmodel.compat.CaseViewModel as MessageViewModel
 import app.widgets.LoadMoreAdapter
 
 @Route(path = "/me/MessageActivity")
