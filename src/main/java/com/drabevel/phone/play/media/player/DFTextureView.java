@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import com.drabevel.phone.play.media.MeasureHelper;
+import app.media2.VideoMeasurer;
 import com.drabevel.phone.util.Logger;
 
 /**
@@ -15,7 +15,7 @@ public class DFTextureView extends TextureView {
 
     private static final String TAG = DFTextureView.class.getSimpleName();
 
-    private MeasureHelper measureHelper;
+    private VideoMeasurer measureHelper;
 
     public DFTextureView(Context context) {
         super(context);
@@ -33,25 +33,25 @@ public class DFTextureView extends TextureView {
     }
 
     private void initView() {
-        measureHelper = new MeasureHelper(this);
+        measureHelper = new VideoMeasurer(this);
     }
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         Logger.log(TAG, "MeasureHelper onMeasure :"+widthMeasureSpec+"-"+heightMeasureSpec);
-        measureHelper.doMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureHelper.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Measured size comes wholly from MeasureHelper, so any change to its inputs needs a
         // requestLayout to take effect.
         setMeasuredDimension(measureHelper.getMeasuredWidth(), measureHelper.getMeasuredHeight());
     }
 
     public void setAspectRatio(int aspectRatio) {
-        measureHelper.setAspectRatio(aspectRatio);
+        measureHelper.setScaleMode(aspectRatio);
         requestLayout();
     }
 
     public void setVideoRotation(int degree) {
-        measureHelper.setVideoRotation(degree);
+        measureHelper.setRotation(degree);
         // The view itself is rotated as well as the helper told, so measurement and drawing agree
         // on the same angle.
         setRotation(degree);
