@@ -39,6 +39,26 @@ public abstract class BaseLayoutView<P> extends FrameLayout {
     protected void initListeners() {
     }
 
+    /** Called when the view is attached to a window. */
+    protected void onAttach() {
+    }
+
+    /** Called when the view is detached from its window. */
+    protected void onDetach() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onAttach();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onDetach();
+    }
+
     /** Lets go of what the view holds. */
     public void releaseView() {
     }

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /** The DF app's Cast session: the Cast framework's session of this app, when Cast is available. */
 public class CastManager {
@@ -43,6 +44,20 @@ public class CastManager {
     public boolean isConnected() {
         CastSession session = session();
         return session != null && session.isConnected();
+    }
+
+    /** The Cast receiver's player state (MediaStatus.PLAYER_STATE_*: 1 idle, 2 playing, 3 paused, 4 buffering); 0 without a session. */
+    public int getStatus() {
+        CastSession session = session();
+        RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+        return client == null ? 0 : client.getPlayerState();
+    }
+
+    /** Ends the current Cast session and stops the receiver's playback. */
+    public void exitCast() {
+        if (castContext != null) {
+            castContext.getSessionManager().endCurrentSession(true);
+        }
     }
 
     /** The menu's Cast button, shown while Cast devices can be reached. */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.drabevel.phone.R;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.ui.widget.switchbutton.DFRoundTextView;
-import com.drabevel.phone.view.base.BaseLayoutView;
+import com.drabevel.phone.base.ui.BaseLayoutView;
 
 /**
  * 投屏播放视图
