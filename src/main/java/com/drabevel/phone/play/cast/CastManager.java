@@ -3,6 +3,7 @@ package com.drabevel.phone.play.cast;
 import android.content.Context;
 import android.view.MenuItem;
 
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
@@ -48,9 +49,56 @@ public class CastManager {
 
     /** The Cast receiver's player state (MediaStatus.PLAYER_STATE_*: 1 idle, 2 playing, 3 paused, 4 buffering); 0 without a session. */
     public int getStatus() {
-        CastSession session = session();
-        RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+        RemoteMediaClient client = client();
         return client == null ? 0 : client.getPlayerState();
+    }
+
+    /** The receiver's player state; 1 (idle) also when nothing is loaded. */
+    public int getPlayerState() {
+        int state = getStatus();
+        return state == 0 ? 1 : state;
+    }
+
+    /** Whether the app is casting: a connected session. */
+    public boolean isCasting() {
+        return isConnected();
+    }
+
+    public boolean isLoading() {
+        RemoteMediaClient client = client();
+        return client != null && client.isBuffering();
+    }
+
+    public boolean isPlaying() {
+        RemoteMediaClient client = client();
+        return client != null && client.isPlaying();
+    }
+
+    public void play() {
+        RemoteMediaClient client = client();
+        if (client != null) {
+            client.play();
+        }
+    }
+
+    public void pause() {
+        RemoteMediaClient client = client();
+        if (client != null) {
+            client.pause();
+        }
+    }
+
+    /** Seeks the receiver to the position in milliseconds. */
+    public void seek(int position) {
+        RemoteMediaClient client = client();
+        if (client != null) {
+            client.seek(new MediaSeekOptions.Builder().setPosition(position).build());
+        }
+    }
+
+    private RemoteMediaClient client() {
+        CastSession session = session();
+        return session == null ? null : session.getRemoteMediaClient();
     }
 
     /** Ends the current Cast session and stops the receiver's playback. */

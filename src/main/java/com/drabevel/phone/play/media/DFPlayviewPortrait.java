@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.ui.base.BaseLayoutView;
+import com.drabevel.phone.base.ui.BaseLayoutView;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.util.TimeUtil;
 
@@ -106,18 +106,17 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
         positionText.setText(TimeUtil.formatSeconds(progress));
     }
 
-    @Override
     protected void releaseResources() {
     }
 
-    @Override
     protected void resetDurationLabel() {
         // updateProgress shows this label until setDuration replaces it.
         durationLabel = "00:00";
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
+        resetDurationLabel();
 
         controlLayout=findViewById(R.id.playview_portrait_control_btn);
         bottomView = findViewById(R.id.playview_portrait_bottom_view);
@@ -145,7 +144,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
     }
 
     public void showToast() {
-        toastView.show(true);
+        toastView.showToast(false, true);
     }
 
 
@@ -421,7 +420,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
     }
 
     public void showPlayToast(String txt, boolean isPosition, int TextColor, int shadeColor) {
-        toastView.setMessage(txt, TextColor, shadeColor);
-        toastView.showAtPosition(true, isPosition);
+        toastView.setText(txt);
+        toastView.showToast(isPosition, true);
     }
 }
