@@ -34,6 +34,19 @@ final class Catalogue {
         data = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement r : data.getAsJsonArray("roots")) roots.put(str(r, "id"), r.getAsJsonObject());
         for (JsonElement l : data.getAsJsonArray("lives")) lives.put(str(l, "id"), l.getAsJsonObject());
+        JsonObject filler = data.getAsJsonObject("filler_series");
+        for (int i = 1; i <= num(filler, "count"); i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", String.format("f%02d", i));
+            f.addProperty("root_id", str(filler, "root_id"));
+            f.add("category_id", new JsonArray());
+            f.getAsJsonArray("category_id").add(str(filler, "category_id"));
+            f.addProperty("name", str(filler, "name") + " " + i);
+            f.addProperty("score", 0);
+            f.addProperty("released_at", 0);
+            for (String k : new String[] {"tags", "episodes", "trailers"}) f.add(k, new JsonArray());
+            data.getAsJsonArray("series").add(f);
+        }
         for (JsonElement e : data.getAsJsonArray("series")) {
             JsonObject s = e.getAsJsonObject();
             series.put(str(s, "id"), s);

@@ -105,6 +105,23 @@ class HomeTabPagesTest {
         waitOn { texts(pageOf(movies, CategoryPosterFragment::class.java).requireView()).contains("A courier outruns a city-wide blackout") }
     }
 
+    @Test
+    fun categoryGridLoadsItsNextPageAtTheEnd() {
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Movies") }
+        val movies = openRoot(activity, "Movies")
+        val grid = views(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
+        // Action holds 24 series: page 1 brings 21 of them, with the ad slot and the footer.
+        waitOn { grid.adapter?.itemCount == 23 }
+        // Scrolling to the end brings page 2, the last 3.
+        grid.scrollBy(0, 100000)
+        waitOn { grid.adapter?.itemCount == 26 }
+        assertEquals("Action reel 22", (grid.adapter as app.epg.adapter.SeriesLandAdBinder).currentList[24]!!.mName)
+        grid.scrollBy(0, 100000)
+        // Page 3 is empty: the footer shows the end of the list.
+        waitOn { grid.findViewById<View>(R.id.footerContent)?.isShown == true && !grid.findViewById<View>(R.id.footerText).isShown }
+    }
+
     /** Clicks the root's title in the Home tab's indicator; returns the page it shows. */
     private fun openRoot(activity: EPGActivity, title: String): StandardFragment {
         val row = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator).getChildAt(0) as android.view.ViewGroup
