@@ -113,11 +113,11 @@ class HomeTabPagesTest {
         val grid = views(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
         // Action holds 24 series: page 1 brings 21 of them, with the ad slot and the footer.
         waitOn { grid.adapter?.itemCount == 23 }
-        // Scrolling to the end brings page 2, the last 3.
-        grid.scrollBy(0, 100000)
+        // Scrolling to the end (the layout pass reports it) brings page 2, the last 3.
+        grid.scrollToPosition(22)
         waitOn { grid.adapter?.itemCount == 26 }
         assertEquals("Action reel 22", (grid.adapter as app.epg.adapter.SeriesLandAdBinder).currentList[24]!!.mName)
-        grid.scrollBy(0, 100000)
+        grid.scrollToPosition(25)
         // Page 3 is empty: the footer shows the end of the list.
         waitOn { grid.findViewById<View>(R.id.footerContent)?.isShown == true && !grid.findViewById<View>(R.id.footerText).isShown }
     }

@@ -139,7 +139,8 @@ class CategoryPosterFragment : BaseFragment() {
     }
     override fun loadData() {
         LogUtils.logDebug(TAG, "loadData. page = " + mPage)
-        mPosterAdapter.showLoading()
+        // Posted, as CategoryLandFragment does: the scroll callback that loads may run inside a layout pass.
+        mBinding?.recyclerView?.post { mPosterAdapter.showLoading() }
         // The full-screen loading view is shown only for the first page; later pages use the
         // adapter footer alone.
         if(mPage == 1){
