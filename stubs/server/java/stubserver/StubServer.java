@@ -242,6 +242,22 @@ public final class StubServer {
         return status;
     }
 
+    /** The series ids in the account's watch history, or in its favourites. */
+    public synchronized Set<String> savedSeries(String loginName, boolean history) {
+        Accounts.Account a = accounts.find(loginName);
+        return new HashSet<>((history ? a.history : a.favourites).keySet());
+    }
+
+    /** How many of the account's own messages are unread. */
+    public synchronized int unreadUserMessages(String loginName) {
+        return unread(accounts.find(loginName))[1];
+    }
+
+    /** The campaign codes the account has joined. */
+    public synchronized Set<String> joinedCampaigns(String loginName) {
+        return new HashSet<>(accounts.find(loginName).campaigns);
+    }
+
     /** Test-only: pays the account's latest order of the product (or a new one) and makes it VIP for the product's period. */
     public synchronized void grantVip(String loginName, String productId) {
         Accounts.Account a = accounts.find(loginName);

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.detail.api.ApiClient
+import app.me.request.MeRepository
 import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding.PasswordLoginBinding
@@ -14,6 +17,9 @@ import app.binding2.HomeBindingBase
 import app.util2.PrefStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
+import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
+import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.register
@@ -21,6 +27,9 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.module_me.module.MeActivity
+import com.drabevel.module_me.page.favorite.FavoriteActivity
+import com.drabevel.module_me.page.history.RecentActivity
+import com.drabevel.module_me.page.inputcode.InputCodeActivity
 import com.drabevel.module_me.page.message.MessageActivity
 import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
 import com.drabevel.module_me.page.vip.VIPActivity
@@ -28,6 +37,7 @@ import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
 import java.util.Locale
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ui.dialog.ConfirmDialog
 
 /** The Me tab and its screens against the stand-in server, signed in as a new user. */
@@ -61,6 +72,20 @@ class MeScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         binding.sendCodeButton.performClick()
         waitFor { UserSession.isLoggedIn() }
+    }
+
+    private val ignored = object : HXDataCallback<ResponseBody> {
+        override fun onSuccess(data: ResponseBody?) {}
+        override fun onFailed(response: ErrorResponse) {}
+    }
+
+    /** Edit, select all, delete and confirm, as the user does on the history and favourites pages. */
+    private fun deleteAll(page: android.app.Activity, edit: Int, selectAll: Int, delete: Int) {
+        page.findViewById<View>(edit).performClick()
+        page.findViewById<View>(selectAll).performClick()
+        page.findViewById<View>(delete).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MessageDialog
+        dialog.findViewById<View>(app.res4.ViewIds.positiveButton).performClick()
     }
 
     private fun <T : View> lists(view: View, type: Class<T>): List<T> = when {
@@ -142,5 +167,55 @@ class MeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HXSplashActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun historyListsAWatchedSeriesAndDeletesIt() {
+        signIn("5551240006")
+        ApiClient.addPlayHistory("2", "s01", "Harbour Lights", "e0101", "Harbour Lights: part 1", "EP1", 30, 600, ignored)
+        waitFor { SignInTest.server.savedSeries("5551240006", true) == setOf("s01") }
+        val page = open(RecentActivity::class.java)
+        waitFor { page.adapter!!.data.any { it?.seriesId == "s01" } }
+        deleteAll(page, R.id.edit, R.id.select_all, R.id.delete)
+        waitFor { SignInTest.server.savedSeries("5551240006", true).isEmpty() }
+    }
+
+    @Test
+    fun favouritesListAFollowedSeriesAndDeleteIt() {
+        signIn("5551240007")
+        MeRepository.addFavorite("2", "s01", "Harbour Lights", ignored)
+        waitFor { SignInTest.server.savedSeries("5551240007", false) == setOf("s01") }
+        val page = open(FavoriteActivity::class.java)
+        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 1 } }
+        deleteAll(page, R.id.tv_edit, R.id.tv_select_all, R.id.tv_delete)
+        waitFor { SignInTest.server.savedSeries("5551240007", false).isEmpty() }
+    }
+
+    @Test
+    fun openingAMessageMarksItRead() {
+        signIn("5551240008")
+        assertEquals(1, SignInTest.server.unreadUserMessages("5551240008"))
+        val page = open(MessageActivity::class.java)
+        var row: View? = null
+        waitFor {
+            row = lists(page.window.decorView, RecyclerView::class.java).firstNotNullOfOrNull { it.findViewById<View>(R.id.rl_message_item) }
+            row != null
+        }
+        row!!.performClick()
+        waitFor { SignInTest.server.unreadUserMessages("5551240008") == 0 }
+    }
+
+    @Test
+    fun aWrongEventCodeIsRefusedAndARightOneAccepted() {
+        signIn("5551240009")
+        val page = open(InputCodeActivity::class.java)
+        val input = page.findViewById<EditText>(R.id.tv_content)
+        input.setText("NOSUCHCODE")
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.me_err_default) }
+        input.setText("WELCOME2024")
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { SignInTest.server.joinedCampaigns("5551240009") == setOf("WELCOME2024") }
+        waitFor { input.text.isEmpty() }
     }
 }
