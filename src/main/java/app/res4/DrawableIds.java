@@ -15,4 +15,5 @@ public final class DrawableIds {
     public static int indicatorGapWidth = R.dimen.indicator_gap_width;
     public static int indicatorStrokeWidth = R.dimen.indicator_stroke_width;
     public static int indicatorRadius = R.dimen.indicator_radius;
+    public static int base_down = R.drawable.base_down;
 }

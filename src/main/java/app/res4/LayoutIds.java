@@ -12,4 +12,5 @@ public final class LayoutIds {
     public static int launcher = R.layout.activity_launcher;
     public static int webView = R.layout.common_hxweb;
     public static int dialogStyle = R.style.CommonMessageDialog;
+    public static int swipe_refresh_header = R.layout.common_layout_refresh_header;
 }

@@ -115,4 +115,7 @@ public final class StringIds {
     public static int playerErrorDefault = R.string.error_message_default;
     public static int playerErrorCode101500 = R.string.player_error_code101500;
     public static int playerErrorCode101406 = R.string.player_error_code101406;
+    public static int push_refresh_status = R.string.push_refresh_status;
+    public static int pull_refresh_status = R.string.pull_refresh_status;
+    public static int release_status = R.string.release_status;
 }

@@ -8,10 +8,10 @@ import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import bindings.SwipeRefreshHeaderBinding
+import app.binding5.GuidelineProgressBinding as SwipeRefreshHeaderBinding
 import callbacks.LifecycleCallback
-import res.DrawableIds
-import res.LayoutIds
+import app.res4.DrawableIds
+import app.res4.LayoutIds
 import app.res4.StringIds
 
 open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
@@ -43,16 +43,16 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
     }
 
     fun resetIndicators() {
-        binding?.progressView?.visibility = View.INVISIBLE
-        binding?.arrowView?.visibility = View.VISIBLE
-        binding?.arrowView?.rotation = 0f
+        binding?.progressBar?.visibility = View.INVISIBLE
+        binding?.image?.visibility = View.VISIBLE
+        binding?.image?.rotation = 0f
     }
 
     override fun onCreate() {
         // Refreshing state: progress spinner replaces the arrow.
-        binding?.statusText?.setText(context?.resources?.getString(StringIds.push_refresh_status))
-        binding?.progressView?.visibility = View.VISIBLE
-        binding?.arrowView?.visibility = INVISIBLE
+        binding?.textView?.setText(context?.resources?.getString(StringIds.push_refresh_status))
+        binding?.progressBar?.visibility = View.VISIBLE
+        binding?.image?.visibility = INVISIBLE
     }
 
     override fun onStop() {
@@ -63,7 +63,7 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
      * Leaving refresh restores the pull prompt and the arrow with no rotation.
      */
     override fun onPause() {
-        binding?.statusText?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
+        binding?.textView?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
         resetIndicators()
     }
 
@@ -72,7 +72,7 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
     }
 
     override fun onConfigChanged(pullDistance: Int, releaseToRefresh: Boolean, dragging: Boolean) {
-        binding?.progressView?.visibility = INVISIBLE
+        binding?.progressBar?.visibility = INVISIBLE
         // While the release-to-refresh state is set, the progress view is still hidden but text
         // and arrow are left as they are.
         if (releaseToRefresh) {
@@ -81,14 +81,14 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
         // A pull exactly equal to the threshold matches neither branch and leaves text and arrow
         // unchanged.
         if (pullDistance > pullThreshold) {
-            binding?.statusText?.setText(context?.resources?.getString(StringIds.release_status))
-            binding?.arrowView?.animate()?.rotation(-180f)?.setInterpolator(DecelerateInterpolator())
+            binding?.textView?.setText(context?.resources?.getString(StringIds.release_status))
+            binding?.image?.animate()?.rotation(-180f)?.setInterpolator(DecelerateInterpolator())
                 ?.start()
         } else if (pullDistance < pullThreshold) {
-            binding?.statusText?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
+            binding?.textView?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
             // Setting the image does not undo the -180 rotation; only resetIndicators puts the
             // rotation back to 0.
-            binding?.arrowView?.setImageResource(DrawableIds.base_down)
+            binding?.image?.setImageResource(DrawableIds.base_down)
         }
     }
 
