@@ -1,13 +1,13 @@
 package com.drabevel.module_detail.data;
 
-import catch_.strictfp_.GET;
-import catch_.strictfp_.DELETE;
-import catch_.strictfp_.Body;
-import catch_.strictfp_.Field;
-import catch_.strictfp_.Path;
-import catch_.strictfp_.Query;
-import catch_.strictfp_.POST;
-import catch_.strictfp_.FormEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import com.drabevel.common.bean.CategoryBean;
 import com.drabevel.common.bean.PlayUrlBean;
@@ -24,9 +24,9 @@ import com.drabevel.module_detail.bean.TrailerListBean;
 
 import java.util.List;
 
-import new_.goto_.do_.goto_.try_.ApiCall;
+import app.network.call.CancelableCall;
 
-import this_.BaseBean;
+import okhttp3.ResponseBody;
 
 /**
  * Each method holds one endpoint. The comment above it states the intent. Several of them send the
@@ -39,41 +39,41 @@ import this_.BaseBean;
 public interface DetailApiService {
     //获取播放url
     @GET("playauth/v1/vod")
-    ApiCall<PlayUrlBean> getVodPlayUrl(@Query("episode_id") String episode_id, @Query("trailer_id") String trailer_id);
+    CancelableCall<PlayUrlBean> getVodPlayUrl(@Query("episode_id") String episode_id, @Query("trailer_id") String trailer_id);
 
     //获取系列简介
     @GET("classictv/vod/v1/series/{series_id}")
-    ApiCall<SeriesDetailBean> getSeriesDetail(@Path("series_id") String series_id);
+    CancelableCall<SeriesDetailBean> getSeriesDetail(@Path("series_id") String series_id);
 
     //获取预告片
     @GET("classictv/vod/v1/series/{series_id}/trailers")
-    ApiCall<TrailerListBean> getTrailerList(@Path("series_id") String series_id);
+    CancelableCall<TrailerListBean> getTrailerList(@Path("series_id") String series_id);
 
     //获取猜你喜欢
     @GET("vodrcmd/v1/foryou")
-    ApiCall<SeriesListBean> getForYouList(@Query("series_id") String series_id);
+    CancelableCall<SeriesListBean> getForYouList(@Query("series_id") String series_id);
 
     //获取剧集章节
     @GET("classictv/vod/v1/series/{series_id}/episodes")
-    ApiCall<EpisodeListBean> getEpisodeList(@Path("series_id") String series_id);
+    CancelableCall<EpisodeListBean> getEpisodeList(@Path("series_id") String series_id);
 
     //获取用户是否喜欢某个系列
     @GET("favorite/v1/favorites")
-    ApiCall<FollowBean> getFollowState(@Query("scope") String scope, @Query("page") int page, @Query("size") int size, @Query("series_id") String series_id);
+    CancelableCall<FollowBean> getFollowState(@Query("scope") String scope, @Query("page") int page, @Query("size") int size, @Query("series_id") String series_id);
 
     //取消喜欢
     @DELETE("favorite/v1/favorites")
-    ApiCall<BaseBean> deleteFollow(@Query("series_id") String series_id, @Query("delete_flag") String delete_flag);
+    CancelableCall<ResponseBody> deleteFollow(@Query("series_id") String series_id, @Query("delete_flag") String delete_flag);
 
     //加入喜欢收藏
-    @FormEncoded
+    @FormUrlEncoded
     @POST("favorite/v1/favorites")
-    ApiCall<BaseBean> addFollow(@Field("root_id") String root_id, @Field("series_id") String series_id, @Field("series_name") String series_name);
+    CancelableCall<ResponseBody> addFollow(@Field("root_id") String root_id, @Field("series_id") String series_id, @Field("series_name") String series_name);
 
     //上传播放记录
-    @FormEncoded
+    @FormUrlEncoded
     @POST("history/v1/histories")
-    ApiCall<BaseBean> addPlayHistory(
+    CancelableCall<ResponseBody> addPlayHistory(
             @Field("root_id") String root_id,
             @Field("series_id") String series_id,
             @Field("series_name") String series_name,
@@ -86,16 +86,16 @@ public interface DetailApiService {
 
     //获取播放位置
     @GET("history/v1/positions")
-    ApiCall<List<PlayPositionBean>> getPlayPosition(@Query("series_id") String series_id);
+    CancelableCall<List<PlayPositionBean>> getPlayPosition(@Query("series_id") String series_id);
 
     //获取喜欢状态
     @POST("like/v1/likes/index")
-    ApiCall<List<LikeCountBean>> getLikeList(@Body List<LikeListBean> likeList);
+    CancelableCall<List<LikeCountBean>> getLikeList(@Body List<LikeListBean> likeList);
 
     //喜欢章节
-    @FormEncoded
+    @FormUrlEncoded
     @POST("like/v1/likes")
-    ApiCall<LikeBean> giveALike(
+    CancelableCall<LikeBean> giveALike(
             @Field("root_id") String root_id,
             @Field("series_id") String series_id,
             @Field("episode_id") String episode_id
@@ -103,7 +103,7 @@ public interface DetailApiService {
 
     //取消喜欢
     @DELETE("like/v1/likes")
-    ApiCall<LikeBean> deleteALike(
+    CancelableCall<LikeBean> deleteALike(
             @Query("root_id") String root_id,
             @Query("series_id") String series_id,
             @Query("episode_id") String episode_id
@@ -111,13 +111,13 @@ public interface DetailApiService {
 
     //获取评论数目
     @GET("comment/v1/comment-counts")
-    ApiCall<List<CommentCountBean>> getCommentCounts(
+    CancelableCall<List<CommentCountBean>> getCommentCounts(
             @Query("episode_id") String episode_id,
             @Query("query_flag") String query_flag
     );
 
     //获取分类
     @GET("classictv/class/v1/roots/{root_id}/categories")
-    ApiCall<List<CategoryBean>> getCategoryList(@Path("root_id") String root_id);
+    CancelableCall<List<CategoryBean>> getCategoryList(@Path("root_id") String root_id);
 
 }

@@ -1,14 +1,14 @@
 package com.drabevel.module_me.data;
 
-import catch_.strictfp_.DELETE;
-import catch_.strictfp_.Field;
-import catch_.strictfp_.FormUrlEncoded;
-import catch_.strictfp_.GET;
-import catch_.strictfp_.HTTP;
-import catch_.strictfp_.Path;
-import catch_.strictfp_.POST;
-import catch_.strictfp_.PUT;
-import catch_.strictfp_.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import com.drabevel.module_me.bean.CampaignsBean;
 import com.drabevel.module_me.bean.ConsumerPointBean;
@@ -25,9 +25,9 @@ import com.drabevel.module_me.bean.VIPProductBean;
 
 import java.util.List;
 
-import new_.goto_.do_.goto_.try_.Call;
+import app.network.call.CancelableCall;
 
-import this_.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints for the user's account, favorites, messages, payment and points. Most list calls page
@@ -47,45 +47,45 @@ public interface MeApiService {
     //添加收藏
     @FormUrlEncoded
     @POST("favorite/v1/favorites")
-    Call<EmptyResponse> addFavorite(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
+    CancelableCall<ResponseBody> addFavorite(@Field("root_id") String parm1, @Field("series_id") String parm2, @Field("series_name") String parm3);
     //点播历史列表
     @GET("history/v1/histories")
-    Call<HistoryBean> getHistories(@Query("page") int lastId, @Query("size") int size, @Query("query_flag") String fuflag);
+    CancelableCall<HistoryBean> getHistories(@Query("page") int lastId, @Query("size") int size, @Query("query_flag") String fuflag);
 
     //全局消息列表
     @GET("message/v1/sys_msgs")
-    Call<MessageListBean> getUserMomentList(@Query("page") int lastId, @Query("size") int size);
+    CancelableCall<MessageListBean> getUserMomentList(@Query("page") int lastId, @Query("size") int size);
 
     //全局消息 设置已读
     @FormUrlEncoded
     @PUT("message/v1/sys_msgs")
-    Call<EmptyResponse> setMomentReaded(@Field("is_all") String is_all, @Field("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> setMomentReaded(@Field("is_all") String is_all, @Field("msg_ids") String msg_ids);
 
     //通知消息 列表
     @GET("message/v1/usr_msgs")
-    Call<MessageListBean> getUserMessageList(@Query("page") int lastId, @Query("size") int size);
+    CancelableCall<MessageListBean> getUserMessageList(@Query("page") int lastId, @Query("size") int size);
 
     //通知消息 设置已读
     @FormUrlEncoded
     @PUT("message/v1/usr_msgs")
-    Call<EmptyResponse> setMessageReaded(@Field("is_all") String is_all, @Field("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> setMessageReaded(@Field("is_all") String is_all, @Field("msg_ids") String msg_ids);
 
 
     //删除通知消息
     @DELETE("message/v1/usr_msgs")
-    Call<EmptyResponse> deleteUserMessage(@Query("is_all") String is_all, @Query("msg_ids") String msg_ids);
+    CancelableCall<ResponseBody> deleteUserMessage(@Query("is_all") String is_all, @Query("msg_ids") String msg_ids);
 
     //删除用户账号
     @DELETE("consumer/v1/delete")
-    Call<EmptyResponse> deleteConsumer();
+    CancelableCall<ResponseBody> deleteConsumer();
 
     //取消收藏
     @HTTP(method = "DELETE", path = "favorite/v1/favorites", hasBody = true)
-    Call<EmptyResponse> deleteFavorite(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
+    CancelableCall<ResponseBody> deleteFavorite(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
     //收藏（关注）列表
     @GET("favorite/v1/favorites")
-    Call<FavoriteListBean> getFavoriteList(
+    CancelableCall<FavoriteListBean> getFavoriteList(
                                             @Query("series_id") String series_id,
                                             @Query("scope") String scope,
                                             @Query("page") int lastId,
@@ -93,21 +93,21 @@ public interface MeApiService {
 
     //删除历史记录
     @HTTP(method = "DELETE", path = "history/v1/histories", hasBody = true)
-    Call<EmptyResponse> deleteHistory(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
+    CancelableCall<ResponseBody> deleteHistory(@Query("series_id") String parm1, @Query("delete_flag") String parm2);
 
 
     //vip商品列表
     @GET("payment/v1/app-products")
-    Call<List<VIPProductBean>> getVIPProducts(@Query("method") String method);
+    CancelableCall<List<VIPProductBean>> getVIPProducts(@Query("method") String method);
 
     //vip商品详情
     @GET("payment/v1/app-products/{platform_product_id}")
-    Call<VIPProductBean> getVIPProductDetail(@Path("platform_product_id") String platformProductID);
+    CancelableCall<VIPProductBean> getVIPProductDetail(@Path("platform_product_id") String platformProductID);
 
     //发起支付 前 查单
     @FormUrlEncoded
     @POST("payment/v1/notifications/payment-pre")
-    Call<EmptyResponse> prePayment(
+    CancelableCall<ResponseBody> prePayment(
             @Field("platform_product_id") String productID,
             @Field("receipt") String receipt,
             @Field("real_price") String real_price,
@@ -119,7 +119,7 @@ public interface MeApiService {
     //通知支付失败
     @FormUrlEncoded
     @POST("payment/v1/notifications/payment-fail")
-    Call<EmptyResponse> notifyPaymentFailed(
+    CancelableCall<ResponseBody> notifyPaymentFailed(
             @Field("platform_product_id") String productID,
             @Field("real_price") String real_price,
             @Field("currency") String currency,
@@ -130,7 +130,7 @@ public interface MeApiService {
     //确认订单支付
     @FormUrlEncoded
     @POST("payment/v1/subscriptions")
-    Call<ProductIdBean> confirmPayment(
+    CancelableCall<ProductIdBean> confirmPayment(
             @Field("platform_product_id") String productID,
             @Field("receipt") String receipt,
             @Field("real_price") String real_price,
@@ -142,21 +142,21 @@ public interface MeApiService {
     //激活渠道联盟码
     @POST("points/v3/invitations")
     @FormUrlEncoded
-    Call<String> activeInvitation(@Field("invitation_code") String invitationCode);
+    CancelableCall<String> activeInvitation(@Field("invitation_code") String invitationCode);
 
     //订单列表
     @GET("payment/v1/orders")
-    Call<OrderListBean> getOrderList(@Query("page") int lastId, @Query("size") int size);
+    CancelableCall<OrderListBean> getOrderList(@Query("page") int lastId, @Query("size") int size);
 
 
     //筛选支付方式列表
     @GET("payment/v1/methods")
-    Call<PayChannelBean> getPaymentChannel();
+    CancelableCall<PayChannelBean> getPaymentChannel();
 
     //补充订单
     @POST("payment/v1/subscriptions/supplement")
     @FormUrlEncoded
-    Call<ProductIdBean> supplementOrder(
+    CancelableCall<ProductIdBean> supplementOrder(
             @Field("account_signature") String identify_id,
             @Field("platform_product_id") String productID,
             @Field("receipt") String receipt,
@@ -167,24 +167,24 @@ public interface MeApiService {
 
     //新手任务 激活兑换码
     @POST("points/v3/campaigns/{code}/consumer-join")
-    Call<CampaignsBean> useCampaignsCode(@Path("code") String code);
+    CancelableCall<CampaignsBean> useCampaignsCode(@Path("code") String code);
 
     //新手任务 查询完成情况
     @GET("points/v3/missions/new-user-mission-status")
-    Call<NewUserMissionsBean> getNewUserMissionStatus();
+    CancelableCall<NewUserMissionsBean> getNewUserMissionStatus();
 
     //查询兑奖列表
     @GET("points/v3/consumers/redemption-rewards")
-    Call<List<RewardExchangeBean>> getMyRewardExchangeList(@Query("last_id") String lastId, @Query("size") int size);
+    CancelableCall<List<RewardExchangeBean>> getMyRewardExchangeList(@Query("last_id") String lastId, @Query("size") int size);
 
     //查询抽奖列表
     @GET("points/v3/consumers/sweepstake-rewards")
-    Call<List<RewardPrizeBean>> getRewardSweepstakesList(@Query("last_id") String lastId, @Query("size") int size);
+    CancelableCall<List<RewardPrizeBean>> getRewardSweepstakesList(@Query("last_id") String lastId, @Query("size") int size);
 
 
     //查询个人积分
     @GET("points/v3/consumers")
-    Call<ConsumerPointBean> getConsumerPointsInfo();
+    CancelableCall<ConsumerPointBean> getConsumerPointsInfo();
 
 
 }
