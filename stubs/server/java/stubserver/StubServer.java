@@ -409,6 +409,18 @@ public final class StubServer {
             for (JsonObject x : list) out.add(dfPlaylist(x));
             return df(o("seriesPlaylists", out));
         });
+        open("GET", "df/programs", r -> {
+            // A root's programs (its hot page) or a category's, a page at a time; numFound is the number of pages.
+            String category = r.p("category");
+            List<JsonObject> list = category.isEmpty() ? dfSeries(Catalogue.str(dfRoot(r.p("root")), "id"), null)
+                    : dfSeries(Catalogue.str(cat.roots.values().stream().filter(x -> x.getAsJsonArray("categories").toString().contains("\"" + category + "\"")).findFirst().orElseThrow(() -> fail(404, 102404, "no such category: " + category)), "id"), category);
+            int size = Math.max(1, r.i("size", 20)), from = Math.min((Math.max(1, r.i("page", 1)) - 1) * size, list.size());
+            List<Object> out = new ArrayList<>();
+            for (JsonObject x : list.subList(from, Math.min(from + size, list.size())))
+                out.add(o("programId", Catalogue.str(x, "id"), "name", Catalogue.str(x, "name"), "description", Catalogue.str(x, "description"),
+                        "portraitPoster", "@/images/" + Catalogue.str(x, "id") + "_poster.png", "landscapePoster", "@/images/" + Catalogue.str(x, "id") + "_landscape.png"));
+            return df(o("numFound", Math.max(1, (list.size() + size - 1) / size), "list", out));
+        });
         open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
         open("GET", "df/search/hotwords", r -> {
             List<JsonObject> all = new ArrayList<>(cat.series.values());

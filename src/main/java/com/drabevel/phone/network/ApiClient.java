@@ -94,6 +94,16 @@ public class ApiClient {
         return get("series?category=" + categoryCode, type, false, callback);
     }
 
+    /** A page of the programs of a root (its "hot" page), over the root's categories. */
+    public ApiRequest requestAllProgramList(int rootType, List<?> categories, String pageNum, String pageSize, Class<?> type, ApiCallback callback) {
+        return get("programs?root=" + rootType + "&page=" + pageNum + "&size=" + pageSize, type, false, callback);
+    }
+
+    /** A page of the programs of a category. */
+    public ApiRequest requestProgramList(int categoryId, String categoryName, int pageNum, int pageSize, Class<?> type, ApiCallback callback) {
+        return get("programs?category=" + categoryId + "&page=" + pageNum + "&size=" + pageSize, type, false, callback);
+    }
+
     /** The words people search most. */
     public ApiRequest getHotWords(Class<?> type, ApiCallback callback) {
         return get("search/hotwords", type, true, callback);

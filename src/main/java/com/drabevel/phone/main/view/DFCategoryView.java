@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.drabevel.phone.R;
-import com.drabevel.phone.analytics.EventReporter;
-import com.drabevel.phone.analytics.tracking.PageTracker;
-import com.drabevel.phone.api.ApiClient;
-import com.drabevel.phone.api.mapper.CategoryCodeMapper;
-import com.drabevel.phone.api.parser.CategoryTypeParser;
+import com.drabevel.phone.report.EventReporter;
+import com.drabevel.phone.analytics.page.PageTracker;
+import com.drabevel.phone.network.ApiClient;
+import com.drabevel.phone.network.api.CategoryCodeMapper;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.data.bean.DFResponse;
 import com.drabevel.phone.data.bean.FailBean;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.bean.CategoryInfo;
 import com.drabevel.phone.main.bean.PosterGroup;
 import com.drabevel.phone.main.bean.PosterInfo;
-import com.drabevel.phone.main.fragment.CurrentPageProvider;
-import com.drabevel.phone.main.home.recyclerview.DFChildRecyclerView;
+import com.drabevel.phone.main.home.CurrentPageProvider;
+import com.drabevel.phone.main.northamerica.widget.NAChildRecyclerView;
 import com.drabevel.phone.statistics.bean.CategoryClickEvent;
 import com.drabevel.phone.ui.widget.DFViewPager;
 import com.drabevel.phone.ui.widget.PageAdapter;
@@ -140,11 +140,11 @@ public class DFCategoryView extends LinearLayout {
 		container.setLayoutParams(layoutParam);
 
 		// 设置 TabLayout 监听器
-		tabLayout.a(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void b(TabLayout.Tab tab) {
-				currentIndex = tab.c();
-				viewPager.a(tab.c(), true);
+			public void onTabSelected(TabLayout.Tab tab) {
+				currentIndex = tab.getPosition();
+				viewPager.setCurrentItem(tab.getPosition(), true);
 				// A page still pending its first load is fetched only when its tab gets selected.
 				if (pendingLoad.get(currentIndex)) {
 					loadCurrentPage();
@@ -156,12 +156,12 @@ public class DFCategoryView extends LinearLayout {
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				// 空实现
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 				// 空实现
 			}
 		});
@@ -170,21 +170,21 @@ public class DFCategoryView extends LinearLayout {
 		viewPager.setAdapter(pagerAdapter);
 
 		// 添加页面改变监听器
-		viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 	}
 
 	private void reportCategoryEvent() {
 		CategoryClickEvent categoryClickEvent = new CategoryClickEvent();
-		String pageName = StringUtil.safeString(PageTracker.BrowseTracker.getPageName(categoryType));
+		String pageName = StringUtil.nullToEmpty(PageTracker.BrowseTracker.getPageName(categoryType));
 		categoryClickEvent.setPageName(pageName);
 		categoryClickEvent.setTime(System.currentTimeMillis());
 		categoryClickEvent.setEventName("categoryEvent");
 		CategoryClickEvent.ContentBean contentBean = new CategoryClickEvent.ContentBean();
-		contentBean.setRootId(CategoryCodeMapper.toRootId(categoryType));
+		contentBean.setRootId(CategoryCodeMapper.getRootId(categoryType));
 		contentBean.setRootName(CategoryTypeParser.getRootName(categoryType));
 		// currentIndex indexes categories, which includes the "hot" entry when there are two or
 		// more categories, so tab positions and category positions line up.
-		contentBean.setCategoryId(CategoryCodeMapper.toCategoryId(categories.get(currentIndex).getId()));
+		contentBean.setCategoryId(CategoryCodeMapper.getCategoryCode(categories.get(currentIndex).getId()));
 		contentBean.setCategoryName(categories.get(currentIndex).getName());
 		categoryClickEvent.setContent(contentBean);
 		JSONObject jsonObject = categoryClickEvent.toJson();
@@ -328,7 +328,7 @@ public class DFCategoryView extends LinearLayout {
 		}
 
 		// 清空原有的标签
-		tabLayout.d();
+		tabLayout.removeAllTabs();
 
 		for (int i = 0; i < categories.size(); i++) {
 
@@ -338,10 +338,10 @@ public class DFCategoryView extends LinearLayout {
 			tv.setTextSize(14);
 			tv.setText(categories.get(i).getName());
 
-			TabLayout.Tab tab = tabLayout.b();
+			TabLayout.Tab tab = tabLayout.newTab();
 			tab.setCustomView(v);
 
-			tabLayout.a(tab);
+			tabLayout.addTab(tab);
 		}
 
 		setTabParam(tabLayout);
@@ -358,7 +358,7 @@ public class DFCategoryView extends LinearLayout {
 
 		// 如果第一页加载失败
 		if (posterLists.get(index).isEmpty()) {
-			if (NetworkUtil.isNetworkConnected()) {
+			if (NetworkUtil.isNetworkAvailable()) {
 				currentPageView.showErrorView(1);
 			} else {
 				currentPageView.showErrorView(0);
@@ -393,7 +393,7 @@ public class DFCategoryView extends LinearLayout {
 	/**
 	 * 通过该方法拿到RecyclerView
 	 */
-	public DFChildRecyclerView getRecyclerView() {
+	public NAChildRecyclerView getRecyclerView() {
 		if (pageViews != null && pageViews.size() > 0 && pageViews.get(currentIndex) != null
 				&& pageViews.get(currentIndex) instanceof PosterListView) {
 			PosterListView listview = (PosterListView) pageViews.get(currentIndex);
@@ -456,7 +456,7 @@ public class DFCategoryView extends LinearLayout {
 	 * 剩余项少于10时加载下一页
 	 */
 	private void loadMoreIfNeeded(GridLayoutManager layoutManager) {
-		int lastVisibleItemPosition = layoutManager.I();
+		int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 		List<PosterInfo> list = posterLists.get(currentIndex);
 		int size = list.size();
 		// Example: 30 posters with the last visible at 22 gives a gap of 8, which is under 10, so
@@ -518,7 +518,7 @@ public class DFCategoryView extends LinearLayout {
 			for (View view : pageViews) {
 				// Resets every page, not only the visible one.
 				if (view != null && view instanceof PosterListView) {
-					((PosterListView) view).getRecyclerView().h(0);
+					((PosterListView) view).getRecyclerView().scrollToPosition(0);
 				}
 			}
 		}
