@@ -421,6 +421,20 @@ public final class StubServer {
                         "portraitPoster", "@/images/" + Catalogue.str(x, "id") + "_poster.png", "landscapePoster", "@/images/" + Catalogue.str(x, "id") + "_landscape.png"));
             return df(o("numFound", Math.max(1, (list.size() + size - 1) / size), "list", out));
         });
+        open("GET", "df/cards", r -> {
+            // The home's recommended card groups: one a category of the root, its series as cards.
+            JsonObject root = dfRoot(r.p("root"));
+            List<Object> out = new ArrayList<>();
+            for (JsonElement c : root.getAsJsonArray("categories")) {
+                List<Object> cards = new ArrayList<>();
+                for (JsonObject x : dfSeries(Catalogue.str(root, "id"), Catalogue.str(c, "id")))
+                    cards.add(o("summaries", Catalogue.str(x, "description"), "portraitPoster", "@/images/" + Catalogue.str(x, "id") + "_poster.png",
+                            "landscapePoster", "@/images/" + Catalogue.str(x, "id") + "_landscape.png",
+                            "target", o("rootId", Integer.parseInt(Catalogue.str(x, "root_id")), "programId", Catalogue.str(x, "id"), "name", Catalogue.str(x, "name"))));
+                out.add(o("id", Integer.parseInt(Catalogue.str(c, "id")), "groupName", Catalogue.str(c, "name"), "isPoster", true, "cards", cards));
+            }
+            return df(out);
+        });
         open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
         open("GET", "df/search/hotwords", r -> {
             List<JsonObject> all = new ArrayList<>(cat.series.values());

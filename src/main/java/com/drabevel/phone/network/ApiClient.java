@@ -94,6 +94,11 @@ public class ApiClient {
         return get("series?category=" + categoryCode, type, false, callback);
     }
 
+    /** The recommended card groups of a root's page (0: home). */
+    public ApiRequest getCardGroups(int rootType, Class<?> type, ApiCallback callback) {
+        return get("cards?root=" + rootType, type, true, callback);
+    }
+
     /** A page of the programs of a root (its "hot" page), over the root's categories. */
     public ApiRequest requestAllProgramList(int rootType, List<?> categories, String pageNum, String pageSize, Class<?> type, ApiCallback callback) {
         return get("programs?root=" + rootType + "&page=" + pageNum + "&size=" + pageSize, type, false, callback);

@@ -11,6 +11,8 @@ import com.drabevel.phone.data.bean.DFResponse;
 import com.drabevel.phone.data.bean.FailBean;
 import com.drabevel.phone.main.bean.CategoryInfo;
 import com.drabevel.phone.main.bean.PosterGroup;
+import com.drabevel.phone.main.bean.CardGroup;
+import com.drabevel.phone.main.view.DFCardListView;
 import com.drabevel.phone.main.view.DFCategoryView;
 import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.parser.CategoryTypeParser;
@@ -20,9 +22,10 @@ import java.util.List;
 
 /**
  * The DF Home tab, written from its callers (DFMainActivity, DFCategoryView): the page to open, the
- * category to scroll to, the height of its top bar, the current page's name. Under its title it
- * shows a root's categories in a DFCategoryView (the home root, or the root that the main screen
- * asks for): the root's hot posters, then a page for each category.
+ * category to scroll to, the height of its top bar, the current page's name. Under its title the
+ * home page ("recommend") shows its card groups in a DFCardListView; a root that the main screen
+ * asks for (movie, series, ...) shows its categories in a DFCategoryView: the root's hot posters,
+ * then a page for each category.
  */
 public class CurrentPageProvider extends BaseFragment {
     private static final String TAG = "CurrentPageProvider";
@@ -30,6 +33,7 @@ public class CurrentPageProvider extends BaseFragment {
     private String targetPage = "home";
     private int categoryType = CategoryTypeParser.HOME;
     private DFCategoryView categoryView;
+    private DFCardListView cardListView;
 
     @Override
     protected int getLayoutId() {
@@ -42,10 +46,44 @@ public class CurrentPageProvider extends BaseFragment {
         ((TextView) view.findViewById(R.id.df_tab_title)).setText(R.string.home);
         view.post(() -> {
             topOffset = view.findViewById(R.id.df_tab_title).getHeight();
+            showPage();
+        });
+    }
+
+    /** The page of categoryType in place of the one shown. */
+    private void showPage() {
+        ViewGroup page = (ViewGroup) rootView;
+        page.removeView(categoryView);
+        page.removeView(cardListView);
+        categoryView = null;
+        cardListView = null;
+        if (categoryType == CategoryTypeParser.HOME) {
+            cardListView = new DFCardListView(requireActivity());
+            page.addView(cardListView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            loadCards();
+        } else {
             // Made once the bars are measured: its height follows the main screen's content height.
             categoryView = new DFCategoryView(requireActivity());
-            ((ViewGroup) view).addView(categoryView);
+            page.addView(categoryView);
             loadCategories();
+        }
+    }
+
+    private void loadCards() {
+        ApiClient.getInstance().getCardGroups(categoryType, CardGroup.class, new ApiClient.ApiCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object data) {
+                if (cardListView != null) {
+                    cardListView.setPageId(targetPage);
+                    cardListView.setData((List<CardGroup>) ((DFResponse) data).getResult(), 0);
+                }
+            }
+
+            @Override
+            public void onFail(FailBean failBean) {
+                Logger.debug(TAG, "getCardGroups onFail " + failBean.getErrorMessage());
+            }
         });
     }
 
@@ -86,8 +124,8 @@ public class CurrentPageProvider extends BaseFragment {
     public void scrollToCategory(int type) {
         if (type != categoryType) {
             categoryType = type;
-            if (categoryView != null) {
-                loadCategories();
+            if (rootView != null && (categoryView != null || cardListView != null)) {
+                showPage();
             }
         }
     }

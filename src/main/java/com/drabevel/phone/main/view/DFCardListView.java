@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.analytics.EventReporter;
-import com.drabevel.phone.main.RankingListActivity;
+import com.drabevel.phone.report.EventReporter;
 import com.drabevel.phone.main.bean.CardGroup;
-import com.drabevel.phone.main.home.recyclerview.DFChildRecyclerView;
+import com.drabevel.phone.main.northamerica.widget.NAChildRecyclerView;
 import com.drabevel.phone.statistics.bean.QuickEntranceClickEvent;
 import com.drabevel.phone.ui.widget.BaseListAdapter;
-import com.drabevel.phone.user.ui.FavoriteActivity;
-import com.drabevel.phone.user.ui.RecentActivity;
+import com.drabevel.module_epg.page.RankingListActivity;
+import com.drabevel.module_me.page.favorite.FavoriteActivity;
+import com.drabevel.module_me.page.history.RecentActivity;
 import com.drabevel.phone.util.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class DFCardListView extends FrameLayout implements View.OnClickListener 
 	 * Card list widget: a single-column grid of card groups, with fixed waist shortcuts (top list,
 	 * history, favorites) that open screens and report a quick-entrance event.
 	 */
-	private DFChildRecyclerView recyclerView;
+	private NAChildRecyclerView recyclerView;
 
 	private Context context;
 
@@ -104,7 +104,7 @@ public class DFCardListView extends FrameLayout implements View.OnClickListener 
 						return 0.002f;
 					}
 				};
-				smoothScroller.c(position);
+				smoothScroller.setTargetPosition(position);
 				// The scroller must have its target position set before it is started.
 				startSmoothScroll(smoothScroller);
 			}
@@ -114,7 +114,7 @@ public class DFCardListView extends FrameLayout implements View.OnClickListener 
 		recyclerView.setAdapter(adapter);
 		// Forwards every scroll delta to the external listener. It does nothing while no listener
 		// is set.
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -140,7 +140,7 @@ public class DFCardListView extends FrameLayout implements View.OnClickListener 
 		return adapter;
 	}
 
-	public DFChildRecyclerView getRecyclerView() {
+	public NAChildRecyclerView getRecyclerView() {
 		return recyclerView;
 	}
 
