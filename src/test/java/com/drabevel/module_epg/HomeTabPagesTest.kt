@@ -13,20 +13,107 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_epg.page.RankingListActivity
 import com.drabevel.phone.R
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.drabevel.common.widget.indicator.HomeTitleIndicator
+import com.drabevel.module_epg.page.CategoryLandFragment
+import com.drabevel.module_epg.page.CategoryPosterFragment
+import com.drabevel.module_epg.page.EPGActivity
+import com.drabevel.module_epg.page.HomeFragment
+import com.drabevel.module_epg.page.RCMDFragment
+import com.drabevel.module_epg.page.StandardFragment
+import com.drabevel.common.widget.indicator.CategoryTitleIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The Home tab's own pages, the ranking list and search, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabPagesTest {
     companion object {
+        const val DETAIL = "com.drabevel.module_detail.page.DetailActivity"
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
+    }
+
+    /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
+    private fun waitOn(condition: () -> Boolean) = waitFor {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        condition()
+    }
+
+    /** The shown page of the type among the parent's pages. */
+    private fun <T : Fragment> pageOf(parent: Fragment, type: Class<T>): T {
+        var page: T? = null
+        waitOn { page = parent.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }; page != null }
+        return page!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun findText(view: View, text: String): View =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            .first { texts(it).contains(text) }.let { findText(it, text) }
+
+    @Test
+    fun continueWatchingToastOpensTheLatestEpisode() {
+        com.drabevel.module_original.OriginalTabTest.signIn("watcher@example.com")
+        val post = okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "history/v1/histories")
+            .header("Authorization", "Bearer " + app.auth.UserSession.getToken())
+            .post(okhttp3.FormBody.Builder().add("series_id", "s01").add("episode_id", "e0101").add("position", "30").build()).build()
+        okhttp3.OkHttpClient().newCall(post).execute().close()
+
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val toast = activity.findViewById<View>(R.id.historyToast)
+        waitOn { toast.visibility == View.VISIBLE && texts(toast).contains("Harbour Lights") }
+        // Its button (the binding's title text) opens the episode.
+        activity.findViewById<View>(R.id.historyToast).let { views(it).first { v -> v is com.drabevel.common.widget.HXRoundTextView } }.performClick()
+        assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homeShowsBannerAndGroupsAndDramaShowsItsCategoryGrid() {
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
+        waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
+        assertTrue(texts(rcmd).contains("A lighthouse keeper's family secrets. A drama in four episodes."))
+        // A series card opens the series' detail page (its root's template is not "shorts").
+        var card: View = findText(rcmd, "Harbour Lights")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
+
+        val drama = openRoot(activity, "Drama")
+        waitOn { texts(drama.requireView().findViewById<CategoryTitleIndicator>(R.id.titleIndicator)) == listOf("Romance", "Mystery", "Family") }
+        waitOn { texts(pageOf(drama, CategoryLandFragment::class.java).requireView()).contains("Harbour Lights") }
+        // A movie root's categories show poster grids (a poster shows its series' line).
+        val movies = openRoot(activity, "Movies")
+        waitOn { texts(pageOf(movies, CategoryPosterFragment::class.java).requireView()).contains("A courier outruns a city-wide blackout") }
+    }
+
+    /** Clicks the root's title in the Home tab's indicator; returns the page it shows. */
+    private fun openRoot(activity: EPGActivity, title: String): StandardFragment {
+        val row = activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator).getChildAt(0) as android.view.ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.single { texts(it) == listOf(title) }.performClick()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(title, pager.adapter!!.getPageTitle(pager.currentItem))
+        val page = (pager.adapter as app.epg.adapter.HomePagerAdapter).getFragment(pager.currentItem) as StandardFragment
+        waitOn { page.view != null }
+        return page
     }
 
     @Test
