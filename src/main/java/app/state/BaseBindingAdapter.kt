@@ -103,8 +103,9 @@ abstract class BaseBindingAdapter<M : Any>(
     @Suppress("RestrictedApi")
     override fun getItemViewType(position: Int): Int {
         // With load more enabled the last slot is the footer placeholder, which is the null added
-        // in submitList.
-        return if (position == items.size - 1 && hasLoadMore) {
+        // in submitList. The shown list is read (currentList): while a new list is diffed, items
+        // already holds it.
+        return if (position == currentList.size - 1 && hasLoadMore) {
             -2 // 加载更多占位项
         } else {
             // items holds nulls only at the footer slot, so getItem here is non-null for real
