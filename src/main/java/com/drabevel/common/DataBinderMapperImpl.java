@@ -169,13 +169,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // A tag "layout/<name>_0" names one of this module's layouts; any other tag gives 0.
+    return layoutIdOf(tag, INTERNAL_LAYOUT_ID_LOOKUP);
+  }
+
+  /**
+   * The layout that a root tag "layout/<name>_0" names, when the module's lookup holds it; any
+   * other tag gives 0. The modules' mappers read their own tags through it.
+   */
+  public static int layoutIdOf(String tag, SparseIntArray lookup) {
     if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
       return 0;
     }
     try {
       int id = com.drabevel.phone.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+      return lookup.get(id) > 0 ? id : 0;
     } catch (ReflectiveOperationException e) {
       return 0;
     }

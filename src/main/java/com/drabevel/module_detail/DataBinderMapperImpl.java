@@ -487,16 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // A tag "layout/<name>_0" names one of this module's layouts; any other tag gives 0.
-    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
-      return 0;
-    }
-    try {
-      int id = com.drabevel.phone.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
-      return layoutIds.get(id) > 0 ? id : 0;
-    } catch (ReflectiveOperationException e) {
-      return 0;
-    }
+    return com.drabevel.common.DataBinderMapperImpl.layoutIdOf(tag, layoutIds);
   }
 
   @Override
