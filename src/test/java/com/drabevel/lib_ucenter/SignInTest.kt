@@ -69,6 +69,18 @@ class SignInTest {
 
         fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
             Robolectric.buildActivity(type, intent).setup().get()
+
+        /** A new account signs in through the password page, as a viewer does. */
+        fun signInThroughPasswordPage(loginName: String) {
+            UserSession.setLoginState(false)
+            register(loginName, "secret9")
+            val binding = open(PasswordLoginActivity::class.java).binding as PasswordLoginBinding
+            binding.accountInput.setText(loginName)
+            binding.passwordInput.setText("secret9")
+            shadowOf(Looper.getMainLooper()).idle()
+            binding.sendCodeButton.performClick()
+            waitFor { UserSession.isLoggedIn() }
+        }
     }
 
     @Before

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.auth.UserSession
-import app.binding.PasswordLoginBinding
 import app.databinding.AbstractEpisodeListBinding
 import app.databinding.AbstractLikeShareBinding
 import app.databinding.DetailActivityBinding
@@ -23,7 +22,6 @@ import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
-import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.phone.R
@@ -171,16 +169,7 @@ class DetailPageTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/play/s01?ep=e0101"))
     }
 
-    private fun signIn(phone: String) {
-        SignInTest.register(phone, "secret9")
-        val login = SignInTest.open(PasswordLoginActivity::class.java)
-        val form = login.binding as PasswordLoginBinding
-        form.accountInput.setText(phone)
-        form.passwordInput.setText("secret9")
-        shadowOf(Looper.getMainLooper()).idle()
-        form.sendCodeButton.performClick()
-        waitFor { UserSession.isLoggedIn() }
-    }
+    private fun signIn(phone: String) = SignInTest.signInThroughPasswordPage(phone)
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
         override fun onSuccess(data: T?) = onAnswer(data)

@@ -12,7 +12,6 @@ import app.detail.api.ApiClient
 import app.me.request.MeRepository
 import app.auth.MissionManager
 import app.auth.UserSession
-import app.binding.PasswordLoginBinding
 import app.binding2.HomeBindingBase
 import app.util2.PrefStore
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,9 +21,7 @@ import com.drabevel.common.network.HXDataCallback
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
-import com.drabevel.lib_ucenter.SignInTest.Companion.register
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
-import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.module_me.module.MeActivity
 import com.drabevel.module_me.page.favorite.FavoriteActivity
@@ -40,7 +37,6 @@ import java.util.Locale
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,18 +57,7 @@ class MeScreensTest {
         fun startServer() = SignInTest.startServer()
     }
 
-    /** A new account signs in through the password page. */
-    private fun signIn(loginName: String) {
-        UserSession.setLoginState(false)
-        register(loginName, "secret9")
-        val page = open(PasswordLoginActivity::class.java)
-        val binding = page.binding as PasswordLoginBinding
-        binding.accountInput.setText(loginName)
-        binding.passwordInput.setText("secret9")
-        shadowOf(Looper.getMainLooper()).idle()
-        binding.sendCodeButton.performClick()
-        waitFor { UserSession.isLoggedIn() }
-    }
+    private fun signIn(loginName: String) = SignInTest.signInThroughPasswordPage(loginName)
 
     private val ignored = object : HXDataCallback<ResponseBody> {
         override fun onSuccess(data: ResponseBody?) {}

@@ -1,16 +1,11 @@
 package com.drabevel.module_me
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.auth.UserSession
-import app.binding.PasswordLoginBinding
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
-import com.drabevel.lib_ucenter.SignInTest.Companion.register
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
-import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.module_me.module.MeActivity
 import com.drabevel.module_me.page.setting.detail.UserInfoDetailActivity
 import org.junit.Assert.assertEquals
@@ -43,14 +38,7 @@ class UserInfoPageTest {
 
     @Test
     fun theHeadIconOpensTheUserInfoPage() {
-        register("5551240006", "secret9")
-        val login = open(PasswordLoginActivity::class.java)
-        val binding = login.binding as PasswordLoginBinding
-        binding.accountInput.setText("5551240006")
-        binding.passwordInput.setText("secret9")
-        shadowOf(Looper.getMainLooper()).idle()
-        binding.sendCodeButton.performClick()
-        waitFor { UserSession.isLoggedIn() }
+        SignInTest.signInThroughPasswordPage("5551240006")
 
         val me = open(MeActivity::class.java)
         val app = shadowOf(RuntimeEnvironment.getApplication())
