@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drabevel.phone.DFApplication;
+import com.drabevel.phone.R;
 
 /** Whether the device has a network connection. */
 public class NetworkUtil {
@@ -12,5 +13,19 @@ public class NetworkUtil {
         ConnectivityManager manager = (ConnectivityManager) DFApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Tells the user, once, when there is no network. */
+    public static void checkNetwork(Context context) {
+        if (!isNetworkAvailable()) {
+            ToastUtil.showShort(context, R.string.network_disconnected);
+        }
+    }
+
+    /** Connected over another network than Wi-Fi (mobile data). */
+    public static boolean isNotWifi() {
+        ConnectivityManager manager = (ConnectivityManager) DFApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() != ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -1,6 +1,7 @@
 package com.drabevel.phone.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -21,5 +22,36 @@ public class TimeUtil {
     /** A duration in milliseconds, shown as formatSeconds shows its whole seconds. */
     public static String formatMillis(int millis) {
         return formatSeconds(millis / 1000);
+    }
+
+    /** A player position or duration in milliseconds, as formatMillis shows it. */
+    public static String formatTime(int millis) {
+        return formatMillis(millis);
+    }
+
+    /** The clock time (HH:mm) of a time in seconds, as a programme's start is given. */
+    public static String formatTime(long seconds) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(seconds * 1000));
+    }
+
+    /** The start, in seconds, of the day so many days from today (-1 yesterday). */
+    public static int getDayStart(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return (int) (day.getTimeInMillis() / 1000);
+    }
+
+    /** The end, in seconds, of the day so many days from today: the next day's start. */
+    public static int getDayEnd(int days) {
+        return getDayStart(days + 1);
+    }
+
+    /** The date (MM/dd) so many days before today. */
+    public static String getDateText(int daysAgo) {
+        return new SimpleDateFormat("MM/dd", Locale.US).format(new Date(getDayStart(-daysAgo) * 1000L));
     }
 }
