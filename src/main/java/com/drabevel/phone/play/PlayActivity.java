@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
-import com.drabevel.phone.base.mvp.BaseActivity;
+import com.drabevel.phone.base.activity.BaseActivity;
 import com.drabevel.phone.base.event.EventBus;
 import com.drabevel.phone.base.event.EventListener;
 import com.drabevel.phone.helper.statistics.StatisticsReporter;
