@@ -31,4 +31,11 @@ object ImageLoader {
     fun loadPlaceholder(resId: Int, imageView: ImageView?) {
         imageView?.setImageResource(resId)
     }
+
+    /** Hears how a picture download into a file ended. */
+    interface DownloadListener {
+        fun onSuccess()
+
+        fun onFail()
+    }
 }
