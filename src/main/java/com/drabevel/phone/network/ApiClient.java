@@ -130,6 +130,11 @@ public class ApiClient {
     }
 
     /** Signs in: by login name and password, or by a third party's token (platform google or facebook). */
+    /** The signed-in user's profile (avatar and nickname). */
+    public ApiRequest requestData(Class<?> type, ApiCallback callback) {
+        return get("user", type, false, callback);
+    }
+
     public ApiRequest login(Map<String, String> form, Class<?> type, ApiCallback callback) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> field : form.entrySet()) {

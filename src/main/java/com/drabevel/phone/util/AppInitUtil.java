@@ -33,4 +33,10 @@ public class AppInitUtil {
     public static Locale getLocale(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0);
     }
+
+    /** A tip's text: the string resource of that name in the app's language, else the tip as given. */
+    public static String getTipText(Context context, String tip) {
+        int id = tip == null ? 0 : context.getResources().getIdentifier(tip, "string", context.getPackageName());
+        return id == 0 ? StringUtil.nullToEmpty(tip) : context.getString(id);
+    }
 }

@@ -15,4 +15,15 @@ public class StringUtil {
         String formatted = android.telephony.PhoneNumberUtils.formatNumber(digits, countryIso == null ? "US" : countryIso.toUpperCase());
         return formatted == null ? digits : formatted;
     }
+
+    /** The parts joined by the separator; null for no list. */
+    public static String join(String separator, java.util.List<String> parts) {
+        return parts == null ? null : android.text.TextUtils.join(separator, parts);
+    }
+
+    /** The first date written as eight digits (yyyyMMdd) in the text, or "" for none. */
+    public static String extractDate(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{8}").matcher(nullToEmpty(text));
+        return m.find() ? m.group() : "";
+    }
 }

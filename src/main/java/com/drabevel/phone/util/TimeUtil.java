@@ -22,4 +22,51 @@ public class TimeUtil {
     public static String formatMillis(int millis) {
         return formatSeconds(millis / 1000);
     }
+
+    /** The programme guide's time zone (its days and show times). */
+    private static final java.util.TimeZone GUIDE_ZONE = java.util.TimeZone.getTimeZone("GMT+8");
+
+    /** A time the server sends in milliseconds (as text) as a number; 0 when it isn't one. */
+    public static long parseTime(String millis) {
+        try {
+            return Long.parseLong(millis.trim());
+        } catch (RuntimeException e) {
+            return 0L;
+        }
+    }
+
+    /** A time in seconds (as text) in the pattern. */
+    public static String formatTime(String seconds, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(parseTime(seconds) * 1000L));
+    }
+
+    /** A show time in seconds as HH:mm in the guide's zone. */
+    public static String formatTime(long seconds) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
+        format.setTimeZone(GUIDE_ZONE);
+        return format.format(new Date(seconds * 1000L));
+    }
+
+    /** The date of the day daysAgo days before today, as MM/dd in the guide's zone. */
+    public static String getDateLabel(int daysAgo) {
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.US);
+        format.setTimeZone(GUIDE_ZONE);
+        return format.format(new Date(getDayStart(-daysAgo) * 1000L));
+    }
+
+    /** The first second (epoch seconds) of the day offset days from today in the guide's zone. */
+    public static int getDayStart(int offset) {
+        java.util.Calendar day = java.util.Calendar.getInstance(GUIDE_ZONE);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        day.add(java.util.Calendar.DAY_OF_MONTH, offset);
+        return (int) (day.getTimeInMillis() / 1000L);
+    }
+
+    /** The first second of the next day: the end (exclusive) of the day offset days from today. */
+    public static int getDayEnd(int offset) {
+        return getDayStart(offset + 1);
+    }
 }

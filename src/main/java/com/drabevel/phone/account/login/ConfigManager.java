@@ -55,4 +55,7 @@ public class ConfigManager {
         dialog.show();
         PrefUtil.putBoolean(activity, KEY_SHOWN, true);
     }
+
+    /** The live channels' settings (e.g. how many hours they keep for playback), by program id. */
+    public final java.util.Map<String, com.drabevel.phone.data.bean.ConfigurationBean.LiveBean> liveConfigs = new java.util.HashMap<>();
 }

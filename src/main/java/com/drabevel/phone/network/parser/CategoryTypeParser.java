@@ -25,4 +25,14 @@ public class CategoryTypeParser {
         }
         return type >= 0 && type < NAMES.length ? NAMES[type] : "";
     }
+
+    /** The key of the tip a root's player shows (North America's leads to its tab); "" for none. */
+    public static String getTipKey(int type) {
+        return type == NORTH_AMERICA ? "play_detail_tip_north_america" : "";
+    }
+
+    /** The main screen's tab (targetPage) that a root's tip opens. */
+    public static String getTargetPage(int type) {
+        return getRootName(type);
+    }
 }

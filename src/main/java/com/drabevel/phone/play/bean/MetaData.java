@@ -168,4 +168,30 @@ public class MetaData {
     public void setSubCount(int sub_count) {
         this.sub_count = sub_count;
     }
+
+    private String area;
+    private String year;
+    private String language;
+    private String series_title;
+    private String tip;
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getSeriesTitle() {
+        return series_title;
+    }
+
+    public String getTip() {
+        return tip;
+    }
 }
