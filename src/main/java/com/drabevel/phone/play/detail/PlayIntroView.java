@@ -13,21 +13,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabevel.ads.mobile.view.MobileNativeAdView;
+import com.drabevel.lib_ad.image.view.MobileNativeAdView;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
-import com.drabevel.phone.d.AdConstants;
+import com.drabevel.phone.config.AdConstants;
 import com.drabevel.phone.play.bean.ContentDetail;
 import com.drabevel.phone.play.bean.MetaData;
 import com.drabevel.phone.play.bean.SubData;
 import com.drabevel.phone.util.AppInitUtil;
 import com.drabevel.phone.util.DensityUtil;
-import com.drabevel.phone.util.HighlightUtil;
 import com.drabevel.phone.util.PrefUtil;
 import com.drabevel.phone.util.StringUtil;
 import com.drabevel.phone.util.TimeUtil;
 
-import g.f.a.e_2;
+import app.util2.HtmlTextFormatter;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -58,7 +60,7 @@ public final class PlayIntroView extends ConstraintLayout {
         super(context, attrs);
         // Set before inflation so bindContent works even if setRootId is never called.
         this.rootId = 1;
-        AppInitUtil.init(context);
+        AppInitUtil.getInstance(context);
 
         inflate(context, R.layout.layout_play_detail_intro, this);
 
@@ -92,9 +94,9 @@ public final class PlayIntroView extends ConstraintLayout {
         textView.setTextSize(PlayDetailHeaderLikeShareViewTxtSize);
         textView.setTextColor(this.getResources().getColor(R.color.color_gray));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dip2px(this.getContext(), MARGIN_40PT);
-        params.topMargin = DensityUtil.dip2px(this.getContext(), LINE_MARGIN_TOP);
-        params.rightMargin = DensityUtil.dip2px(this.getContext(), MARGIN_40PT);
+        params.leftMargin = DensityUtil.dp2px(this.getContext(), MARGIN_40PT);
+        params.topMargin = DensityUtil.dp2px(this.getContext(), LINE_MARGIN_TOP);
+        params.rightMargin = DensityUtil.dp2px(this.getContext(), MARGIN_40PT);
         textView.setLayoutParams(params);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setSingleLine();
@@ -111,10 +113,10 @@ public final class PlayIntroView extends ConstraintLayout {
             adView.setAdUnitId(AdConstants.INTRO_AD_UNIT_ID);
 
         if( adView!=null )
-            adView.setImagePlaceHolderWithScaleType(R.drawable.placeholder_320to50, "center_crop");
+            adView.setImagePlaceHolderScaled(R.drawable.placeholder_320to50, "center_crop");
 
         if( adView!=null )
-            adView.loadAd();
+            adView.loadAd(getContext());
 
     }
 
@@ -126,22 +128,22 @@ public final class PlayIntroView extends ConstraintLayout {
     public final void bindContent(ContentDetail contentDetail, MetaData metaData) {
         String[] array;
 
-        e_2.b(contentDetail, "contentDetail");
-        e_2.b(metaData, "metaData");
+        Intrinsics.checkNotNullParameter(contentDetail, "contentDetail");
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
 
         if(rootId== 9){
             array = this.getResources().getStringArray(R.array.play_detail_info_voice);
-            e_2.a(array, "resources.getStringArray\u2026y.play_detail_info_voice)");
+            Intrinsics.checkNotNullExpressionValue(array, "resources.getStringArray\u2026y.play_detail_info_voice)");
         }else if(rootId== 101){
             // With an empty or null sub-data list this branch returns without clearing areaLayout,
             // so the previous rows stay on screen.
-            List<SubData> subDataList = contentDetail.getSubDataList();
+            List<SubData> subDataList = contentDetail.getSubData();
             if(subDataList != null && subDataList.size() > 0){
-                // getUpdateTime is converted to millis, then to seconds, because TimeUtil.format
+                // getCreatedAt is converted to millis, then to seconds, because TimeUtil.formatTime
                 // takes a seconds string here.
-                long update = TimeUtil.toMillis(subDataList.get(0).getUpdateTime())/1000;
-                String zhUpdate = TimeUtil.format(String.valueOf(update), " yyyy\u5e74MM\u6708dd\u65e5");
-                String engUpdate = TimeUtil.format(String.valueOf(update), "yyyy/MM/dd");
+                long update = TimeUtil.parseTime(subDataList.get(0).getCreatedAt())/1000;
+                String zhUpdate = TimeUtil.formatTime(String.valueOf(update), " yyyy\u5e74MM\u6708dd\u65e5");
+                String engUpdate = TimeUtil.formatTime(String.valueOf(update), "yyyy/MM/dd");
 
                 if (areaLayout != null) {
                     areaLayout.removeAllViews();
@@ -182,7 +184,7 @@ public final class PlayIntroView extends ConstraintLayout {
 
         // Its order must match the label array, one value per label. A label array longer than 5
         // would overrun this array.
-        String[] result = {StringUtil.join(",", contentDetail.getTagList()), metaData.getDirector(), metaData.getArea(), metaData.getYear(), metaData.getLanguage()};
+        String[] result = {StringUtil.join(",", contentDetail.getInCategory()), metaData.getDirector(), metaData.getArea(), metaData.getYear(), metaData.getLanguage()};
 
         int fieldSize = array.length;
 
@@ -202,7 +204,7 @@ public final class PlayIntroView extends ConstraintLayout {
                 CharSequence text2 = new SpannableString(field + "\u3000" + content);
                 SpannableString spanString = new SpannableString(text2);
                 Context context = this.getContext();
-                e_2.a(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_dark));
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE.
                 spanString.setSpan(colorSpan, 0, array[i].length(), 18);
@@ -230,7 +232,7 @@ public final class PlayIntroView extends ConstraintLayout {
     public final void hide() {
         if (this.animator != null) {
             if(animator==null){
-                e_2.a();
+                Intrinsics.throwNpe();
             }
             if (animator.isRunning()) {
                 return;
@@ -263,7 +265,7 @@ public final class PlayIntroView extends ConstraintLayout {
         this.setVisibility(View.VISIBLE);
         if(animator!=null){
             if(animator==null){
-                e_2.a();
+                Intrinsics.throwNpe();
             }
 
             if(animator.isRunning()){
@@ -288,10 +290,10 @@ public final class PlayIntroView extends ConstraintLayout {
 
 
     public final void setIntroText(String intro){
-        e_2.b(intro, "intro");
+        Intrinsics.checkNotNullParameter(intro, "intro");
         // Highlighted spans are shown in red. LinkMovementMethod below makes any clickable spans
         // respond to taps.
-        CharSequence changeColor = HighlightUtil.highlight(intro, this.getResources().getColor(R.color.color_red), false);
+        CharSequence changeColor = HtmlTextFormatter.INSTANCE.toClickableHtml(intro, this.getResources().getColor(R.color.color_red), false);
 
         if( introView!=null ){
             introView.setText(changeColor);
@@ -306,7 +308,7 @@ public final class PlayIntroView extends ConstraintLayout {
 
     public final void setName( String name ){
 
-        e_2.b(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         TextView textView = nameView;
         if( textView!=null ){
@@ -320,7 +322,7 @@ public final class PlayIntroView extends ConstraintLayout {
         private Helper() {
         }
 
-        public Helper(g.f.a.d_2 $constructor_marker) {
+        public Helper(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -335,7 +337,7 @@ public final class PlayIntroView extends ConstraintLayout {
      */
     public final void setTip(String tip){
 
-        e_2.b(tip, "tip");
+        Intrinsics.checkNotNullParameter(tip, "tip");
 
         if(tipView!=null){
             tipView.setVisibility(View.VISIBLE);

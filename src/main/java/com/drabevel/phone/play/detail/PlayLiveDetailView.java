@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.drabevel.phone.R;
-import com.drabevel.phone.core.manager.ConfigManager;
-import com.drabevel.phone.core.manager.LoginManager;
+import com.drabevel.phone.account.login.ConfigManager;
+import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.data.bean.ConfigurationBean;
 import com.drabevel.phone.main.bean.PosterInfo;
 import com.drabevel.phone.main.controller.MainPlayController;
@@ -35,8 +35,9 @@ import com.drabevel.phone.ui.widget.DFPlayingIndicatorView;
 import com.drabevel.phone.ui.widget.PageAdapter;
 import com.drabevel.phone.ui.widget.viewpagerindicator.TitleIndicator2;
 import com.drabevel.phone.util.DensityUtil;
-import com.drabevel.phone.util.ImageLoader;
 import com.drabevel.phone.util.TimeUtil;
+
+import app.util2.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,25 +107,24 @@ public class PlayLiveDetailView extends BaseDetailView
                     holder.playingLayout.setVisibility(View.GONE);
                     holder.nameText.setTextColor(context.getResources().getColor(R.color.color_red));
                     holder.playingIndicator.setVisibility(View.GONE);
-                    holder.playingIndicator.stopPlaying();
+                    holder.playingIndicator.stopIndicator();
                 } else {
                     holder.iconText.setVisibility(View.GONE);
                     holder.playingLayout.setVisibility(View.VISIBLE);
                     holder.nameText.setTextColor(context.getResources().getColor(R.color.color_red));
                     holder.playingIndicator.setVisibility(View.VISIBLE);
-                    holder.playingIndicator.startPlaying();
+                    holder.playingIndicator.startIndicator();
                 }
             } else {
                 holder.iconText.setVisibility(View.VISIBLE);
                 holder.playingLayout.setVisibility(View.GONE);
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.color_333333));
-                holder.playingIndicator.stopPlaying();
+                holder.playingIndicator.stopIndicator();
                 holder.playingIndicator.setVisibility(View.GONE);
             }
 
             holder.nameText.setText(info.getName());
-            ImageLoader.load(context,
-                info.getPortraitPoster(), R.drawable.placeholder_16to9_small, holder.imageView);
+            ImageLoader.INSTANCE.postLoadImage(info.getPortraitPoster(), R.drawable.placeholder_16to9_small, holder.imageView);
             return convertView;
         }
     }
@@ -201,12 +201,12 @@ public class PlayLiveDetailView extends BaseDetailView
                 holder.playtagLayout.setVisibility(View.VISIBLE);
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.color_red));
                 holder.playtagIndicator.setVisibility(View.VISIBLE);
-                holder.playtagIndicator.startPlaying();
+                holder.playtagIndicator.startIndicator();
             } else {
                 holder.iconText.setVisibility(View.VISIBLE);
                 holder.playtagLayout.setVisibility(View.INVISIBLE);
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.color_333333));
-                holder.playtagIndicator.stopPlaying();
+                holder.playtagIndicator.stopIndicator();
                 holder.playtagIndicator.setVisibility(View.GONE);
             }
 
@@ -415,7 +415,7 @@ public class PlayLiveDetailView extends BaseDetailView
         };
         programPagerAdapter.setViews(pageHolders);
         programPager.setAdapter(programPagerAdapter);
-        programPager.a(new ViewPager.OnPageChangeListener() {
+        programPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -446,7 +446,7 @@ public class PlayLiveDetailView extends BaseDetailView
         channelTabText.setTextColor(context.getResources().getColor(R.color.white));
         TabLayout.Tab tabChannelItem = tabLayout.newTab();
         tabChannelItem.setCustomView(tabChannel);
-        tabLayout.a(tabChannelItem);
+        tabLayout.addTab(tabChannelItem);
         final ImageView channelTabBackground = (ImageView) tabChannel.findViewById(R.id.playback_tab_background);
         channelTabBackground.setVisibility(View.VISIBLE);
         View tabProgram = LayoutInflater.from(getContext()).inflate(R.layout.layout_dfplayback_tab, null);
@@ -456,21 +456,21 @@ public class PlayLiveDetailView extends BaseDetailView
         programTabText.setTextColor(context.getResources().getColor(R.color.color_666666));
         TabLayout.Tab tabProgramItem = tabLayout.newTab();
         tabProgramItem.setCustomView(tabProgram);
-        tabLayout.a(tabProgramItem);
+        tabLayout.addTab(tabProgramItem);
         final ImageView programTabBackground = (ImageView) tabProgram.findViewById(R.id.playback_tab_background);
         programTabBackground.setVisibility(View.INVISIBLE);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                contentPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                contentPager.setCurrentItem(tab.getPosition());
                 // Tab 0 is the channel list and tab 1 the program list, the same order as
                 // pageViews.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     channelTabBackground.setVisibility(VISIBLE);
                     programTabBackground.setVisibility(INVISIBLE);
                     channelTabText.setTextColor(context.getResources().getColor(R.color.white));
@@ -484,7 +484,7 @@ public class PlayLiveDetailView extends BaseDetailView
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -501,7 +501,7 @@ public class PlayLiveDetailView extends BaseDetailView
         contentPager.setAdapter(pageAdapter);
         contentPager.setCurrentItem(0);
         // Swiping the content pager moves the tab selection along with it.
-        contentPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        contentPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     /**
@@ -857,7 +857,7 @@ public class PlayLiveDetailView extends BaseDetailView
         // view.
         RecyclerView recyclerView = pageHolders.get(currentPage).getRecyclerView();
         if (recyclerView != null) {
-            recyclerView.h(playingPosition);
+            recyclerView.scrollToPosition(playingPosition);
         }
         titleIndicator.refresh();
         // Selecting a program means playback, so the channel list drops its live indicator.

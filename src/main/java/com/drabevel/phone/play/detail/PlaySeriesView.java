@@ -20,7 +20,7 @@ import com.drabevel.phone.play.PlayPresenter;
 import com.drabevel.phone.play.PlayPresenterImpl;
 import com.drabevel.phone.play.bean.SubData;
 import com.drabevel.phone.play.manager.PlayManager;
-import com.drabevel.phone.util.ImageLoader;
+import app.util2.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class PlaySeriesView extends RelativeLayout implements View.OnClickListen
                 holder.title.setBackgroundResource(R.drawable.play_series_selected);
                 holder.title.setTextColor(getResources().getColor(R.color.white));
             } else if (presenter != null) {
-                if (((PlayPresenterImpl) presenter).isPlayed(data.getId())) {
+                if (((PlayPresenterImpl) presenter).isPlayed(data.getProgramId())) {
                     holder.title.setBackgroundResource(R.drawable.play_series_played);
                     holder.title.setTextColor(getResources().getColor(R.color.color_gray));
                 } else {
@@ -322,9 +322,9 @@ public class PlaySeriesView extends RelativeLayout implements View.OnClickListen
             // This adapter is only created for root ids 3 and 9, so in practice the episode label
             // is what gets shown.
             if (rootId == 3 || rootId == 9) {
-                holder.title.setText(data.getEpisodeLabel());
+                holder.title.setText(data.getMark());
             } else {
-                holder.title.setText(data.getTitle());
+                holder.title.setText(data.getName());
             }
             return retView;
         }
@@ -387,7 +387,7 @@ public class PlaySeriesView extends RelativeLayout implements View.OnClickListen
                     holder.title.setTextColor(getResources().getColor(R.color.white));
                     holder.title.setBackgroundResource(R.drawable.play_series_selected);
                 } else if (presenter != null) {
-                    if (((PlayPresenterImpl) presenter).isPlayed(data.getId())) {
+                    if (((PlayPresenterImpl) presenter).isPlayed(data.getProgramId())) {
                         holder.title.setBackgroundResource(R.drawable.play_series_played);
                         holder.title.setTextColor(getResources().getColor(R.color.color_gray));
                     } else {
@@ -404,12 +404,11 @@ public class PlaySeriesView extends RelativeLayout implements View.OnClickListen
                 }
                 // Images load for every list item that is not type 102, whether it is selected or
                 // not.
-                ImageLoader.load(
-                        PlaySeriesView.this.getContext(), subDataList.get(position).getImageUrl(), R.drawable.placeholder_16to9_small,
+                ImageLoader.INSTANCE.postLoadImage(subDataList.get(position).getPosterLandscape(), R.drawable.placeholder_16to9_small,
                         holder.icon);
             }
 
-            holder.title.setText(data.getTitle());
+            holder.title.setText(data.getName());
 
             return retView;
         }

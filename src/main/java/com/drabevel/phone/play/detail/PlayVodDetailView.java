@@ -16,18 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabevel.ads.mobile.view.MobileNativeAdView;
+import com.drabevel.lib_ad.image.view.MobileNativeAdView;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
 import com.drabevel.phone.data.bean.DFResponse;
 import com.drabevel.phone.data.bean.FailBean;
 import com.drabevel.phone.data.sailing.bean.UserInfo;
-import com.drabevel.phone.d.AdConstants;
-import com.drabevel.phone.e.ApiClient;
-import com.drabevel.phone.e.h.CategoryTypeParser;
-import com.drabevel.phone.e.i.CategoryCodeMapper;
-import com.drabevel.phone.h.ViewStyler;
-import com.drabevel.phone.j.d.LoginManager;
+import com.drabevel.phone.config.AdConstants;
+import com.drabevel.phone.network.ApiClient;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
+import com.drabevel.phone.network.api.CategoryCodeMapper;
+import com.drabevel.phone.account.login.LoginManager;
+import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.headicon.HeadIcon;
 import com.drabevel.phone.main.view.SpacingItemDecoration;
 import com.drabevel.phone.play.PlayActivity;
@@ -36,17 +36,19 @@ import com.drabevel.phone.play.PlayPresenterImpl;
 import com.drabevel.phone.play.bean.ContentDetail;
 import com.drabevel.phone.play.bean.MetaData;
 import com.drabevel.phone.play.bean.SubData;
-import com.drabevel.phone.play.l.PlayManager;
+import com.drabevel.phone.play.manager.PlayManager;
 import com.drabevel.phone.ui.widget.ConfirmDialog2;
 import com.drabevel.phone.ui.widget.DFInterceptScrollerView;
 import com.drabevel.phone.util.AppInitUtil;
 import com.drabevel.phone.util.ActivityNavigator;
 import com.drabevel.phone.util.DensityUtil;
-import com.drabevel.phone.util.ImageLoader;
 import com.drabevel.phone.util.Logger;
 import com.drabevel.phone.util.PrefUtil;
 import com.drabevel.phone.util.StringUtil;
 import com.drabevel.phone.util.TimeUtil;
+
+import app.statistics.ClickTracker;
+import app.util2.ImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -225,7 +227,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 				commentShowView.showEditor();
 			}
 		});
-		ViewStyler.EventTracker.getInstance().attach(commentInput);
+		ClickTracker.INSTANCE.trackView(commentInput);
 
 		commentShowView.setOnWebPageFinishListener(new CommentShowView.OnPageFinishListener() {
 
@@ -298,8 +300,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 	 */
 	private void initAdView() {
 		adView.setAdUnitId(AdConstants.DETAIL_AD_UNIT_ID);//placement id
-		adView.setImagePlaceHolderWithScaleType(R.drawable.placeholder_320to50, "center_crop"); //loading draw source
-		adView.loadAd();
+		adView.setImagePlaceHolderScaled(R.drawable.placeholder_320to50, "center_crop"); //loading draw source
+		adView.loadAd(getContext());
 	}
 
 	private void initCommentInfo() {
@@ -423,7 +425,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		File avatarFiles = new File(HeadIcon.AvatarDownloader.getInstance().getAvatarPath());
 		if (avatarFiles.exists()) {
 			Logger.d("PlayVodDetailView", "initDisplay has headicon");
-			ImageLoader.loadFile(avatarFiles, commentAvatar, R.drawable.comment_post_avatar);
+			ImageLoader.INSTANCE.postLoadImage(avatarFiles.getPath(), R.drawable.comment_post_avatar, commentAvatar);
 		} else {
 			Logger.d("PlayVodDetailView", "initDisplay no headicon");
 			commentAvatar.setImageResource(R.drawable.comment_post_avatar);
@@ -443,7 +445,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 					String avatarPath = HeadIcon.AvatarDownloader.getInstance().getAvatarPath();
 					File avatarFiles = new File(avatarPath);
 					if (avatarFiles.exists()) {
-						ImageLoader.loadFile(avatarFiles, commentAvatar, R.drawable.comment_post_avatar);
+						ImageLoader.INSTANCE.postLoadImage(avatarFiles.getPath(), R.drawable.comment_post_avatar, commentAvatar);
 					}
 				}
 
@@ -595,13 +597,13 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 
 			seriesAdapter = new SeriesAdapter();
 			seriesLayoutManager = new LinearLayoutManager(context);
-			seriesLayoutManager.k(RecyclerView.HORIZONTAL);
+			seriesLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 			seriesList.setLayoutManager(seriesLayoutManager);
 			seriesList.setAdapter(seriesAdapter);
 			// The decoration count is checked so that a second setup does not add the spacing
 			// twice.
 			if (seriesList.getItemDecorationCount() == 0) {
-				seriesList.a(new SpacingItemDecoration(context, 20, 0, 10, 20, 10, 0));
+				seriesList.addItemDecoration(new SpacingItemDecoration(context, 20, 0, 10, 20, 10, 0));
 			}
 
 			seriesMoreButton = findViewById(R.id.play_detail_series_more);
@@ -715,7 +717,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 			// The index read from the layout manager is taken as the first shown item. -1 means no
 			// item is laid out yet, so it counts as 0 and the distance is measured from the start
 			// of the list.
-			int index = seriesLayoutManager.G();
+			int index = seriesLayoutManager.findFirstVisibleItemPosition();
 			if (index == -1) {
 				index = 0;
 			}
@@ -738,7 +740,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 			seriesList.post(new Runnable() {
 				@Override
 				public void run() {
-					seriesList.i(needMoveDistance, 0);
+					seriesList.smoothScrollBy(needMoveDistance, 0);
 				}
 			});
 		}
@@ -802,7 +804,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 	private void updateNames() {
 		if (metaData != null) {
 			// Type 3 sets its name only when one is present, so an empty name keeps the old text.
-			// Other types always set a name through formatText.
+			// Other types always set a name through nullToEmpty.
 			if (contentType == 3) {
 				String number = metaData.getName();
 				if (!TextUtils.isEmpty(metaData.getName())) {
@@ -810,8 +812,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 					introView.setName(number);
 				}
 			} else {
-				nameText.setText(StringUtil.formatText(metaData.getName()));
-				introView.setName(StringUtil.formatText(metaData.getName()));
+				nameText.setText(StringUtil.nullToEmpty(metaData.getName()));
+				introView.setName(StringUtil.nullToEmpty(metaData.getName()));
 			}
 			if (!TextUtils.isEmpty(updateText)) {
 				nameSeriesText.setText(getContext().getString(R.string.sub_count_0) + updateText + getContext().getString(R.string.sub_count_1));
@@ -860,7 +862,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		if (hasDoubanScore) {
 			doubanIcon.setVisibility(VISIBLE);
 			doubanScoresView.setVisibility(VISIBLE);
-			doubanScoresView.setText(StringUtil.formatText(doubanScoreText));
+			doubanScoresView.setText(StringUtil.nullToEmpty(doubanScoreText));
 		} else {
 			doubanIcon.setVisibility(GONE);
 			doubanScoresView.setVisibility(GONE);
@@ -899,16 +901,16 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 	private void openTargetPage() {
 		final Intent intent = new Intent();
 		intent.putExtra("targetPage", CategoryTypeParser.getTargetPage(contentType));
-		ActivityNavigator.navigate(intent, context);
+		ActivityNavigator.navigate(context, DFMainActivity.class, intent);
 	}
 
 	//豆瓣评分
 	private void readDoubanScore() {
 		// The score flag is only ever set here and never cleared. Once a score has been seen,
 		// later content keeps showing the last score text.
-		if (metaData != null && !StringUtil.isEmpty(metaData.getDoubanScore())) {
+		if (metaData != null && !StringUtil.isEmpty(metaData.getDoubanScores())) {
 			hasDoubanScore = true;
-			doubanScoreText = metaData.getDoubanScore();
+			doubanScoreText = metaData.getDoubanScores();
 		}
 	}
 
@@ -997,7 +999,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 					holder.varietyText.setTextColor(getResources().getColor(R.color.color_gray));
 				}
 				holder.varietyText.setText(subData.getName());
-				ImageLoader.loadUrl(getContext(), subDataList.get(position).getPosterLandscape(), R.drawable.placeholder_16to9_small, holder.varietyImage);
+				ImageLoader.INSTANCE.postLoadImage(subDataList.get(position).getPosterLandscape(), R.drawable.placeholder_16to9_small, holder.varietyImage);
 			}
 
 			// All three layouts get a listener, since only one is visible for each row.
