@@ -452,6 +452,11 @@ public final class StubServer {
             return df(out);
         });
         open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
+        on("GET", "df/user", r -> {
+            // The signed-in user's profile, as the DF player's comment bar shows it (its avatar).
+            Accounts.Account a = r.need();
+            return df(o("nickname", a.nickname, "avatar", a.avatar));
+        });
         open("GET", "df/search/hotwords", r -> {
             List<JsonObject> all = new ArrayList<>(cat.series.values());
             all.sort(Comparator.comparingDouble((JsonObject x) -> x.get("score").getAsDouble()).reversed());
