@@ -149,7 +149,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
                     final String dayName = PlayChannelListLandView.this.weekDayNames[i];
                     // The count passed to getDateText is the day offset of this page (0, 1, 2...),
                     // matching the offset used when grouping programs.
-                    title.add(dayName + "\n" + TimeUtil.getDateText(count));
+                    title.add(dayName + "\n" + TimeUtil.getDateLabel(count));
                 }
                 // The whole title list is rebuilt on every call. Position must be below dayCount,
                 // which holds only while the page count equals dayCount.
@@ -484,7 +484,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
     }
 
     private void applyChannelConfig(PosterInfo programInfo) {
-        ConfigurationBean.LiveBean liveBean = ConfigManager.getInstance().liveBeans.get(programInfo.getProgramId());
+        ConfigurationBean.LiveBean liveBean = ConfigManager.getInstance().liveConfigs.get(programInfo.getProgramId());
         if (liveBean != null) {
             int dvrRetainHour = liveBean.getDvrRetainHours();
             if (dvrRetainHour != 0) {
