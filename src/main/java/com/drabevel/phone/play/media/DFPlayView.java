@@ -94,7 +94,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         Player.OnSeekCompleteListener, Player.CompletionListener, Player.ErrorListener,
         Player.BufferingListener,
         MediaPlayer.MediaPlayerListener, View.OnTouchListener, View.OnClickListener,
-        CastListener, Player.OnVideoSizeChangedListener, DFErrorView.ErrorViewClickListener {
+        CastListener, Player.OnVideoSizeChangedListener {
 
     private static final String TAG = "DFPlayView";
 
@@ -2046,7 +2046,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
             errorView.setCentralButtonStyle(R.color.white, R.drawable.button_background_red);
             errorView.hideIcon();
         }
-        errorView.setErrorViewClickListener(this);
+        errorView.setErrorViewClickListener(this::onErrorViewClick);
         errorView.setErrorType(errorType);
         if (!StringUtil.isEmpty(tips)) {
             errorView.setErrorTips(tips);
@@ -2339,6 +2339,11 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         if (errorView != null && errorView.getVisibility() == VISIBLE) {
             errorView.updateButtonVisibility(isFullScreen);
         }
+    }
+
+    /** Leaves full screen (the play screen's back). */
+    public void exitFullscreen() {
+        switchScreen(false);
     }
 
     public void switchScreen(boolean isFullScreen) {
@@ -2637,7 +2642,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void onErrorAction(int action) {
+    public void onErrorViewClick(int action) {
         switch (action) {
             // Error actions: 0 retries, or reloads when there is no path. 1 leaves fullscreen. 2
             // finishes the activity. 4 clears the pause flag and resumes. 5 opens a page.

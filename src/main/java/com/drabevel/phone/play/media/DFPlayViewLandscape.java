@@ -115,7 +115,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             @Override
             public void onSelect(int position) {
                 final DFPlayVideoBean bean = rateList.get(position);
-                int dfRate = bean.getDfRate();
+                int dfRate = bean.getHeight();
                 // List entries carry a dfRate, which is converted to the rate used by PrefUtil and
                 // the handler.
                 int rate = DefinitionHelper.INSTANCE.toRate(dfRate);
@@ -140,7 +140,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             speeds = new String[]{"2.0X", "1.75X", "1.5X", "1.25X", "1.0X", "0.5X"};
             for (int index = 0; index < speeds.length; index++) {
                 DFPlayVideoBean bean = new DFPlayVideoBean();
-                bean.setName(speeds[index]);
+                bean.setDescription(speeds[index]);
                 if (index == speeds.length - 2) {
                     bean.setSelected(true);
                 } else {
@@ -157,7 +157,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             public void onSelect(int position) {
                 // The button shows the chosen label, and the handler gets the matching multiplier
                 // by the same position.
-                String speed = speedList.get(position).getName();
+                String speed = speedList.get(position).getDescription();
                 speedBtn.setText(speed);
                 sendSpeedMessage(position);
             }
@@ -686,6 +686,11 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
 
     public void showToast() {
         toast.hideToast(true);
+    }
+
+    /** Entering full screen: the controls show. */
+    public void showAllPanels() {
+        showControls(true);
     }
 
     public void hideAllPanels() {
