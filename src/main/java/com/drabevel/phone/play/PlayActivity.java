@@ -338,7 +338,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
         // default back handling runs.
         if (naLatest) {
             if (null != presenter && presenter.isFullScreen() && playView.isPlaying()) {
-                playView.exitFullscreen();
+                playView.switchScreen(false);
                 playView.setControlsVisible(false);
                 detailLayout.setVisibility(View.INVISIBLE);
                 StatusBarUtil.setLightStatusBar(getWindow(), true);

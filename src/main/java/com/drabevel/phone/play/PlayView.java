@@ -72,8 +72,6 @@ public interface PlayView {
 
     void hideErrorView();
 
-    void onErrorViewClick(int action);
-
     void dealLoadingBar(boolean visible, int tips);
 
     void resetLoadingTips();
