@@ -490,8 +490,97 @@ public final class StubServer {
         });
     }
 
+    /** The DF player's calls: a series' detail and episodes, an episode's play URLs, the watch position, likes and favourites. */
+    private void dfPlayRoutes() {
+        open("GET", "df/series/detail", r -> {
+            JsonObject s = series(r.p("programId"));
+            String id = Catalogue.str(s, "id"), category = s.getAsJsonArray("category_id").get(0).getAsString();
+            List<String> names = new ArrayList<>(), stars = new ArrayList<>(), directors = new ArrayList<>();
+            for (JsonElement c : cat.roots.get(Catalogue.str(s, "root_id")).getAsJsonArray("categories"))
+                if (s.getAsJsonArray("category_id").contains(c.getAsJsonObject().get("id"))) names.add(Catalogue.str(c, "name"));
+            for (JsonElement a : s.getAsJsonObject("stars").getAsJsonArray("actor")) stars.add(Catalogue.str(a, "name"));
+            for (JsonElement a : s.getAsJsonObject("stars").getAsJsonArray("director")) directors.add(Catalogue.str(a, "name"));
+            String level = Catalogue.str(s.getAsJsonObject("charge"), "free_level");
+            return df(o("programId", id, "rootId", Integer.parseInt(Catalogue.str(s, "root_id")), "seriesId", Integer.parseInt(id.replaceAll("\\D", "")),
+                    "name", Catalogue.str(s, "name"), "releaseDate", Catalogue.str(s, "release_period"), "categoryId", category,
+                    "categoryName", names.isEmpty() ? "" : names.get(0), "categoryNames", names, "summaries", Catalogue.str(s, "description"),
+                    "stars", String.join(", ", stars), "director", String.join(", ", directors), "episodeCount", Catalogue.num(s, "episode_total"),
+                    "portraitPoster", "@/images/" + id + "_poster.png", "landscapePoster", "@/images/" + id + "_landscape.png",
+                    "registration_required", !level.equals("free"), "purchase_required", level.equals("vip")));
+        });
+        open("GET", "df/series/episodes", r -> {
+            JsonObject s = series(r.p("programId"));
+            List<Object> out = new ArrayList<>();
+            List<JsonObject> episodes = cat.episodesOf(s);
+            for (JsonObject e : episodes)
+                out.add(o("index", out.size() + 1, "episodeCount", episodes.size(), "programId", Catalogue.str(e, "id"), "name", Catalogue.str(e, "name"),
+                        "duration", Catalogue.num(e, "duration"), "portraitPoster", "@/images/" + Catalogue.str(s, "id") + "_poster.png",
+                        "landscapePoster", "@/images/" + Catalogue.str(s, "id") + "_landscape.png"));
+            return df(out);
+        });
+        on("GET", "df/play", r -> {
+            // An episode's videos: the automatic one (all heights) first, then one a height; the same authorisation as playauth/v1/vod.
+            String id = r.p("programId");
+            JsonObject e = cat.episodes.get(id);
+            if (e == null) throw fail(404, 102404, "no such episode: " + id);
+            authorise(r.acc(), cat.watchLevel(cat.episodeSeries.get(id), e), Catalogue.num(e, "free_seconds"), trial(id, e), "episode");
+            views.merge(id, 1, Integer::sum);
+            List<Object> video = new ArrayList<>();
+            video.add(o("url", "@/media/vod/" + id + "/master.m3u8", "description", "Auto", "definition", "auto", "height", 0, "source_id", id));
+            for (int h : new int[] {360, 720, 1080})
+                video.add(o("url", "@/media/vod/" + id + "/v" + h + ".m3u8", "description", h + "P", "definition", h + "p", "height", h, "source_id", id));
+            return df(o("video", video, "audio", ""));
+        });
+        on("GET", "df/history/position", r -> {
+            Map<String, Object> h = r.acc() == null ? null : r.acc().history.get(series(r.p("programId")).get("id").getAsString());
+            // Kept in seconds like the HX history; the DF player counts milliseconds.
+            return df(h == null ? null : o("programId", h.get("episode_id"), "position", ((Integer) h.get("position")) * 1000, "videoId", h.get("episode_id")));
+        });
+        on("POST", "df/history", r -> {
+            Accounts.Account a = r.need();
+            JsonObject s = series(r.p("programId"));
+            JsonObject e = cat.episodes.get(r.p("videoId"));
+            if (e == null || cat.episodeSeries.get(r.p("videoId")) != s) throw fail(404, 102404, "no such episode in the series: " + r.p("videoId"));
+            Map<String, Object> h = a.history.remove(r.p("programId"));
+            if (h == null) h = o("id", String.valueOf(seq++), "created_at", String.valueOf(now()));
+            h.putAll(o("root_id", Catalogue.str(s, "root_id"), "series_id", r.p("programId"), "series_name", Catalogue.str(s, "name"),
+                    "episode_id", r.p("videoId"), "episode_name", Catalogue.str(e, "name"), "episode_shortname", Catalogue.str(e, "shortname"),
+                    "position", r.i("position", 0) / 1000, "duration", Catalogue.num(e, "duration"), "updated_at", now()));
+            a.history.put(r.p("programId"), h);
+            a.positions.put(r.p("videoId"), r.i("position", 0) / 1000);
+            return df(null);
+        });
+        on("GET", "df/likes", r -> df(dfLike(r, null)));
+        on("POST", "df/likes", r -> df(dfLike(r, true)));
+        on("DELETE", "df/likes", r -> df(dfLike(r, false)));
+        on("GET", "df/favorites", r -> df(r.acc() != null && r.acc().favourites.containsKey(series(r.p("programId")).get("id").getAsString())));
+        on("POST", "df/favorites", r -> {
+            Accounts.Account a = r.need();
+            JsonObject s = series(r.p("programId"));
+            a.favourites.put(r.p("programId"), o("id", seq++, "root_id", Catalogue.str(s, "root_id"), "series_id", r.p("programId"),
+                    "series_name", Catalogue.str(s, "name"), "created_at", now(), "updated_at", now()));
+            return df(true);
+        });
+        on("DELETE", "df/favorites", r -> {
+            r.need().favourites.remove(r.p("programId"));
+            return df(false);
+        });
+    }
+
+    /** An episode's likes (the same as like/v1/likes keeps): read (add null), or the signed-in user's like added or taken back. */
+    private Map<String, Object> dfLike(Req r, Boolean add) {
+        String id = r.p("videoId");
+        JsonObject s = cat.episodeSeries.get(id);
+        if (s == null) throw fail(404, 102404, "no such episode: " + id);
+        Set<String> who = likes.computeIfAbsent(Catalogue.str(s, "root_id") + "|" + Catalogue.str(s, "id") + "|" + id, k -> new HashSet<>());
+        if (add != null && add) who.add(r.need().id);
+        else if (add != null) who.remove(r.need().id);
+        return o("videoId", id, "count", who.size(), "isLiked", r.acc() != null && who.contains(r.acc().id) ? 1 : 0);
+    }
+
     private void routes() {
         dfRoutes();
+        dfPlayRoutes();
         // ---- catalogue: roots, categories, banners, groups, series, episodes, search ----
         on("GET", "classictv/class/v1/roots", r -> {
             List<Object> out = new ArrayList<>();

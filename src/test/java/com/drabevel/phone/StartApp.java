@@ -40,7 +40,7 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    private static StubServer server;
+    static StubServer server;
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @BeforeClass

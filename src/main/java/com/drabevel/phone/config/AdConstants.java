@@ -1,11 +1,11 @@
 package com.drabevel.phone.config;
 
-/** The ad units of the DF screens' ad slots (the ads themselves come from the ad stand-in). */
+/** The DF app's ad slots (ad unit ids), as the ad stand-in is asked for them. */
 public class AdConstants {
+    /** The ad shown while the player is paused. */
+    public static String pauseAdUnitId = "df_player_pause";
     /** The banner under a title's intro panel. */
     public static final String INTRO_AD_UNIT_ID = "df_play_intro";
     /** The banner in the player's detail panel. */
     public static final String DETAIL_AD_UNIT_ID = "df_play_detail";
-    /** The ad shown while playback is paused. */
-    public static final String pauseAdUnitId = "df_play_pause";
 }

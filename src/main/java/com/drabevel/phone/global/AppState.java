@@ -6,4 +6,6 @@ public class AppState {
     public static boolean needRefresh;
     /** Set when the main screen is closing. */
     public static boolean exiting;
+    /** Whether the player still tells, once, that it plays over mobile data. */
+    public static boolean showNoWifiTip = true;
 }

@@ -143,7 +143,36 @@ public class ApiClient {
         return send(new Request.Builder().url(HttpUrl.get(baseUrl() + "login")).post(body.build()), type, false, callback);
     }
 
-    ApiRequest get(String path, Class<?> type, boolean list, ApiCallback callback) {
+    /** A series' detail, by its program id. */
+    public ApiRequest getSeriesDetail(String programId, Class<?> type, ApiCallback callback) {
+        return get("series/detail?programId=" + android.net.Uri.encode(programId), type, false, callback);
+    }
+
+    /** A series' episodes, in order. */
+    public ApiRequest getEpisodes(String programId, Class<?> type, ApiCallback callback) {
+        return get("series/episodes?programId=" + android.net.Uri.encode(programId), type, true, callback);
+    }
+
+    /** The play URLs of an episode: its videos by definition, and its audio. */
+    public ApiRequest getPlayUrl(String programId, Class<?> type, ApiCallback callback) {
+        return get("play?programId=" + android.net.Uri.encode(programId), type, false, callback);
+    }
+
+    /** Where the signed-in user stopped watching a series: the episode and the position. */
+    public ApiRequest getPlayPosition(String programId, Class<?> type, ApiCallback callback) {
+        return get("history/position?programId=" + android.net.Uri.encode(programId), type, false, callback);
+    }
+
+    /** A form sent with the method (POST or DELETE) to the path, e.g. a watch position or a like. */
+    public ApiRequest send(String method, String path, Map<String, String> form, Class<?> type, ApiCallback callback) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            body.add(field.getKey(), field.getValue());
+        }
+        return send(new Request.Builder().url(HttpUrl.get(baseUrl() + path)).method(method, body.build()), type, false, callback);
+    }
+
+    public ApiRequest get(String path, Class<?> type, boolean list, ApiCallback callback) {
         return send(new Request.Builder().url(HttpUrl.get(baseUrl() + path)), type, list, callback);
     }
 

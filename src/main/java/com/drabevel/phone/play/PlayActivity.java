@@ -21,18 +21,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
-import com.drabevel.phone.base.mvp.BaseActivity;
+import com.drabevel.phone.base.activity.BaseActivity;
 import com.drabevel.phone.base.event.EventBus;
 import com.drabevel.phone.base.event.EventListener;
-import com.drabevel.phone.helper.statistics.StatisticsReporter;
+import com.drabevel.phone.report.StatisticsReporter;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.play.detail.BaseDetailView;
-import com.drabevel.phone.play.detail.CommentInputView;
+import com.drabevel.module_detail.detail.CommentInputView;
 import com.drabevel.phone.play.detail.PlayVodDetailView;
 import com.drabevel.phone.play.media.DFPlayView;
 import com.drabevel.phone.ui.widget.guide.GuideBuilder;
 import com.drabevel.phone.ui.widget.guide.HighlightShape;
-import com.drabevel.phone.ui.widget.guide.tip.GuideTip;
+import com.drabevel.phone.ui.widget.guide.component.ViewComponent;
 import com.drabevel.phone.util.NetworkUtil;
 import com.drabevel.phone.util.PrefUtil;
 import com.drabevel.phone.util.Logger;
@@ -383,7 +383,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.cast, menu);
         MenuItem mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
-        CastManager.getInstance().bindMenuItem(mediaRouteMenuItem);
+        CastManager.getInstance().setupMenuItem(mediaRouteMenuItem);
         return true;
     }
 
@@ -416,12 +416,12 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
             View view = LayoutInflater.from(this).inflate(R.layout.layout_guide_play,
                     (ViewGroup) getWindow().getDecorView(), false);
             GuideBuilder builder = new GuideBuilder(this);
-            builder.setLabel("guide_favorite");
+            builder.setGuideKey("guide_favorite");
             // This needs detailLayout and its favorite view to exist already, which initViews
             // guarantees.
-            builder.addHighlight(detailLayout.findViewById(R.id.view_favorite), new GuideTip(view));
+            builder.addHighlight(detailLayout.findViewById(R.id.view_favorite), new ViewComponent(view));
             builder.setShape(HighlightShape.Circle);
-            builder.build();
+            builder.applyDefaults();
             builder.show();
             PrefUtil.putInt(this, "guide_favorite", ++guideShowCount);
         }

@@ -1,8 +1,10 @@
 package com.drabevel.phone.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /** Status bar colour and icon mode of the DF screens. */
 public class StatusBarUtil {
@@ -20,4 +22,13 @@ public class StatusBarUtil {
     public static void setLightStatusBar(Window window, boolean light) { setLightMode(window, light); }
 
     public static void setColor(Activity activity, int color) { setStatusBarColor(activity, color); }
+
+    /** Full screen: the screen's status bar hidden (the player in landscape). */
+    public static void hideStatusBar(Context context, View view) {
+        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public static void showStatusBar(Context context, View view) {
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

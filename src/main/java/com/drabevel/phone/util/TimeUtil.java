@@ -1,6 +1,7 @@
 package com.drabevel.phone.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -23,8 +24,36 @@ public class TimeUtil {
         return formatSeconds(millis / 1000);
     }
 
-    /** The programme guide's time zone (its days and show times). */
-    private static final java.util.TimeZone GUIDE_ZONE = java.util.TimeZone.getTimeZone("GMT+8");
+    /** A player position or duration in milliseconds, as formatMillis shows it. */
+    public static String formatTime(int millis) {
+        return formatMillis(millis);
+    }
+
+    /** The clock time (HH:mm) of a time in seconds, as a programme's start is given. */
+    public static String formatTime(long seconds) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(seconds * 1000));
+    }
+
+    /** The start, in seconds, of the day so many days from today (-1 yesterday). */
+    public static int getDayStart(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return (int) (day.getTimeInMillis() / 1000);
+    }
+
+    /** The end, in seconds, of the day so many days from today: the next day's start. */
+    public static int getDayEnd(int days) {
+        return getDayStart(days + 1);
+    }
+
+    /** The date (MM/dd) so many days before today. */
+    public static String getDateText(int daysAgo) {
+        return new SimpleDateFormat("MM/dd", Locale.US).format(new Date(getDayStart(-daysAgo) * 1000L));
+    }
 
     /** A time the server sends in milliseconds (as text) as a number; 0 when it isn't one. */
     public static long parseTime(String millis) {
@@ -38,35 +67,5 @@ public class TimeUtil {
     /** A time in seconds (as text) in the pattern. */
     public static String formatTime(String seconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(parseTime(seconds) * 1000L));
-    }
-
-    /** A show time in seconds as HH:mm in the guide's zone. */
-    public static String formatTime(long seconds) {
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
-        format.setTimeZone(GUIDE_ZONE);
-        return format.format(new Date(seconds * 1000L));
-    }
-
-    /** The date of the day daysAgo days before today, as MM/dd in the guide's zone. */
-    public static String getDateLabel(int daysAgo) {
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.US);
-        format.setTimeZone(GUIDE_ZONE);
-        return format.format(new Date(getDayStart(-daysAgo) * 1000L));
-    }
-
-    /** The first second (epoch seconds) of the day offset days from today in the guide's zone. */
-    public static int getDayStart(int offset) {
-        java.util.Calendar day = java.util.Calendar.getInstance(GUIDE_ZONE);
-        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        day.set(java.util.Calendar.MINUTE, 0);
-        day.set(java.util.Calendar.SECOND, 0);
-        day.set(java.util.Calendar.MILLISECOND, 0);
-        day.add(java.util.Calendar.DAY_OF_MONTH, offset);
-        return (int) (day.getTimeInMillis() / 1000L);
-    }
-
-    /** The first second of the next day: the end (exclusive) of the day offset days from today. */
-    public static int getDayEnd(int offset) {
-        return getDayStart(offset + 1);
     }
 }

@@ -3,9 +3,14 @@ package com.drabevel.phone.account.login;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.drabevel.phone.data.bean.ConfigurationBean;
+
 import com.drabevel.phone.ui.widget.ReviewDialog;
 import com.drabevel.phone.ui.widget.ReviewPrompt.ReviewDialogListener;
 import com.drabevel.phone.util.PrefUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The prompt the app shows once the user's content has loaded for the first time (the review
@@ -15,6 +20,9 @@ public class ConfigManager {
     private static final ConfigManager instance = new ConfigManager();
     private static final String KEY_SHOWN = "review_prompt_shown";
     public boolean hasPendingDialog;
+    /** The server's settings of each live channel (its catch-up hours), by channel id; empty until given. */
+    public final Map<String, ConfigurationBean.LiveBean> liveBeans = new HashMap<>();
+    private boolean refreshNeeded;
     private Activity activity;
     private ReviewDialogListener listener;
     private Dialog dialog;
@@ -37,6 +45,9 @@ public class ConfigManager {
     }
 
     public Dialog getDialog() { return dialog; }
+
+    /** The settings are to be loaded again (after playback asked about mobile data). */
+    public void setRefreshNeeded(boolean refreshNeeded) { this.refreshNeeded = refreshNeeded; }
 
     /** The user's content loaded: the prompt is due unless it was shown before. */
     public void onDataLoaded() {

@@ -25,6 +25,8 @@ public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected String pageTraceId;
     /** The screen's name in the statistics. */
     protected String pageName = "";
+    /** Whether the screen was opened by a jump from outside the app (its "jump_tag" extra). */
+    protected boolean jumpTag;
 
     /** The screen's layout, set by onCreate; 0 when the screen sets its own. */
     public int getLayoutId() {
@@ -53,6 +55,10 @@ public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
         if (presenter != null) {
             presenter.destroy();
         }
+    }
+
+    /** Asks the user to sign in before the content at url; the screens that play content show it. */
+    public void showAuthDialog(String url) {
     }
 
     /** Whether the touch falls outside the focused text field. */

@@ -1,7 +1,7 @@
 package com.drabevel.phone.play.bean;
 
 /**
- * Holds fields only, with no accessors.
+ * One episode of a series.
  */
 public class DFEpisodesBean {
     private int index;
@@ -11,4 +11,24 @@ public class DFEpisodesBean {
     private int duration;
     private String portraitPoster;
     private String landscapePoster;
+
+    public String getProgramId() {
+        return programId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getPortraitPoster() {
+        return portraitPoster;
+    }
+
+    public String getLandscapePoster() {
+        return landscapePoster;
+    }
 }

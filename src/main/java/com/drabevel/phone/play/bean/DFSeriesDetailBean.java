@@ -87,6 +87,10 @@ public class DFSeriesDetailBean {
         return releaseDate;
     }
 
+    public int getRootId() {
+        return rootId;
+    }
+
     public int getSeriesId() {
         return seriesId;
     }

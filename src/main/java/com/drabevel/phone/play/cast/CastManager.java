@@ -3,6 +3,7 @@ package com.drabevel.phone.play.cast;
 import android.content.Context;
 import android.view.MenuItem;
 
+import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -94,6 +95,44 @@ public class CastManager {
         if (client != null) {
             client.seek(new MediaSeekOptions.Builder().setPosition(position).build());
         }
+    }
+
+    /** A session is being set up with a device. */
+    public boolean isConnecting() {
+        CastSession session = session();
+        return session != null && session.isConnecting();
+    }
+
+    /** The receiver's position in milliseconds; 0 without a session. */
+    public int getPosition() {
+        RemoteMediaClient client = client();
+        return client == null ? 0 : (int) client.getApproximateStreamPosition();
+    }
+
+    /** The length of what the receiver plays, in milliseconds; 0 without a session. */
+    public int getDuration() {
+        RemoteMediaClient client = client();
+        return client == null ? 0 : (int) client.getStreamDuration();
+    }
+
+    /** Whether the receiver plays a live stream. */
+    public boolean isCastLive() {
+        RemoteMediaClient client = client();
+        return client != null && client.getMediaInfo() != null
+                && client.getMediaInfo().getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
+    }
+
+    public void stop() {
+        RemoteMediaClient client = client();
+        if (client != null) {
+            client.stop();
+        }
+    }
+
+    /** The name of the device cast to; "" without a session. */
+    public String getDeviceName() {
+        CastSession session = session();
+        return session == null || session.getCastDevice() == null ? "" : session.getCastDevice().getFriendlyName();
     }
 
     private RemoteMediaClient client() {

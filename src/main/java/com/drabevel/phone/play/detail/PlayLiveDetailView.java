@@ -407,7 +407,7 @@ public class PlayLiveDetailView extends BaseDetailView
                 for (int i = weekEnum + 7; i > weekEnum + 7 - dayCount; i--) {
                     // The date label index runs 0, 1, 2 in step with the weekday, so both parts of
                     // each title refer to the same day.
-                    weekdays.add(weekdayNames[i] + "\n" + TimeUtil.getDateLabel(index++));
+                    weekdays.add(weekdayNames[i] + "\n" + TimeUtil.getDateText(index++));
                 }
                 // Positions past dayCount get an empty title instead of throwing.
                 return position >= weekdays.size() ? "" : weekdays.get(position);

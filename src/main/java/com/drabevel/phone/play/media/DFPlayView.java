@@ -37,13 +37,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabevel.ads.mobile.view.MobileNativeAdView;
+import app.util2.ImageLoader;
+
+import com.drabevel.lib_ad.image.view.MobileNativeAdView;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
-import com.drabevel.phone.base.view.BaseLayoutView;
+import com.drabevel.phone.base.ui.BaseLayoutView;
 import com.drabevel.phone.config.AdConstants;
-import com.drabevel.phone.config.AppState;
+import com.drabevel.phone.global.AppState;
 import com.drabevel.phone.main.DFMainActivity;
+import com.drabevel.phone.main.LoginActivity;
 import com.drabevel.phone.main.bean.PosterInfo;
 import com.drabevel.phone.main.northamerica.NorthAmericaManager;
 import com.drabevel.phone.main.presenter.MainPlayController;
@@ -65,13 +68,12 @@ import com.drabevel.phone.play.media.player.Player;
 import com.drabevel.phone.play.media.player.SingleSurfaceTexture;
 import com.drabevel.phone.play.media.state.MediaStateManager;
 import com.drabevel.phone.play.volume.VolumeManager;
-import com.drabevel.phone.stats.report.StatisticsReporter;
+import com.drabevel.phone.report.StatisticsReporter;
 import com.drabevel.phone.ui.widget.DFErrorView;
 import com.drabevel.phone.ui.widget.dialog.DialogController;
-import com.drabevel.phone.user.manager.ConfigManager;
+import com.drabevel.phone.account.login.ConfigManager;
 import com.drabevel.phone.util.ActivityNavigator;
 import com.drabevel.phone.util.DensityUtil;
-import com.drabevel.phone.util.ImageLoader;
 import com.drabevel.phone.util.Logger;
 import com.drabevel.phone.util.NetworkUtil;
 import com.drabevel.phone.util.StatusBarUtil;
@@ -92,7 +94,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         Player.OnSeekCompleteListener, Player.CompletionListener, Player.ErrorListener,
         Player.BufferingListener,
         MediaPlayer.MediaPlayerListener, View.OnTouchListener, View.OnClickListener,
-        CastListener, Player.OnVideoSizeChangedListener {
+        CastListener, Player.OnVideoSizeChangedListener, DFErrorView.ErrorViewClickListener {
 
     private static final String TAG = "DFPlayView";
 
@@ -307,7 +309,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         setOnTouchListener(this);
 
         // A pinch-out in portrait asks for fullscreen, and a pinch-in in landscape asks to leave
@@ -533,7 +535,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         textureView = findViewById(R.id.playview_surfaceview);
         textureView.setSurfaceTextureListener(this);
         audioBackground = findViewById(R.id.playview_audio_bg);
@@ -603,7 +605,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                 if (metaData != null) {
                     String url = metaData.getPosterLandscape();
                     if (!StringUtil.isEmpty(url)) {
-                        ImageLoader.load(getContext(), url, audioBackground);
+                        ImageLoader.INSTANCE.postLoadImage(url, R.drawable.df_placeholder, audioBackground);
                     }
                 }
             }
@@ -884,7 +886,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
 
     private void showNoWifiTip() {
         if (NetworkUtil.isNotWifi() && AppState.showNoWifiTip) {
-            ToastUtil.showToast(context, R.string.st_no_wifi);
+            ToastUtil.showShort(context, R.string.st_no_wifi);
             AppState.showNoWifiTip = false;
         }
     }
@@ -1311,8 +1313,8 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         if (show) {
             pauseAdContainer.setVisibility(VISIBLE);
             pauseAdView.setAdUnitId(AdConstants.pauseAdUnitId);
-            pauseAdView.setImagePlaceHolderWithScaleType(R.drawable.placeholder_300to250, "center_crop");
-            pauseAdView.loadAd();
+            pauseAdView.setImagePlaceHolderScaled(R.drawable.placeholder_300to250, "center_crop");
+            pauseAdView.loadAd(getContext());
         } else {
             pauseAdContainer.setVisibility(GONE);
         }
@@ -1329,7 +1331,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         if (player.isPlayerReady()) {
             lastPosition = getCurrentPosition();
         }
-        int state = player.getPlayStatus();
+        int state = player.pause();
         portraitPlayView.setPlayStatus(state);
         landscapePlayView.setPlayStatus(state);
 
@@ -1349,7 +1351,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         Logger.i(TAG, "resumePlayer");
         // With no network, the error view of type 7 is shown instead. Without a ready surface
         // nothing happens, except while casting, where no local surface is needed.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             showError(7, null);
             return;
         }
@@ -1361,7 +1363,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
 
         hideErrorView();
 
-        int state = player.getStatus();
+        int state = player.start();
         portraitPlayView.setPlayStatus(state);
         landscapePlayView.setPlayStatus(state);
 
@@ -1706,7 +1708,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         hideErrorView();
 
         if (autoPlay) {
-            player.getStatus();
+            player.start();
             portraitPlayView.setPlayStatus(3);
             landscapePlayView.setPlayStatus(3);
         }
@@ -1972,7 +1974,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         Logger.i("DFPlayView", "onCompletion");
 
         setKeepScreenOn(false);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             StatisticsReporter.reporter.getRecorder().onComplete(DFApplication.getInstance().getApplicationContext());
             dealLoadingBar(false, -1);
             if (presenter != null) {
@@ -2218,13 +2220,13 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
 
         Context context = DFApplication.getInstance().getApplicationContext();
         RelativeLayout.LayoutParams portraitLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        portraitLayoutParams.width = DensityUtil.dpToPx(context, 150.0F);
-        portraitLayoutParams.height = DensityUtil.dpToPx(context, 125.0F);
+        portraitLayoutParams.width = DensityUtil.dp2px(context, 150.0F);
+        portraitLayoutParams.height = DensityUtil.dp2px(context, 125.0F);
         portraitLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         RelativeLayout.LayoutParams landscapeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        landscapeLayoutParams.width = DensityUtil.dpToPx(context, 300.0F);
-        landscapeLayoutParams.height = DensityUtil.dpToPx(context, 250.0F);
+        landscapeLayoutParams.width = DensityUtil.dp2px(context, 300.0F);
+        landscapeLayoutParams.height = DensityUtil.dp2px(context, 250.0F);
         landscapeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         pauseAdContainer.setLayoutParams(isFullScreen ? landscapeLayoutParams : portraitLayoutParams);
     }
@@ -2618,7 +2620,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                     break;
                 case HIDE_AUDIO_TIP:
                     if (context != null) {
-                        ToastUtil.showToast(context.getResources().getString(R.string.play_toast_audio));
+                        ToastUtil.show(context.getResources().getString(R.string.play_toast_audio));
                     }
                     break;
                 case UPDATE_PLAYER_STATS:
@@ -2635,7 +2637,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     }
 
     @Override
-    public void onErrorViewClick(int action) {
+    public void onErrorAction(int action) {
         switch (action) {
             // Error actions: 0 retries, or reloads when there is no path. 1 leaves fullscreen. 2
             // finishes the activity. 4 clears the pause flag and resumes. 5 opens a page.
@@ -2665,7 +2667,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                 resumePlayer();
                 break;
             case 5:
-                ActivityNavigator.openPage(getContext(), false);
+                ActivityNavigator.start(getContext(), LoginActivity.class, null);
                 break;
             default:
                 break;

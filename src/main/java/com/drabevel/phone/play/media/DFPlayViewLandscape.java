@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.widget.base.BaseLayoutView;
+import com.drabevel.phone.base.ui.BaseLayoutView;
 import com.drabevel.phone.main.bean.PosterInfo;
 import com.drabevel.phone.play.DefinitionHelper;
 import com.drabevel.phone.play.PlayPresenter;
@@ -226,7 +226,6 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         currentTime.setText(TimeUtil.formatTime(progress));
     }
 
-    @Override
     protected void onPrepare() {
         locked = false;
         initFirstStartTag();
@@ -332,7 +331,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                         // currently playing
                         CastManager.getInstance().pause();
                         playControlBtn.setBackgroundResource(R.drawable.play_controller_play);
-                    } else if (CastManager.getInstance().getState() == 1) {
+                    } else if (CastManager.getInstance().getPlayerState() == 1) {
                         if (this.handler != null) {
                             this.handler.removeMessages(20001);
                             this.handler.sendEmptyMessage(20001);
@@ -438,7 +437,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         if (casting) {
             // Progress is in seconds here and the cast seek takes milliseconds. For example, 90
             // becomes 90000.
-            CastManager.getInstance().seekTo(seekBar.getProgress() * 1000);
+            CastManager.getInstance().seek(seekBar.getProgress() * 1000);
         }
         this.handler.postDelayed(seekRunnable, 500);
     }
@@ -610,7 +609,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         if (rootId == 5) {
             channelView.setProgramData(subData);
         } else {
-            seriesView.setData(currentPlayIndex, subData);
+            seriesView.updateItems(currentPlayIndex, subData);
         }
     }
 

@@ -19,19 +19,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.util2.ImageLoader;
+
 import com.google.android.material.tabs.TabLayout;
+import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 import com.drabevel.phone.R;
-import com.drabevel.phone.business.manager.ConfigManager;
-import com.drabevel.phone.business.manager.LoginManager;
+import com.drabevel.phone.account.login.ConfigManager;
+import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.data.bean.ConfigurationBean;
 import com.drabevel.phone.main.bean.PosterInfo;
-import com.drabevel.phone.main.controller.MainPlayController;
+import com.drabevel.phone.main.presenter.MainPlayController;
 import com.drabevel.phone.play.PlayPresenter;
 import com.drabevel.phone.play.bean.SubData;
 import com.drabevel.phone.play.detail.ProgramListView;
 import com.drabevel.phone.ui.widget.PageAdapter;
-import com.drabevel.phone.ui.widget.viewpagerindicator.TitleIndicator2;
-import com.drabevel.phone.util.ImageLoader;
 import com.drabevel.phone.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
 
 
     private LinearLayout emptyLayout, contentLayout;
-    private TitleIndicator2 titleIndicator;
+    private DVRTitleIndicator titleIndicator;
     private ViewPager playbackPager;
     private PageAdapter dateAdapter;
     private List<ProgramListView> programViews;
@@ -328,7 +329,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
         this.selectedDayIndex = 0;
         this.titleIndicator.setCurrentItem(0);
         this.playbackPager.setCurrentItem(0);
-        this.titleIndicator.notifyDataSetChanged();
+        this.titleIndicator.populateTabs();
         this.dateAdapter.notifyDataSetChanged();
 
         hide();
@@ -378,7 +379,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
         // pages are created but not yet attached to a pager.
         if (dateAdapter != null) {
             dateAdapter.notifyDataSetChanged();
-            titleIndicator.notifyDataSetChanged();
+            titleIndicator.populateTabs();
         }
     }
 
@@ -476,7 +477,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
                 holder.playingView.setVisibility(View.GONE);
             }
             holder.nameView.setText(programInfo.getName());
-            ImageLoader.load(getContext(), programInfo.getLandscapePoster(), holder.iconView);
+            ImageLoader.INSTANCE.postLoadImage(programInfo.getLandscapePoster(), R.drawable.df_placeholder, holder.iconView);
 
             return convertView;
         }
@@ -576,7 +577,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
             }
 
             // 列表中隐藏“播放”标签
-            if (presenter.needLogin() && !LoginManager.isLogin()) {
+            if (presenter.needLogin() && !LoginManager.isLoggedIn()) {
                 holder.playTagView.setVisibility(View.GONE);
             }
 
