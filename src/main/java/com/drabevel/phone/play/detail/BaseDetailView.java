@@ -25,6 +25,8 @@ public abstract class BaseDetailView extends BaseLayoutView<PlayPresenter> imple
     protected ContentDetail contentDetail;
     protected MetaData metaData;
     protected List<SubData> subDataList;
+    /** The live panel's playing channel (its index in the channel list). */
+    protected int currentChannel;
 
     public BaseDetailView(Context context) {
         super(context);
