@@ -20,12 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drabevel.common.widget.indicator.DVRTitleIndicator;
 import com.drabevel.phone.R;
 import com.drabevel.phone.account.login.ConfigManager;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.data.bean.ConfigurationBean;
 import com.drabevel.phone.main.bean.PosterInfo;
-import com.drabevel.phone.main.controller.MainPlayController;
+import com.drabevel.phone.main.presenter.MainPlayController;
 import com.drabevel.phone.play.PlayPresenter;
 import com.drabevel.phone.play.bean.ContentDetail;
 import com.drabevel.phone.play.bean.SubData;
@@ -33,7 +34,6 @@ import com.drabevel.phone.play.manager.PlayBackManager;
 import com.drabevel.phone.ui.widget.DFErrorView;
 import com.drabevel.phone.ui.widget.DFPlayingIndicatorView;
 import com.drabevel.phone.ui.widget.PageAdapter;
-import com.drabevel.phone.ui.widget.viewpagerindicator.TitleIndicator2;
 import com.drabevel.phone.util.DensityUtil;
 import com.drabevel.phone.util.TimeUtil;
 
@@ -276,7 +276,7 @@ public class PlayLiveDetailView extends BaseDetailView
 
     private ListView channelListView;
 
-    private TitleIndicator2 titleIndicator;
+    private DVRTitleIndicator titleIndicator;
 
     private ViewPager programPager;
 
@@ -391,7 +391,7 @@ public class PlayLiveDetailView extends BaseDetailView
     private void initProgramPager() {
         programEmptyView = (ScrollView) programPage.findViewById(R.id.play_detail_live_info_program_empty_layout);
         programContentView = (LinearLayout) programPage.findViewById(R.id.play_detail_live_info_program_layout);
-        titleIndicator = (TitleIndicator2) programPage.findViewById(R.id.play_detail_live_info_program_titleindicator);
+        titleIndicator = (DVRTitleIndicator) programPage.findViewById(R.id.play_detail_live_info_program_titleindicator);
         programPager = (ViewPager) programPage.findViewById(R.id.play_detail_live_info_program_viewpager);
         programPagerAdapter = new PageAdapter() {
             @Override
@@ -636,7 +636,7 @@ public class PlayLiveDetailView extends BaseDetailView
                 currentPage = 0;
                 titleIndicator.setCurrentItem(0);
                 programPager.setCurrentItem(0);
-                titleIndicator.refresh();
+                titleIndicator.populateTabs();
                 programPagerAdapter.notifyDataSetChanged();
                 programContentView.setVisibility(View.GONE);
                 programEmptyView.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class PlayLiveDetailView extends BaseDetailView
         currentPage = 0;
         titleIndicator.setCurrentItem(0);
         programPager.setCurrentItem(0);
-        titleIndicator.refresh();
+        titleIndicator.populateTabs();
         // Guards against being called before initProgramPager has built the adapter.
         if (programPagerAdapter != null) {
             programPagerAdapter.notifyDataSetChanged();
@@ -703,7 +703,7 @@ public class PlayLiveDetailView extends BaseDetailView
         // Refreshes page 0 using currentPage, so it only matches when currentPage is also 0.
         refreshPageState(0);
         programPagerAdapter.notifyDataSetChanged();
-        titleIndicator.refresh();
+        titleIndicator.populateTabs();
     }
 
     /**
@@ -859,7 +859,7 @@ public class PlayLiveDetailView extends BaseDetailView
         if (recyclerView != null) {
             recyclerView.scrollToPosition(playingPosition);
         }
-        titleIndicator.refresh();
+        titleIndicator.populateTabs();
         // Selecting a program means playback, so the channel list drops its live indicator.
         isPlayBack = true;
         channelAdapter.notifyDataSetChanged();

@@ -27,6 +27,8 @@ import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.network.api.CategoryCodeMapper;
 import com.drabevel.phone.account.login.LoginManager;
+import com.drabevel.module_detail.detail.CommentInputView;
+import com.drabevel.module_detail.detail.CommentShowView;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.headicon.HeadIcon;
 import com.drabevel.phone.main.view.SpacingItemDecoration;
@@ -210,13 +212,10 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 
 			@Override
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-				// Inner scrolling of the comment view is turned on only once the outer view cannot
-				// scroll down any further, and only while the modal is closed.
+				// The comment page (module_detail's CommentShowView) always scrolls inside itself, so
+				// reaching the bottom of the outer view is only logged.
 				if (!scrollView.canScrollVertically(1)) {
 					Logger.d("PlayVodDetailView", "native scroll to bottom");
-					if (!commentExpanded) {
-						commentShowView.setScrollEnabled(true);
-					}
 				}
 			}
 		});
@@ -224,28 +223,28 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		commentInput.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				commentShowView.showEditor();
+				commentShowView.showEditorPage2();
 			}
 		});
 		ClickTracker.INSTANCE.trackView(commentInput);
 
-		commentShowView.setOnWebPageFinishListener(new CommentShowView.OnPageFinishListener() {
+		commentShowView.setOnWebPageFinishListener(new CommentShowView.PageCallback() {
 
 			@Override
-			public void onPageFinish() {
+			public void pageFinished() {
 				// Posting stays hidden until the comment page has loaded. commentReady then allows
 				// onResumeRefresh to reload the avatar.
 				commentPostLayout.setVisibility(VISIBLE);
 				commentReady = true;
-				commentShowView.sendMessage("{event:'init'}");
+				commentShowView.refreshComment("{event:'init'}");
 				loadUserAvatar();
 			}
 		});
 
-		commentShowView.setOnModalShowListener(new CommentShowView.OnModalShowListener() {
+		commentShowView.setOnModalShowListener(new CommentShowView.EventCallback() {
 
 			@Override
-			public void onModalShow(final boolean visible) {
+			public void onEventCallback(final boolean visible) {
 				// The 50ms delay lets the comment page finish its modal change before heights are
 				// measured. adjustCommentHeight reads the current heights of the container, like
 				// bar and separator.
@@ -308,7 +307,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		// Content type 16 keys comments by the play id. Every other type uses the detail id.
 		// refreshCommentShow follows the same rule.
 		String dataId = contentType == 16 ? presenter.getPlayId() : presenter.getDetailId();
-		commentInputView.prepareInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), presenter.getDramaId(), "light");
+		commentInputView.setInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), "light");
 	}
 
 	@Override
@@ -317,7 +316,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 			return;
 		}
 		final String dataId = contentType == 16 ? presenter.getPlayId() : presenter.getDetailId();
-		commentShowView.prepareInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), presenter.getDramaId(), "light");
+		commentShowView.setInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), "light");
 	}
 
 	public void setCommentInputView(CommentInputView view) {
@@ -373,8 +372,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 	}
 
 	/**
-	 * Click and series listeners are cleared, and the login receiver registered in initCommentShow
-	 * is removed.
+	 * Click and series listeners are cleared.
 	 */
 	@Override
 	public void destroy() {
@@ -392,9 +390,6 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 			seriesView.setSeriesClickListener(null);
 		}
 
-		if (commentShowView != null) {
-			commentShowView.unregisterLoginReceiver();
-		}
 	}
 
 	@Override
@@ -487,7 +482,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		if (commentShowView != null && commentInputView != null) {
 			// The comment editor is closed only when switching to portrait while it is showing.
 			if (!landscape && commentInputView.getVisibility() == VISIBLE) {
-				commentInputView.hide();
+				commentInputView.hideView();
 			}
 		}
 	}
@@ -759,8 +754,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 				// commentInputView must have been supplied through setCommentInputView before
 				// content is bound, or the comment setup is skipped.
 				if (commentShowView != null && commentInputView != null) {
-					commentShowView.registerLoginReceiver();
-					commentInputView.initViews();
+					commentShowView.initWebView();
+					commentInputView.initialize();
 					bindCommentEditor();
 					adjustCommentHeight(false);
 					// Listeners are attached only here, after commentShowView exists.
@@ -836,7 +831,6 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) commentShowView.getLayoutParams();
 		params.height = commentHeight;
 		commentShowView.setLayoutParams(params);
-		commentShowView.setScrollView(scrollView);
 	}
 
 	@Override
