@@ -478,7 +478,8 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
 
     @Override
     public String getDramaId() {
-        return series == null ? "" : String.valueOf(series.getSeriesId());
+        // 0: the series has no comments (none on the server).
+        return series == null || series.getSeriesId() == 0 ? "" : String.valueOf(series.getSeriesId());
     }
 
     @Override
