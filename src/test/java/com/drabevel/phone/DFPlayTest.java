@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /**
  * A DF series plays, as a user plays it: signed in, a Home card opens the player, which shows the
  * series' detail and plays its episode from the server; leaving it keeps the episode in the
- * user's watch history.
+ * user's watch history. A series only signed-in users may watch asks a guest to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
@@ -70,5 +70,13 @@ public class DFPlayTest {
 
         StartApp.closeAll();
         DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", true).equals(Set.of("s01")));
+    }
+
+    @Test
+    public void aSeriesForSignedInUsersAsksAGuestToSignIn() throws Exception {
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.drabevel.phone.play.PlayActivity")
+                .putExtra("root_id", 3).putExtra("program_id", "s10");
+        Activity screen = StartApp.follow(open);
+        assertEquals("com.drabevel.phone.main.LoginActivity", screen.getClass().getName());
     }
 }

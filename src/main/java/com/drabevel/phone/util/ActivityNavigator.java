@@ -51,7 +51,6 @@ public class ActivityNavigator {
             intent.putExtra("root_id", target.getRootId());
             intent.putExtra("program_id", target.getProgramId());
         }
-        // The player screen (PlayActivity) is not in every build; without it nothing opens.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntent(context, null, intent);
         }
