@@ -58,6 +58,8 @@ public final class StateViewModel extends ViewModel {
      */
     public final ObservableValue<Map<String, List<CategoryBean>>> categoryMap = new ObservableValue<>();
     public final ObservableValue<Boolean> connected = new ObservableValue<>();
+    /** Whether a player page plays; a failed play URL sets it back to false (shorts player). */
+    public final ObservableValue<Boolean> playState = new ObservableValue<>();
     /** Whether the main screen shows its content layout (HistoryBarBinding binds it). */
     public final ObservableValue<Boolean> isVisible = new ObservableValue<>();
     /**
