@@ -12,6 +12,10 @@ import video.adplayer.AdEventListener
 import video.adplayer.AdManager
 
 object VideoAdManager {
+    /** The same manager under the instance form that the shorts pages use. */
+    val instance: VideoAdManager
+        get() = this
+
     private val urlBuilder = StringBuilder()
     private var vodAdUnit: String = ZalriRex.videoVodUrl
     private var defaultAdUnit: String = ZalriRex.videoOriginalUrl

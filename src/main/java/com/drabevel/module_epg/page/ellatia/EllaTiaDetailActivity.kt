@@ -1,7 +1,6 @@
 package com.drabevel.module_epg.page.ellatia
 
 import ads.listener.PairAdCallback
-import adconfig.AdConstants
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,22 +21,23 @@ import com.drabevel.lib_ad.widget.ads.AutoRefreshManager
 import com.drabevel.lib_ad.widget.ads.CornerAdView
 import com.drabevel.lib_cast.HXCast
 import com.drabevel.lib_statistic.bean.GoogleAdEvent
-import com.drabevel.module_epg.BR
-import com.drabevel.module_epg.R
+import com.drabevel.phone.R
 import com.drabevel.module_epg.page.ellatia.player.CusPauseAdView
 import com.drabevel.module_epg.page.ellatia.player.CusPlayerView
 import com.drabevel.module_epg.page.ellatia.player.DetailController
 import app.zalrirex.ZalriRex
 import app.intent.NavigationRouter
 import app.episode.EpisodeClickListener
-import login.LoginManager
-import app.statistics.PlayEventListener
+import app.pip.PipController
+import app.intent.RootTemplateMapper
 import app.auth.UserSession
-import startup.StartupHelper
-import state.PlayLetViewModel
+import com.drabevel.common.init.AppInitializer
+import app.player.PlayLetViewModel
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
-import app.intent.StatisticsTracker
+import app.statistics.ClickTracker
+import app.resids.FlagIds
+import playhistory.PlayHistoryManager
 import app.util2.LogUtils
 import app.util2.StatusBarUtils
 
@@ -49,11 +49,11 @@ class EllaTiaDetailActivity : BaseActivity() {
     private lateinit var mState: PlayLetViewModel
     override fun getBindingConfig(): BindingConfig {
         // mState is lateinit, so initViewModel must have run before the binding config is built.
-        return BindingConfig(R.layout.activity_play_let_detail, BR.vm, mState)
+        return BindingConfig(R.layout.activity_plat_let_detail, FlagIds.viewModel, mState)
     }
 
-    override fun initViewModel() {
-        mState = getActivityScopeViewModel(PlayLetViewModel::class.java)
+    override fun initViews() {
+        mState = createViewModel(PlayLetViewModel::class.java)
     }
 
     @JvmField
@@ -69,8 +69,8 @@ class EllaTiaDetailActivity : BaseActivity() {
 
     private fun initViews4() {
 
-        adPauseView = findViewById<CusPauseAdView>(R.id.ad_pause)
-        adCornerView = findViewById<CornerAdView>(R.id.ad_corner)
+        adPauseView = findViewById<CusPauseAdView>(R.id.pauseAdView)
+        adCornerView = findViewById<CornerAdView>(R.id.cornerAdView)
         mState.adPauseLive.value = adPauseView.adPauseView
 
         errorView = findViewById<HXPlayerErrorView>(R.id.playerErrorView)
@@ -91,7 +91,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                     isSignup = true,
                     context = this@EllaTiaDetailActivity
                 )
-                StatisticsTracker.reportClick(
+                ClickTracker.trackClick(
                     resources.getString(R.string.shorts),
                     "shorts"
                     )
@@ -104,17 +104,17 @@ class EllaTiaDetailActivity : BaseActivity() {
                     isLogin = true,
                     context = this@EllaTiaDetailActivity
                 )
-                StatisticsTracker.reportClick(
+                ClickTracker.trackClick(
                     resources.getString(R.string.shorts),
                     "shorts"
                 )
             }
         })
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.playerImage).setOnClickListener {
             finish()
         }
-        viewPager = findViewById<ViewPager2>(R.id.viewpager)
+        viewPager = findViewById<ViewPager2>(R.id.ellatiaPager)
         detailController = findViewById<DetailController>(R.id.detailController)
         detailController.mSelectEpisodeView
             .setOnItemClickListener(object : EpisodeClickListener {
@@ -153,14 +153,14 @@ class EllaTiaDetailActivity : BaseActivity() {
                         mState.seriesId.value!!,
                         mState.episodeId.value!!,
                         mState.categoryName.value,
-                        mState.seriesDetail.value?.series?.name,
+                        mState.seriesDetail.value?.mSeries?.mName,
                         mState.episodeName.value
                     )
                 } else {
                     mState.likeModel.removeLike(
                         mState.rootId.value!!, mState.categoryId.value,
                         mState.seriesId.value!!, mState.episodeId.value!!, mState.categoryName.value,
-                        mState.seriesDetail.value?.series?.name, mState.episodeName.value
+                        mState.seriesDetail.value?.mSeries?.mName, mState.episodeName.value
                     )
                 }
             }
@@ -177,7 +177,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                             mState.seriesId.value!!,
                             mState.episodeId.value!!,
                             mState.categoryName.value,
-                            mState.seriesDetail.value?.series?.name
+                            mState.seriesDetail.value?.mSeries?.mName
                         )
                     } else {
                         // Unfollow acts on the whole series, so the episode id is not needed.
@@ -186,7 +186,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                             mState.categoryId.value,
                             mState.seriesId.value!!,
                             mState.categoryName.value,
-                            mState.seriesDetail.value?.series?.name
+                            mState.seriesDetail.value?.mSeries?.mName
                         )
                     }
                 } else {
@@ -202,7 +202,7 @@ class EllaTiaDetailActivity : BaseActivity() {
         // and detailFailLive gets an empty ErrorResponse.
         if (!mState.seriesId.value.isNullOrEmpty()) {
             // seriesId 是详情页（调用 loadDetailData）的核心参数
-            mState.detailDataModel.loadDetailData(mState.seriesId.value!!, mTarget?.episodeId)
+            mState.detailDataModel.loadDetailData(mState.seriesId.value!!, mTarget?.mEpisodeId)
         } else {
 
             LogUtils.logDebug(TAG, "isNullOrEmpty mSeriesId")
@@ -212,9 +212,9 @@ class EllaTiaDetailActivity : BaseActivity() {
     }
 
     private fun initTargetData() {
-        mState.rootId.value = mTarget?.rootId
-        mState.categoryId.value = mTarget?.categoryId
-        mState.seriesId.value = mTarget?.seriesId
+        mState.rootId.value = mTarget?.mRootId
+        mState.categoryId.value = mTarget?.mCategoryId
+        mState.seriesId.value = mTarget?.mSeriesId
     }
 
     private fun initViewsLive() {
@@ -224,7 +224,7 @@ class EllaTiaDetailActivity : BaseActivity() {
             mState.seriesDetail.value = it
             // The value stored in series is derived from the series' rootId through
             // ZalriRex.extractImage.
-            mState.series.value = ZalriRex.extractImage(it.series?.rootId)
+            mState.series.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
         }
         mState.detailDataModel.episodeListLiveData.observe(this) {
             LogUtils.logDebug(TAG, "observe mDetailDataModel.mEpisodeListData")
@@ -235,12 +235,12 @@ class EllaTiaDetailActivity : BaseActivity() {
             mState.errorLive.value = it.code
             mState.detailFailLive.value = it
         }
-        mState.detailPlayModel.playUrlFail.observe(this) {
+        mState.detailPlayModel.errorLiveData.observe(this) {
             LogUtils.logDebug(TAG, "observe mDetailPlayModel.mPlayUrlFail")
             // Play state is reset only when it is currently true, which avoids re-notifying
             // observers with a value that has not changed.
-            if (appViewModel.playState.value == true) {
-                appViewModel.playState.value = false
+            if (mSharedViewModel.playState.value == true) {
+                mSharedViewModel.playState.value = false
             }
             mState.detailFailLive.value = it
         }
@@ -259,12 +259,12 @@ class EllaTiaDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.logDebug(TAG, "onCreate")
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setupTransparentStatusBar(this, R.color.status_bar_color)
-        StatusBarUtils.setLightStatusBar(window, false)
+        StatusBarUtils.setStatusBarStyle(this, R.color.status_bar_color)
+        StatusBarUtils.setLightStatusBarIcons(window, false)
         ARouter.getInstance().inject(this)
-        setContentView(R.layout.activity_play_let_detail)
-        PlayCountManager.bind(this)
-        PlayCountManager.setPageType("shorts")
+        setContentView(R.layout.activity_plat_let_detail)
+        PlayCountManager.onPageCreate(this)
+        PlayCountManager.playName = "shorts"
 
         // 绑定生命周期感知的自定义模块
         lifecycle.addObserver(mState.detailDataModel)
@@ -290,8 +290,8 @@ class EllaTiaDetailActivity : BaseActivity() {
         // 初始化播放器
         initPlayer()
         // 实例化投屏单例，初始化
-        HXCast.getInstance().init()
-        StartupHelper.init()
+        HXCast.getInstance().init(applicationContext)
+        AppInitializer.getInstance().start()
 
         // The controller starts black and turns transparent after 500 ms through uiHandler's
         // message 1. Any pending message 1 is removed first, so only one switch is queued.
@@ -313,18 +313,18 @@ class EllaTiaDetailActivity : BaseActivity() {
 
     private fun initPlayer() {
         // 标记当前的播放器不为画中画模式
-        PlayEventListener.setPipActive(false)
+        PipController.pipActive = false
         val adapter = EpisodePagerAdapter(this)
         pagerAdapter = adapter
-        adapter.setPlayerListener(object : CusPlayerView.OnPlayerListener {
+        adapter.setPlayerListener(object : CusPlayerView.CusPlayerViewListener {
             // The corner ad starts on each first frame, that is, once per episode that begins
             // rendering.
-            override fun onFirstFrame() {
+            override fun onPlayerClosed() {
                 LogUtils.logDebug(TAG, "onFirstFrame.")
                 startCornerAd()
             }
 
-            override fun onShowController(isShow: Boolean) {
+            override fun onControllerVisibilityChanged(isShow: Boolean) {
                 LogUtils.logDebug(TAG, "isShowController $isShow")
                 if (isShow) {
                     detailController.visibility = View.VISIBLE
@@ -333,10 +333,10 @@ class EllaTiaDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onCompletion() {
+            override fun onRetry() {
                 // The play count is closed before moving to the next episode, so each episode is
                 // counted separately.
-                PlayCountManager.endCount()
+                PlayCountManager.onUserNext()
                 val position = mState.currentPosition
                 val size = mState.episodeList.value?.episodes?.size ?: 0
                 var next = 0
@@ -353,18 +353,18 @@ class EllaTiaDetailActivity : BaseActivity() {
                 selectEpisode(next)
             }
 
-            override fun onProgress(position: Int, duration: Int) {
-                val seriesName = mState.seriesDetail.value?.series?.name
+            override fun onVideoSizeChanged(position: Int, duration: Int) {
+                val seriesName = mState.seriesDetail.value?.mSeries?.mName
                 LogUtils.logDebug(
                     TAG,
                     "uploadPlayHistory " + seriesName + " " + mState.episodeName.value + " " + position + " " + mState.episodeDuration.value
                 )
-                PlayEventListener.uploadPlayHistory(
+                PlayHistoryManager.addPlayPosition(
                     mState.rootId.value,
                     mState.categoryId.value,
                     mState.seriesId.value,
                     mState.episodeId.value,
-                    mState.seriesDetail.value?.series?.name,
+                    mState.seriesDetail.value?.mSeries?.mName,
                     mState.episodeName.value,
                     mState.episodeNum.value,
                     mState.seriesDetail.value,
@@ -386,7 +386,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                 detailController.visibility = View.VISIBLE
                 // This assumes the pager pages line up one-to-one with episodeList indices, so the
                 // adapter must be fed the same list that is read here.
-                val episodeNum = mState.episodeList.value?.episodes?.get(position)?.num
+                val episodeNum = mState.episodeList.value?.episodes?.get(position)?.index
                 detailController.mTvEpisode.text =
                     resources.getString(R.string.episode_prefix) + episodeNum + resources.getString(R.string.episode_suffix)
                 // 取消上一集的选中状态，选中当前集
@@ -394,7 +394,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                 mState.episodeList.value?.episodes?.get(position)?.isCurrent = true
                 currentIndex = position
                 mState.episodeName.value = mState.episodeList.value?.episodes?.get(position)?.name
-                mState.episodeNum.value = mState.episodeList.value?.episodes?.get(position)?.num
+                mState.episodeNum.value = mState.episodeList.value?.episodes?.get(position)?.index
                 // The episode duration is stored in milliseconds (seconds × 1000). For example, 90
                 // s is stored as 90000. onProgress divides by 1000 to send 90 back as seconds, so
                 // both sides must keep the same unit.
@@ -416,7 +416,7 @@ class EllaTiaDetailActivity : BaseActivity() {
         params["root_id"] = mState.rootId.value ?: ""
         params["category_id"] = mState.categoryId.value ?: ""
         params["series_id"] = mState.seriesId.value ?: ""
-        params["series_name"] = mState.seriesDetail.value?.series?.name ?: ""
+        params["series_name"] = mState.seriesDetail.value?.mSeries?.mName ?: ""
 
         LogUtils.logDebug(TAG, "startCornerAd. params = $params")
         // 调用 AutoRefreshManager
@@ -427,7 +427,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                 googleAdEvent.eventName = "googleAdEvent"
                 googleAdEvent.pageName = UserSession.getLastUserId()
                 val content = GoogleAdEvent.Content()
-                content.type = AdConstants.OVERLAY_PATH
+                content.type = ZalriRex.overlayPath
                 content.adUnit = (adUnitId)
                 content.action = (actionType)
                 googleAdEvent.content = (content)
@@ -495,7 +495,7 @@ class EllaTiaDetailActivity : BaseActivity() {
         }
 
         // 观察登录状态变化
-        LoginManager.loginState.observe(this) {
+        UserSession.getLoginStateLive().observe(this) {
             LogUtils.logDebug(TAG, "登录状态改变 $it")
             // HTTP - 获取关注状态
             mState.followModel.fetchFollowState(mState.seriesId.value!!)
@@ -511,7 +511,7 @@ class EllaTiaDetailActivity : BaseActivity() {
             // The star widget is updated only once both count and status have values. Each
             // observer reads the other's latest value, so arrival order does not matter.
             mState.likeModel.likeStatus.value?.let { likeStatus ->
-                detailController.initStar2(
+                detailController.initStar(
                     likeStatus, it
                 )
             }
@@ -519,64 +519,64 @@ class EllaTiaDetailActivity : BaseActivity() {
         mState.likeModel.likeStatus.observe(this) {
             LogUtils.logDebug(TAG, "observe mLikeModel.mIsLiked $it")
             mState.likeModel.likeCount.value?.let { likeCount ->
-                detailController.initStar2(
+                detailController.initStar(
                     it, likeCount
                 )
             }
         }
         mState.followModel.followState.observe(this) {
-            detailController.initFollow2(it)
+            detailController.initFollow(it)
         }
 
         // 观察合集数据
         mState.seriesDetail.observe(this) {
             LogUtils.logDebug(TAG, "mSeriesData $it")
             updateEpisodeCount(
-                it.series?.episodeTotal, it.series?.episodeCount
+                it.mSeries?.mEpisodeTotal, it.mSeries?.mEpisodeCount
             )
             // 未配置 Root Id时取此值
             if (mState.rootId.value == null) {
-                mState.rootId.value = it.series?.rootId
+                mState.rootId.value = it.mSeries?.mRootId
             }
 
-            if (mState.categoryId.value.isNullOrEmpty() && !it.series?.categoryIds.isNullOrEmpty()
+            if (mState.categoryId.value.isNullOrEmpty() && !it.mSeries?.mCategoryId.isNullOrEmpty()
             ) {
                 // When no category was supplied, the first of the series' categoryIds is used.
-                mState.categoryId.value = it.series?.categoryIds?.get(0)
+                mState.categoryId.value = it.mSeries?.mCategoryId?.get(0)
             }
 
-            detailController.mTvTitle.text = it.series?.name
+            detailController.mTvTitle.text = it.mSeries?.mName
             detailController.mSelectEpisodeView
-                .setTitle(it.series?.name ?: "")
+                .setTitle(it.mSeries?.mName ?: "")
 
             LogUtils.logDebug(
                 TAG, "Category id " + mState.categoryId.value
             )
             // 根据 mCategoryId 找到对应的 CategoryBean 并更新 mCategoryName
             val categoryList =
-                appViewModel.categoryMap.value?.get(mState.rootId.value)
+                mSharedViewModel.categoryMap.value?.get(mState.rootId.value)
             if (categoryList != null) {
                 // The loop does not stop at the first match. If ids repeat, the last matching
                 // category's name wins.
                 for (category in categoryList) {
-                    if (category?.id == mState.categoryId.value) {
+                    if (category?.mId == mState.categoryId.value) {
                         LogUtils.logDebug(
-                            TAG, "更新Category名称 " + category?.name
+                            TAG, "更新Category名称 " + category?.mName
                         )
-                        mState.categoryName.value = category?.name
+                        mState.categoryName.value = category?.mName
                     }
                 }
             }
             // Follow state is fetched with the id returned in the series data, not the seriesId
             // from the target.
-            if (it.series?.id != null) {
-                val bse: String = it.series?.id!!
+            if (it.mSeries?.mId != null) {
+                val bse: String = it.mSeries?.mId!!
                 LogUtils.logDebug(TAG, "get follow $bse")
                 //获取关注状态
                 mState.followModel.fetchFollowState(bse)
             }
 
-            mState.shareModel.prepareShare(this@EllaTiaDetailActivity, it)
+            mState.shareModel.loadShareImage(this@EllaTiaDetailActivity, it)
         }
         // 成功失败状态
         mState.errorLive.observe(this) {
@@ -630,8 +630,8 @@ class EllaTiaDetailActivity : BaseActivity() {
         // is unset.
         super.finish()
         //上报历史观看记录
-        PlayCountManager.setDelay(mState.lastPostTime.value ?: 0)
-        PlayCountManager.postHistoryEvent()
+        PlayCountManager.setPosition(mState.lastPostTime.value ?: 0)
+        PlayCountManager.onUserExit()
     }
 
     /**
@@ -648,14 +648,14 @@ class EllaTiaDetailActivity : BaseActivity() {
             )
         // 更新短剧名称
         PlayCountManager
-            .synchronizedCountVideoNames(
-                ZalriRex.playInfoKey(mState.rootId.value),
+            .countVideoNames(
+                RootTemplateMapper.getType(mState.rootId.value),
                 mState.categoryName.value,
-                mState.seriesDetail.value?.series?.name,
+                mState.seriesDetail.value?.mSeries?.mName,
                 mState.episodeName.value
             )
         // The ids and names above are recorded first and then flushed together for this episode.
-        PlayCountManager.flushAndReset()
+        PlayCountManager.reportImpression()
     }
 
     companion object {

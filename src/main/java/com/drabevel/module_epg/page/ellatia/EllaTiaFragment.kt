@@ -1,7 +1,7 @@
 package com.drabevel.module_epg.page.ellatia
 
 import app.tracking.AdConfigProvider
-import res.R_string
+import com.drabevel.phone.R.string as R_string
 import ads.listener.PairAdCallback
 import ads2.AdDisplayManager
 import app.zalrirex.ZalriRex
@@ -11,7 +11,7 @@ import app.binding4.PlayerBaseBinding
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.resids.AttrIds
-import app.resources.Res
+import app.resids.FlagIds
 import app.state.BindingConfig
 import app.statistics.AdEventSender
 import app.statistics.ClickTracker
@@ -33,9 +33,9 @@ import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import com.drabevel.module_epg.page.ellatia.player.CusPlayerView
 import video.ads.AdStateListener
 import video.ads.VideoAdManager
-import view.asIterable
-import viewmodel.PlayerViewState
-import viewmodel.PlayLetViewModel
+import view.asSequence
+import app.player.PlayerViewState
+import app.player.PlayLetViewModel
 
 class EllaTiaFragment : BaseFragment() {
     private var mBinding: PlayerBaseBinding? = null
@@ -45,7 +45,7 @@ class EllaTiaFragment : BaseFragment() {
     private var mFragmentPosition: Int? = null
     private lateinit var mFragmentState: PlayerViewState
     private lateinit var mState: PlayLetViewModel
-    private var onCusPlayerViewListener: CusPlayerView.PlayerProgressListener? = null
+    private var onCusPlayerViewListener: CusPlayerView.CusPlayerViewListener? = null
 
     private var mIsReqData: Boolean = false
     private var playerPosition: Long = 0L
@@ -98,7 +98,7 @@ class EllaTiaFragment : BaseFragment() {
         }
         val isPlaying = mBinding?.playerView?.isPlaying() ?: false
         if (isPlaying) {
-            mBinding?.playerView?.pause2()
+            mBinding?.playerView?.pause()
         }
     }
 
@@ -121,7 +121,7 @@ class EllaTiaFragment : BaseFragment() {
             if (pauseLayoutHasShown) {
                 return
             }
-            mBinding?.playerView?.play2()
+            mBinding?.playerView?.play()
         }
     }
 
@@ -151,24 +151,24 @@ class EllaTiaFragment : BaseFragment() {
 
     }
 
-    override fun initPage() {
+    override fun initViews() {
         LogUtils.instance.logDebug(TAG, "initPage ${hashCode()}")
-        mBinding = dataBinding as PlayerBaseBinding?
+        mBinding = getBinding() as PlayerBaseBinding?
         bindErrorView(null)
         bindPlayerListeners()
     }
 
-    override fun initViewModel() {
+    override fun initViewModels() {
         LogUtils.instance.logDebug(TAG, "initViewModel ${hashCode()}")
-        mFragmentState = getActivityViewModel(PlayerViewState::class.java)
-        mState = getViewModel(PlayLetViewModel::class.java)
+        mFragmentState = getFragmentViewModel(PlayerViewState::class.java)
+        mState = getActivityViewModel(PlayLetViewModel::class.java)
     }
 
     override fun loadData() {
-        LogUtils.instance.logError(TAG, "loadData ${hashCode()}, ${isVisibleToUser()}, $mIsReqData")
+        LogUtils.instance.logError(TAG, "loadData ${hashCode()}, ${isResumed}, $mIsReqData")
         LogUtils.instance.logError(TAG, "当前frag索引:${mState.fragmentIndex},${hashCode()}的索引为$mFragmentPosition")
         //判断frag是否可见以及数据是否已请求。同时判断当前播放的索引是否是自己的索引，不是就不进行数据请求
-        if (!isVisibleToUser() || mIsReqData || mFragmentPosition == null || (mState.fragmentIndex != mFragmentPosition)) {
+        if (!isResumed || mIsReqData || mFragmentPosition == null || (mState.fragmentIndex != mFragmentPosition)) {
             return
         }
         bindPlayerListeners()
@@ -176,10 +176,10 @@ class EllaTiaFragment : BaseFragment() {
         loadEpisodeData()
     }
 
-    override fun addObserver() {
+    override fun observeData() {
         LogUtils.instance.logDebug(TAG, "addObserver")
         //监听播放地址获取成功
-        mFragmentState.playRequest.playUrlLive.observe(this) {
+        mFragmentState.playRequest.playUrlLiveData.observe(this) {
             LogUtils.instance.logDebug(TAG, "observe mDetailPlayModel.mPlayUrlSuccess: $it")
             if (it != null) {
                 mPlayUrl = it
@@ -188,7 +188,8 @@ class EllaTiaFragment : BaseFragment() {
             }
         }
 
-        mFragmentState.playRequest.playErrorLive.observe(this) {
+        mFragmentState.playRequest.errorLiveData.observe(this) {
+            it ?: return@observe
             LogUtils.instance.logDebug(TAG, "observe mDetailPlayModel.mPlayUrlFail: ${it.code} ${it.message}")
             // The error listener is rebound with the new code before the error view is shown, so
             // the action button matches the displayed error.
@@ -211,9 +212,9 @@ class EllaTiaFragment : BaseFragment() {
         }
     }
 
-    override fun getDataBindingConfig(): BindingConfig {
+    override fun createBindingVariables(): BindingConfig {
         LogUtils.instance.logDebug(TAG, "getDataBindingConfig")
-        return BindingConfig(AttrIds.ellaTiaLayout, Res.viewModelVariable, mFragmentState)
+        return BindingConfig(AttrIds.play_let_detail_item, FlagIds.viewModel, mFragmentState)
     }
 
     /**
@@ -230,9 +231,9 @@ class EllaTiaFragment : BaseFragment() {
                 LogUtils.instance.logDebug(TAG, "onSignupClick")
                 val bizSource = "watchingBehavior"
                 val showPrivacy = true
-                NavigationRouter.instance.openLoginOrSignUp(bizSource, showPrivacy = showPrivacy, context = context)
+                NavigationRouter.instance.openLoginOrSignUp(bizSource, isJumpSignUp = showPrivacy, context = context)
                 val signUp = context!!.resources.getString(R_string.sign_up_text)
-                ClickTracker.track(signUp, "shorts")
+                ClickTracker.trackClick(signUp, "shorts")
             }
 
             override fun onAction() {
@@ -244,13 +245,13 @@ class EllaTiaFragment : BaseFragment() {
                     val showTerms = true
                     NavigationRouter.instance.openLoginOrSignUp(bizSource, showTerms, context = context)
                     val signUp = context!!.resources.getString(R_string.sign_up_text)
-                    ClickTracker.track(signUp, "shorts")
+                    ClickTracker.trackClick(signUp, "shorts")
                 } else if (errCode != null && errCode == 101403) {
                     val params = Bundle()
                     params.putString("source", "watchLimit")
                     NavigationRouter.instance.navigateToPath("/me/VIPActivity", params)
                     val vip = context!!.resources.getString(R_string.vip_button_text)
-                    ClickTracker.track(vip, "shorts")
+                    ClickTracker.trackClick(vip, "shorts")
                 }
             }
         })
@@ -327,13 +328,13 @@ class EllaTiaFragment : BaseFragment() {
         }
         val rootId = mState.rootIdLive.value
         val sourcePage = RootTemplateMapper.instance.getValue(rootId)
-        val adUnitId = VideoAdManager.instance.resolveAdUnit(sourcePage, false, false)
+        val adUnitId = VideoAdManager.instance.getVideoAdUnit(sourcePage, false, false)
         LogUtils.instance.logError(TAG, "${hashCode()}的广告初始化: $adUnitId")
-        VideoAdManager.instance.setParams(mState.rootIdLive.value, mState.categoryIdLive.value, mState.seriesIdLive.value, mState.pageTypeLive.value, mState.seriesDetailLive.value?.series?.name, mState.sourceLive.value)
+        VideoAdManager.instance.setParams(mState.rootIdLive.value, mState.categoryIdLive.value, mState.seriesIdLive.value, mState.pageTypeLive.value, mState.seriesDetailLive.value?.mSeries?.mName, mState.sourceLive.value)
         // adView!! throws if the binding or ad view is absent; the ad index defaults to 0.
         VideoAdManager.instance.loadAd(parentFragmentManager, mBinding?.playerView?.adView!!.id, adUnitId, mState.adIndexLive.value?:0, AdEventListener(adUnitId))
-        VideoAdManager.instance.setListener(object : AdStateListener {
-            override fun onVideoAdError() {
+        VideoAdManager.instance.listener = object : AdStateListener {
+            override fun onAdParseError() {
                 LogUtils.instance.logError(TAG, "ad_debug，onVideoAdError ${VideoAdManager.instance.adIndex}")
                 dismissAd()
                 if (callPostRollAd) {
@@ -341,7 +342,7 @@ class EllaTiaFragment : BaseFragment() {
                 }
             }
 
-            override fun onContentPause() {
+            override fun onContentPauseRequest() {
                 LogUtils.instance.logError(TAG, "ad_debug，contentPause loading-GONE")
                 mBinding!!.playerView.loading.visibility = View.GONE
                 // Only the post-roll timeout is removed here; the pre-roll timeout is removed in
@@ -353,11 +354,11 @@ class EllaTiaFragment : BaseFragment() {
                 return mState.adIndexLive.value?.toLong()?:0
             }
 
-            override fun getPlayerPosition(): Long {
+            override fun getAdDuration(): Long {
                 return this@EllaTiaFragment.playerPosition
             }
 
-            override fun onVideoAdStop(s: Int) {
+            override fun onContentResumeRequest(s: Int) {
                 LogUtils.instance.logError(TAG, "ad_debug，onVideoAdStop $s")
                 dismissAd()
                 if (callPostRollAd) {
@@ -365,7 +366,7 @@ class EllaTiaFragment : BaseFragment() {
                 }
             }
 
-            override fun onVideoAdClick() {
+            override fun onAdClicked() {
                 LogUtils.instance.logError(TAG, "ad_debug，onVideoAdClick")
             }
 
@@ -384,25 +385,25 @@ class EllaTiaFragment : BaseFragment() {
                 mHandler.removeMessages(TIMEOUT_AD_LOAD_POST)
             }
 
-            override fun onVideoAdParsed(hasPre: Boolean, hasPost: Boolean) {
+            override fun onAdParsed(hasPre: Boolean, hasPost: Boolean) {
                 LogUtils.instance.logError(TAG, "ad_debug，onVideoAdParsed $hasPre, $hasPost")
                 // hasPostRollAd is set whenever the ad is parsed, whatever hasPost reports, so
                 // onCompletion always takes the post-roll branch after a successful parse.
                 hasPostRollAd = true
             }
 
-            override fun onMidRollBreakReady() {
+            override fun onAdBreakEnd() {
                 LogUtils.instance.logError(TAG, "ad_debug，onMidRollBreakReady")
                 showAdPlayer()
             }
-        })
+        }
     }
 
     /**
      * 请求视频广告数据
      */
     fun requestVideoAd() {
-        PlayAuthManager.requestPlayAuth(mState.rootIdLive.value, getAppViewModel().isVipLive.value, object : PlayAuthManager.AuthCallback {
+        PlayAuthManager.requestPlayAuth(mState.rootIdLive.value, UserSession.getVipStatusLive().value, object : PlayAuthManager.AuthCallback {
             override fun onSuccess() {
                 LogUtils.instance.logError(TAG, "ad_debug，可以请求广告")
                 initVideoAd()
@@ -412,7 +413,7 @@ class EllaTiaFragment : BaseFragment() {
                 LogUtils.instance.logError(TAG, "ad_debug，不可以请求广告 $type")
                 // When playback is authorised without ads, the ad view is hidden and content plays
                 // directly.
-                mBinding?.playerView?.playAndHideAdView()
+                mBinding?.playerView?.playAndHiddenAdView()
             }
 
         })
@@ -425,7 +426,7 @@ class EllaTiaFragment : BaseFragment() {
         // The flag is set before the request goes out, so a repeated loadData call during the
         // request does nothing; login, VIP and onPause reset it to allow a fresh request.
         mIsReqData = true
-        mFragmentState.playRequest.requestPlayUrl(null, mEpisodeId, 0)
+        mFragmentState.playRequest.requestPlayUrl("", mEpisodeId, 0)
     }
 
     /**
@@ -445,7 +446,7 @@ class EllaTiaFragment : BaseFragment() {
         // contentPlayingLive is true while an ad covers the content and false once it is
         // dismissed; showAdPlayer sets the opposite.
         mState.contentPlayingLive.value = false
-        mBinding?.playerView?.playAndHideAdView()
+        mBinding?.playerView?.playAndHiddenAdView()
     }
 
     /**
@@ -460,14 +461,14 @@ class EllaTiaFragment : BaseFragment() {
         }
 
         val pauseLayout = mState.pauseLayoutLive.value as RelativeLayout
-        val seriesName = mState.seriesDetailLive.value?.series?.name
+        val seriesName = mState.seriesDetailLive.value?.mSeries?.mName
 
         LogUtils.instance.logDebug(TAG, "actions：$action, $seriesName")
         var imageView : View? = null
         var adView : View? = null
         // The last ImageView child becomes the close button and the last CommonAdView child
         // becomes the ad slot; if either is missing, the method returns without changes.
-        pauseLayout.asIterable().forEach { child ->
+        pauseLayout.asSequence().forEach { child ->
             when (child) {
                 is ImageView -> {
                     imageView = child
@@ -491,7 +492,7 @@ class EllaTiaFragment : BaseFragment() {
         (adView as CommonAdView?)?.addCustomParam("root_id", mState.rootIdLive.value)
         (adView as CommonAdView?)?.addCustomParam("category_id", mState.categoryIdLive.value)
         (adView as CommonAdView?)?.addCustomParam("series_id", mState.seriesIdLive.value)
-        (adView as CommonAdView?)?.addCustomParam("series_name", mState.seriesDetailLive.value?.series?.name)
+        (adView as CommonAdView?)?.addCustomParam("series_name", mState.seriesDetailLive.value?.mSeries?.mName)
         // Actions: 0 shows the pause ad (sent from pause), 1 schedules a refresh, 2 hides it (sent
         // from play); other values only set the listeners and params.
         when (action) {
@@ -504,7 +505,7 @@ class EllaTiaFragment : BaseFragment() {
                     pauseLayout,
                     adView as CommonAdView,
                     imageView as ImageView,
-                    ZalriRex.APP_IMAGE_PAUSE,
+                    ZalriRex.pauseImagePath,
                     AdEventCallback()
                 )
             }
@@ -527,7 +528,7 @@ class EllaTiaFragment : BaseFragment() {
         }
     }
 
-    fun setOnCusPlayerViewListener(listener: CusPlayerView.PlayerProgressListener?) {
+    fun setOnCusPlayerViewListener(listener: CusPlayerView.CusPlayerViewListener?) {
         LogUtils.instance.logDebug(TAG, "setOnCusPlayerViewListener $listener " + mBinding?.playerView)
         this.onCusPlayerViewListener = listener
     }
@@ -569,7 +570,7 @@ class EllaTiaFragment : BaseFragment() {
             baseEvent.eventName = "googleAdEvent"
             baseEvent.pageName = AdConfigProvider.getTopPageName()
             val content = GoogleAdEvent.Content()
-            content.type = ZalriRex.VIDEO_TYPE
+            content.type = ZalriRex.videoType
             content.adUnit = adUnitId
             content.action = actionType
             baseEvent.content = content
