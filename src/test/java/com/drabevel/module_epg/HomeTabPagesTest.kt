@@ -23,6 +23,12 @@ import com.drabevel.module_epg.page.HomeFragment
 import com.drabevel.module_epg.page.RCMDFragment
 import com.drabevel.module_epg.page.StandardFragment
 import com.drabevel.common.widget.indicator.CategoryTitleIndicator
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.binding4.PlayerBaseBinding
+import app.player.PlayLetViewModel
+import com.drabevel.module_epg.page.ellatia.EllaTiaDetailActivity
+import com.drabevel.module_epg.page.ellatia.EllaTiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -120,6 +126,40 @@ class HomeTabPagesTest {
         grid.scrollToPosition(25)
         // Page 3 is empty: the footer shows the end of the list.
         waitOn { grid.findViewById<View>(R.id.footerContent)?.isShown == true && !grid.findViewById<View>(R.id.footerText).isShown }
+    }
+
+    @Test
+    fun shortsCardPlaysItsEpisodesOnePerPage() {
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Shorts") }
+        // A card of a root whose template is "shorts" opens the shorts player.
+        var card: View = findText(pageOf(openRoot(activity, "Shorts"), CategoryPosterFragment::class.java).requireView().also { grid ->
+            waitOn { texts(grid).contains("A family feud in one-minute scenes") } }, "A family feud in one-minute scenes")
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
+        assertEquals(EllaTiaDetailActivity::class.java.name, intent.component!!.className)
+
+        val player = Robolectric.buildActivity(EllaTiaDetailActivity::class.java, intent).setup().visible()
+        try {
+            val pager = player.get().findViewById<ViewPager2>(R.id.ellatiaPager)
+            // Each page plays its own episode: the play URL the stand-in gives for it is the page's source.
+            fun playing(position: Int, episodeId: String): Boolean {
+                val page = player.get().supportFragmentManager.fragments.filterIsInstance<EllaTiaFragment>()
+                    .firstOrNull { it.arguments?.getInt("position") == position && it.isResumed } ?: return false
+                val binding = page.getBinding() as PlayerBaseBinding
+                return binding.viewState.playUrlState.value.orEmpty().contains("media/vod/$episodeId/") && binding.playerView.isPlaying() &&
+                    (binding.playerView.getPlayer()?.getCurrentPosition() ?: 0) > 0
+            }
+            waitOn { pager.adapter?.itemCount == 3 && playing(0, "e1301") }
+            // Swiping up shows the next episode's page, which plays it.
+            pager.currentItem = 1
+            waitOn { playing(1, "e1302") }
+            assertEquals("e1302", ViewModelProvider(player.get()).get(PlayLetViewModel::class.java).episodeId.value)
+        } finally {
+            // Leaving the page releases its players.
+            player.pause().stop().destroy()
+        }
     }
 
     /** Clicks the root's title in the Home tab's indicator; returns the page it shows. */

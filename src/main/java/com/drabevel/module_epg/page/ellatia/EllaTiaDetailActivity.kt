@@ -497,6 +497,9 @@ class EllaTiaDetailActivity : BaseActivity() {
         // 观察登录状态变化
         UserSession.getLoginStateLive().observe(this) {
             LogUtils.logDebug(TAG, "登录状态改变 $it")
+            // The session's login state is handed to a new observer at once; until the first
+            // episode is shown there is no follow or like state to refresh.
+            if (mState.episodeId.value == null) return@observe
             // HTTP - 获取关注状态
             mState.followModel.fetchFollowState(mState.seriesId.value!!)
             //点赞，获取点赞状态
