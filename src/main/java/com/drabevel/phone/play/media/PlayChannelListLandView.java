@@ -147,9 +147,9 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
                     // capped at 7 the lowest index is at least 1, so the doubled week table never
                     // underflows. Page 0 is today, page 1 yesterday, and so on.
                     final String dayName = PlayChannelListLandView.this.weekDayNames[i];
-                    // The count passed to getDateText is the day offset of this page (0, 1, 2...),
+                    // The count passed to getDateLabel is the day offset of this page (0, 1, 2...),
                     // matching the offset used when grouping programs.
-                    title.add(dayName + "\n" + TimeUtil.getDateText(count));
+                    title.add(dayName + "\n" + TimeUtil.getDateLabel(count));
                 }
                 // The whole title list is rebuilt on every call. Position must be below dayCount,
                 // which holds only while the page count equals dayCount.
