@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.main.DFMainActivity;
-import com.drabevel.phone.play.PlayActivity;
 import java.util.Set;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -66,7 +65,7 @@ public class DFPlayTest {
         }
         card.performClick();
         Activity play = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(PlayActivity.class, play.getClass());
+        assertEquals("com.drabevel.phone.play.PlayActivity", play.getClass().getName());
         DFHomeTest.waitForTexts(play, "Harbour Lights");
 
         StartApp.closeAll();

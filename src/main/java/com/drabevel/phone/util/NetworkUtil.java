@@ -18,11 +18,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    /** Opens the sign-in screen. */
-    public static void showLogin(Activity activity) {
-        activity.startActivity(new Intent(activity, LoginActivity.class));
-    }
-
     /** Tells the user, once, when there is no network. */
     public static void checkNetwork(Context context) {
         if (!isNetworkAvailable()) {
@@ -35,5 +30,10 @@ public class NetworkUtil {
         ConnectivityManager manager = (ConnectivityManager) DFApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() != ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Opens the sign-in screen. */
+    public static void showLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }
