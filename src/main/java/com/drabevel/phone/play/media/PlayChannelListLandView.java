@@ -484,7 +484,7 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
     }
 
     private void applyChannelConfig(PosterInfo programInfo) {
-        ConfigurationBean.LiveBean liveBean = ConfigManager.getInstance().liveBeans.get(programInfo.getProgramId());
+        ConfigurationBean.LiveBean liveBean = ConfigManager.getInstance().liveConfigs.get(programInfo.getProgramId());
         if (liveBean != null) {
             int dvrRetainHour = liveBean.getDvrRetainHours();
             if (dvrRetainHour != 0) {
