@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /**
  * A DF series plays, as a user plays it: signed in, a Home card opens the player, which shows the
  * series' detail and plays its episode from the server; leaving it keeps the episode in the
- * user's watch history. A series only signed-in users may watch asks a guest to sign in.
+ * user's watch history; picking another episode plays that one. A series only signed-in users may watch asks a guest to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
@@ -52,24 +52,41 @@ public class DFPlayTest {
         return null;
     }
 
-    @Test
-    public void aHomeCardPlaysItsSeriesAndLeavingKeepsItInTheHistory() throws Exception {
+    /** The shown view with this text, and the first of its parents that takes clicks, clicked. */
+    static void click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Signed in, Harbour Lights' Home card opens the player, which shows the series. */
+    static Activity playHarbourLights() throws Exception {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
         Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
         DFHomeTest.waitForTexts(main, "Harbour Lights");
-
-        View card = find(main.getWindow().getDecorView(), "Harbour Lights");
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        click(main, "Harbour Lights");
         Activity play = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.drabevel.phone.play.PlayActivity", play.getClass().getName());
-        DFHomeTest.waitForTexts(play, "Harbour Lights");
+        DFHomeTest.waitForTexts(play, "Harbour Lights", "Harbour Lights: part 2");
+        return play;
+    }
 
+    @Test
+    public void aHomeCardPlaysItsSeriesAndLeavingKeepsItInTheHistory() throws Exception {
+        playHarbourLights();
         StartApp.closeAll();
         DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", true).equals(Set.of("s01")));
+    }
+
+    @Test
+    public void pickingAnotherEpisodePlaysIt() throws Exception {
+        Activity play = playHarbourLights();
+        click(play, "Harbour Lights: part 2");
+        StartApp.closeAll();
+        DFSearchTest.waitFor(() -> "e0102".equals(StartApp.server.historyEpisode("demo@example.com", "s01")));
     }
 
     @Test

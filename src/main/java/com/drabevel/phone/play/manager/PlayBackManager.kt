@@ -1,18 +1,18 @@
 package com.drabevel.phone.play.manager
 
 /**
- * The state of the one playback session: whether it plays, is paused or stopped, and whether it is
- * suspended (an ad shows or the play view is gone). The play views take taps that switch episodes
- * or channels only while the session is not suspended.
+ * The player's ad break (a video ad before or after the content): its session plays, pauses or
+ * stops, and is suspended while no ad shows (DFPlayView suspends it when it hides the ad or goes
+ * away). Taps that switch episodes or channels, and deep links into the player, wait until no ad
+ * break runs.
  */
 class PlayBackManager private constructor() {
     private var state = IDLE
-    private var suspended = false
+    private var suspended = true
 
-    /** The player has prepared its source and starts playing. */
+    /** The ad (or, after it, the content) has prepared and plays. */
     fun prepare() {
         state = PLAYING
-        suspended = false
     }
 
     fun pause() {
@@ -30,11 +30,11 @@ class PlayBackManager private constructor() {
     /** A new session (e.g. after a Cast session took over). */
     fun resetSession() {
         state = IDLE
-        suspended = false
+        suspended = true
     }
 
-    /** Whether the session may switch to another episode or channel. */
-    fun isReady(): Boolean = !suspended
+    /** Whether the player may switch to another episode, channel or link: no ad break runs. */
+    fun isReady(): Boolean = suspended
 
     fun canClick(): Boolean = isReady()
 
