@@ -262,6 +262,8 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
             return;
         }
         playingUrl = url;
+        // No pre-roll ad comes before it (the ads are a stand-in): the view may start once prepared.
+        playView.onPreAdFinished(false, false);
         playView.setVideoPath(url, position, true);
     }
 
