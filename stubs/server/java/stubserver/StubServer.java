@@ -242,6 +242,11 @@ public final class StubServer {
         return status;
     }
 
+    /** How many times an episode's videos were asked for (its plays). */
+    public synchronized int plays(String episodeId) {
+        return views.getOrDefault(episodeId, 0);
+    }
+
     /** The series ids in the account's watch history, or in its favourites. */
     public synchronized Set<String> savedSeries(String loginName, boolean history) {
         Accounts.Account a = accounts.find(loginName);
