@@ -200,7 +200,8 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
         Logger.e(TAG, "load failed: " + fail.getErrorCode() + " " + fail.getErrorMessage());
         playView.dealLoadingBar(false, -1);
         detailView.onFailed(fail.getErrorCode(), fail.getErrorMessage());
-        playView.showError(0, fail.getErrorMessage());
+        // The error view's types: 0 no network (the request never reached the server), 1 a failed request.
+        playView.showError(fail.getErrorCode() == -1 ? 0 : 1, fail.getErrorMessage());
     }
 
     @Override
@@ -234,11 +235,13 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
                     return;
                 }
                 playView.dealLoadingBar(false, -1);
-                // 101402: sign in to watch; the screen asks for it.
+                // 101402: sign in to watch; the screen asks for it, and the error view (type 8) offers it.
                 if (fail.getErrorCode() == 101402) {
                     activity.showAuthDialog(null);
+                    playView.showError(8, fail.getErrorMessage());
+                } else {
+                    playView.showError(fail.getErrorCode() == -1 ? 0 : 1, fail.getErrorMessage());
                 }
-                playView.showError(1, fail.getErrorMessage());
             }
         }).setTag(requestTag);
     }
