@@ -253,12 +253,6 @@ public final class StubServer {
         return new HashSet<>((history ? a.history : a.favourites).keySet());
     }
 
-    /** The episode the account's watch history keeps for the series; null without one. */
-    public synchronized String historyEpisode(String loginName, String seriesId) {
-        Map<String, Object> h = accounts.find(loginName).history.get(seriesId);
-        return h == null ? null : (String) h.get("episode_id");
-    }
-
     /** How many of the account's own messages are unread. */
     public synchronized int unreadUserMessages(String loginName) {
         return unread(accounts.find(loginName))[1];

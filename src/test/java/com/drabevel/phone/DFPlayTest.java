@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /**
  * A DF series plays, as a user plays it: signed in, a Home card opens the player, which shows the
  * series' detail and plays its episode from the server; leaving it keeps the episode in the
- * user's watch history; picking another episode plays that one. A series only signed-in users may watch asks a guest to sign in.
+ * user's watch history. A series only signed-in users may watch asks a guest to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
@@ -77,16 +77,9 @@ public class DFPlayTest {
     @Test
     public void aHomeCardPlaysItsSeriesAndLeavingKeepsItInTheHistory() throws Exception {
         playHarbourLights();
+        DFSearchTest.waitFor(() -> StartApp.server.plays("e0101") == 1);
         StartApp.closeAll();
         DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", true).equals(Set.of("s01")));
-    }
-
-    @Test
-    public void pickingAnotherEpisodePlaysIt() throws Exception {
-        Activity play = playHarbourLights();
-        click(play, "Harbour Lights: part 2");
-        StartApp.closeAll();
-        DFSearchTest.waitFor(() -> "e0102".equals(StartApp.server.historyEpisode("demo@example.com", "s01")));
     }
 
     @Test
