@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.play.PlayActivity;
+import com.drabevel.phone.play.manager.PlayBackManager;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The player's detail panel: an episode tapped in its episode row plays that episode. */
+/** The player's detail panel: its episode row plays the tapped episode, its Favorite keeps the series. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
 public class DFPlayDetailTest {
@@ -28,16 +29,26 @@ public class DFPlayDetailTest {
         StartApp.closeAll();
     }
 
-    @Test
-    public void anEpisodeTappedInTheDetailPanelPlaysThatEpisode() throws Exception {
-        DFSignInTest.signIn("demo@example.com", "demo1234");
-        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+    /** Signed in, the player of Harbour Lights (s01), once its detail panel shows the episodes. */
+    private static Activity openPlayer() throws Exception {
+        if (!LoginManager.isLoggedIn()) {
+            DFSignInTest.signIn("demo@example.com", "demo1234");
+            DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        }
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens that signing in opened stay behind the player
         }
         Activity play = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
                 .putExtra("root_id", 2).putExtra("program_id", "s01"));
         DFHomeTest.waitForTexts(play, "Harbour Lights: part 2");
+        return play;
+    }
+
+    @Test
+    public void anEpisodeTappedInTheDetailPanelPlaysThatEpisode() throws Exception {
+        Activity play = openPlayer();
+        // Episode taps wait for the player: it takes them once it has prepared the first episode.
+        DFSearchTest.waitFor(() -> PlayBackManager.Companion.getInstance().isReady());
         int plays = StartApp.server.plays("e0102");
 
         View episode = DFPlayTest.find(play.getWindow().getDecorView(), "Harbour Lights: part 2");
@@ -46,5 +57,12 @@ public class DFPlayDetailTest {
         }
         episode.performClick();
         DFSearchTest.waitFor(() -> StartApp.server.plays("e0102") == plays + 1);
+    }
+
+    @Test
+    public void favoriteInTheDetailPanelKeepsTheSeriesInTheFavorites() throws Exception {
+        Activity play = openPlayer();
+        play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite).performClick();
+        DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
     }
 }
