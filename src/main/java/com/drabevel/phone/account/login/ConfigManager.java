@@ -15,6 +15,7 @@ public class ConfigManager {
     private static final ConfigManager instance = new ConfigManager();
     private static final String KEY_SHOWN = "review_prompt_shown";
     public boolean hasPendingDialog;
+    private boolean refreshNeeded;
     private Activity activity;
     private ReviewDialogListener listener;
     private Dialog dialog;
@@ -38,6 +39,9 @@ public class ConfigManager {
 
     public Dialog getDialog() { return dialog; }
 
+    /** The settings are to be loaded again (after playback asked about mobile data). */
+    public void setRefreshNeeded(boolean refreshNeeded) { this.refreshNeeded = refreshNeeded; }
+
     /** The user's content loaded: the prompt is due unless it was shown before. */
     public void onDataLoaded() {
         if (activity == null || PrefUtil.getBoolean(activity, KEY_SHOWN)) {
@@ -55,4 +59,7 @@ public class ConfigManager {
         dialog.show();
         PrefUtil.putBoolean(activity, KEY_SHOWN, true);
     }
+
+    /** The live channels' settings (e.g. how many hours they keep for playback), by program id. */
+    public final java.util.Map<String, com.drabevel.phone.data.bean.ConfigurationBean.LiveBean> liveConfigs = new java.util.HashMap<>();
 }
