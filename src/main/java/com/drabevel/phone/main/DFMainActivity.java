@@ -400,6 +400,10 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
         return mRadioBtnMine;
     }
 
+    public DFTrendingFragment getTrendingFragment() {
+        return mTrendingFragment;
+    }
+
     public DFNAFragment getNaFragment() {
         return mNaFragment != null ? mNaFragment : null;
     }

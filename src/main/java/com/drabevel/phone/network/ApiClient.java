@@ -109,6 +109,11 @@ public class ApiClient {
         return get("programs?category=" + categoryId + "&page=" + pageNum + "&size=" + pageSize, type, false, callback);
     }
 
+    /** The Trending tab's items. */
+    public ApiRequest getTrendingList(Class<?> type, ApiCallback callback) {
+        return get("trending", type, true, callback);
+    }
+
     /** The words people search most. */
     public ApiRequest getHotWords(Class<?> type, ApiCallback callback) {
         return get("search/hotwords", type, true, callback);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.drabevel.phone.play.cast.CastManager;
+import com.drabevel.phone.statistics.bean.ShareClickEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ public class StatisticsReporter {
     private final Recorder recorder = new Recorder();
     private long resumedAt;
     private long watched;
+    private ShareClickEvent.ContentBean shareContent;
 
     public static StatisticsReporter getInstance() { return instance; }
 
@@ -65,6 +67,34 @@ public class StatisticsReporter {
 
     public void reportBrowse(JSONObject event, String pageName) {
         EventReporter.getInstance().report(event, pageName);
+    }
+
+    /** What the next share is of: its ids and names (ShareClickEvent's content). */
+    public void setShareInfo(String rootId, String categoryId, String seriesId, String episodeId, String programId,
+                             String rootName, String categoryName, String seriesName, String episodeName) {
+        shareContent = new ShareClickEvent.ContentBean();
+        shareContent.setRootId(rootId);
+        shareContent.setCategoryId(categoryId);
+        shareContent.setSeriesId(seriesId);
+        shareContent.setEpisodeId(episodeId);
+        shareContent.setProgramId(programId);
+        shareContent.setRootName(rootName);
+        shareContent.setCategoryName(categoryName);
+        shareContent.setSeriesName(seriesName);
+        shareContent.setEpisodeName(episodeName);
+    }
+
+    /** A share to the platform (shareType), from the page, of what setShareInfo set. */
+    public void reportShare(String shareType, String pageName) {
+        ShareClickEvent event = new ShareClickEvent();
+        event.setEventName("share_click");
+        event.setPageName(pageName);
+        event.setTime(System.currentTimeMillis());
+        if (shareContent != null) {
+            shareContent.setType(shareType);
+        }
+        event.setContent(shareContent);
+        EventReporter.getInstance().report(event.toJson(), pageName);
     }
 
     public Recorder getRecorder() { return recorder; }

@@ -6,6 +6,7 @@ import java.util.UUID;
 public class PageTracker {
     private static String pageName = "";
     private static String pageId = "";
+    private static String trackSource;
     public static final Companion Companion = new Companion();
     public static final BrowseTracker browseTracker = new BrowseTracker();
 
@@ -24,6 +25,12 @@ public class PageTracker {
         public static void setPageName(String name) { pageName = name; }
 
         public static String getPageName() { return pageName; }
+
+        /** The kind of page browsed (e.g. "promotion"), under which the page is tracked. */
+        public static void setPageType(String type) { pageName = type; }
+
+        /** Where the user came to the page from. */
+        public static void setTrackSource(String source) { trackSource = source; }
 
         public static void setTraceId(String traceId) { pageId = traceId; }
 

@@ -27,6 +27,10 @@ public class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected String pageName = "";
     /** Whether the screen was opened by a jump from outside the app (its "jump_tag" extra). */
     protected boolean jumpTag;
+    /** Whether the screen was opened by a link (a VIEW intent with its URL). */
+    protected boolean openedByLink;
+    /** Where the user came to the screen from, for the statistics; null when not known. */
+    protected String trackSource;
 
     /** The screen's layout, set by onCreate; 0 when the screen sets its own. */
     public int getLayoutId() {

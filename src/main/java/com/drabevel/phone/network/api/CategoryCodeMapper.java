@@ -6,6 +6,15 @@ public class CategoryCodeMapper {
         return String.valueOf(rootType);
     }
 
+    /** The code of a root; "" for none (an id below 1). */
+    public static String getRootCode(int rootId) {
+        return rootId > 0 ? String.valueOf(rootId) : "";
+    }
+
+    public static String getCode(int id) {
+        return String.valueOf(id);
+    }
+
     public static String getCategoryCode(int categoryId) {
         return String.valueOf(categoryId);
     }

@@ -103,6 +103,11 @@ public class MediaPlayer implements Player {
         return instance;
     }
 
+    /** A player of its own (the Trending tab's inline items each play on one). */
+    public static MediaPlayer create() {
+        return new MediaPlayer();
+    }
+
     public interface MediaPlayerListener {
         void onPrepared(Player player);
 
@@ -176,6 +181,21 @@ public class MediaPlayer implements Player {
         if (hasAudioFocus) {
             ((AudioManager) context().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusChangeListener);
             hasAudioFocus = false;
+        }
+    }
+
+    /** Stops playing: the engine stays, at its position. */
+    public void stop() {
+        if (exoPlayer != null) {
+            exoPlayer.stop();
+        }
+    }
+
+    /** Ends the source; with release, the engine is released too. */
+    public void reset(boolean release) {
+        stop();
+        if (release) {
+            release();
         }
     }
 
