@@ -451,6 +451,19 @@ public final class StubServer {
             }
             return df(out);
         });
+        open("GET", "df/trending", r -> {
+            // The Trending tab's items: the series' trailers, each playing inline and leading to its series.
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : cat.series.values()) {
+                String id = Catalogue.str(s, "id");
+                for (JsonElement t : s.getAsJsonArray("trailers"))
+                    out.add(o("itemId", Catalogue.str(t, "id"), "itemType", "video", "title", Catalogue.str(t, "name"), "description", Catalogue.str(t, "description"),
+                            "imageUrl", "@/images/" + id + "_landscape.png", "url", "@/media/vod/" + Catalogue.str(t, "id") + "/master.m3u8",
+                            "rootId", Integer.parseInt(Catalogue.str(s, "root_id")), "seriesId", Integer.parseInt(id.replaceAll("\\D", "")),
+                            "programId", id, "contentId", Catalogue.str(t, "id"), "shareKey", id));
+            }
+            return df(out);
+        });
         open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
         on("GET", "df/user", r -> {
             // The signed-in user's profile, as the DF player's comment bar shows it (its avatar).

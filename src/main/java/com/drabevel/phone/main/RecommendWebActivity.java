@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.analytics.EventReporter;
-import com.drabevel.phone.analytics.tracker.PageTracker;
-import com.drabevel.phone.ui.base.BaseActivity;
+import com.drabevel.phone.analytics.page.PageTracker;
+import com.drabevel.phone.base.activity.BaseActivity;
+import com.drabevel.phone.report.EventReporter;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.util.AppUtil;
 import com.drabevel.phone.util.Logger;
@@ -69,7 +69,7 @@ public class RecommendWebActivity extends BaseActivity {
                 goBack();
             }
         });
-        pageId = AppUtil.getPageId();
+        pageId = AppUtil.generateSessionId();
     }
 
     private void initWebView() {
@@ -129,7 +129,7 @@ public class RecommendWebActivity extends BaseActivity {
         }
         JSONObject browseJsonData = event.toJson();
         Logger.debug("RecommendWebActivity", "Imetis browse jsonObject : " + browseJsonData + " pageId : " + pageId);
-        EventReporter.getInstance().reportBrowse(browseJsonData, pageId);
+        EventReporter.getInstance().reportBrowseEvent(browseJsonData, pageId);
     }
 
     private void goBack() {

@@ -1,15 +1,35 @@
 package com.drabevel.phone.main.trending;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevel.phone.R;
 import com.drabevel.phone.base.ui.BaseFragment;
+import com.drabevel.phone.data.bean.DFResponse;
+import com.drabevel.phone.data.bean.FailBean;
+import com.drabevel.phone.main.DFMainActivity;
+import com.drabevel.phone.main.bean.Trending;
+import com.drabevel.phone.network.ApiClient;
+import com.drabevel.phone.network.RequestManager;
 
-/** The DF Trending tab, written from its caller (DFMainActivity): the item to show, its player. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The DF Trending tab: the trending items from the server, each a TrendingItemView; the item asked
+ * to play (its thumbnail tapped, or the next one when one ends) plays inline, one at a time.
+ */
 public class DFTrendingFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
+    private final List<Trending> items = new ArrayList<>();
+    private RecyclerView list;
+    private TrendingItemView playingView;
     private String trendingId;
     private String trendingPos;
 
@@ -23,13 +43,57 @@ public class DFTrendingFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_df_tab;
+        return R.layout.fragment_df_trending;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.df_tab_title)).setText(R.string.trending);
+        list = view.findViewById(R.id.df_trending_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TrendingItemView itemView = new TrendingItemView(parent.getContext());
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(itemView) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                TrendingItemView itemView = (TrendingItemView) holder.itemView;
+                itemView.bindData(items.get(position), position);
+                itemView.setLikeData(items.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        load();
+    }
+
+    private void load() {
+        ApiClient.getInstance().getTrendingList(Trending.class, new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                items.clear();
+                for (Object item : (List<?>) ((DFResponse<?>) data).getResult()) {
+                    items.add((Trending) item);
+                }
+                list.getAdapter().notifyDataSetChanged();
+                if (!TextUtils.isEmpty(trendingPos) && TextUtils.isDigitsOnly(trendingPos)) {
+                    list.scrollToPosition(Integer.parseInt(trendingPos));
+                }
+            }
+
+            @Override
+            public void onFail(FailBean failBean) {
+            }
+        }).setTag(toString());
     }
 
     /** Shows the trending item of the id, at the position. */
@@ -38,12 +102,42 @@ public class DFTrendingFragment extends BaseFragment {
         this.trendingPos = trendingPos;
     }
 
-    /** The main screen closes: the playing item stops. */
-    public void onActivityDestroy() {
-        TrendingPlayer2 player = PlayManager.Instance.getInstance().getCurrentPlayer();
-        if (player != null) {
-            player.pause();
+    /** Plays the item at the position inline; the item that played before shows its play button again. */
+    public void playItem(int position) {
+        if (list == null || position < 0 || position >= items.size()) {
+            return;
         }
-        PlayManager.Instance.getInstance().setCurrentPlayer(null);
+        list.scrollToPosition(position);
+        list.post(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                return;
+            }
+            if (playingView != null) {
+                playingView.showPlayButton();
+            }
+            playingView = (TrendingItemView) holder.itemView;
+            playingView.play();
+            ((DFMainActivity) requireActivity()).setTrendingActive(true);
+        });
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            PlayManager.getInstance().pause();
+        }
+    }
+
+    /** The main screen closes: the playing item is released. */
+    public void onActivityDestroy() {
+        PlayManager.getInstance().release();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RequestManager.getInstance().cancel(toString());
     }
 }

@@ -13,21 +13,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.drabevel.phone.R
-import com.drabevel.phone.catalog.code.CategoryCodeMapper
+import com.drabevel.phone.network.api.CategoryCodeMapper
 import com.drabevel.phone.data.bean.DFTarget
 import com.drabevel.phone.main.DFMainActivity
 import com.drabevel.phone.main.RecommendWebActivity
 import com.drabevel.phone.main.bean.Trending
-import com.drabevel.phone.stats.event.StatisticsReporter
-import com.drabevel.phone.stats.event.TrackingManager
+import com.drabevel.phone.report.StatisticsReporter
+import com.drabevel.phone.report.TrackingManager
 import com.drabevel.phone.util.ActivityNavigator
-import com.drabevel.phone.util.ImageLoader
 import com.drabevel.phone.util.Logger
 import com.drabevel.phone.util.StringUtil
 import com.drabevel.phone.util.ToastUtil
-import social.share.core.ShareDialog
-import social.share.core.ShareListener
-import social.share.core.panel.SharePanel
+import app.share.ShareListener
+import app.share2.ShareDialog
+import app.util2.ImageLoader
 
 class TrendingItemView : FrameLayout, View.OnClickListener {
 
@@ -93,7 +92,7 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
             setPlaySeriesVisible(HIDE)
         }
 
-        ImageLoader.load(context, mData?.imageUrl, R.drawable.placeholder_16to9_big, findViewById(R.id.trending_item_thumb))
+        ImageLoader.postLoadImage(mData?.imageUrl, R.drawable.placeholder_16to9_big, findViewById(R.id.trending_item_thumb))
     }
 
     private fun setPlaySeriesVisible(visible: Boolean) {
@@ -273,7 +272,7 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
         val shareListener = object : ShareListener {
             override fun onCancel(code: Int) {
                 Logger.log(TAG, "shareListener onCancel :$code")
-                ToastUtil.show(mContext, R.string.cancel)
+                ToastUtil.showShort(mContext, R.string.cancel)
             }
 
             override fun onComplete(code: Int) {
@@ -285,15 +284,15 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
             }
         }
 
-        val shareStateListener = object : SharePanel.ShareStateListener {
-            override fun onShareClick(shareType: String) {
+        val shareStateListener = object : ShareDialog.ShareCallback {
+            override fun onShare(shareType: String) {
                 Logger.log(TAG, "shareStateListener onShareClick")
                 StatisticsReporter.getInstance()
                         .setShareInfo("", "", "", mData!!.contentId, "", "", "", "", mData!!.title)
                 StatisticsReporter.getInstance().reportShare(shareType, "trending")
             }
 
-            override fun onUndoShare() {
+            override fun onDismissed() {
                 Logger.log(TAG, "shareStateListener onUndoShare")
                 // The dialog reference is dropped when sharing is undone, so the next share builds
                 // a new dialog.
@@ -304,11 +303,12 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
         val slogan = mContext!!.resources.getString(R.string.play_share_slogan)
         // The share link is SHARE_URL followed by the share key as Base64 without padding or line
         // breaks; if shareKey is null, nothing is appended after the base URL.
-        shareDialog = ShareDialog.Builder(mContext, mData!!.title, SHARE_URL + Base64.encodeToString(mData!!.shareKey?.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP), shareListener, shareStateListener).apply {
+        shareDialog = ShareDialog(mContext).setTitle(mData!!.title).setUrl(SHARE_URL + Base64.encodeToString(mData!!.shareKey?.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP))
+                .setShareListener(shareListener).setCallback(shareStateListener).apply {
             setImageUrl(mData!!.imageUrl)
-            setSlogan(slogan)
+            setHashtag(slogan)
             setDescription(mData!!.description)
-        }.build()
+        }
         shareDialog?.show()
         Logger.log(TAG, "shareProgram title :${mData!!.title}, shareUrl :$SHARE_URL${Base64.encodeToString(mData!!.shareKey?.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP)}, imageUrl :${mData!!.imageUrl}, description :${mData!!.description}, slogan :$slogan")
 

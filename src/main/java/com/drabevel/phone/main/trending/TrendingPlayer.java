@@ -20,7 +20,7 @@ import java.util.List;
  * nothing while no player exists; the view and surface texture are held in BasePlayer and read
  * through its getters on each use.
  */
-public final class TrendingPlayer extends BasePlayer implements Player.AudioFocusListener, Player.OnVideoSizeChangedListener, Player.BufferingListener, Player.CompletionListener, Player.ErrorListener, Player.InfoListener, Player.OnSeekCompleteListener, MediaPlayer.MediaPlayerListener {
+public final class TrendingPlayer extends BasePlayer implements Player.AudioFocusListener, Player.OnVideoSizeChangedListener, Player.BufferingListener, Player.CompletionListener, Player.ErrorListener, Player.OnSeekCompleteListener, MediaPlayer.MediaPlayerListener {
     private final String TAG = "trendingPlayer";
     private boolean mHasFocus;
 
@@ -105,7 +105,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
             return "";
         } else {
             MediaPlayer mediaPlayer = this.mMediaPlayer;
-            String resalution = mediaPlayer.getResalution();
+            String resalution = mediaPlayer.getResolution();
             return resalution;
         }
     }
@@ -156,7 +156,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
 
         mediaPlayer = this.mMediaPlayer;
         if(mediaPlayer != null) {
-            mediaPlayer.setOnSeekCompleteListener(null);
+            mediaPlayer.setSeekCompleteListener(null);
         }
 
         mediaPlayer = this.mMediaPlayer;
@@ -166,7 +166,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
 
         mediaPlayer = this.mMediaPlayer;
         if(mediaPlayer != null) {
-            mediaPlayer.setOnVideoSizeChangedListener(null);
+            mediaPlayer.setVideoSizeChangedListener(null);
         }
 
         // After this every player call on this object becomes a no-op and the getters return 0, ""
@@ -250,12 +250,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
 
                 mediaPlayer = this.mMediaPlayer;
                  if(mediaPlayer != null) {
-                     mediaPlayer.setOnSeekCompleteListener(this);
-                 }
-
-                 mediaPlayer = this.mMediaPlayer;
-                 if(mediaPlayer != null) {
-                     mediaPlayer.setInfoListener(this);
+                     mediaPlayer.setSeekCompleteListener(this);
                  }
 
                  mediaPlayer = this.mMediaPlayer;
@@ -265,7 +260,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
 
                  mediaPlayer = this.mMediaPlayer;
                  if(mediaPlayer != null) {
-                     mediaPlayer.setOnVideoSizeChangedListener(this);
+                     mediaPlayer.setVideoSizeChangedListener(this);
                  }
 
                 // Shared with the parse callback, which may replace the source uri
@@ -304,7 +299,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
 
                                 MediaPlayer mMediaPlayer = TrendingPlayer.this.getMMediaPlayer();
                                 if (mMediaPlayer != null) {
-                                    mMediaPlayer.setDataSource(uriRef[0]);
+                                    mMediaPlayer.setDataSource(uriRef[0].toString());
                                 }
                             } catch (Throwable undeclaredThrowable) {
                                 // Any exception from parsing the url or setting the source is
