@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drabevel.phone.data.bean.DFTarget;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
 
 /** Opens the DF screens. */
 public class ActivityNavigator {
@@ -54,6 +55,20 @@ public class ActivityNavigator {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startIntent(context, null, intent);
         }
+    }
+
+    /** The main screen's tab a link leads to: the first segment of its path, else the intent's "targetPage". */
+    public static String getTargetPage(Intent intent) {
+        android.net.Uri data = intent.getData();
+        if (data != null && data.getPathSegments().size() > 0) {
+            return data.getPathSegments().get(0);
+        }
+        return intent.getStringExtra("targetPage");
+    }
+
+    /** The key of the root a page shows (its link name; "home" for a page that is no root). */
+    public static String resolveKey(String targetPage) {
+        return CategoryTypeParser.getRootName(CategoryTypeParser.parseType(targetPage));
     }
 
     public static void recordLaunchTime(long time) {

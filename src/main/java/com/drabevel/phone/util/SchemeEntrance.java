@@ -7,8 +7,8 @@ import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drabevel.phone.category.code.CategoryCodeMapper;
-import com.drabevel.phone.category.type.CategoryTypeParser;
+import com.drabevel.phone.network.api.CategoryCodeMapper;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.DFSplashActivity;
 import com.drabevel.phone.play.PlayLauncher;
