@@ -556,17 +556,7 @@ public final class StubServer {
             return df(h == null ? null : o("programId", h.get("episode_id"), "position", ((Integer) h.get("position")) * 1000, "videoId", h.get("episode_id")));
         });
         on("POST", "df/history", r -> {
-            Accounts.Account a = r.need();
-            JsonObject s = series(r.p("programId"));
-            JsonObject e = cat.episodes.get(r.p("videoId"));
-            if (e == null || cat.episodeSeries.get(r.p("videoId")) != s) throw fail(404, 102404, "no such episode in the series: " + r.p("videoId"));
-            Map<String, Object> h = a.history.remove(r.p("programId"));
-            if (h == null) h = o("id", String.valueOf(seq++), "created_at", String.valueOf(now()));
-            h.putAll(o("root_id", Catalogue.str(s, "root_id"), "series_id", r.p("programId"), "series_name", Catalogue.str(s, "name"),
-                    "episode_id", r.p("videoId"), "episode_name", Catalogue.str(e, "name"), "episode_shortname", Catalogue.str(e, "shortname"),
-                    "position", r.i("position", 0) / 1000, "duration", Catalogue.num(e, "duration"), "updated_at", now()));
-            a.history.put(r.p("programId"), h);
-            a.positions.put(r.p("videoId"), r.i("position", 0) / 1000);
+            keepHistory(r, r.p("programId"), r.p("videoId"), r.i("position", 0) / 1000, -1);
             return df(null);
         });
         on("GET", "df/likes", r -> df(dfLike(r, null)));
@@ -574,10 +564,7 @@ public final class StubServer {
         on("DELETE", "df/likes", r -> df(dfLike(r, false)));
         on("GET", "df/favorites", r -> df(r.acc() != null && r.acc().favourites.containsKey(series(r.p("programId")).get("id").getAsString())));
         on("POST", "df/favorites", r -> {
-            Accounts.Account a = r.need();
-            JsonObject s = series(r.p("programId"));
-            a.favourites.put(r.p("programId"), o("id", seq++, "root_id", Catalogue.str(s, "root_id"), "series_id", r.p("programId"),
-                    "series_name", Catalogue.str(s, "name"), "created_at", now(), "updated_at", now()));
+            keepFavourite(r, r.p("programId"));
             return df(true);
         });
         on("DELETE", "df/favorites", r -> {
@@ -862,12 +849,7 @@ public final class StubServer {
             return page("list", out, r.i("page", 1), r.i("size", 20));
         });
         on("POST", "favorite/v1/favorites", r -> {
-            Accounts.Account a = r.need();
-            JsonObject s = series(r.p("series_id"));
-            Map<String, Object> f = a.favourites.remove(r.p("series_id"));
-            if (f == null) f = o("id", seq++, "root_id", Catalogue.str(s, "root_id"), "series_id", r.p("series_id"), "series_name", Catalogue.str(s, "name"), "created_at", now());
-            f.put("updated_at", now());
-            a.favourites.put(r.p("series_id"), f);
+            keepFavourite(r, r.p("series_id"));
             return ack();
         });
         on("DELETE", "favorite/v1/favorites", r -> remove(r.need().favourites, r));
@@ -887,18 +869,7 @@ public final class StubServer {
             return page("list", out, r.i("page", 1), r.i("size", 20));
         });
         on("POST", "history/v1/histories", r -> {
-            Accounts.Account a = r.need();
-            JsonObject s = series(r.p("series_id"));
-            JsonObject e = cat.episodes.get(r.p("episode_id"));
-            if (e == null || cat.episodeSeries.get(r.p("episode_id")) != s) throw fail(404, 102404, "no such episode in the series: " + r.p("episode_id"));
-            Map<String, Object> h = a.history.remove(r.p("series_id"));
-            if (h == null) h = o("id", String.valueOf(seq++), "created_at", String.valueOf(now()));
-            h.putAll(o("root_id", Catalogue.str(s, "root_id"), "series_id", r.p("series_id"), "series_name", Catalogue.str(s, "name"),
-                    "episode_id", r.p("episode_id"), "episode_name", Catalogue.str(e, "name"), "episode_shortname", Catalogue.str(e, "shortname"),
-                    "position", r.i("position", 0), "duration", r.i("duration", Catalogue.num(e, "duration")),
-                    "device_type", r.session.deviceType, "device_id", r.session.deviceId, "updated_at", now()));
-            a.history.put(r.p("series_id"), h);
-            a.positions.put(r.p("episode_id"), r.i("position", 0));
+            keepHistory(r, r.p("series_id"), r.p("episode_id"), r.i("position", 0), r.i("duration", -1));
             return ack();
         });
         on("DELETE", "history/v1/histories", r -> remove(r.need().history, r));
@@ -1459,6 +1430,32 @@ public final class StubServer {
         else if (r.ids("series_id").isEmpty()) throw fail(400, 100400, "series_id is empty");
         else rows.keySet().removeAll(r.ids("series_id"));
         return ack();
+    }
+
+    /** The signed-in user's watch history keeps the episode as its series' latest, at position (seconds); a negative duration is the episode's own. */
+    private void keepHistory(Req r, String seriesId, String episodeId, int position, int duration) {
+        Accounts.Account a = r.need();
+        JsonObject s = series(seriesId);
+        JsonObject e = cat.episodes.get(episodeId);
+        if (e == null || cat.episodeSeries.get(episodeId) != s) throw fail(404, 102404, "no such episode in the series: " + episodeId);
+        Map<String, Object> h = a.history.remove(seriesId);
+        if (h == null) h = o("id", String.valueOf(seq++), "created_at", String.valueOf(now()));
+        h.putAll(o("root_id", Catalogue.str(s, "root_id"), "series_id", seriesId, "series_name", Catalogue.str(s, "name"),
+                "episode_id", episodeId, "episode_name", Catalogue.str(e, "name"), "episode_shortname", Catalogue.str(e, "shortname"),
+                "position", position, "duration", duration < 0 ? Catalogue.num(e, "duration") : duration,
+                "device_type", r.session.deviceType, "device_id", r.session.deviceId, "updated_at", now()));
+        a.history.put(seriesId, h);
+        a.positions.put(episodeId, position);
+    }
+
+    /** The signed-in user's favourites keep the series (first added time kept, latest on top). */
+    private void keepFavourite(Req r, String seriesId) {
+        Accounts.Account a = r.need();
+        JsonObject s = series(seriesId);
+        Map<String, Object> f = a.favourites.remove(seriesId);
+        if (f == null) f = o("id", seq++, "root_id", Catalogue.str(s, "root_id"), "series_id", seriesId, "series_name", Catalogue.str(s, "name"), "created_at", now());
+        f.put("updated_at", now());
+        a.favourites.put(seriesId, f);
     }
 
     private Object like(Req r, boolean add) {
