@@ -121,6 +121,11 @@ public class StartApp {
     }
 
     static void screenshot(Activity activity, File file) throws Exception {
+        // Pictures come from the server on Glide's own threads: give them a moment to arrive.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
