@@ -9,6 +9,7 @@ import app.share.ShareListener;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
@@ -32,6 +33,8 @@ public final class FacebookShare {
         if (hashtag != null && !hashtag.isEmpty()) {
             builder.setShareHashtag(new ShareHashtag.Builder().setHashtag("#" + hashtag).build());
         }
+        // The served SDK shares only once it is initialized, as the sign-in page initializes it.
+        FacebookSdk.sdkInitialize(context.getApplicationContext());
         ShareDialog dialog = new ShareDialog((Activity) context);
         dialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override

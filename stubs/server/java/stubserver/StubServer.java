@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
  * <li>iOF account API, BaseUrls.getIofBaseUrl: B (same root; its register.html and
  *     retrieve-password.html pages under QuickSignup/ and oAuthProvider/)
  * <li>comments, BaseUrls.getCmntBaseUrl: B + "comment" (the comment page; it calls comment/v1/...)
- * <li>points, BaseUrls.getPointBaseUrl: B + "points/portrait/" (pages points, rewards, invitation)
+ * <li>points, BaseUrls.getPointBaseUrl: B + "points/portrait/" (pages points, myPoints, redemption, sweepstake, inviteFriends)
  * <li>statistics log URL, StatisticsConfig.logUrl: B + "statistics/v1/logs"
  * <li>IMetis token URL, ConstantUrl.AUTHO: B + "oauth/token?grant_type=client_credentials"
  * </ul>
@@ -826,6 +826,15 @@ public final class StubServer {
             message(a, "Welcome", "Your account is ready. Sign in with " + (a.email.isEmpty() ? a.phone : a.email) + ".", "link", o("url", "@/points/portrait/points"));
             return new Raw("text/html; charset=utf-8", "<p>Registered. You can sign in now.</p>");
         });
+        open("GET", "oAuthProvider/verify-email\\.html", r -> html("verify-email.html"));
+        open("POST", "oAuthProvider/verify-email\\.html", r -> {
+            Accounts.Session s = accounts.resolve(r.p("token"));
+            if (s == null) throw fail(401, 104404, "sign in first");
+            accounts.checkCode(r.p("email"), r.p("code"));
+            s.acc.email = r.p("email");
+            return new Raw("text/html; charset=utf-8", "<p>E-mail verified: " + s.acc.email + ".</p>");
+        });
+        open("GET", "agreement\\.html", r -> html("agreement.html"));
         open("POST", "oAuthProvider/ultimateLogin/retrieve-password\\.html", r -> {
             Accounts.Account a = accounts.find(r.p("login_name"));
             if (a == null) throw fail(400, 115402, "not registered");
@@ -1061,7 +1070,7 @@ public final class StubServer {
                 if (r.p("last_id").isEmpty() || Integer.parseInt((String) row.get("id")) < r.i("last_id", 0)) out.add(row);
             return out.subList(0, Math.min(out.size(), r.i("size", 20) <= 0 ? 20 : r.i("size", 20)));
         });
-        open("GET", "points/portrait/(points|rewards|invitation)", r -> html("points.html"));
+        open("GET", "points/portrait/(points|myPoints|redemption|sweepstake|inviteFriends)", r -> html("points.html"));
 
         // ---- VIP products, orders (never paid here) ----
         on("GET", "payment/v1/app-products", r -> {

@@ -69,30 +69,30 @@ object AccountUrls {
         when (getLocaleType()) {
             localeTypeZhCn -> {
                 url =
-                    "https://webaccount.portal.example/oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
+                    BaseUrls.local("", "https://webaccount.portal.example/") + "oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
                 return url
             }
 
             localeTypeZhTw -> {
                 url =
-                    "https://webaccount.portal.example/oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
+                    BaseUrls.local("", "https://webaccount.portal.example/") + "oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
                 return url
             }
 
             localeTypeZhHk -> {
                 url =
-                    "https://webaccount.portal.example/oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
+                    BaseUrls.local("", "https://webaccount.portal.example/") + "oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
                 return url
             }
 
             localeTypeEn -> {
                 url =
-                    "https://webaccount.portal.example/oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
+                    BaseUrls.local("", "https://webaccount.portal.example/") + "oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
                 return url
             }
         }
         url =
-            "https://webaccount.portal.example/oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
+            BaseUrls.local("", "https://webaccount.portal.example/") + "oAuthProvider/verify-email.html?culture=zh-chs&token=${AccountManager.getToken()}$url"
         return url
     }
 }

@@ -7,7 +7,7 @@ import app.auth.UserSession
 import app.intent.NavigationRouter
 import app.network.ucenter.UserCenterApi
 import app.util2.PrefStore
-import com.drabevel.common.network.BaseUrls
+import com.drabevel.lib_ucenter.page.PointFragment
 import java.io.IOException
 
 /**
@@ -84,10 +84,13 @@ object AccountManager {
         UserSession.setVipVerified(false)
     }
 
-    /** Opens one of the account's points pages (a web page under the points base URL). */
+    /**
+     * Opens one of the account's points pages (a web page under the points base URL) in the web
+     * screen's points fragment, PointFragment, which hands the page the user's token.
+     */
     fun openAccountPage(page: String) {
         val params = Bundle().apply {
-            putString("url", BaseUrls.getPointBaseUrl() + page)
+            putString(PointFragment.START_PAGE_TYPE, page)
         }
         NavigationRouter.navigateToPath("/common/SimpleWebActivity", params)
     }

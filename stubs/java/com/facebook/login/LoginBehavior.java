@@ -1,4 +1,5 @@
-// STAND-IN for the Facebook SDK (a sign-in service, not rebuilt here): the members the app calls.
+// STAND-IN for the Facebook SDK's sign-in (a sign-in service, not rebuilt here; the rest of the SDK
+// is served): the members the app calls.
 package com.facebook.login;
 
 public enum LoginBehavior { NATIVE_WITH_FALLBACK }

@@ -1,4 +1,5 @@
-// STAND-IN for the Facebook SDK (a sign-in service, not rebuilt here): the members the app calls.
+// STAND-IN for the Facebook SDK's sign-in (a sign-in service, not rebuilt here; the rest of the SDK
+// is served): the members the app calls.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -52,7 +53,7 @@ public final class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         if (token == null) token = "fb-standin-" + UUID.randomUUID();
-        if (callback != null) callback.onSuccess(new LoginResult(new AccessToken(token)));
+        if (callback != null) callback.onSuccess(new LoginResult(new AccessToken(token, "stand-in", token, null, null, null, null, null, null, null)));
     }
 
     public void logOut() {

@@ -8,14 +8,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.drabevel.phone.StartApp;
 import com.drabevel.phone.page.HXSplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A push message with a series target shows a notification whose tap opens the splash with the
- * target (the splash then routes it through FirebaseMessagingController.handleDeepLink).
+ * A push message with a series target and an image shows a notification with the server's image
+ * as its large icon, whose tap opens the splash with the target (the splash then routes it
+ * through FirebaseMessagingController.handleDeepLink).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+    @BeforeClass
+    public static void startServer() {
+        StartApp.startServer();
+    }
 
     @Test
-    public void seriesPushShowsNotificationWhoseTapOpensTheSeries() {
+    public void seriesPushShowsNotificationWithItsImageWhoseTapOpensTheSeries() throws Exception {
         HXFirebaseMessagingService service = Robolectric.setupService(HXFirebaseMessagingService.class);
         Bundle message = new Bundle();
         message.putString("target_type", "series");
@@ -39,12 +51,30 @@ public class PushNotificationTest {
         message.putString("gcm.n.e", "1");
         message.putString("gcm.n.title", "Harbour Lights");
         message.putString("gcm.n.body", "A new episode is out");
+        String image = System.getProperty("hx.server.url") + "images/poster_s01.png";
+        message.putString("gcm.n.image", image);
         service.onMessageReceived(new RemoteMessage(message));
-        shadowOf(Looper.getMainLooper()).idle();
 
         Context app = RuntimeEnvironment.getApplication();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        }
         assertEquals(1, shown.size());
+        // The large icon is the server's picture (its colour, within the rounding of Glide's decoding).
+        Bitmap icon = ((BitmapDrawable) shown.get(0).getLargeIcon().loadDrawable(app)).getBitmap();
+        byte[] bytes;
+        try (InputStream in = new URL(image).openStream()) {
+            bytes = in.readAllBytes();
+        }
+        Bitmap served = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        int expected = served.getPixel(served.getWidth() / 2, served.getHeight() / 10);
+        int actual = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 10);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 8);
+        }
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(HXSplashActivity.class.getName(), tap.getComponent().getClassName());
 

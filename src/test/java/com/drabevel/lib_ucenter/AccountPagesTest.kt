@@ -1,6 +1,7 @@
 package com.drabevel.lib_ucenter
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebView
@@ -8,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.UserSession
 import app.binding.ActivityEmailLoginBinding
 import app.network.ucenter.UserCenterApi
+import app.util2.ActivityStackManager
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
-import com.drabevel.common.ui.webview.SimpleWebActivity
 import com.drabevel.common.widget.dialog.DialogActivity
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.register
@@ -19,7 +20,16 @@ import com.drabevel.lib_ucenter.bean.UserInfoBean
 import com.drabevel.lib_ucenter.page.EmailLoginActivity
 import com.drabevel.lib_ucenter.page.EmailSignUpActivity
 import com.drabevel.lib_ucenter.page.task.VideoTaskActivity
+import app.binding.PhoneLoginBindingImpl
+import com.drabevel.common.ui.webview.SimpleWebActivity
+import com.drabevel.lib_ucenter.page.PhoneLoginActivity
+import com.drabevel.module_me.module.MeActivity
+import com.drabevel.phone.DFApplication
+import com.drabevel.phone.StartApp
+import com.drabevel.phone.StartDF
+import org.robolectric.annotation.Config
 import com.drabevel.phone.R
+import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -31,12 +41,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** E-mail sign-up and sign-in, the signed-out dialog, the web page and the video task page. */
+/** E-mail sign-up and sign-in, the signed-out dialog and the video task page from its link. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPagesTest {
     companion object {
@@ -50,10 +61,11 @@ class AccountPagesTest {
     @Before
     fun signedOut() {
         UserSession.setLoginState(false)
+        // Host glue: the router starts pages without a context on the application it was set up
+        // with, which Robolectric replaces for each test.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
-
-    private fun page(url: String): Intent =
-        Intent().putExtra("param", Bundle().apply { putString("url", url) })
 
     @Test
     fun emailSignUpThenSignIn() {
@@ -102,20 +114,49 @@ class AccountPagesTest {
     }
 
     @Test
-    fun webPageLoadsItsUrl() {
-        val url = server.baseUrl() + "points/portrait/points"
-        val activity = open(SimpleWebActivity::class.java, page(url))
-        val web = findWebView(activity.findViewById(android.R.id.content))
-        assertEquals(url, shadowOf(web).lastLoadedUrl)
-    }
-
-    @Test
-    fun videoTaskListsTheGroupsSeries() {
+    fun aVideoTaskLinkOnAColdStartListsTheGroupsSeries() {
+        ActivityStackManager.exitApp()
         val params = "{\"group_id\":\"mg1\",\"description\":\"Watch three series\",\"progress\":\"0\",\"progress_max\":\"3\"}"
-        val activity = open(VideoTaskActivity::class.java, Intent().putExtra("param", Bundle().apply { putString("params", params) }))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/specificMissions")).putExtra("params", params)
+        Robolectric.buildActivity(HXSplashActivity::class.java, link).setup().visible().windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val activity = open(VideoTaskActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         val list = activity.findViewById<RecyclerView>(R.id.taskRecycler)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("Watch three series", activity.findViewById<android.widget.TextView>(R.id.description).text.toString())
+    }
+
+    @Test
+    fun theAgreementAndEmailVerificationPagesComeFromTheServer() {
+        SignInTest.signInThroughPasswordPage("5551240021")
+        val agreement = { (open(PhoneLoginActivity::class.java).binding as PhoneLoginBindingImpl).titleText.performClick() }
+        val verification = { open(MeActivity::class.java).findViewById<android.view.View>(R.id.emailVerify).performClick() }
+        listOf(agreement to "agreement.html", verification to "oAuthProvider/verify-email.html").forEach { (tap, path) ->
+            tap()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = open(SimpleWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            val url = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl() + path))
+            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+            Thread.sleep(1600) // the router ignores the same page again within 1.5 s
+        }
+    }
+
+    @Test
+    @Config(application = DFApplication::class)
+    fun theDFForgotPasswordAndSignUpPagesComeFromTheServer() {
+        val main = StartDF.startDF()
+        main.findViewById<android.view.View>(R.id.radiobutton_mine).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = StartApp.click(main, R.id.df_mine_sign_in)
+        val forgot = StartApp.click(login, R.id.tv_forget)
+        val signUp = StartApp.click(login, R.id.tv_signup_tip2)
+        listOf(forgot to "oAuthProvider/ultimateLogin/retrieve-password.html", signUp to "QuickSignup/ultimateRegister/register.html").forEach { (page, path) ->
+            val url = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl() + path))
+            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        }
     }
 
     private fun findWebView(group: android.view.ViewGroup): WebView {

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
+import com.drabevel.common.ui.webview.SimpleWebActivity
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
@@ -34,9 +35,12 @@ import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
 import java.util.Locale
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,14 +113,25 @@ class MeScreensTest {
 
     @Test
     fun pointsPageOpensThePointsServersPage() {
+        // Host glue: the router starts pages on the application it was set up with.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         signIn("5551240005")
-        val host = open(MeActivity::class.java)
-        val page = ARouter.getInstance().build("/ucenter/PointFragment")
-            .withBundle("param", Bundle().apply { putString(PointFragment.START_PAGE_TYPE, PointFragment.PAGE_TYPE_POINTS) })
-            .navigation() as PointFragment
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
-        val web = lists(host.window.decorView, WebView::class.java).single()
+        val me = open(MeActivity::class.java)
+        me.findViewById<View>(R.id.rewards).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = open(SimpleWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val web = lists(page.window.decorView, WebView::class.java).single()
+        // The points index loads first; once it has finished, the page asked for.
         assertEquals(BaseUrls.getPointBaseUrl() + "points", shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        val url = BaseUrls.getPointBaseUrl() + "redemption"
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        // The page's script calls onLoad; the fragment answers with init() and the user's token.
+        page.supportFragmentManager.fragments.filterIsInstance<PointFragment>().single().onLoad("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("javascript:init({accessToken:'Bearer ${UserSession.getToken()}'"))
     }
 
     @Test

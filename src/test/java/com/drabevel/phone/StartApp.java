@@ -89,7 +89,7 @@ public class StartApp {
     }
 
     /** Clicks the view and follows the activities that the click starts. */
-    static Activity click(Activity activity, int viewId) throws Exception {
+    public static Activity click(Activity activity, int viewId) throws Exception {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -28,7 +28,7 @@ public class StartDF {
     }
 
     /** DFSplashActivity, followed to the screen it ends on; Start pressed on a first run. */
-    static Activity startDF() throws Exception {
+    public static Activity startDF() throws Exception {
         Activity screen = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), com.drabevel.phone.main.DFSplashActivity.class));
         if (screen.findViewById(R.id.df_launcher_start) != null) {
             StartApp.print(screen);

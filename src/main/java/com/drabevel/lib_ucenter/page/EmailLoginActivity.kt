@@ -1,5 +1,6 @@
 package com.drabevel.lib_ucenter.page
 
+import com.drabevel.common.network.BaseUrls
 import account.urls.AccountUrls
 import android.os.Bundle
 import android.os.Handler
@@ -196,7 +197,7 @@ class EmailLoginActivity : BaseLoginActivity() {
 
         override fun openTermsPage() {
             val bundle = Bundle()
-            bundle.putString("url", getString(StringResIds.userAgreementUrl))
+            bundle.putString("url", BaseUrls.local("agreement.html", getString(StringResIds.userAgreementUrl)))
             NavigationRouter.navigateToPath("/common/SimpleWebActivity", bundle)
         }
 

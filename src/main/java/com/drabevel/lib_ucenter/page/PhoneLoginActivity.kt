@@ -1,5 +1,6 @@
 package com.drabevel.lib_ucenter.page
 
+import com.drabevel.common.network.BaseUrls
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -104,7 +105,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
         fun openUserAgreement() {
             val bundle = Bundle()
-            bundle.putString("url", resources.getString(StringResIds.userAgreementUrl))
+            bundle.putString("url", BaseUrls.local("agreement.html", resources.getString(StringResIds.userAgreementUrl)))
             NavigationRouter.navigateToPath("/common/SimpleWebActivity", bundle)
         }
 

@@ -1,5 +1,6 @@
 package com.drabevel.lib_ucenter.page
 
+import com.drabevel.common.network.BaseUrls
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -223,7 +224,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
          */
         fun openUserAgreement() {
             val bundle = Bundle().apply {
-                putString("url", resources.getString(R.string.i_ucenter_userAgreementH5))
+                putString("url", BaseUrls.local("agreement.html", resources.getString(R.string.i_ucenter_userAgreementH5)))
             }
             NavigationRouter.navigateToPath("/common/SimpleWebActivity", bundle)
         }

@@ -1,5 +1,6 @@
 package com.drabevel.phone.main;
 
+import com.drabevel.common.network.BaseUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -175,13 +176,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         if (2 == pageType) {
             if (1 == locale) {
-                return "https://webaccount.tvservice.example/oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-chs&business=tv&source=tv&devicetype=Android";
+                return BaseUrls.local("", "https://webaccount.tvservice.example/") + "oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-chs&business=tv&source=tv&devicetype=Android";
             } else if (2 == locale) {
-                return "https://webaccount.tvservice.example/oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-cht&business=tv&source=tv&devicetype=Android";
+                return BaseUrls.local("", "https://webaccount.tvservice.example/") + "oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-cht&business=tv&source=tv&devicetype=Android";
             } else if (3 == locale) {
-                return "https://webaccount.tvservice.example/oAuthProvider/ultimateLogin/retrieve-password.html?culture=en&business=tv&source=tv&devicetype=Android";
+                return BaseUrls.local("", "https://webaccount.tvservice.example/") + "oAuthProvider/ultimateLogin/retrieve-password.html?culture=en&business=tv&source=tv&devicetype=Android";
             } else {
-                return "https://webaccount.tvservice.example/oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-chs&business=tv&source=tv&devicetype=Android";
+                return BaseUrls.local("", "https://webaccount.tvservice.example/") + "oAuthProvider/ultimateLogin/retrieve-password.html?culture=zh-chs&business=tv&source=tv&devicetype=Android";
             }
 
         }

@@ -1,5 +1,6 @@
 package com.drabevel.phone.main;
 
+import com.drabevel.common.network.BaseUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -747,15 +748,15 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
          */
         String url;
         if (1 == languageType) {
-            url = "https://webaccount.signup.example/QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-chs";
+            url = BaseUrls.local("", "https://webaccount.signup.example/") + "QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-chs";
         } else if (2 == languageType) {
-            url = "https://webaccount.signup.example/QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-cht";
+            url = BaseUrls.local("", "https://webaccount.signup.example/") + "QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-cht";
         } else if (4 == languageType) {
-            url = "https://webaccount.signup.example/QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-cht";
+            url = BaseUrls.local("", "https://webaccount.signup.example/") + "QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-cht";
         } else if(3 == languageType) {
-            url = "https://webaccount.signup.example/QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=en";
+            url = BaseUrls.local("", "https://webaccount.signup.example/") + "QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=en";
         } else{
-            url = "https://webaccount.signup.example/QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-chs";
+            url = BaseUrls.local("", "https://webaccount.signup.example/") + "QuickSignup/ultimateRegister/register.html?source=tv&deviceType=Android&culture=zh-chs";
         }
         return url;
     }

@@ -94,6 +94,7 @@ class HXSplashActivity : AppCompatActivity() {
             }
             postOpenEvent()
 
+            params = intent.getStringExtra("params")
             var url = intent.data.toString()
             url = URLDecoder.decode(url)
             if (url.contains("onelink")) {
@@ -208,8 +209,7 @@ class HXSplashActivity : AppCompatActivity() {
             }
 
             "specificMissions" -> {
-                // params is only set when the app was already running; on a cold start it is still
-                // null here.
+                // params is the link's "params" extra, read on a cold start as on a warm one.
                 val bundle = Bundle().apply {
                     putString("params", params)
                 }

@@ -9,6 +9,7 @@ import app.binding5.BaseControlBarBinding
 import res.BR
 import res.R
 import com.alibaba.android.arouter.launcher.ARouter
+import app.intent.NavigationRouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.viewmodel.PlayerViewModel
@@ -43,6 +44,13 @@ class SimpleWebActivity : BaseActivity(), BackPressedListener {
         // Without the "param" bundle no web page is built and webHelper stays null, so back keys
         // get default handling.
         val args = arguments ?: return
+        // A points page (its page type, AccountManager.openAccountPage) shows in the points
+        // fragment, which reads the type from the shared arguments and hands the page the token.
+        if (args.containsKey("url_type")) {
+            mSharedViewModel.arguments.value = args
+            NavigationRouter.replaceFragment(this, (binding as BaseControlBarBinding).frameLayout.id, "/ucenter/PointFragment", args)
+            return
+        }
         (binding as BaseControlBarBinding?)?.run {
             // A missing "url" entry becomes an empty string.
             webHelper = WebViewController().inflate(this@SimpleWebActivity).setBackPressedListener(this@SimpleWebActivity)
