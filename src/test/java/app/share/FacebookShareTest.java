@@ -48,5 +48,6 @@ public class FacebookShareTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.facebook.FacebookActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(String.valueOf(share.getExtras()), String.valueOf(share.getExtras()).contains("play/s01?ep=e0101"));
+        Robolectric.buildActivity(com.facebook.FacebookActivity.class, share).setup().visible();
     }
 }

@@ -7,6 +7,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.UUID;
 
 /**
@@ -53,7 +54,7 @@ public final class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         if (token == null) token = "fb-standin-" + UUID.randomUUID();
-        if (callback != null) callback.onSuccess(new LoginResult(new AccessToken(token, "stand-in", token, null, null, null, null, null, null, null)));
+        if (callback != null) callback.onSuccess(new LoginResult(new AccessToken(token, "stand-in", token, null, null, null, null, null, null, null), new HashSet<>(), new HashSet<>()));
     }
 
     public void logOut() {
