@@ -47,7 +47,9 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>HX API, BaseUrls.getHxBaseUrl: B (all paths from the root; those with a leading "/" too)
  * <li>iOF account API, BaseUrls.getIofBaseUrl: B (same root; its register.html and
- *     retrieve-password.html pages under QuickSignup/ and oAuthProvider/)
+ *     retrieve-password.html pages under QuickSignup/ and oAuthProvider/, which the DF pages use too)
+ * <li>pages on fixed hosts that follow the setting: oAuthProvider/verify-email.html (AccountUrls)
+ *     and agreement.html (the sign-in pages' user agreement)
  * <li>comments, BaseUrls.getCmntBaseUrl: B + "comment" (the comment page; it calls comment/v1/...)
  * <li>points, BaseUrls.getPointBaseUrl: B + "points/portrait/" (pages points, myPoints, redemption, sweepstake, inviteFriends)
  * <li>statistics log URL, StatisticsConfig.logUrl: B + "statistics/v1/logs"
