@@ -34,10 +34,10 @@ object DetailBindingAdapter {
         view.isSelected = favorite
     }
 
-    /** The episode list is hidden while it loads. */
+    /** The episode list is hidden while it loads; its own show() brings it up. */
     @JvmStatic
     fun bindLoading(view: View, loading: Boolean) {
-        view.visibility = if (loading) View.INVISIBLE else View.VISIBLE
+        if (loading) view.visibility = View.INVISIBLE
     }
 
     /** The ad beside an episode list is targeted at its series. */

@@ -68,7 +68,7 @@ public final class DetailViewModel extends ViewModel {
 
     public final ObservableValue<Integer> totalEpisodes = new ObservableValue();
 
-    public final ObservableValue<String> seriesId = languageCode;
+    public final ObservableValue<String> seriesId = new ObservableValue();
 
     public final ObservableValue<String> sessionId = new ObservableValue();
 
@@ -515,7 +515,7 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> controlsVisible = new ObservableValue();
     public final ObservableValue<Boolean> fullControlsVisible = new ObservableValue();
     public final ObservableValue<Integer> status = new ObservableValue();
-    public final ObservableValue<Integer> playerState = new ObservableValue();
+    public final ObservableValue<Integer> playerState = playbackState;
     public final ObservableValue<Integer> playerLifecycleState = new ObservableValue();
     public final ObservableValue<Boolean> paused = new ObservableValue();
     public final ObservableValue<Integer> seekProgress = new ObservableValue();
@@ -534,7 +534,7 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Integer> playlistSize = new ObservableValue();
     public final ObservableValue<Boolean> playReady = new ObservableValue();
     public final ObservableValue<Boolean> pendingReload = new ObservableValue();
-    public final ObservableValue<Boolean> fullScreen = new ObservableValue();
+    public final ObservableValue<Boolean> fullScreen = isFullScreen;
     public final ObservableValue<Boolean> eventCallback = new ObservableValue();
     public final ObservableValue<Boolean> cloudMode = new ObservableValue();
     public final ObservableValue<Boolean> autoNextTriggered = new ObservableValue();

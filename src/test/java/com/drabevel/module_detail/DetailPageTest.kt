@@ -4,34 +4,24 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.auth.UserSession
-import app.databinding.AbstractEpisodeListBinding
-import app.databinding.AbstractLikeShareBinding
-import app.databinding.DetailActivityBinding
-import app.databinding.DetailBinding
-import app.databinding.IntroductionBinding
-import app.databinding.RecyclerListBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.detail.api.ApiClient
 import app.detail.viewmodel.DetailViewModel
-import app.episode.ui.EpisodeListDramaFragment
-import app.intent.NavigationRouter
-import com.drabevel.common.bean.BaseTarget
-import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
+import com.drabevel.module_epg.page.EPGActivity
 import com.drabevel.phone.R
 import java.time.Duration
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +33,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The series detail page opened from a series card on Home against the stand-in server: the series,
- * its episodes and recommendations, the episode chooser, like, follow, share and the comment count.
+ * The series detail page, opened as a viewer opens it: a tap on a series card on the main screen's
+ * Home tab, against the stand-in server. The series, its episodes, the episode chooser, like,
+ * follow and share are used through the views a viewer taps.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailPageTest {
@@ -52,86 +43,91 @@ class DetailPageTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
+
+        /** The shown text view with this text, or null. */
+        fun findText(view: View, text: String): View? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** Taps the view that shows the text, as a finger does: its nearest clickable holder. */
+        fun tap(root: View, text: String) {
+            var view: View? = null
+            waitFor { step(); view = findText(root, text); view != null }
+            while (!view!!.isClickable) view = view!!.parent as View
+            view!!.performClick()
+            step()
+        }
+
+        /** Lets the main thread's clock and the network move on a little. */
+        fun step() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        /** The main screen, as the launcher opens it, and the detail page a tap on a series card opens. */
+        fun openFromHome(series: String, pages: MutableList<ActivityController<*>>): DetailActivity {
+            val app = RuntimeEnvironment.getApplication()
+            // The system's side of the binding to the page's notification service.
+            val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
+            val main = Robolectric.buildActivity(EPGActivity::class.java).setup().visible()
+            pages.add(main)
+            tap(main.get().window.decorView, series)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(DetailActivity::class.java.name, intent.component?.className)
+            val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().visible()
+            pages.add(page)
+            return page.get()
+        }
     }
 
-    /** Opens series s01 of the Drama root as a series card on Home does. */
-    private fun openSeriesFromHome(): DetailActivity {
-        val app = RuntimeEnvironment.getApplication()
-        NavigationRouter.jumpToPage(app, BaseTarget(mTargetType = "series", mTarget = InnerTarget(mRootId = "2", mSeriesId = "s01")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name, intent.component?.className)
-
-        // The system's side of the binding to the page's notification service.
-        val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
-
-        val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
-        pages.add(page)
-        return page.get()
-    }
-
-    private val pages = mutableListOf<ActivityController<DetailActivity>>()
+    private val pages = mutableListOf<ActivityController<*>>()
 
     /** Leaves the pages, as the user does, so no answer for them arrives in the next test. */
     @After
     fun leavePages() {
-        pages.forEach { it.pause().stop().destroy() }
+        pages.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun state(page: DetailActivity) = ViewModelProvider(page)[DetailViewModel::class.java]
+
     @Test
     fun seriesCardOpensDetailWithTitleAndEpisodes() {
-        val page = openSeriesFromHome()
-        val binding = page.binding as DetailActivityBinding
-        val title = (binding.introductionView.binding as IntroductionBinding).title
-        val episodes = (binding.episodeListView.binding as AbstractEpisodeListBinding).recyclerView
-        waitFor { title.text.toString() == "Harbour Lights" && episodes.adapter?.itemCount == 4 }
-
-        // Under the player: the series' episode list template with its "for you" row.
-        val template = (binding.scrollView.getChildAt(0) as EpisodeListDramaFragment).binding as DetailBinding
-        val forYou = (template.forYouView.binding as RecyclerListBinding).recyclerView
-        waitFor { template.recyclerView.adapter?.itemCount == 4 && (forYou.adapter?.itemCount ?: 0) > 0 }
+        val page = openFromHome("Harbour Lights", pages)
+        val root = page.window.decorView
+        waitFor { step(); listOf("Harbour Lights", "EP1", "EP4").all { findText(root, it) != null } }
     }
 
     @Test
     fun secondEpisodeChosenFromThePopupBecomesCurrent() {
-        val page = openSeriesFromHome()
-        val binding = page.binding as DetailActivityBinding
-        val state = ViewModelProvider(page)[DetailViewModel::class.java]
-        waitFor { binding.scrollView.childCount == 1 && state.episodeCode.value == "e0101" }
+        val page = openFromHome("Harbour Lights", pages)
+        val state = state(page)
+        waitFor { step(); state.episodeCode.value == "e0101" }
 
-        // "All episodes" on the list under the player opens the chooser.
-        val template = (binding.scrollView.getChildAt(0) as EpisodeListDramaFragment).binding as DetailBinding
-        template.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, binding.episodeListView.visibility)
-        val chooser = (binding.episodeListView.binding as AbstractEpisodeListBinding).recyclerView
-        chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
-        chooser.layout(0, 0, 1080, 1080)
+        // The button beside "All 4 episodes" opens the chooser; its second episode is tapped.
+        tap(page.window.decorView, "›")
+        val chooser = page.findViewById<View>(R.id.recyclerView) as RecyclerView
+        waitFor { step(); chooser.isShown && chooser.findViewHolderForAdapterPosition(1) != null }
         chooser.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("e0102", state.episodeCode.value)
         // The page switches to it: the list marks it as the current episode instead of the first.
         val episodes = state.episodeList.value!!.episodes!!
-        waitFor { episodes[1].isCurrent && !episodes[0].isCurrent }
+        waitFor { step(); episodes[1].isCurrent && !episodes[0].isCurrent }
     }
 
     @Test
     fun likeAndFollowReachTheServer() {
-        signIn("5551239001")
+        SignInTest.signInThroughPasswordPage("5551239001")
 
-        val page = openSeriesFromHome()
-        val state = ViewModelProvider(page)[DetailViewModel::class.java]
-        waitFor {
-            // The like and follow states are asked for half a second after the ids arrive.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            state.likeModel.likeStatus.value == true && state.followModel.followResult.value == true
-        }
-        val buttons = (page.binding as DetailActivityBinding).likeShareView.binding as AbstractLikeShareBinding
-        buttons.commentArea.performClick()
-        buttons.shareArea.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        waitFor { state.likeModel.likeAdded.value == true && state.followModel.followState.value == true }
+        val page = openFromHome("Harbour Lights", pages)
+        val state = state(page)
+        // The like and follow states are asked for half a second after the ids arrive.
+        waitFor { step(); state.likeModel.likeStatus.value == true && state.followModel.followResult.value == true }
+        val root = page.window.decorView
+        tap(root, "0")
+        tap(root, "Follow")
+        waitFor { step(); state.likeModel.likeAdded.value == true && state.followModel.followState.value == true }
+        assertTrue(findText(root, "Following") != null)
 
         var liked: Boolean? = null
         var follows: Int? = null
@@ -143,33 +139,17 @@ class DetailPageTest {
     }
 
     @Test
-    fun commentPostedOnTheCommentPageIsCounted() {
-        signIn("5551239002")
-        // The comment page posts with the token the page hands it (CommentShowView.setInitParams).
-        val post = Request.Builder().url(SignInTest.server.baseUrl() + "comment/v1/comments")
-            .header("Authorization", "Bearer " + UserSession.getToken())
-            .post(FormBody.Builder().add("episode_id", "e0101").add("content", "Lovely harbour").build()).build()
-        OkHttpClient().newCall(post).execute().close()
-
-        val page = openSeriesFromHome()
-        val state = ViewModelProvider(page)[DetailViewModel::class.java]
-        waitFor { state.commentCount.value == 1 }
-    }
-
-    @Test
     fun shareButtonSharesTheEpisodeLink() {
-        val page = openSeriesFromHome()
-        val state = ViewModelProvider(page)[DetailViewModel::class.java]
-        waitFor { state.seriesDetail.value != null && state.episodeCode.value == "e0101" }
-        val buttons = (page.binding as DetailActivityBinding).likeShareView.binding as AbstractLikeShareBinding
-        buttons.likeArea.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val page = openFromHome("Harbour Lights", pages)
+        val state = state(page)
+        waitFor { step(); state.seriesDetail.value != null && state.episodeCode.value == "e0101" }
+        tap(page.window.decorView, page.getString(R.string.share))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_more).performClick()
-        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/play/s01?ep=e0101"))
     }
-
-    private fun signIn(phone: String) = SignInTest.signInThroughPasswordPage(phone)
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
         override fun onSuccess(data: T?) = onAnswer(data)

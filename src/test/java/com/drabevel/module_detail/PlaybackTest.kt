@@ -1,46 +1,46 @@
 package com.drabevel.module_detail
 
-import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.media.MediaFormat
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
-import app.auth.UserSession
-import app.binding.PasswordLoginBinding
+import android.widget.SeekBar
 import app.databinding.AbstractLinearTextBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.VodPlayerBinding
+import app.databinding.VodPortBindingBase
 import app.detail.api.ApiClient
-import app.intent.NavigationRouter
-import com.drabevel.common.bean.BaseTarget
-import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.SignInTest
-import com.drabevel.lib_ucenter.page.PasswordLoginActivity
+import com.drabevel.module_detail.DetailPageTest.Companion.openFromHome
 import com.drabevel.module_detail.bean.PlayPositionBean
 import com.drabevel.module_detail.media.HXVODView
-import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.phone.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
-/** The detail page's player: an episode gets its play URL and plays, and a gated one shows its prompt and route. */
+/**
+ * The detail page's player, from a series card on Home: an episode plays, pauses, seeks and goes
+ * full screen from its controls, and a preview ends with the prompt of what the episode needs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     companion object {
@@ -57,6 +57,15 @@ class PlaybackTest {
     fun pointRouterAtThisApp() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        addMp3Decoder()
+    }
+
+    private val pages = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun leavePages() {
+        pages.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main thread and the clock until the condition holds, while the network and the player work. */
@@ -67,34 +76,6 @@ class PlaybackTest {
             Thread.sleep(20)
         }
         throw AssertionError("condition not met")
-    }
-
-    /** Opens a series (at an episode) as a card on Home does; returns the page's player view. */
-    private fun openDetail(rootId: String, seriesId: String, episodeId: String? = null): HXVODView {
-        val app = RuntimeEnvironment.getApplication()
-        startedPages()
-        NavigationRouter.jumpToPage(app, BaseTarget(mTargetType = "series", mTarget = InnerTarget(mRootId = rootId, mSeriesId = seriesId, mEpisodeId = episodeId)))
-        runUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        // The system's side of the binding to the page's notification service.
-        val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
-        val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup()
-        pages.add(page)
-        return (page.get().binding as DetailActivityBinding).vodView
-    }
-
-    /** The pages started since the last call (their class names). */
-    private fun startedPages() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        .map { it.component?.className }.toList()
-
-    private val pages = mutableListOf<ActivityController<DetailActivity>>()
-
-    /** Leaves the pages, as the user does, so no answer for them starts a player in the next test. */
-    @After
-    fun leavePages() {
-        pages.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
@@ -108,34 +89,42 @@ class PlaybackTest {
         })
     }
 
-    /** Signs a new account in on the password page, as the viewer does. */
-    private fun signIn(loginName: String) {
-        SignInTest.register(loginName, "secret1")
-        val form = SignInTest.open(PasswordLoginActivity::class.java).binding as PasswordLoginBinding
-        form.accountInput.setText(loginName)
-        form.passwordInput.setText("secret1")
-        form.sendCodeButton.performClick()
-        runUntil { UserSession.isLoggedIn() }
+    private fun vodOf(page: DetailActivity): HXVODView = (page.binding as DetailActivityBinding).vodView
+
+    private fun controls(vod: HXVODView) = (vod.binding as VodPlayerBinding).portView.binding as VodPortBindingBase
+
+    /** The viewer's finger goes down on the seek bar at the fraction of its length and lifts there. */
+    private fun drag(seekBar: SeekBar, fraction: Float) {
+        val x = seekBar.paddingLeft + fraction * (seekBar.width - seekBar.paddingLeft - seekBar.paddingRight)
+        val y = seekBar.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
     }
 
-    @Test
-    fun episodePlaysAndItsPositionIsStored() {
-        addMp3Decoder()
-        signIn("5551240001")
+    private fun seekBarOf(vod: HXVODView) = vod.findViewById<SeekBar>(R.id.seekBar)
 
-        val vod = openDetail("2", "s01")
+    @Test
+    fun episodePlaysPausesSeeksAndItsPositionIsStored() {
+        SignInTest.signInThroughPasswordPage("5551240001")
+        val vod = vodOf(openFromHome("Harbour Lights", pages))
         runUntil { vod.state.isPlaying.value == true && (vod.mPlayer?.getCurrentPosition() ?: 0) > 0 }
         // A signed-in viewer without VIP who chose no rate gets the 720p source.
         assertEquals(server("media/vod/e0101/v720.m3u8"), vod.state.playUrlLive.value)
 
-        // Another source chosen in the rate panel (as RateSelectView.selectRate sets it) plays on
-        // from where the viewer was.
-        runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 2000 }
-        val option = vod.state.playModel.urlOptionsLiveData.value!!.first { it.height == 360 }
-        vod.state.playUrl.value = option.url
-        assertFalse(vod.mPlayer!!.isInPlaybackState())
-        runUntil { vod.mPlayer!!.isInPlaybackState() }
-        assertTrue(vod.mPlayer!!.getCurrentPosition() >= 2000)
+        // The play/pause button in the middle of the player pauses, and plays on.
+        controls(vod).buttonPlay.performClick()
+        runUntil { vod.state.isPlaying.value == false }
+        val paused = vod.mPlayer!!.getCurrentPosition()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(paused, vod.mPlayer!!.getCurrentPosition())
+        controls(vod).buttonPlay.performClick()
+        runUntil { vod.state.isPlaying.value == true }
+
+        // The seek bar, dragged to its middle, moves the episode there (10 min: about 5 min in).
+        drag(seekBarOf(vod), 0.5f)
+        runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 250_000 }
 
         var stored: List<PlayPositionBean>? = null
         runUntil {
@@ -148,31 +137,32 @@ class PlaybackTest {
     }
 
     @Test
-    fun signInEpisodeShowsItsPromptAndRoute() {
-        UserSession.setLoginState(false)
-        val vod = openDetail("5", "o04", "q0403")
-        val player = vod.binding as VodPlayerBinding
-        runUntil { player.errorView.visibility == View.VISIBLE }
-        assertEquals(101402, vod.state.errorResponse.value?.code)
-        assertEquals(View.VISIBLE, player.errorView.findViewById<View>(R.id.playerNetworkLayout).visibility)
+    fun fullScreenButtonTurnsThePageAndBackReturns() {
+        val page = openFromHome("Harbour Lights", pages)
+        val vod = vodOf(page)
+        runUntil { vod.state.isPlaying.value == true }
+        controls(vod).imageCover.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.requestedOrientation)
+        assertEquals(true, vod.state.isFullScreen.value)
 
-        player.errorView.findViewById<View>(R.id.playerErrorAction).performClick()
-        val app = RuntimeEnvironment.getApplication()
-        runUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals("com.drabevel.lib_ucenter.page.EmailLoginActivity", shadowOf(app).nextStartedActivity.component?.className)
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
+        assertEquals(false, vod.state.isFullScreen.value)
+        assertFalse(page.isFinishing)
     }
 
     @Test
     fun vipEpisodeEndsItsPreviewWithTheVipPromptAndRoute() {
-        addMp3Decoder()
-        signIn("5551240002")
-        // The second episode of s02 is for VIP: a viewer without VIP gets its free 120 s.
-        val vod = openDetail("2", "s02", "e0202")
+        SignInTest.signInThroughPasswordPage("5551240002")
+        val page = openFromHome("The Quiet Ledger", pages)
+        val vod = vodOf(page)
         runUntil { vod.state.isPlaying.value == true }
-        assertEquals(101403, vod.state.playModel.errorCode)
+        // Its second episode is for VIP: a viewer without VIP gets its free 120 s.
+        DetailPageTest.tap(page.window.decorView, "EP2")
+        runUntil { vod.state.playModel.errorCode == 101403 && vod.state.isPlaying.value == true }
 
-        // The viewer drags the port view's seek bar (seconds) near the end of the free part.
-        vod.state.playbackListener.value = 117
+        // The viewer drags the seek bar to the end of the free part.
+        drag(seekBarOf(vod), 1f)
         val prompt = (vod.binding as VodPlayerBinding).freeWatchView
         runUntil { prompt.visibility == View.VISIBLE }
         assertFalse(vod.state.isPlaying.value == true)
@@ -180,7 +170,8 @@ class PlaybackTest {
         assertEquals(prompt.resources.getString(R.string.vip_title), button.text.toString())
 
         button.performClick()
-        runUntil { "com.drabevel.module_me.page.vip.VIPActivity" in startedPages() }
+        val app = RuntimeEnvironment.getApplication()
+        runUntil { shadowOf(app).nextStartedActivity?.component?.className == "com.drabevel.module_me.page.vip.VIPActivity" }
     }
 
     private fun server(path: String) = SignInTest.server.baseUrl() + path

@@ -26,4 +26,5 @@ data class InnerTarget(@SerializedName("root_id")var mRootId: String? = null,
                        val mTemplate: String? = null,
                        var mIsFromOriginal: Boolean = false,
                        var mIsContinuePlay: Boolean = false,
-                       val mLinkPosition: String? = null)
+                       val mLinkPosition: String? = null,
+                       val isFree: Boolean? = null)

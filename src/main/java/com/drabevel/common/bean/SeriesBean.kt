@@ -36,5 +36,6 @@ data class SeriesBean(
     @JsonKey("tags") val mTags: List<String>? = null,
     @JsonKey("template") val mTemplate: String? = null,
     @JsonKey("pay_type") val payType: String? = null,
+    @JsonKey("auto_play") val autoPlay: Boolean? = null,
     var mMissionId: String? = null
 )

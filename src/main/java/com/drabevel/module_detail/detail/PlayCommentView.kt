@@ -187,6 +187,13 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
+    /** The comment page lists the episode's comments again, as after its init. */
+    fun refreshComments() {
+        showView?.refreshComment("{event:'init'}")
+    }
+
+    fun reload() = refreshComments()
+
     fun setCommentInputView(editorView: CommentInputView?) {
         this.editorView = editorView
     }

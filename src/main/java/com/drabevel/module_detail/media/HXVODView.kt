@@ -77,6 +77,10 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         mSubtitleView = vodBinding?.subtitleView
         vodBinding?.mediaTextureView?.surfaceTextureListener = this
         vodBinding?.errorView?.visibility = View.GONE
+        vodBinding?.portView?.setSeekLayout(vodBinding?.controlsLayout)
+        // The player's top bar is the page's title bar: its menu holds the cast button and share.
+        mActivity.setSupportActionBar(vodBinding?.toolbar)
+        mActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
         state.playUrlLive.observe(mActivity) { url -> if (!url.isNullOrEmpty()) play(url) }
         state.errorResponse.observe(mActivity) { showPlayError(it) }
         // The port view asks for seeks in seconds, the land and rate views in milliseconds.
@@ -137,6 +141,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
             mPlayer?.start()
             state.isPlaying.value = true
             state.hasPlayStarted.value = true
+            state.playbackState.value = 2
         }
         state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000
         handler.removeCallbacks(progressTask)

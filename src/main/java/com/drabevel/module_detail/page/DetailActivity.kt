@@ -216,6 +216,10 @@ class DetailActivity : BaseActivity() {
         @JvmStatic
         fun onCastUrlReady(activity: DetailActivity, it: String?) {
             if (it != null) {
+                // A free preview of an episode that needs sign-in or VIP defers a reload to the
+                // next login or VIP change, as the same error codes do.
+                if (activity.binding4?.vodView?.isInPreviewRange() == true)
+                    onErrorCodeReceived(activity, ErrorResponse().apply { code = activity.mState.playModel.errorCode })
                 activity.styleCastButton()
                 activity.playUrlReady = true
                 activity.playUrl = it
@@ -332,6 +336,7 @@ class DetailActivity : BaseActivity() {
             activity.mState.playbackState.value = 4
             EpisodeTracker.onEpisodeChanged()
             activity.mState.commentModel.loadCommentCount(episodeId)
+            activity.binding4?.playCommentView?.refreshComments()
 
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
@@ -387,7 +392,7 @@ class DetailActivity : BaseActivity() {
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
             if (activity.mSharedViewModel.isFromMiniPlayer.value == true) {
-                activity.binding4?.vodView?.setAutoPlay(true)
+                activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
             }
 
             val model = activity.mState.castModel
@@ -435,7 +440,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun hideComments(activity: DetailActivity, open: Boolean) {
-            activity.binding4?.playCommentView?.hide()
+            activity.binding4?.playCommentView?.reload()
         }
 
         @JvmStatic
@@ -736,6 +741,7 @@ class DetailActivity : BaseActivity() {
         mState.summary.value = target?.mCategoryId
         mState.contentId.value = target?.mSeriesId
         mState.startPosition.value = target?.mLinkPosition
+        isFree = target?.isFree == true
         mSharedViewModel.isFromMiniPlayer.value = target?.mIsContinuePlay == true
         // Only a mini-player target sets episodeId at once; otherwise it is chosen when the
         // episode list arrives.
@@ -1118,6 +1124,7 @@ class DetailActivity : BaseActivity() {
         GuideBuilder(this).setTag("guide_favorite")
             .addTarget(followBtn, HighlightOptions(CommonR.dimen.guide_padding))
             .setShape(HighlightShape.Circle)
+            .enableAutoNext()
             .showFirstStep()
         mState.guideFavoriteCount = mState.guideFavoriteCount + 1
         PrefStore.putInt("guide_favorite", mState.guideFavoriteCount)
