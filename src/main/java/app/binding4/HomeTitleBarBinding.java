@@ -125,8 +125,8 @@ public class HomeTitleBarBinding extends HomeTitleBinding implements ClickDispat
         // click listeners are attached only on a full rebind
         if ((dirtyFlags & 4L) != 0) {
             this.backIcon.setOnClickListener(this.backClickListener);
-            this.homeIcon.setOnClickListener(this.searchClickListener);
-            this.divider.setOnClickListener(this.menuClickListener);
+            this.searchIcon.setOnClickListener(this.searchClickListener);
+            this.homeIcon.setOnClickListener(this.menuClickListener);
             this.menuIcon.setOnClickListener(this.homeClickListener);
         }
     }

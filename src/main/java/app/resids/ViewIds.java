@@ -204,6 +204,7 @@ public final class ViewIds
 	public static int radioTwo = R.id.radioTwo;
 	public static int radioThree = R.id.radioThree;
 	public static int radioFour = R.id.radioFour;
+	public static int radioFive = R.id.radioFive;
 	public static int epgWithParams = R.id.epgWithParams;
 	public static int epgClose = R.id.epgClose;
 	public static int epgDetail = R.id.epgDetail;

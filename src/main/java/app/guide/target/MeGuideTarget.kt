@@ -6,12 +6,11 @@ import app.guide.GuideStyle
 import app.guide.HighlightInfo
 
 /**
- * The guide step that points at the Me tab button: its picture stands just above the button, its
- * right edge over the button's right edge.
+ * The guide step that points at the Me tab button: its picture stands just above the button,
+ * starting at the button's left edge, clear of the Home step's picture.
  */
 class MeGuideTarget(view: View) : GuideStyle(view) {
     override fun attachTo(info: HighlightInfo, highlightOverlay: ViewGroup) {
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        aboveTarget(view, info, highlightOverlay, info.width - view.measuredWidth)
+        aboveTarget(view, info, highlightOverlay, 0)
     }
 }

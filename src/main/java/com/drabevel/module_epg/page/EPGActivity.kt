@@ -26,6 +26,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
     private lateinit var mState: ToastViewModel
     private val historyModel = HistoryModel()
     var homeFragment: HomeFragment? = null
+    private var shortsShown = false
 
     private val bottomNavBar
         get() = (binding as HistoryBarBinding).bottomNavBar
@@ -86,7 +87,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
 
     private fun showTab(checkedId: Int?) {
         val route = when (checkedId) {
-            ViewIds.radioOne -> "/epg/HomeFragment"
+            ViewIds.radioOne, ViewIds.radioFive -> "/epg/HomeFragment"
             ViewIds.radioTwo -> "/live/LiveFragment"
             ViewIds.radioThree -> "/me/MeFragment"
             ViewIds.radioFour -> "/original/OriginalFragment"
@@ -104,6 +105,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         fragment?.userVisibleHint = true
         if (fragment is HomeFragment) {
             homeFragment = fragment
+            // The Shorts item shows Home on its "shorts" root; Home after it shows the first root again.
+            if (checkedId == ViewIds.radioFive) fragment.selectCategory("shorts", null, null) else if (shortsShown) fragment.applyTabSelection(0, null)
+            shortsShown = checkedId == ViewIds.radioFive
         }
     }
 }

@@ -396,8 +396,11 @@ class HomeFragment : BaseFragment() {
      * @param categoryId String 分类Id
      */
     fun selectCategory(template: String?, rootID: String?, categoryId: String?) {
-        // Nothing happens until the activity holds a tab list.
-        val rootList = mActivityState?.rootList?.value ?: return
+        // Until the activity holds a tab list, the selection waits in the bundle that bindTabList reads.
+        val rootList = mActivityState?.rootList?.value ?: run {
+            mBundle = Bundle().apply { putString("template", template); putString("root_id", rootID); putString("category_id", categoryId) }
+            return
+        }
         // An explicit template wins; otherwise the template mapped from rootID is used.
         val root = template ?: RootTemplateMapper.getValue(rootID)
 

@@ -469,13 +469,12 @@ class SearchActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        // The group is only hidden here, never shown again, so once hidden it stays hidden until
-        // the activity is recreated.
         if (searchHistory == null || searchHistory?.history == null
             || searchHistory?.history?.size == 0
         ) {
             historyGroup.visibility = View.GONE
         } else {
+            historyGroup.visibility = View.VISIBLE
             historyAdapter?.setItems(searchHistory?.history)
             historyAdapter?.notifyDataSetChanged()
         }

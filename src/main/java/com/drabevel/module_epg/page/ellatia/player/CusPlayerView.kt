@@ -240,6 +240,8 @@ class CusPlayerView : FrameLayout {
                 val videoWidth: Int? = p0?.getVideoWidth()
                 val videoHeight: Int? = p0?.getVideoHeight()
                 Log.e("EllaTiaCusPlayerView", "视频已经准备好 " + this.hashCode().toString() + ", " + videoWidth + ", " + videoHeight)
+                // A new episode's position reports are taken again from here on.
+                playhistory.PlayHistoryManager.delay = false
                 // Only wider-than-tall videos get the 16:9 ratio. Portrait or square videos, and a
                 // null size (treated as 0 > 0, which is false), keep the layout unchanged.
                 if ((videoWidth ?: 0) > (videoHeight ?: 0)) { //视频为横屏视频,当前手机为竖屏
