@@ -8,9 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.Activity;
+import androidx.viewpager.widget.ViewPager;
+import app.epg.adapter.HomePagerAdapter;
 import com.drabevel.module_detail.page.DetailActivity;
 import com.drabevel.phone.page.HXSplashActivity;
 import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +23,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A web link to a series, opened from outside the app, starts the splash, which opens that series' detail page. */
+/** A web link opened from outside the app starts the splash, which opens the link's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @BeforeClass
     public static void startServer() {
         StartApp.startServer();
+    }
+
+    /**
+     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
+     * on the Application it was set up with, which Robolectric replaces for each test.
+     */
+    @Before
+    public void pointRouterAtThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void leave() throws InterruptedException {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void aCategoryLinkOpensHomeOnItsRootAndCategory() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/drama/202"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity main = StartApp.follow(link);
+        // Home shows the Drama root (its template is the link's first part), on its Mystery category.
+        ViewPager roots = main.findViewById(R.id.viewPager);
+        ViewPager categories = null;
+        for (int i = 0; i < 100 && (categories == null || categories.getCurrentItem() != 1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            if (roots.getAdapter().getCount() > 0 && ((HomePagerAdapter) roots.getAdapter()).getFragment(roots.getCurrentItem()).getView() != null) {
+                categories = ((HomePagerAdapter) roots.getAdapter()).getFragment(roots.getCurrentItem()).requireView().findViewById(R.id.pager);
+            }
+        }
+        assertEquals("Drama", roots.getAdapter().getPageTitle(roots.getCurrentItem()));
+        assertEquals("Mystery", categories.getAdapter().getPageTitle(categories.getCurrentItem()));
     }
 
     @Test

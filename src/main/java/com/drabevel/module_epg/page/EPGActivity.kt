@@ -93,7 +93,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
             ViewIds.radioFour -> "/original/OriginalFragment"
             else -> return
         }
-        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route)
+        // The Shorts item shows Home on its "shorts" root: a new Home page takes it from its bundle.
+        if (checkedId == ViewIds.radioFive) mSharedViewModel.arguments.value = Bundle().apply { putString("template", "shorts") }
+        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route, mSharedViewModel.arguments.value)
         if (fragment == null) {
             // A tab whose fragment is not routed shows nothing.
             supportFragmentManager.findFragmentById(ViewIds.container)?.let {
@@ -105,7 +107,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         fragment?.userVisibleHint = true
         if (fragment is HomeFragment) {
             homeFragment = fragment
-            // The Shorts item shows Home on its "shorts" root; Home after it shows the first root again.
+            // A shown Home page turns to the "shorts" root for Shorts, and back to the first root for Home after it.
             if (checkedId == ViewIds.radioFive) fragment.selectCategory("shorts", null, null) else if (shortsShown) fragment.applyTabSelection(0, null)
             shortsShown = checkedId == ViewIds.radioFive
         }
