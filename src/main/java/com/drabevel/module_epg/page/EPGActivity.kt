@@ -26,6 +26,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
     private lateinit var mState: ToastViewModel
     private val historyModel = HistoryModel()
     var homeFragment: HomeFragment? = null
+    private var shortsShown = false
 
     private val bottomNavBar
         get() = (binding as HistoryBarBinding).bottomNavBar
@@ -86,13 +87,15 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
 
     private fun showTab(checkedId: Int?) {
         val route = when (checkedId) {
-            ViewIds.radioOne -> "/epg/HomeFragment"
+            ViewIds.radioOne, ViewIds.radioFive -> "/epg/HomeFragment"
             ViewIds.radioTwo -> "/live/LiveFragment"
             ViewIds.radioThree -> "/me/MeFragment"
             ViewIds.radioFour -> "/original/OriginalFragment"
             else -> return
         }
-        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route)
+        // The Shorts item shows Home on its "shorts" root: a new Home page takes it from its bundle.
+        if (checkedId == ViewIds.radioFive) mSharedViewModel.arguments.value = Bundle().apply { putString("template", "shorts") }
+        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route, mSharedViewModel.arguments.value)
         if (fragment == null) {
             // A tab whose fragment is not routed shows nothing.
             supportFragmentManager.findFragmentById(ViewIds.container)?.let {
@@ -104,6 +107,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         fragment?.userVisibleHint = true
         if (fragment is HomeFragment) {
             homeFragment = fragment
+            // A shown Home page turns to the "shorts" root for Shorts, and back to the first root for Home after it.
+            if (checkedId == ViewIds.radioFive) fragment.selectCategory("shorts", null, null) else if (shortsShown) fragment.applyTabSelection(0, null)
+            shortsShown = checkedId == ViewIds.radioFive
         }
     }
 }
