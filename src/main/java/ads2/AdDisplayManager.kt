@@ -141,6 +141,9 @@ class AdDisplayManager {
         }
     }
 
+    /** A page that pauses stops its ad's refresh until startRefresh schedules it again. */
+    fun pauseAdView(id: Int, adView: CommonAdView) = hideAdView(id, adView)
+
     fun scheduleRefresh(
         layout: RelativeLayout?, adView: CommonAdView,
         context: Context, imageView: ImageView?

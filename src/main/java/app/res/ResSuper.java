@@ -72,6 +72,7 @@ public final class ResSuper
     public static int activityOrderList = com.drabevel.phone.R.layout.activity_orderlist;
     public static int activityOrderlist = com.drabevel.phone.R.layout.activity_orderlist;
     public static int activityRecent = com.drabevel.phone.R.layout.activity_recent;
+    public static int activityServiceTerms = com.drabevel.phone.R.layout.activity_service_terms;
     public static int activitySetting = com.drabevel.phone.R.layout.activity_setting;
     public static int activityUserInfoDetail = com.drabevel.phone.R.layout.activity_user_info_detail;
     public static int layoutId = com.drabevel.phone.R.layout.activity_help_center;

@@ -63,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MEFRAGMENT = 15;
 
+  private static final int LAYOUT_ACTIVITYSERVICETERMS = 16;
+
   /**
    * Keys are layout resource ids and values are the local constants; get() returns 0 for unknown
    * ids, which is why no constant uses 0.
@@ -85,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(ResSuper.meActivityModule, LAYOUT_MEACTIVITYMODULE);
     layoutIdMap.put(ResSuper.meActivityVip, LAYOUT_MEACTIVITYVIP);
     layoutIdMap.put(ResSuper.meFragment, LAYOUT_MEFRAGMENT);
+    layoutIdMap.put(ResSuper.activityServiceTerms, LAYOUT_ACTIVITYSERVICETERMS);
   }
 
   @Override
@@ -191,6 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new HomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for me_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSERVICETERMS: {
+          if ("layout/activity_service_terms_0".equals(tag)) {
+            return new app.binding5.ControlBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_service_terms is invalid. Received: " + tag);
         }
       }
     }

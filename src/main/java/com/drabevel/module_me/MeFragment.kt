@@ -117,7 +117,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         LogUtils.logDebug(TAG, "onPause.")
         // Pauses by both id and view, balanced by the restart in onResume when mIsAdActive is
         // true.
-        AdDisplayManager.instance.hideAdView(mBinding.adView.id, mBinding.adView)
+        AdDisplayManager.instance.pauseAdView(mBinding.adView.id, mBinding.adView)
     }
 
     val officialPageUrl: String

@@ -74,12 +74,15 @@ class SignInTest {
         fun signInThroughPasswordPage(loginName: String) {
             UserSession.setLoginState(false)
             register(loginName, "secret9")
-            val binding = open(PasswordLoginActivity::class.java).binding as PasswordLoginBinding
+            val page = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup()
+            val binding = page.get().binding as PasswordLoginBinding
             binding.accountInput.setText(loginName)
             binding.passwordInput.setText("secret9")
             shadowOf(Looper.getMainLooper()).idle()
             binding.sendCodeButton.performClick()
             waitFor { UserSession.isLoggedIn() }
+            // The page closes itself once signed in, and the system then destroys it.
+            page.pause().stop().destroy()
         }
     }
 

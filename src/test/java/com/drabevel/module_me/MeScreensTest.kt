@@ -8,11 +8,16 @@ import android.webkit.WebView
 import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.detail.api.ApiClient
+import com.drabevel.module_epg.view.HomeTitleBar
+import com.drabevel.phone.StartApp
 import app.me.request.MeRepository
 import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding2.HomeBindingBase
+import app.util2.ActivityStackManager
 import app.util2.PrefStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
@@ -24,12 +29,7 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.module_me.module.MeActivity
-import com.drabevel.module_me.page.favorite.FavoriteActivity
 import com.drabevel.module_me.page.history.RecentActivity
-import com.drabevel.module_me.page.inputcode.InputCodeActivity
-import com.drabevel.module_me.page.message.MessageActivity
-import com.drabevel.module_me.page.setting.language.ChangeLanguageActivity
-import com.drabevel.module_me.page.vip.VIPActivity
 import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
@@ -37,10 +37,12 @@ import java.util.Locale
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +66,52 @@ class MeScreensTest {
         override fun onFailed(response: ErrorResponse) {}
     }
 
+    /**
+     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
+     * on the Application it was set up with, which Robolectric replaces for each test.
+     */
+    @Before
+    fun pointRouterAtThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        // Likewise the app's list of open screens: a test starts with none, as a new process does.
+        (ActivityStackManager::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    }
+
+    @After
+    fun leaveTheApp() = StartApp.closeAll()
+
+    private lateinit var main: Activity
+
+    /** The app from its launcher, on the main screen. */
+    private fun start() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        main = StartApp.startFromLauncher()
+        if (main.findViewById<View>(R.id.iv_top) != null) main = StartApp.click(main, R.id.iv_top)
+        // A signed-in start renews the session's tokens first; the splash goes on when they come.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (main is HXSplashActivity) waitFor { app.peekNextStartedActivity() != null }.also { main = StartApp.follow(app.nextStartedActivity) }
+    }
+
+    /** The messages page, from the message button of Home's title bar. */
+    private fun messages(): Activity {
+        start()
+        lists(main.window.decorView, HomeTitleBar::class.java).single().titleBinding!!.divider.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** The app from its launcher, on the Me tab of the main screen. */
+    private fun meTab(): HomeBindingBase {
+        start()
+        StartApp.click(main, R.id.radioThree)
+        val me = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MeFragment }
+        return (me as MeFragment).getBinding() as HomeBindingBase
+    }
+
+    /** Taps the view of the Me tab and follows the screens it opens. */
+    private fun tap(id: Int): Activity = StartApp.click(main, id)
+
     /** Edit, select all, delete and confirm, as the user does on the history and favourites pages. */
     private fun deleteAll(page: android.app.Activity, edit: Int, selectAll: Int, delete: Int) {
         page.findViewById<View>(edit).performClick()
@@ -82,11 +130,10 @@ class MeScreensTest {
     @Test
     fun meTabShowsTheSignedInUser() {
         signIn("5551240001")
-        val me = open(MeActivity::class.java)
-        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
-        val nickname = (fragment.getBinding() as HomeBindingBase).nickname
-        waitFor { nickname.text.toString() == "Tester" }
-        assertEquals(View.VISIBLE, nickname.visibility)
+        val me = meTab()
+        waitFor { me.nickname.text.toString() == "Tester" }
+        assertTrue(me.nickname.isShown)
+        assertFalse(me.loginEntry.isShown)
     }
 
     @Test
@@ -122,8 +169,8 @@ class MeScreensTest {
     @Test
     fun vipPageListsThePlanAndAPurchaseEndsUnpaid() {
         signIn("5551240002")
-        val screen = Robolectric.buildActivity(VIPActivity::class.java).setup()
-        val vip = screen.get().findViewById<View>(R.id.new_sub_layout)
+        meTab()
+        val vip = tap(R.id.vipMember).findViewById<View>(R.id.new_sub_layout)
         val title = vip.findViewById<TextView>(R.id.newSubTitle)
         waitFor { title.text.contains("VIP Monthly") }
         vip.findViewById<View>(R.id.newSubCheck).performClick()
@@ -132,19 +179,45 @@ class MeScreensTest {
         waitFor { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "failed" }
         assertFalse(UserSession.isVip())
         assertEquals("", PrefStore.getString("purchaseToken").orEmpty())
-        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun vipTermsOpenOnTheirPage() {
+        meTab()
+        val terms = StartApp.click(tap(R.id.vipMember), R.id.newSubServiceTerms)
+        val web = lists(terms.window.decorView, WebView::class.java).single()
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/VIP-terms-conditions.html"))
+    }
+
+    @Test
+    fun logOutSignsTheUserOut() {
+        signIn("5551240010")
+        val me = meTab()
+        StartApp.click(tap(R.id.settings), R.id.settingRowNine)
+        waitFor { !UserSession.isLoggedIn() }
+        assertEquals("", UserSession.getToken().orEmpty())
+        StartApp.back()
+        assertTrue(me.loginEntry.isShown)
+    }
+
+    @Test
+    fun aGuestsSettingsShowNoAccountRows() {
+        meTab()
+        val settings = tap(R.id.settings)
+        assertEquals(listOf(false, true, false, false), listOf(R.id.settingRowOne, R.id.settingRowFive, R.id.settingRowEight, R.id.settingRowNine).map { settings.findViewById<View>(it).isShown })
     }
 
     @Test
     fun messagesListTheSystemMessages() {
         signIn("5551240003")
-        val page = open(MessageActivity::class.java)
+        val page = messages()
         waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 3 } }
     }
 
     @Test
     fun languageChangeAppliesAndRestarts() {
-        val page = open(ChangeLanguageActivity::class.java)
+        meTab()
+        val page = StartApp.click(tap(R.id.settings), R.id.settingRowFive)
         page.findViewById<View>(R.id.change_language_view_zh).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
         assertEquals("zh", PrefStore.getString("language"))
@@ -159,7 +232,9 @@ class MeScreensTest {
         signIn("5551240006")
         ApiClient.addPlayHistory("2", "s01", "Harbour Lights", "e0101", "Harbour Lights: part 1", "EP1", 30, 600, ignored)
         waitFor { SignInTest.server.savedSeries("5551240006", true) == setOf("s01") }
-        val page = open(RecentActivity::class.java)
+        val me = meTab()
+        waitFor { lists(me.historyView, RecyclerView::class.java).single().adapter!!.itemCount == 1 }
+        val page = StartApp.click(main, R.id.more) as RecentActivity
         waitFor { page.adapter!!.data.any { it?.seriesId == "s01" } }
         deleteAll(page, R.id.edit, R.id.select_all, R.id.delete)
         waitFor { SignInTest.server.savedSeries("5551240006", true).isEmpty() }
@@ -170,7 +245,8 @@ class MeScreensTest {
         signIn("5551240007")
         MeRepository.addFavorite("2", "s01", "Harbour Lights", ignored)
         waitFor { SignInTest.server.savedSeries("5551240007", false) == setOf("s01") }
-        val page = open(FavoriteActivity::class.java)
+        meTab()
+        val page = tap(R.id.favorites)
         waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 1 } }
         deleteAll(page, R.id.tv_edit, R.id.tv_select_all, R.id.tv_delete)
         waitFor { SignInTest.server.savedSeries("5551240007", false).isEmpty() }
@@ -180,7 +256,7 @@ class MeScreensTest {
     fun openingAMessageMarksItRead() {
         signIn("5551240008")
         assertEquals(1, SignInTest.server.unreadUserMessages("5551240008"))
-        val page = open(MessageActivity::class.java)
+        val page = messages()
         var row: View? = null
         waitFor {
             row = lists(page.window.decorView, RecyclerView::class.java).firstNotNullOfOrNull { it.findViewById<View>(R.id.rl_message_item) }
@@ -193,7 +269,8 @@ class MeScreensTest {
     @Test
     fun aWrongEventCodeIsRefusedAndARightOneAccepted() {
         signIn("5551240009")
-        val page = open(InputCodeActivity::class.java)
+        meTab()
+        val page = tap(R.id.eventCode)
         val input = page.findViewById<EditText>(R.id.tv_content)
         input.setText("NOSUCHCODE")
         page.findViewById<View>(R.id.tv_submit).performClick()

@@ -2,6 +2,7 @@ package com.drabevel.module_me.page.setting
 
 import android.os.Bundle
 import android.view.View
+import app.account.AccountManager
 import app.auth.UserSession
 import app.binding2.SettingBaseBinding
 import app.intent.NavigationRouter
@@ -42,7 +43,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         mBinding.settingRowSixValue.text = "V" + packageManager.getPackageInfo(packageName, 0).versionName
         mState.logoutResult.observe(this) {
             mBinding.settingProgress.visibility = View.GONE
-            UserSession.setLoginState(false)
+            AccountManager.logout()
             finish()
         }
         mState.logoutError.observe(this) {
