@@ -2,6 +2,8 @@ package com.drabevel.module_me
 
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -182,11 +184,17 @@ class MeScreensTest {
     }
 
     @Test
-    fun vipTermsOpenOnTheirPage() {
+    fun vipTermsAndPrivacyOpenOnTheirPages() {
         meTab()
-        val terms = StartApp.click(tap(R.id.vipMember), R.id.newSubServiceTerms)
-        val web = lists(terms.window.decorView, WebView::class.java).single()
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/VIP-terms-conditions.html"))
+        val vip = tap(R.id.vipMember)
+        val terms = StartApp.click(vip, R.id.newSubServiceTerms)
+        assertTrue(shadowOf(lists(terms.window.decorView, WebView::class.java).single()).lastLoadedUrl.endsWith("/VIP-terms-conditions.html"))
+        // The agreement text's last link is the privacy policy.
+        val agreement = vip.findViewById<TextView>(R.id.newSubTermsText)
+        (agreement.text as Spanned).getSpans(0, agreement.length(), ClickableSpan::class.java).last().onClick(agreement)
+        shadowOf(Looper.getMainLooper()).idle()
+        val privacy = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(shadowOf(lists(privacy.window.decorView, WebView::class.java).single()).lastLoadedUrl.endsWith("/info-privacypolicy.html"))
     }
 
     @Test
