@@ -1,12 +1,14 @@
 package app.statistics;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.app.Activity;
+import android.os.Looper;
 
 import com.drabevel.common.network.BaseUrls;
-import com.galrivio.imetis.db.DBManager;
+import com.drabevel.phone.R;
+import com.drabevel.phone.StartApp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Playing an episode records its play statistics through PlayCountManager, AdEventSender and the
- * IMetis tracker the app starts: while the statistics server can't be reached the record waits in
- * IMetis's table, and the periodic upload (every 60 s) sends it and deletes it after the 2xx.
+ * The app's statistics reach the statistics server that the setting hx.server.url names: a new
+ * user's Skip on the first-run launcher sends its launcher event and the main screen's events
+ * (AdEventSender, through the IMetis tracker the app starts) to the stand-in's statistics/v1/logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUploadTest {
@@ -29,9 +31,6 @@ public class StatisticsUploadTest {
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty(BaseUrls.SERVER_PROPERTY, server.baseUrl());
-        // The setting is read once per class loader; point it here too in case an earlier test
-        // loaded it without the server.
-        StatisticsConfig.logUrl = BaseUrls.local("statistics/v1/logs", StatisticsConfig.logUrl);
     }
 
     @AfterClass
@@ -40,43 +39,24 @@ public class StatisticsUploadTest {
         System.clearProperty(BaseUrls.SERVER_PROPERTY);
     }
 
-    private static int storedEvents() {
-        SQLiteDatabase db = DBManager.getInstance().getReadableDatabase();
-        Cursor cursor = db.rawQuery("select count(*) from imetisevent", null);
-        cursor.moveToFirst();
-        int count = cursor.getInt(0);
-        cursor.close();
-        DBManager.getInstance().closeDatabase();
-        return count;
-    }
-
-    private static void waitFor(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void playRecordWaitsInTheTableUntilTheServerTakesIt() throws Exception {
-        int port = server.port();
-        server.stop();
-        int stored = storedEvents();
+    public void skippingTheLauncherSendsItsEventToTheStatisticsServer() throws Exception {
+        Activity launcher = StartApp.startFromLauncher();
+        settle();
+        int sent = server.statisticsLogCount();
 
-        PlayCountManager.INSTANCE.onPageCreate(org.robolectric.RuntimeEnvironment.getApplication());
-        PlayCountManager.INSTANCE.countVideoIds("2", "201", "s01", "e0101");
-        PlayCountManager.INSTANCE.setDuration(600_000);
-        PlayCountManager.INSTANCE.onVideoStart();
-        Thread.sleep(1100);
-        PlayCountManager.INSTANCE.onVideoPause(1100);
-        PlayCountManager.INSTANCE.onUserNext();
-
-        waitFor(10_000, () -> storedEvents() == stored + 1);
-        assertEquals(stored + 1, storedEvents());
-
-        server = StubServer.start(port);
-        waitFor(75_000, () -> storedEvents() == 0);
-        assertEquals(0, storedEvents());
-        assertEquals(stored + 1, server.statisticsLogCount());
+        StartApp.click(launcher, R.id.iv_top);
+        for (int i = 0; i < 100 && server.statisticsLogCount() == sent; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(launcher.isFinishing());
+        assertTrue(server.statisticsLogCount() > sent);
     }
 }

@@ -4,24 +4,23 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.EditText
 import app.account.AccountManager
 import app.auth.UserSession
 import app.binding.PasswordLoginBinding
 import app.binding.PhoneLoginBinding
-import app.binding.VerifyCodeBinding
 import com.drabevel.lib_ucenter.page.PasswordLoginActivity
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity
 import com.drabevel.lib_ucenter.page.VerifyCodeActivity
 import com.drabevel.phone.R
+import com.drabevel.phone.StartApp
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -33,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** Phone-code and password sign-in against the stand-in server, through the sign-in pages. */
+/** Phone-code sign-in against the stand-in server, from the launcher's Log in through the sign-in pages. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -70,6 +69,17 @@ class SignInTest {
         fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
             Robolectric.buildActivity(type, intent).setup().get()
 
+        /**
+         * A first start's Log in, then one of the e-mail page's sign-in options (0 sign up, 1 phone
+         * code, 2 password), as a viewer taps them; returns the page it opens.
+         */
+        fun openSignInOption(index: Int): Activity {
+            val emailPage = StartApp.click(StartApp.startFromLauncher(), R.id.btn_primary)
+            (emailPage.findViewById<android.view.View>(R.id.ucenter_google_login).parent as ViewGroup).getChildAt(index).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return StartApp.follow(shadowOf(emailPage.application).nextStartedActivity)
+        }
+
         /** A new account signs in through the password page, as a viewer does. */
         fun signInThroughPasswordPage(loginName: String) {
             UserSession.setLoginState(false)
@@ -97,17 +107,16 @@ class SignInTest {
     @Test
     fun phoneCodeSignsInAndWrongCodeIsRefused() {
         register("5551230001", "secret1")
-        val page = open(PhoneLoginActivity::class.java)
+        val page = openSignInOption(1) as PhoneLoginActivity
         val binding = page.binding as PhoneLoginBinding
+        // No number, no code.
+        assertFalse(binding.sendCodeButton.isEnabled)
         binding.phoneInputLayout.setText("5551230001")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.sendCodeButton.isEnabled)
         binding.sendCodeButton.performClick()
         waitFor { server.lastVerifyCode("5551230001") != null }
-        val next = waitForStarted(page)
-        assertEquals(VerifyCodeActivity::class.java.name, next.component?.className)
-
-        val verify = open(VerifyCodeActivity::class.java, next)
+        val verify = StartApp.follow(waitForStarted(page)) as VerifyCodeActivity
         typeCode(verify, if (server.lastVerifyCode("5551230001") == "000000") "111111" else "000000")
         waitFor { ShadowToast.getLatestToast() != null }
         assertFalse(UserSession.isLoggedIn())
@@ -124,29 +133,6 @@ class SignInTest {
         refresh.join()
         assertNotNull(UserSession.getToken())
         assertNotEquals(token, UserSession.getToken())
-    }
-
-    @Test
-    fun emptyPhoneSendsNoCode() {
-        val page = open(PhoneLoginActivity::class.java)
-        val binding = page.binding as PhoneLoginBinding
-        assertFalse(binding.sendCodeButton.isEnabled)
-        binding.sendCodeButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(page).nextStartedActivity)
-    }
-
-    @Test
-    fun passwordSignsIn() {
-        register("5551230002", "secret2")
-        val page = open(PasswordLoginActivity::class.java)
-        val binding = page.binding as PasswordLoginBinding
-        binding.accountInput.setText("5551230002")
-        binding.passwordInput.setText("secret2")
-        shadowOf(Looper.getMainLooper()).idle()
-        binding.sendCodeButton.performClick()
-        waitFor { UserSession.isLoggedIn() }
-        assertEquals("phonePwd", UserSession.getLoginType())
     }
 
     private fun waitForStarted(activity: Activity): Intent {

@@ -7,19 +7,30 @@ import android.view.View
 import android.widget.TextView
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
 import com.drabevel.common.widget.swipelayout.view.SwipeRefreshHeaderLayout
-import com.drabevel.lib_ucenter.SignInTest.Companion.open
+import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.module_me.page.history.RecentActivity
 import com.drabevel.phone.R
+import com.drabevel.phone.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Pulling down the recently watched list shows the refresh header with its prompt; letting go past the trigger starts a refresh. */
+/**
+ * Pulling down the recently watched list (Me tab, History's more) shows the refresh header with its
+ * prompt; letting go past the trigger starts a refresh.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PullHeaderTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SignInTest.startServer()
+    }
+
     private fun touch(view: View, action: Int, y: Float) {
         val now = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(now, now, action, 10f, y, 0)
@@ -27,14 +38,24 @@ class PullHeaderTest {
         event.recycle()
     }
 
+    private fun settle() = repeat(20) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun pullingTheRecentListShowsThePullPrompt() {
-        val page = open(RecentActivity::class.java)
+        SignInTest.signInThroughPasswordPage("5551250001")
+        // A signed-in viewer's start goes past the launcher to the main screen.
+        val main = StartApp.click(StartApp.startFromLauncher(), R.id.radioThree)
+        settle()
+        main.findViewById<View>(R.id.historyView).findViewById<View>(R.id.more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = StartApp.follow(shadowOf(main.application).nextStartedActivity) as RecentActivity
+        settle()
         val swipe = page.findViewById<SwipeToLoadLayout>(R.id.swipe_layout)
         val header = swipe.findViewById<View>(R.id.swipe_refresh_header)
         assertTrue(header is SwipeRefreshHeaderLayout)
-        // The page turns pull-to-refresh on once its list state allows it; here the test does.
-        swipe.setRefreshEnabled(true)
         touch(swipe, MotionEvent.ACTION_DOWN, 0f)
         touch(swipe, MotionEvent.ACTION_MOVE, 30f)
         touch(swipe, MotionEvent.ACTION_MOVE, 60f)
