@@ -198,6 +198,15 @@ class MeScreensTest {
     }
 
     @Test
+    fun myOrdersListAPaidPlan() {
+        signIn("5551240011")
+        SignInTest.server.grantVip("5551240011", "vip_monthly")
+        meTab()
+        val orders = tap(R.id.myOrder)
+        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true } }
+    }
+
+    @Test
     fun logOutSignsTheUserOut() {
         signIn("5551240010")
         val me = meTab()
