@@ -123,6 +123,7 @@ class PlaybackTest {
         runUntil { vod.state.isPlaying.value == true }
 
         // The seek bar, dragged to its middle, moves the episode there (10 min: about 5 min in).
+        runUntil { seekBarOf(vod).max > 500 }
         drag(seekBarOf(vod), 0.5f)
         runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 250_000 }
 
@@ -159,9 +160,10 @@ class PlaybackTest {
         runUntil { vod.state.isPlaying.value == true }
         // Its second episode is for VIP: a viewer without VIP gets its free 120 s.
         DetailPageTest.tap(page.window.decorView, "EP2")
-        runUntil { vod.state.playModel.errorCode == 101403 && vod.state.isPlaying.value == true }
+        runUntil { vod.state.playModel.errorCode == 101403 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
+        runUntil { vod.mPlayer!!.isInPlaybackState() && vod.mPlayer!!.getCurrentPosition() > 0 }
 
-        // The viewer drags the seek bar to the end of the free part.
+        // The viewer drags the seek bar to its end, past the free part.
         drag(seekBarOf(vod), 1f)
         val prompt = (vod.binding as VodPlayerBinding).freeWatchView
         runUntil { prompt.visibility == View.VISIBLE }
