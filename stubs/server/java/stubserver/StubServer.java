@@ -469,6 +469,27 @@ public final class StubServer {
             }
             return df(out);
         });
+        open("GET", "df/upgrade", r -> {
+            JsonObject u = cat.data.getAsJsonObject("upgrade").getAsJsonObject("android"), latest = u.getAsJsonObject("latest_version");
+            return df(o("versionName", Catalogue.str(latest, "version_name"), "versionCode", Catalogue.num(latest, "version_code"),
+                    "lowestRequiredVersionCode", Catalogue.num(u.getAsJsonObject("min_version"), "version_code"), "contents", List.of(Catalogue.str(latest, "description"))));
+        });
+        on("GET", "df/users/recentrecord", r -> {
+            // The signed-in user's watch history, the latest first, a page at a time.
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> h : r.need().history.values())
+                out.add(0, o("id", h.get("id"), "type", "vod", "name", h.get("series_name"), "title", h.get("episode_name"), "programId", h.get("series_id"),
+                        "seriesId", h.get("series_id"), "seriesName", h.get("series_name"), "episodeId", h.get("episode_id"), "episodeName", h.get("episode_name")));
+            int size = Math.max(1, r.i("size", 20)), from = Math.min(Math.max(0, r.i("page", 0)) * size, out.size());
+            return df(o("total", out.size(), "list", out.subList(from, Math.min(from + size, out.size()))));
+        });
+        open("GET", "df/messages", r -> {
+            // The system messages, the newest first, in the DF message list's shape.
+            List<Object> out = new ArrayList<>();
+            for (JsonElement m : cat.list("system_messages"))
+                out.add(0, o("message", o("mid", Catalogue.str(m, "id"), "title", Catalogue.str(m, "title"), "body", Catalogue.str(m, "body"), "timestamp", Catalogue.num(m, "created_at"), "isRead", 0)));
+            return df(o("numFound", out.size(), "unReadCount", out.size(), "msgList", out));
+        });
         open("GET", "df/messages/count", r -> df(o("msgCount", 0, "sysMsgCount", cat.list("system_messages").size())));
         on("GET", "df/user", r -> {
             // The signed-in user's profile, as the DF player's comment bar shows it (its avatar).
@@ -534,7 +555,8 @@ public final class StubServer {
             for (JsonObject e : episodes)
                 out.add(o("index", out.size() + 1, "episodeCount", episodes.size(), "programId", Catalogue.str(e, "id"), "name", Catalogue.str(e, "name"),
                         "duration", Catalogue.num(e, "duration"), "portraitPoster", "@/images/" + Catalogue.str(s, "id") + "_poster.png",
-                        "landscapePoster", "@/images/" + Catalogue.str(s, "id") + "_landscape.png"));
+                        "landscapePoster", "@/images/" + Catalogue.str(s, "id") + "_landscape.png",
+                        "createdAt", String.valueOf(e.get("released_at").getAsLong() * 1000)));
             return df(out);
         });
         on("GET", "df/play", r -> {
@@ -549,6 +571,31 @@ public final class StubServer {
             for (int h : new int[] {360, 720, 1080})
                 video.add(o("url", "@/media/vod/" + id + "/v" + h + ".m3u8", "description", h + "P", "definition", h + "p", "height", h, "source_id", id));
             return df(o("video", video, "audio", ""));
+        });
+        open("GET", "df/live/channels", r -> {
+            // The Live tab's channels, as the live detail view lists them.
+            List<Object> out = new ArrayList<>();
+            for (JsonObject l : cat.lives.values())
+                out.add(o("programId", Catalogue.str(l, "id"), "name", Catalogue.str(l, "name"), "portraitPoster", "@/images/" + Catalogue.str(l, "id") + "_poster.png",
+                        "landscapePoster", "@/images/" + Catalogue.str(l, "id") + "_landscape.png", "registration_required", !Catalogue.str(l, "watch_level").equals("free")));
+            return df(out);
+        });
+        open("GET", "df/live/programs", r -> {
+            // A channel's past programmes still in its catch-up window; showtime is the start in seconds.
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : dvrs(live(r.p("programId")))) out.add(o("programId", d.get("id"), "name", d.get("name"), "showtime", d.get("start_at")));
+            return df(out);
+        });
+        on("GET", "df/live/play", r -> {
+            // A channel (l01) or a past programme of it (l01-<start>): its one automatic video, authorised as the channel.
+            String id = r.p("programId");
+            Object[] d = cat.lives.containsKey(id) ? new Object[] {live(id)} : dvr(id);
+            if (d == null) throw fail(404, 102404, "no such channel or programme: " + id);
+            JsonObject l = (JsonObject) d[0];
+            authorise(r.acc(), Catalogue.str(l, "watch_level"), Catalogue.num(l, "free_seconds"), "@/media/live/" + Catalogue.str(l, "id") + "/master.m3u8", "live channel");
+            views.merge(id, 1, Integer::sum);
+            String url = "@/media/" + (cat.lives.containsKey(id) ? "live/" : "vod/") + id + "/master.m3u8";
+            return df(o("video", List.of(o("url", url, "description", "Auto", "definition", "auto", "height", 0, "source_id", id)), "audio", ""));
         });
         on("GET", "df/history/position", r -> {
             Map<String, Object> h = r.acc() == null ? null : r.acc().history.get(series(r.p("programId")).get("id").getAsString());

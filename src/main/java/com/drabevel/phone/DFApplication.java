@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Application entry point that sets up the locale, the singletons and attribution tracking.
  */
-public class DFApplication extends androidx.multidex.MultiDexApplication {
+public class DFApplication extends com.drabevel.common.base.AppContextHolder {
     private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
     private static DFApplication mInstance;
     public Locale mDefault;
@@ -103,6 +103,11 @@ public class DFApplication extends androidx.multidex.MultiDexApplication {
         // get delivered.
         AppsFlyerLib.getInstance().init(AF_DEV_KEY, conversionDataListener, getApplicationContext());
         AppsFlyerLib.getInstance().startTracking(this);
+    }
+
+    /** The HX screens that DF opens reach the application as AppContextHolder; they need nothing more. */
+    @Override
+    public void initializeApp(android.app.Application app) {
     }
 
     @Override

@@ -2,8 +2,14 @@ package com.drabevel.phone;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.drabevel.module_epg.page.RankingListActivity;
+import com.drabevel.module_me.page.favorite.FavoriteActivity;
+import com.drabevel.module_me.page.history.RecentActivity;
 import com.drabevel.phone.main.DFMainActivity;
+import com.drabevel.phone.user.ui.MessageActivity;
 import java.util.List;
+import static org.junit.Assert.assertEquals;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,5 +46,25 @@ public class DFHomeTest {
     public void aRootPageShowsItsCategoriesAndPosters() throws Exception {
         Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class).putExtra("targetPage", "movie"));
         waitForTexts(main, "Hot", "Action", "Comedy");
+    }
+
+    /** Top list, History and Favorites open HX's screens, which reach the DF application as theirs. */
+    @Test
+    public void topListHistoryAndFavoritesOpenFromHome() throws Exception {
+        Activity main = StartDF.startDF();
+        waitForTexts(main, "Top list");
+        assertEquals(RankingListActivity.class, StartApp.click(main, R.id.view_cardlist_waist_top).getClass());
+        assertEquals(RecentActivity.class, StartApp.click(main, R.id.view_cardlist_waist_history).getClass());
+        assertEquals(FavoriteActivity.class, StartApp.click(main, R.id.view_cardlist_waist_favorite).getClass());
+    }
+
+    @Test
+    public void theNorthAmericaEnvelopeListsTheServersMessages() throws Exception {
+        Activity main = StartDF.startDF();
+        main.findViewById(R.id.radiobutton_northamerica).performClick();
+        waitForTexts(main, "3");
+        Activity messages = StartApp.click(main, R.id.iv_message);
+        assertEquals(MessageActivity.class, messages.getClass());
+        waitForTexts(messages, "Welcome", "Live catch-up", "Points");
     }
 }

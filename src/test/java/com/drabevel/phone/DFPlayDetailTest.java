@@ -7,6 +7,7 @@ import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.manager.PlayBackManager;
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +65,25 @@ public class DFPlayDetailTest {
         Activity play = openPlayer();
         play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite).performClick();
         DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
+    }
+
+    /** Favorite again on a kept series asks first; its Remove button takes the series out of the favorites. */
+    @Test
+    public void removingAFavoriteAsksAndRemoveRemovesIt() throws Exception {
+        Activity play = openPlayer();
+        View favorite = play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite);
+        favorite.performClick();
+        DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
+        favorite.performClick();
+        DFPlayTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
+        DFSearchTest.waitFor(() -> !StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
+    }
+
+    /** A North America series (root 101) says when its latest episode came out (Small Hours': November 2023). */
+    @Test
+    public void aNorthAmericaSeriesSaysWhenItWasUpdated() throws Exception {
+        Activity play = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
+                .putExtra("root_id", 101).putExtra("program_id", "s06"));
+        DFSearchTest.waitFor(() -> StartApp.visibleTexts(play.getWindow().getDecorView()).toString().contains("2023年11月"));
     }
 }

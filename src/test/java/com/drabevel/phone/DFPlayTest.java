@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.main.DFMainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -36,29 +39,42 @@ public class DFPlayTest {
         StartApp.closeAll();
     }
 
-    /** The shown view with this text. */
-    static View find(View view, String text) {
+    /** The shown views with this text. */
+    static List<View> findAll(View view, String text) {
+        List<View> found = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** The shown view with this text. */
+    static View find(View view, String text) {
+        List<View> found = findAll(view, text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first shown view with this text that a tap reaches: its parent that takes clicks, or its list's item, tapped. */
+    static void click(View screen, String text) {
+        for (View view : findAll(screen, text)) {
+            for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), 0);
+                    return;
+                }
+                if (view.hasOnClickListeners()) {
+                    view.performClick();
+                    return;
                 }
             }
         }
-        return null;
-    }
-
-    /** The shown view with this text, and the first of its parents that takes clicks, clicked. */
-    static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        throw new AssertionError("nothing to tap: " + text);
     }
 
     /** Signed in, Harbour Lights' Home card opens the player, which shows the series. */
@@ -67,7 +83,7 @@ public class DFPlayTest {
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
         Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
         DFHomeTest.waitForTexts(main, "Harbour Lights");
-        click(main, "Harbour Lights");
+        click(main.getWindow().getDecorView(), "Harbour Lights");
         Activity play = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.drabevel.phone.play.PlayActivity", play.getClass().getName());
         DFHomeTest.waitForTexts(play, "Harbour Lights", "Harbour Lights: part 2");
@@ -88,5 +104,28 @@ public class DFPlayTest {
                 .putExtra("root_id", 3).putExtra("program_id", "s10");
         Activity screen = StartApp.follow(open);
         assertEquals("com.drabevel.phone.main.LoginActivity", screen.getClass().getName());
+    }
+
+    /** Signed in, the Live tab lists the server's channels and plays the first; a tapped one plays instead. */
+    @Test
+    public void theLiveTabListsTheChannelsAndPlaysTheChosenOne() throws Exception {
+        DFSignInTest.signIn("demo@example.com", "demo1234");
+        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        main.findViewById(R.id.radiobutton_live).performClick();
+        DFHomeTest.waitForTexts(main, "City News 24", "Stage & Screen", "Concert Hall");
+        DFSearchTest.waitFor(() -> StartApp.server.plays("l01") == 1);
+        click(main.getWindow().getDecorView(), "Stage & Screen");
+        DFSearchTest.waitFor(() -> StartApp.server.plays("l02") == 1);
+    }
+
+    /** After watching, the main screen offers to go on with the series last watched. */
+    @Test
+    public void theMainScreenOffersTheSeriesLastWatched() throws Exception {
+        playHarbourLights();
+        StartApp.closeAll();
+        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        DFSearchTest.waitFor(() -> main.findViewById(R.id.view_last_play_toast).getVisibility() == View.VISIBLE);
+        DFHomeTest.waitForTexts(main, "Harbour Lights");
     }
 }

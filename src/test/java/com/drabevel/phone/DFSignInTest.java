@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import com.drabevel.phone.account.login.LoginManager;
+import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
+import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.main.LoginActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +70,18 @@ public class DFSignInTest {
         Activity login = signIn("demo@example.com", "wrong-password");
         DFSearchTest.waitFor(() -> login.getString(R.string.username_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isLoggedIn());
+    }
+
+    /** The sign-in screen's help icon offers a call; its phone sign-in and help centre open HX's screens. */
+    @Test
+    public void theHelpIconPhoneSignInAndHelpCentreOpen() throws Exception {
+        Activity main = StartDF.startDF();
+        main.findViewById(R.id.radiobutton_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+        login.findViewById(R.id.iv_help).performClick();
+        assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(login.getString(R.string.one_key_call)));
+        assertEquals(PhoneLoginActivity.class, StartApp.click(login, R.id.iv_phone_login).getClass());
+        assertEquals(HelpCenterActivity.class, StartApp.click(login, R.id.tv_login_help).getClass());
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.home.CurrentPageProvider;
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,15 @@ public class DFStartTest {
         assertEquals(DFMainActivity.class, screen.getClass());
         assertTrue(((RadioButton) screen.findViewById(R.id.radiobutton_home)).isChecked());
         assertTrue(((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof CurrentPageProvider);
+    }
+
+    /** The server's newer version (3.2.0) is offered on the main screen. */
+    @Test
+    public void theMainScreenOffersTheServersNewerVersion() throws Exception {
+        // A new start of the app: the check of an earlier test in this process doesn't count.
+        com.drabevel.phone.util.AppUtil.upgradeChecked = false;
+        StartDF.startDF();
+        DFSearchTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("3.2.0"));
     }
 }

@@ -12,6 +12,7 @@ import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.trending.PlayManager;
 import com.drabevel.phone.main.trending.TrendingItemView;
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,14 @@ public class DFTrendingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anItemsShareOffersTheShareChoices() throws Exception {
+        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        main.findViewById(R.id.radiobutton_trending).performClick();
+        DFHomeTest.waitForTexts(main, "Harbour Lights - trailer");
+        main.findViewById(R.id.ll_share_trending).performClick();
+        assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Copy link"));
     }
 }

@@ -269,6 +269,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         closeIcon = findViewById(R.id.iv_close_login);
         helpView = findViewById(R.id.tv_login_help);
         helpView.setOnClickListener(this);
+        findViewById(R.id.iv_help).setOnClickListener(this);
         rootLayout = findViewById(R.id.cl_root);
         loadingDialog = new LoadingDialog(LoginActivity.this);
         StatusBarUtil.setLightStatusBar(getWindow(), true);
@@ -584,6 +585,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Intent intent = new Intent(this, HelpCenterActivity.class);
                 intent.putExtra("url", "https://help.example/about/us/chs/app-faq.html");
                 intent.putExtra("title", getResources().getString(R.string.help_center));
+                // module_me's help centre reads them from its "param" bundle.
+                intent.putExtra("param", intent.getExtras());
                 ActivityNavigator.navigate(LoginActivity.this, HelpCenterActivity.class, intent);
 
             }

@@ -618,6 +618,7 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
         data.setShowtime(episode.getDuration());
         data.setPosterPortrait(episode.getPortraitPoster());
         data.setPosterLandscape(episode.getLandscapePoster());
+        data.setCreatedAt(episode.getCreatedAt());
         return data;
     }
 

@@ -2,16 +2,22 @@ package com.drabevel.phone.main.live;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.drabevel.phone.R;
 import com.drabevel.phone.base.ui.BaseFragment;
+import com.drabevel.phone.main.presenter.MainPlayPresenter;
+import com.drabevel.phone.play.detail.PlayLiveDetailView;
+import com.drabevel.phone.play.media.DFPlayView;
 
-/** The DF Live tab, written from its caller (DFMainActivity): the channel to show, its sub page. */
+/**
+ * The DF Live tab, written from its caller (DFMainActivity): the play view over the live detail
+ * view, the channels and their past programs, which its presenter (MainPlayPresenter) loads.
+ */
 public class LiveFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
     private String channelId = "";
     private boolean subPageShown;
+    private MainPlayPresenter presenter;
 
     public static final class Companion {
         public LiveFragment newInstance(String channelId) {
@@ -25,7 +31,7 @@ public class LiveFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_df_tab;
+        return R.layout.fragment_df_live;
     }
 
     @Override
@@ -34,7 +40,30 @@ public class LiveFragment extends BaseFragment {
         if (getArguments() != null) {
             channelId = getArguments().getString("channelId", "");
         }
-        ((TextView) view.findViewById(R.id.df_tab_title)).setText(R.string.live);
+        DFPlayView playView = view.findViewById(R.id.live_playview);
+        playView.switchOrientation(false);
+        playView.setSeekLayout(view.findViewById(R.id.playview_protrait_seekbar));
+        presenter = new MainPlayPresenter(playView, (PlayLiveDetailView) view.findViewById(R.id.live_detail_view), channelId);
+        presenter.bindPlayView();
+        presenter.loadPlaybackData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.resumePlayback();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.pausePlayback();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.destroy();
     }
 
     public void setChannelId(String channelId) {

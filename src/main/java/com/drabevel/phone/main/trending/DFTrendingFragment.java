@@ -84,6 +84,14 @@ public class DFTrendingFragment extends BaseFragment {
                 for (Object item : (List<?>) ((DFResponse<?>) data).getResult()) {
                     items.add((Trending) item);
                 }
+                // A shared item's link opens the tab with that item on top.
+                for (int i = 0; i < items.size(); i++) {
+                    if (!TextUtils.isEmpty(trendingId) && trendingId.equals(items.get(i).getShareKey())) {
+                        items.add(0, items.remove(i));
+                        break;
+                    }
+                }
+                trendingId = null;
                 list.getAdapter().notifyDataSetChanged();
                 if (!TextUtils.isEmpty(trendingPos) && TextUtils.isDigitsOnly(trendingPos)) {
                     list.scrollToPosition(Integer.parseInt(trendingPos));
@@ -96,10 +104,15 @@ public class DFTrendingFragment extends BaseFragment {
         }).setTag(toString());
     }
 
-    /** Shows the trending item of the id, at the position. */
+    /**
+     * Shows the trending item of the id, at the position, on the next load. The tab's check calls
+     * this a second time with the id it has cleared (null): the id given first stays.
+     */
     public void refreshWithId(String trendingId, String trendingPos) {
-        this.trendingId = trendingId;
-        this.trendingPos = trendingPos;
+        if (trendingId != null) {
+            this.trendingId = trendingId;
+            this.trendingPos = trendingPos;
+        }
     }
 
     /** Plays the item at the position inline; the item that played before shows its play button again. */

@@ -20,7 +20,7 @@ import java.util.List;
  * nothing while no player exists; the view and surface texture are held in BasePlayer and read
  * through its getters on each use.
  */
-public final class TrendingPlayer extends BasePlayer implements Player.AudioFocusListener, Player.OnVideoSizeChangedListener, Player.BufferingListener, Player.CompletionListener, Player.ErrorListener, Player.OnSeekCompleteListener, MediaPlayer.MediaPlayerListener {
+public final class TrendingPlayer extends BasePlayer implements Player.AudioFocusListener, Player.OnVideoSizeChangedListener, Player.BufferingListener, Player.CompletionListener, Player.ErrorListener, Player.InfoListener, Player.OnSeekCompleteListener, MediaPlayer.MediaPlayerListener {
     private final String TAG = "trendingPlayer";
     private boolean mHasFocus;
 
@@ -251,6 +251,11 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
                 mediaPlayer = this.mMediaPlayer;
                  if(mediaPlayer != null) {
                      mediaPlayer.setSeekCompleteListener(this);
+                 }
+
+                 mediaPlayer = this.mMediaPlayer;
+                 if(mediaPlayer != null) {
+                     mediaPlayer.setInfoListener(this);
                  }
 
                  mediaPlayer = this.mMediaPlayer;

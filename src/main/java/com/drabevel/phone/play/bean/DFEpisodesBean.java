@@ -11,6 +11,8 @@ public class DFEpisodesBean {
     private int duration;
     private String portraitPoster;
     private String landscapePoster;
+    /** When the episode came out, in milliseconds (as text). */
+    private String createdAt;
 
     public String getProgramId() {
         return programId;
@@ -30,5 +32,9 @@ public class DFEpisodesBean {
 
     public String getLandscapePoster() {
         return landscapePoster;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
     }
 }

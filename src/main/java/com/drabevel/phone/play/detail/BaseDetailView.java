@@ -137,7 +137,10 @@ public abstract class BaseDetailView extends BaseLayoutView<PlayPresenter> imple
     public void setChannelData(int channelId, List<PosterInfo> posterList) {
     }
 
+    /** The live channel's detail (its past programs) arrived. */
     public void onContentDetail(int programId, ContentDetail contentDetail) {
+        this.contentDetail = contentDetail;
+        subDataList = contentDetail.getSubData();
     }
 
     public void onProgramSelected(int position) {

@@ -35,6 +35,7 @@ public class MediaPlayer implements Player {
     private BufferingListener bufferingListener;
     private CompletionListener completionListener;
     private ErrorListener errorListener;
+    private InfoListener infoListener;
     private OnSeekCompleteListener seekCompleteListener;
     private MediaPlayerListener mediaPlayerListener;
     private OnVideoSizeChangedListener videoSizeChangedListener;
@@ -115,7 +116,10 @@ public class MediaPlayer implements Player {
     }
 
     private void dispatchInfo(int what) {
-        if (mediaPlayerListener != null) {
+        if (infoListener != null) {
+            infoListener.onInfo(this, what, 0);
+        }
+        if (mediaPlayerListener != null && mediaPlayerListener != infoListener) {
             mediaPlayerListener.onInfo(this, what, 0);
         }
     }
@@ -288,6 +292,10 @@ public class MediaPlayer implements Player {
 
     public void setErrorListener(ErrorListener listener) {
         errorListener = listener;
+    }
+
+    public void setInfoListener(InfoListener listener) {
+        infoListener = listener;
     }
 
     public void setSeekCompleteListener(OnSeekCompleteListener listener) {

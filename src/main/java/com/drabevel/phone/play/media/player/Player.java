@@ -19,6 +19,10 @@ public interface Player {
         void onCompletion(Player player);
     }
 
+    interface InfoListener {
+        boolean onInfo(Player player, int what, int extra);
+    }
+
     interface ErrorListener {
         boolean onError(Player player, int what, int extra);
     }
