@@ -176,5 +176,19 @@ class PlaybackTest {
         runUntil { shadowOf(app).nextStartedActivity?.component?.className == "com.drabevel.module_me.page.vip.VIPActivity" }
     }
 
+    @Test
+    fun signingInDuringAPreviewReloadsTheEpisode() {
+        app.auth.UserSession.setLoginState(false)
+        val page = openFromHome("Glass Orchard", pages)
+        val vod = vodOf(page)
+        // Its third episode needs a signed-in viewer: a signed-out one gets its free 120 s.
+        DetailPageTest.tap(page.window.decorView, "EP3")
+        runUntil { vod.state.playModel.errorCode == 101402 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
+
+        // Signed in, the page asks for the episode again and plays it whole.
+        SignInTest.signInThroughPasswordPage("5551240003")
+        runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true }
+    }
+
     private fun server(path: String) = SignInTest.server.baseUrl() + path
 }

@@ -41,7 +41,6 @@ class LoginModel : BaseModel() {
                         Companion.TAG,
                         "TokenBean: $bean"
                     )
-                    UserSession.setLoginState(true)
                     loginStatus.setValue(false)
 
                     when (typeForStatistics) {
@@ -80,6 +79,8 @@ class LoginModel : BaseModel() {
                         bean?.access?.getToken(),
                         bean?.access?.getRefresh()
                     )
+                    // Signed in once the tokens are kept: the pages that reload on it ask with them.
+                    UserSession.setLoginState(true)
                     tokenResult.setValue(bean)
                 }
 
