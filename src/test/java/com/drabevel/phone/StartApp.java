@@ -88,6 +88,15 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Leaves the top screen as the back key does: it closes, and the screen under it comes back. */
+    public static Activity back() {
+        started.remove(started.size() - 1).pause().stop().destroy();
+        ActivityController<? extends Activity> below = started.get(started.size() - 1);
+        below.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return below.get();
+    }
+
     /** Clicks the view and follows the activities that the click starts. */
     public static Activity click(Activity activity, int viewId) throws Exception {
         activity.findViewById(viewId).performClick();
