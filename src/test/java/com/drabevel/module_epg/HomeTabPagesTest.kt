@@ -47,6 +47,16 @@ class HomeTabPagesTest {
         fun startServer() = SignInTest.startServer()
     }
 
+    /**
+     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
+     * on the Application it was set up with, which Robolectric replaces for each test.
+     */
+    @org.junit.Before
+    fun pointRouterAtThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
+    }
+
     /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
     private fun waitOn(condition: () -> Boolean) = waitFor {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -130,6 +140,7 @@ class HomeTabPagesTest {
 
     @Test
     fun shortsCardPlaysItsEpisodesOnePerPage() {
+        com.drabevel.module_original.OriginalTabTest.signIn("shorts@example.com")
         val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Shorts") }
         // A card of a root whose template is "shorts" opens the shorts player.
@@ -156,6 +167,11 @@ class HomeTabPagesTest {
             pager.currentItem = 1
             waitOn { playing(1, "e1302") }
             assertEquals("e1302", ViewModelProvider(player.get()).get(PlayLetViewModel::class.java).episodeId.value)
+            // The series and its episode show over the pages, and the watching reaches the watch history.
+            assertTrue(texts(player.get().findViewById(R.id.detailController)).containsAll(listOf("Pocket Dynasty", "Share")))
+            val histories = okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "history/v1/histories")
+                .header("Authorization", "Bearer " + app.auth.UserSession.getToken()).build()
+            waitOn { okhttp3.OkHttpClient().newCall(histories).execute().use { it.body!!.string().contains("\"s13\"") } }
         } finally {
             // Leaving the page releases its players.
             player.pause().stop().destroy()
@@ -203,6 +219,30 @@ class HomeTabPagesTest {
         // The query is kept as the newest history entry.
         val history = activity.findViewById<android.widget.ListView>(R.id.history_listview)
         assertEquals("harbour", history.adapter.getItem(0))
+    }
+
+    @Test
+    fun searchWithNoMatchSaysSoAndShowsItInTheHistory() {
+        val activity = open(SearchActivity::class.java)
+        search(activity, "zzqx")
+        waitFor { texts(activity.window.decorView).contains("Results for \"zzqx\": 0 found") }
+        // Back on the start view, the history shows the query.
+        activity.handleBack()
+        assertTrue(activity.findViewById<View>(R.id.history_listview).isShown)
+        assertEquals("zzqx", activity.findViewById<android.widget.ListView>(R.id.history_listview).adapter.getItem(0))
+    }
+
+    @Test
+    fun pointsBannerOpensItsOwnWebPage() {
+        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val rcmd = pageOf(activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single(), RCMDFragment::class.java).requireView()
+        waitOn { texts(rcmd).contains("Daily check-in and rewards") }
+        var banner: View = findText(rcmd, "Daily check-in and rewards")
+        while (!banner.hasOnClickListeners()) banner = banner.parent as View
+        banner.performClick()
+        val page = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
+        assertEquals("com.drabevel.common.ui.webview.SimpleWebActivity", page.component!!.className)
+        assertTrue(page.getBundleExtra("param")!!.getString("url")!!.endsWith("/points/portrait/points"))
     }
 
     @Test
