@@ -253,6 +253,12 @@ public final class StubServer {
         return new HashSet<>((history ? a.history : a.favourites).keySet());
     }
 
+    /** Test-only: the account has watched the series' first episode on a device (history), or follows the series (favourites). */
+    public synchronized void saveSeries(String loginName, String seriesId, boolean history) {
+        if (history) keepHistory(accounts.find(loginName), new Accounts.Session(), seriesId, Catalogue.str(cat.episodesOf(series(seriesId)).get(0), "id"), 0, -1);
+        else keepFavourite(accounts.find(loginName), seriesId);
+    }
+
     /** How many of the account's own messages are unread. */
     public synchronized int unreadUserMessages(String loginName) {
         return unread(accounts.find(loginName))[1];
@@ -556,7 +562,7 @@ public final class StubServer {
             return df(h == null ? null : o("programId", h.get("episode_id"), "position", ((Integer) h.get("position")) * 1000, "videoId", h.get("episode_id")));
         });
         on("POST", "df/history", r -> {
-            keepHistory(r, r.p("programId"), r.p("videoId"), r.i("position", 0) / 1000, -1);
+            keepHistory(r.need(), r.session, r.p("programId"), r.p("videoId"), r.i("position", 0) / 1000, -1);
             return df(null);
         });
         on("GET", "df/likes", r -> df(dfLike(r, null)));
@@ -564,7 +570,7 @@ public final class StubServer {
         on("DELETE", "df/likes", r -> df(dfLike(r, false)));
         on("GET", "df/favorites", r -> df(r.acc() != null && r.acc().favourites.containsKey(series(r.p("programId")).get("id").getAsString())));
         on("POST", "df/favorites", r -> {
-            keepFavourite(r, r.p("programId"));
+            keepFavourite(r.need(), r.p("programId"));
             return df(true);
         });
         on("DELETE", "df/favorites", r -> {
@@ -849,7 +855,7 @@ public final class StubServer {
             return page("list", out, r.i("page", 1), r.i("size", 20));
         });
         on("POST", "favorite/v1/favorites", r -> {
-            keepFavourite(r, r.p("series_id"));
+            keepFavourite(r.need(), r.p("series_id"));
             return ack();
         });
         on("DELETE", "favorite/v1/favorites", r -> remove(r.need().favourites, r));
@@ -869,7 +875,7 @@ public final class StubServer {
             return page("list", out, r.i("page", 1), r.i("size", 20));
         });
         on("POST", "history/v1/histories", r -> {
-            keepHistory(r, r.p("series_id"), r.p("episode_id"), r.i("position", 0), r.i("duration", -1));
+            keepHistory(r.need(), r.session, r.p("series_id"), r.p("episode_id"), r.i("position", 0), r.i("duration", -1));
             return ack();
         });
         on("DELETE", "history/v1/histories", r -> remove(r.need().history, r));
@@ -1093,9 +1099,10 @@ public final class StubServer {
                 JsonObject p = product((String) x.get("platform_product_id"));
                 if (!"paid".equals(x.get("status")) || p == null) continue;
                 double price = p.get("usd_price").getAsDouble();
+                // The order keeps its payment time in seconds; the list gives it in milliseconds, as the app reads it.
                 out.add(o("platform_product_id", x.get("platform_product_id"), "title", Catalogue.str(p, "title"), "method", x.get("method"),
                         "price", price, "discount_price", p.get("usd_discount_price").getAsDouble(), "tax", 0, "price_including_tax", price,
-                        "currency", "USD", "trial_days", Catalogue.num(p, "trial_days"), "period", Catalogue.str(p, "period"), "pay_at", x.get("pay_at"),
+                        "currency", "USD", "trial_days", Catalogue.num(p, "trial_days"), "period", Catalogue.str(p, "period"), "pay_at", ((Number) x.get("pay_at")).longValue() * 1000,
                         "description", Catalogue.str(p, "description")));
             }
             return page("order_list", out, r.i("page", 1), r.i("size", 20));
@@ -1433,8 +1440,7 @@ public final class StubServer {
     }
 
     /** The signed-in user's watch history keeps the episode as its series' latest, at position (seconds); a negative duration is the episode's own. */
-    private void keepHistory(Req r, String seriesId, String episodeId, int position, int duration) {
-        Accounts.Account a = r.need();
+    private void keepHistory(Accounts.Account a, Accounts.Session session, String seriesId, String episodeId, int position, int duration) {
         JsonObject s = series(seriesId);
         JsonObject e = cat.episodes.get(episodeId);
         if (e == null || cat.episodeSeries.get(episodeId) != s) throw fail(404, 102404, "no such episode in the series: " + episodeId);
@@ -1443,14 +1449,13 @@ public final class StubServer {
         h.putAll(o("root_id", Catalogue.str(s, "root_id"), "series_id", seriesId, "series_name", Catalogue.str(s, "name"),
                 "episode_id", episodeId, "episode_name", Catalogue.str(e, "name"), "episode_shortname", Catalogue.str(e, "shortname"),
                 "position", position, "duration", duration < 0 ? Catalogue.num(e, "duration") : duration,
-                "device_type", r.session.deviceType, "device_id", r.session.deviceId, "updated_at", now()));
+                "device_type", session.deviceType, "device_id", session.deviceId, "updated_at", now()));
         a.history.put(seriesId, h);
         a.positions.put(episodeId, position);
     }
 
     /** The signed-in user's favourites keep the series (first added time kept, latest on top). */
-    private void keepFavourite(Req r, String seriesId) {
-        Accounts.Account a = r.need();
+    private void keepFavourite(Accounts.Account a, String seriesId) {
         JsonObject s = series(seriesId);
         Map<String, Object> f = a.favourites.remove(seriesId);
         if (f == null) f = o("id", seq++, "root_id", Catalogue.str(s, "root_id"), "series_id", seriesId, "series_name", Catalogue.str(s, "name"), "created_at", now());

@@ -12,10 +12,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.detail.api.ApiClient
 import com.drabevel.module_epg.view.HomeTitleBar
 import com.drabevel.phone.StartApp
-import app.me.request.MeRepository
 import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding2.HomeBindingBase
@@ -23,8 +21,6 @@ import app.util2.ActivityStackManager
 import app.util2.PrefStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
-import com.drabevel.common.network.ErrorResponse
-import com.drabevel.common.network.HXDataCallback
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.open
@@ -36,7 +32,6 @@ import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
 import java.util.Locale
-import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,11 +57,6 @@ class MeScreensTest {
     }
 
     private fun signIn(loginName: String) = SignInTest.signInThroughPasswordPage(loginName)
-
-    private val ignored = object : HXDataCallback<ResponseBody> {
-        override fun onSuccess(data: ResponseBody?) {}
-        override fun onFailed(response: ErrorResponse) {}
-    }
 
     /**
      * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
@@ -203,7 +193,8 @@ class MeScreensTest {
         SignInTest.server.grantVip("5551240011", "vip_monthly")
         meTab()
         val orders = tap(R.id.myOrder)
-        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true } }
+        // Paid today: the row gives the plan's price and today's date.
+        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && it.findViewById<TextView>(R.id.dateId).text.endsWith(java.time.LocalDate.now().toString()) } }
     }
 
     @Test
@@ -247,8 +238,7 @@ class MeScreensTest {
     @Test
     fun historyListsAWatchedSeriesAndDeletesIt() {
         signIn("5551240006")
-        ApiClient.addPlayHistory("2", "s01", "Harbour Lights", "e0101", "Harbour Lights: part 1", "EP1", 30, 600, ignored)
-        waitFor { SignInTest.server.savedSeries("5551240006", true) == setOf("s01") }
+        SignInTest.server.saveSeries("5551240006", "s01", true)
         val me = meTab()
         waitFor { lists(me.historyView, RecyclerView::class.java).single().adapter!!.itemCount == 1 }
         val page = StartApp.click(main, R.id.more) as RecentActivity
@@ -260,8 +250,7 @@ class MeScreensTest {
     @Test
     fun favouritesListAFollowedSeriesAndDeleteIt() {
         signIn("5551240007")
-        MeRepository.addFavorite("2", "s01", "Harbour Lights", ignored)
-        waitFor { SignInTest.server.savedSeries("5551240007", false) == setOf("s01") }
+        SignInTest.server.saveSeries("5551240007", "s01", false)
         meTab()
         val page = tap(R.id.favorites)
         waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 1 } }
