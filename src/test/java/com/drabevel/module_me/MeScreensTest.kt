@@ -129,6 +129,22 @@ class MeScreensTest {
     }
 
     @Test
+    fun aNewNicknameShowsOnTheMeTab() {
+        signIn("5551240012")
+        val me = meTab()
+        // The head icon opens the user info page through the router, which hands the avatar on in its bundle.
+        val page = tap(R.id.headIcon)
+        val nickname = page.findViewById<EditText>(R.id.edit_nick_name)
+        waitFor { nickname.text.toString() == "Tester" }
+        nickname.performClick()
+        nickname.setText("Harbour Fan")
+        nickname.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.nickname_update_success) }
+        StartApp.back()
+        waitFor { me.nickname.text.toString() == "Harbour Fan" && me.nickname.isShown }
+    }
+
+    @Test
     fun aVideoTasksPointsAppearOnTheMeTab() {
         signIn("5551240004")
         var rewarded = false
