@@ -12,10 +12,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.detail.api.ApiClient
 import com.drabevel.module_epg.view.HomeTitleBar
 import com.drabevel.phone.StartApp
-import app.me.request.MeRepository
 import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding2.HomeBindingBase
@@ -65,11 +63,6 @@ class MeScreensTest {
     }
 
     private fun signIn(loginName: String) = SignInTest.signInThroughPasswordPage(loginName)
-
-    private val ignored = object : HXDataCallback<ResponseBody> {
-        override fun onSuccess(data: ResponseBody?) {}
-        override fun onFailed(response: ErrorResponse) {}
-    }
 
     /**
      * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
@@ -139,6 +132,22 @@ class MeScreensTest {
         waitFor { me.nickname.text.toString() == "Tester" }
         assertTrue(me.nickname.isShown)
         assertFalse(me.loginEntry.isShown)
+    }
+
+    @Test
+    fun aNewNicknameShowsOnTheMeTab() {
+        signIn("5551240012")
+        val me = meTab()
+        // The head icon opens the user info page through the router, which hands the avatar on in its bundle.
+        val page = tap(R.id.headIcon)
+        val nickname = page.findViewById<EditText>(R.id.edit_nick_name)
+        waitFor { nickname.text.toString() == "Tester" }
+        nickname.performClick()
+        nickname.setText("Harbour Fan")
+        nickname.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.nickname_update_success) }
+        StartApp.back()
+        waitFor { me.nickname.text.toString() == "Harbour Fan" && me.nickname.isShown }
     }
 
     @Test
@@ -217,7 +226,8 @@ class MeScreensTest {
         SignInTest.server.grantVip("5551240011", "vip_monthly")
         meTab()
         val orders = tap(R.id.myOrder)
-        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true } }
+        // Paid today: the row gives the plan's price and today's date.
+        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && it.findViewById<TextView>(R.id.dateId).text.endsWith(java.time.LocalDate.now().toString()) } }
     }
 
     @Test
@@ -261,8 +271,7 @@ class MeScreensTest {
     @Test
     fun historyListsAWatchedSeriesAndDeletesIt() {
         signIn("5551240006")
-        ApiClient.addPlayHistory("2", "s01", "Harbour Lights", "e0101", "Harbour Lights: part 1", "EP1", 30, 600, ignored)
-        waitFor { SignInTest.server.savedSeries("5551240006", true) == setOf("s01") }
+        SignInTest.server.saveSeries("5551240006", "s01", true)
         val me = meTab()
         waitFor { lists(me.historyView, RecyclerView::class.java).single().adapter!!.itemCount == 1 }
         val page = StartApp.click(main, R.id.more) as RecentActivity
@@ -274,8 +283,7 @@ class MeScreensTest {
     @Test
     fun favouritesListAFollowedSeriesAndDeleteIt() {
         signIn("5551240007")
-        MeRepository.addFavorite("2", "s01", "Harbour Lights", ignored)
-        waitFor { SignInTest.server.savedSeries("5551240007", false) == setOf("s01") }
+        SignInTest.server.saveSeries("5551240007", "s01", false)
         meTab()
         val page = tap(R.id.favorites)
         waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 1 } }
