@@ -218,6 +218,25 @@ class MeScreensTest {
     }
 
     @Test
+    fun deletingTheAccountRemovesItAndSignsOut() {
+        signIn("5551240012")
+        val me = meTab()
+        val page = StartApp.click(tap(R.id.settings), R.id.settingRowEight) as com.drabevel.module_me.page.setting.account.AccountDeleteActivity
+        page.findViewById<View>(R.id.accountDeleteCheck).performClick()
+        (page.binding as app.binding2.AccountDeleteBinding).titleText.performClick()
+        waitFor { page.isFinishing }
+        assertFalse(UserSession.isLoggedIn())
+        // The same name and password no longer sign in on the server.
+        val form = okhttp3.FormBody.Builder().add("login_name", "5551240012").add("password", "secret9").build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "auth/v1/token").post(form).build())
+            .execute().use { assertEquals(400, it.code) }
+        // Both the page and the settings page closed themselves: the Me tab shows the sign-in entries.
+        StartApp.back()
+        StartApp.back()
+        assertTrue(me.loginEntry.isShown)
+    }
+
+    @Test
     fun aGuestsSettingsShowNoAccountRows() {
         meTab()
         val settings = tap(R.id.settings)
