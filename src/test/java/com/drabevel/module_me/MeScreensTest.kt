@@ -94,7 +94,7 @@ class MeScreensTest {
     /** The messages page, from the message button of Home's title bar. */
     private fun messages(): Activity {
         start()
-        lists(main.window.decorView, HomeTitleBar::class.java).single().titleBinding!!.divider.performClick()
+        lists(main.window.decorView, HomeTitleBar::class.java).single().titleBinding!!.homeIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
