@@ -58,7 +58,7 @@ class PullHeaderTest {
         assertTrue(header is SwipeRefreshHeaderLayout)
         touch(swipe, MotionEvent.ACTION_DOWN, 0f)
         touch(swipe, MotionEvent.ACTION_MOVE, 30f)
-        touch(swipe, MotionEvent.ACTION_MOVE, 300f)
+        touch(swipe, MotionEvent.ACTION_MOVE, 400f)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, header.visibility)
         assertEquals(page.getString(R.string.release_status), header.findViewById<TextView>(R.id.progressText).text.toString())

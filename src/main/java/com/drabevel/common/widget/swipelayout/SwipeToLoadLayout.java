@@ -200,7 +200,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         offset = value;
         if (value > 0) {
             state = value >= triggerDistance ? STATE_RELEASE_TO_REFRESH : STATE_SWIPING_TO_REFRESH;
-            headerCallbacks.onPullDistanceChanged(value, value >= triggerDistance, true);
+            // A drag is no finished refresh: the header judges the pull against its own height.
+            headerCallbacks.onPullDistanceChanged(value, false, true);
         } else if (value < 0) {
             state = -value >= triggerDistance ? STATE_RELEASE_TO_LOAD_MORE : STATE_SWIPING_TO_LOAD_MORE;
             footerCallbacks.onLoadDistanceChanged(-value, -value >= triggerDistance, true);
