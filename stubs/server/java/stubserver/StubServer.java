@@ -540,8 +540,8 @@ public final class StubServer {
             for (JsonElement a : s.getAsJsonObject("stars").getAsJsonArray("actor")) stars.add(Catalogue.str(a, "name"));
             for (JsonElement a : s.getAsJsonObject("stars").getAsJsonArray("director")) directors.add(Catalogue.str(a, "name"));
             String level = Catalogue.str(s.getAsJsonObject("charge"), "free_level");
-            // No seriesId: the DF comment server (which it names) isn't stood in for.
-            return df(o("programId", id, "rootId", Integer.parseInt(Catalogue.str(s, "root_id")),
+            // seriesId: the series' number on the comment server (its comment page is this stand-in's).
+            return df(o("programId", id, "seriesId", id.hashCode() & 0x7fffffff, "rootId", Integer.parseInt(Catalogue.str(s, "root_id")),
                     "name", Catalogue.str(s, "name"), "releaseDate", Catalogue.str(s, "release_period"), "categoryId", category,
                     "categoryName", names.isEmpty() ? "" : names.get(0), "categoryNames", names, "summaries", Catalogue.str(s, "description"),
                     "stars", String.join(", ", stars), "director", String.join(", ", directors), "episodeCount", Catalogue.num(s, "episode_total"),

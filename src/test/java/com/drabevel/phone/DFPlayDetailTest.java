@@ -3,6 +3,8 @@ package com.drabevel.phone;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.manager.PlayBackManager;
@@ -11,12 +13,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The player's detail panel: its episode row plays the tapped episode, its Favorite keeps the series. */
+/** The player's detail panel: its episode row plays the tapped episode, its Favorite keeps the series, its comments show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DFApplication.class)
 public class DFPlayDetailTest {
@@ -77,6 +81,18 @@ public class DFPlayDetailTest {
         favorite.performClick();
         DFPlayTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
         DFSearchTest.waitFor(() -> !StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
+    }
+
+    /** From Home, the panel loads the server's comment page; once it has loaded, the post bar shows. */
+    @Test
+    public void theDetailPanelShowsTheSeriesComments() throws Exception {
+        Activity play = DFPlayTest.playHarbourLights();
+        ViewGroup comments = play.findViewById(R.id.play_detail_comment_show);
+        WebView page = (WebView) comments.getChildAt(0);
+        assertEquals(StartApp.server.baseUrl() + "comment", Shadows.shadowOf(page).getLastLoadedUrl());
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, StartApp.server.baseUrl() + "comment");
+        assertEquals(View.VISIBLE, play.findViewById(R.id.play_detail_comment_post_layout).getVisibility());
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:onMsg("));
     }
 
     /** A North America series (root 101) says when its latest episode came out (Small Hours': November 2023). */

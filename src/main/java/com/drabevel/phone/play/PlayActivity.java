@@ -27,7 +27,7 @@ import com.drabevel.phone.base.event.EventListener;
 import com.drabevel.phone.report.StatisticsReporter;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.play.detail.BaseDetailView;
-import com.drabevel.module_detail.detail.CommentInputView;
+import com.drabevel.phone.play.detail.CommentInputView;
 import com.drabevel.phone.play.detail.PlayVodDetailView;
 import com.drabevel.phone.play.media.DFPlayView;
 import com.drabevel.phone.ui.widget.guide.GuideBuilder;
@@ -300,6 +300,10 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
     protected void onStop() {
         super.onStop();
         Logger.log(TAG, "onStop");
+    }
+
+    public void hideSoftKeyboard(android.os.IBinder windowToken) {
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 0);
     }
 
     @Override

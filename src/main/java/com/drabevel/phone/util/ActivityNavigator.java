@@ -21,6 +21,11 @@ public class ActivityNavigator {
         startIntent(context, target, intent);
     }
 
+    /** Opens sign-in; needJump: sign-in goes on to the screen it was opened for. */
+    public static void startLoginActivity(Context context, boolean needJump) {
+        startIntent(context, com.drabevel.phone.main.LoginActivity.class, new Intent().putExtra("need_jump", needJump));
+    }
+
     /** Opens the screen of the class, with the intent's extras when one is given. */
     public static void startActivity(Context context, Class<?> target, Intent intent) {
         startIntent(context, target, intent == null ? new Intent(context, target) : intent);

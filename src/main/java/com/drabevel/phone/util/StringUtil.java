@@ -4,6 +4,9 @@ package com.drabevel.phone.util;
 public class StringUtil {
     public static boolean isEmpty(String s) { return s == null || s.length() == 0; }
 
+    /** The text as a javascript: URL carries it unchanged: its % and line breaks escaped. */
+    public static String escape(String s) { return nullToEmpty(s).replace("%", "%25").replace("\n", "\\n").replace("\r", "\\r"); }
+
     public static String nullToEmpty(String s) { return s == null ? "" : s; }
 
     public static String getNonNull(String s) { return nullToEmpty(s); }

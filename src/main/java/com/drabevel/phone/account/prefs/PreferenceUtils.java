@@ -17,6 +17,9 @@ public class PreferenceUtils {
 
     public static String getUserId() { return getString("user_id"); }
 
+    /** The account the comment pages post as: the signed-in user id. */
+    public static String getAccountId() { return getUserId(); }
+
     public static void setUserId(String userId) { putString("user_id", userId); }
 
     /** email, google, facebook or phone. */

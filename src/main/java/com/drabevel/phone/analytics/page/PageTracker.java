@@ -8,6 +8,8 @@ public class PageTracker {
     private static String pageId = "";
     private static String trackSource;
     public static final Companion Companion = new Companion();
+    /** The page the user is on now (its name and event), as the comment pages' statistics ask. */
+    public static final Companion currentPage = Companion;
     public static final BrowseTracker browseTracker = new BrowseTracker();
 
     public static void setPageName(String name) { pageName = name; }
@@ -18,6 +20,9 @@ public class PageTracker {
         public String getPageName() { return pageName; }
 
         public String getPageId() { return pageId; }
+
+        /** The page's browse event: its session id. */
+        public String getPageEvent() { return pageId; }
     }
 
     /** Browsing of one page: opening it starts a new page session. */

@@ -18,10 +18,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabevel.common.network.BaseUrls;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.account.user.PreferenceUtils;
+import com.drabevel.phone.account.prefs.PreferenceUtils;
 import com.drabevel.phone.analytics.event.EventTracker;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.play.PlayActivity;
@@ -85,7 +86,7 @@ public class CommentInputView extends FrameLayout {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.loadUrl("https://comments.example");
+        webView.loadUrl(BaseUrls.local("comment", "https://comments.example"));
         webView.addJavascriptInterface(new CommentInputJsBridge(), "Android");
     }
 

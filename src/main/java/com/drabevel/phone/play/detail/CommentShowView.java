@@ -21,10 +21,11 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.drabevel.common.network.BaseUrls;
 import com.drabevel.phone.DFApplication;
 import com.drabevel.phone.R;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.account.user.PreferenceUtils;
+import com.drabevel.phone.account.prefs.PreferenceUtils;
 import com.drabevel.phone.analytics.event.EventTracker;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.play.PlayActivity;
@@ -176,7 +177,7 @@ public class CommentShowView extends FrameLayout {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.loadUrl("https://comments.example");
+        webView.loadUrl(BaseUrls.local("comment", "https://comments.example"));
         webView.addJavascriptInterface(new CommentShowJsBridge(), "Android");
         addView(webView);
     }
@@ -187,7 +188,7 @@ public class CommentShowView extends FrameLayout {
 
     public void scrollToComment() {
         if (scrollView != null) {
-            scrollView.c(FOCUS_DOWN);
+            scrollView.fullScroll(FOCUS_DOWN);
         }
     }
 

@@ -27,8 +27,6 @@ import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.network.api.CategoryCodeMapper;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.module_detail.detail.CommentInputView;
-import com.drabevel.module_detail.detail.CommentShowView;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.headicon.HeadIcon;
 import com.drabevel.phone.main.view.SpacingItemDecoration;
@@ -212,10 +210,13 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 
 			@Override
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-				// The comment page (module_detail's CommentShowView) always scrolls inside itself, so
-				// reaching the bottom of the outer view is only logged.
+				// Inner scrolling of the comment view is turned on only once the outer view cannot
+				// scroll down any further, and only while the modal is closed.
 				if (!scrollView.canScrollVertically(1)) {
 					Logger.d("PlayVodDetailView", "native scroll to bottom");
+					if (!commentExpanded) {
+						commentShowView.setScrollEnabled(true);
+					}
 				}
 			}
 		});
@@ -223,28 +224,28 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		commentInput.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				commentShowView.showEditorPage2();
+				commentShowView.showEditor();
 			}
 		});
 		ClickTracker.INSTANCE.trackView(commentInput);
 
-		commentShowView.setOnWebPageFinishListener(new CommentShowView.PageCallback() {
+		commentShowView.setOnWebPageFinishListener(new CommentShowView.OnPageFinishListener() {
 
 			@Override
-			public void pageFinished() {
+			public void onPageFinish() {
 				// Posting stays hidden until the comment page has loaded. commentReady then allows
 				// onResumeRefresh to reload the avatar.
 				commentPostLayout.setVisibility(VISIBLE);
 				commentReady = true;
-				commentShowView.refreshComment("{event:'init'}");
+				commentShowView.sendMessage("{event:'init'}");
 				loadUserAvatar();
 			}
 		});
 
-		commentShowView.setOnModalShowListener(new CommentShowView.EventCallback() {
+		commentShowView.setOnModalShowListener(new CommentShowView.OnModalShowListener() {
 
 			@Override
-			public void onEventCallback(final boolean visible) {
+			public void onModalShow(final boolean visible) {
 				// The 50ms delay lets the comment page finish its modal change before heights are
 				// measured. adjustCommentHeight reads the current heights of the container, like
 				// bar and separator.
@@ -307,7 +308,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		// Content type 16 keys comments by the play id. Every other type uses the detail id.
 		// refreshCommentShow follows the same rule.
 		String dataId = contentType == 16 ? presenter.getPlayId() : presenter.getDetailId();
-		commentInputView.setInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), "light");
+		commentInputView.prepareInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), presenter.getDramaId(), "light");
 	}
 
 	@Override
@@ -316,7 +317,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 			return;
 		}
 		final String dataId = contentType == 16 ? presenter.getPlayId() : presenter.getDetailId();
-		commentShowView.setInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), "light");
+		commentShowView.prepareInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), presenter.getDramaId(), "light");
 	}
 
 	public void setCommentInputView(CommentInputView view) {
@@ -372,7 +373,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 	}
 
 	/**
-	 * Click and series listeners are cleared.
+	 * Click and series listeners are cleared, and the login receiver registered in initCommentShow
+	 * is removed.
 	 */
 	@Override
 	public void destroy() {
@@ -388,6 +390,10 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		if (seriesView != null) {
 			seriesView.release();
 			seriesView.setSeriesClickListener(null);
+		}
+
+		if (commentShowView != null) {
+			commentShowView.unregisterLoginReceiver();
 		}
 
 	}
@@ -482,7 +488,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		if (commentShowView != null && commentInputView != null) {
 			// The comment editor is closed only when switching to portrait while it is showing.
 			if (!landscape && commentInputView.getVisibility() == VISIBLE) {
-				commentInputView.hideView();
+				commentInputView.hide();
 			}
 		}
 	}
@@ -754,8 +760,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 				// commentInputView must have been supplied through setCommentInputView before
 				// content is bound, or the comment setup is skipped.
 				if (commentShowView != null && commentInputView != null) {
-					commentShowView.initWebView();
-					commentInputView.initialize();
+					commentShowView.registerLoginReceiver();
+					commentInputView.initViews();
 					bindCommentEditor();
 					adjustCommentHeight(false);
 					// Listeners are attached only here, after commentShowView exists.
@@ -831,6 +837,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) commentShowView.getLayoutParams();
 		params.height = commentHeight;
 		commentShowView.setLayoutParams(params);
+		commentShowView.setScrollView(scrollView);
 	}
 
 	@Override

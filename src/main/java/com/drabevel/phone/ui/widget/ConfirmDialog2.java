@@ -35,6 +35,10 @@ public class ConfirmDialog2 extends Dialog {
         this.listener = listener;
     }
 
+    public void setConfirmDialogListener(ConfirmDialogListener listener) {
+        this.listener = listener;
+    }
+
     public void setListener(ConfirmDialogListener listener) {
         this.listener = listener;
     }
