@@ -21,7 +21,7 @@ import app.res3.IdRes;
 
 /**
  * Binding for the landscape live controls (live_layout_live_land); the views are driven by
- * LiveViewLand itself, so the two variables are only stored.
+ * LiveViewLand itself; the controls' taps go to the click variable (LiveViewLand.PlayerControls).
  */
 public class LiveLayoutLiveLandBinding extends LiveControlBinding {
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
@@ -105,8 +105,26 @@ public class LiveLayoutLiveLandBinding extends LiveControlBinding {
 
     @Override
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0;
+        }
+        if ((dirty & 0x1L) != 0) {
+            // The controls' taps go to the listener read at tap time: play/pause, the lock, and
+            // the channel and catch-up panels.
+            View.OnClickListener click = v -> {
+                if (landListener == null) return;
+                if (v == playButton) landListener.toggleOrientation();
+                else if (v == fullscreenIcon) landListener.toggleControlsLock();
+                else if (v == totalTimeText) landListener.showDvrPlayer();
+                else landListener.showLivePlayer();
+            };
+            playButton.setOnClickListener(click);
+            fullscreenIcon.setOnClickListener(click);
+            totalTimeText.setOnClickListener(click);
+            titleText.setOnClickListener(click);
+            currentTimeText.setOnClickListener(click);
         }
     }
 }

@@ -1,59 +1,156 @@
 package com.drabevel.module_live
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
 import android.os.Looper
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
-import com.drabevel.lib_ucenter.SignInTest
+import androidx.fragment.app.FragmentActivity
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
+import com.drabevel.module_live.media.LiveViewLand
 import com.drabevel.module_live.page.LiveFragment
 import com.drabevel.module_live.viewmodel.LiveViewModel
-import com.drabevel.module_original.OriginalTabTest.Companion.host
-import com.drabevel.module_original.OriginalTabTest.Companion.texts
+import com.drabevel.phone.R
+import com.drabevel.phone.StartApp
+import com.drabevel.phone.page.HXSplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** The Live tab hosted in a plain activity, as the main screen hosts it by its route. */
+/** The Live tab, reached from the main screen's bottom bar or from outside the app. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTabTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = SignInTest.startServer()
+        fun startServer() = StartApp.startServer()
+
+        /** The main screen, past the first-run launcher's Skip. */
+        fun mainScreen(): Activity {
+            // Host glue: ARouter, set up once per JVM, starts routes without a context on the
+            // Application it was set up with, which Robolectric replaces for each test.
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            val main = StartApp.startFromLauncher()
+            return if (main.findViewById<View>(R.id.iv_top) != null) StartApp.click(main, R.id.iv_top) else main
+        }
+
+        /**
+         * A link or push opened while the app runs: the splash takes it, and the main screen
+         * (singleTask) gets the intent that the splash starts, as the device hands it on.
+         */
+        fun openFromOutside(main: Activity, intent: Intent) {
+            // The router ignores a repeat of a path within 1.5 s of the wall clock.
+            Thread.sleep(1600)
+            Robolectric.buildActivity(HXSplashActivity::class.java, intent).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "onNewIntent", ClassParameter.from(Intent::class.java, next))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun all(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+        /** Taps the shown view that holds the text (or its clickable parent), as a user does. */
+        fun tap(root: View, text: String) {
+            var view: View = all(root).first { it is TextView && it.text.toString() == text && it.isShown }
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun shown(root: View, text: String) = all(root).any { it is TextView && it.text.toString() == text && it.isShown }
+    }
+
+    @After
+    fun closeScreens() = StartApp.closeAll()
+
+    private fun liveTab(main: Activity): LiveViewModel {
+        val fragment = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as LiveFragment
+        return fragment.getFragmentViewModel(LiveViewModel::class.java)
     }
 
     @Test
-    fun listsChannelsPlaysOneAndOpensItsDvrList() {
-        val activity = host("/live/LiveFragment")
-        val fragment = activity.supportFragmentManager.findFragmentByTag("/live/LiveFragment") as LiveFragment
-        val state = fragment.getFragmentViewModel(LiveViewModel::class.java)
-        // The first category's channels are listed, the first one plays through playauth/v1/live.
-        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() }
-        val channel = state.channelBean.value!!.lives!![0]!!
-        assertTrue(texts(fragment.requireView()).contains(channel.name))
-        assertTrue(state.playUrlLiveData.value!!.endsWith("media/live/${channel.id}/master.m3u8"))
+    fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesIt() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { shown(main.window.decorView, "City News 24") && !state.playUrlLiveData.value.isNullOrEmpty() }
+        assertTrue(state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8"))
+        // The player's picture is drawn: its texture is there, as the device hands it over.
+        val texture = all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+        waitFor { state.playbackState.value == 2 }
 
-        // The catch-up tab lists the channel's DVR entries; choosing one plays it.
-        waitFor { !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        click(fragment.requireView(), "Catch-up")
-        val dvr = state.dvrListLiveData.value!!.dvrs!![0]!!
-        waitFor { texts(fragment.requireView()).contains(dvr.name) }
-        click(fragment.requireView(), dvr.name!!)
-        waitFor { state.isDvrLiveData.value == true && state.playUrlLiveData.value!!.contains(dvr.id!!) }
-    }
-
-    /** Clicks the clickable view that holds the given text, as a tap on it does. */
-    private fun click(root: View, text: String) {
-        var view: View = all(root).first { it is TextView && it.text.toString() == text && it.isShown }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, state.playbackState.value)
     }
 
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+    @Test
+    fun aLinkToAChannelOpensTheLiveTabOnIt() {
+        val main = mainScreen()
+        openFromOutside(main, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/live/l02")))
+        assertTrue(main.findViewById<android.widget.RadioButton>(R.id.radioTwo).isChecked)
+        val state = liveTab(main)
+        waitFor { shown(main.window.decorView, "Stage & Screen") && state.channelIdLiveData.value != null }
+        assertEquals("l02", state.channelIdLiveData.value)
+        assertEquals("Stage & Screen", state.liveNameLiveData.value)
+    }
+
+    @Test
+    fun aPastProgrammePlaysAndATapOnTheChannelGoesBackToLive() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        tap(main.window.decorView, "Catch-up")
+        val programmes = state.dvrListLiveData.value!!.dvrs!!.filterNotNull()
+        waitFor { programmes.any { shown(main.window.decorView, it.name!!) } }
+        val programme = programmes.first { shown(main.window.decorView, it.name!!) }
+        tap(main.window.decorView, programme.name!!)
+        waitFor { state.isDvrLiveData.value == true && state.playUrlLiveData.value!!.contains(programme.id!!) }
+
+        tap(main.window.decorView, "Channels")
+        tap(main.window.decorView, "City News 24")
+        waitFor { state.isDvrLiveData.value == false && state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8") }
+    }
+
+    @Test
+    fun fullScreenControlsUnlockAndOpenTheCatchUpPanel() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        // The portrait controls' full-screen button (the last in their bar), then a tap on the
+        // picture shows the full-screen controls.
+        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, state.fullscreen.value)
+        main.findViewById<View>(R.id.playerView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
+        // Full screen starts locked: the lock button unlocks the controls.
+        main.findViewById<View>(R.id.fullscreenIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(land, "Catch-up")
+        assertTrue(main.findViewById<View>(R.id.muteContainer).isShown)
+        assertTrue(shown(land, state.dvrListLiveData.value!!.dvrs!![0]!!.name!!))
+    }
 }

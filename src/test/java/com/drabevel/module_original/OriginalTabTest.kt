@@ -1,39 +1,46 @@
 package com.drabevel.module_original
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.RadioButton
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.original.list.EpisodeAdapter
 import app.account.AccountManager
 import app.auth.UserSession
-import app.intent.NavigationRouter
-import app.intent.RootTemplateMapper
+import app.binding3.ItemViewBinding
+import app.share2.ShareDialog
 import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
-import com.drabevel.module_epg.model.RootListModel
+import com.drabevel.module_live.LiveTabTest.Companion.all
+import com.drabevel.module_live.LiveTabTest.Companion.mainScreen
+import com.drabevel.module_live.LiveTabTest.Companion.openFromOutside
+import com.drabevel.module_live.LiveTabTest.Companion.shown
 import com.drabevel.module_original.page.OriginalFragment
-import com.drabevel.phone.R
-import androidx.recyclerview.widget.RecyclerView
-import app.binding3.OriginalItemBindingImpl
-import app.original.list.EpisodeAdapter
 import com.drabevel.module_original.view.OriginalItemView
-import java.time.Duration
+import com.drabevel.phone.R
+import com.drabevel.phone.StartApp
+import com.drabevel.phone.page.HXSplashActivity
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The Originals tab hosted in a plain activity, as the main screen hosts it by its route. */
+/** The Originals tab, reached from the main screen's bottom bar or a push. */
 @RunWith(RobolectricTestRunner::class)
 class OriginalTabTest {
     companion object {
@@ -54,44 +61,55 @@ class OriginalTabTest {
             UserSession.setLoginState(true)
             return token
         }
+    }
 
-        /** Hosts the fragment of a route in a plain activity, the way the main screen does. */
-        fun host(route: String): AppCompatActivity {
-            val roots = RootListModel()
-            roots.loadRootList()
-            waitFor { RootTemplateMapper.getKeyForAlias("live").isNotEmpty() }
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val container = FrameLayout(activity).apply { id = R.id.container }
-            activity.setContentView(container)
-            // The tab shown is visible to the user, which lets its pages load (see BaseFragment).
-            NavigationRouter.replaceFragment(activity, R.id.container, route)!!.userVisibleHint = true
-            shadowOf(Looper.getMainLooper()).idle()
-            return activity
-        }
+    @After
+    fun closeScreens() = StartApp.closeAll()
 
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+    /** The bottom bar's Originals tab, with its first feed card shown. */
+    private fun firstCard(main: Activity): ItemViewBinding {
+        StartApp.click(main, R.id.radioFour)
+        waitFor { all(main.window.decorView).any { it is OriginalItemView && it.isShown } }
+        return (all(main.window.decorView).first { it is OriginalItemView && it.isShown } as OriginalItemView).binding as ItemViewBinding
     }
 
     @Test
-    fun showsCategoriesAndALikeAndAFollowReachTheServer() {
-        val token = signIn("liker@example.com")
-        val activity = host("/original/OriginalFragment")
-        val fragment = activity.supportFragmentManager.findFragmentByTag("/original/OriginalFragment") as OriginalFragment
-        waitFor { !fragment.mState.categories.value.isNullOrEmpty() }
-        val first = fragment.mState.categories.value!![0].mName!!
-        waitFor { texts(fragment.requireView()).any { it.contains(first) } }
+    fun theBottomBarsOriginalsTabListsItsFeedAndACardShares() {
+        val main = mainScreen()
+        val card = firstCard(main)
+        // The tabs page through the Originals pager, which holds the categories' pages.
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as OriginalFragment
+        val pager = page.requireView().findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.count)
+        assertTrue(shown(main.window.decorView, "Street Bites"))
+        // The feed plays the card at the play line in it.
+        waitFor { card.cardView.childCount > 0 }
 
-        // The first episode of the feed: its like button sends the like (after the feed's 500 ms
-        // debounce), and the server counts it.
-        waitFor { views<OriginalItemView>(fragment.requireView()).isNotEmpty() }
-        val item = views<OriginalItemView>(fragment.requireView())[0]
-        val list = generateSequence(item.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        card.vAvatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = ShadowDialog.getLatestDialog()
+        assertTrue(panel is ShareDialog && panel.isShowing)
+    }
+
+    @Test
+    fun aLikeWhileSignedOutAsksToSignIn() {
+        UserSession.setLoginState(false)
+        val main = mainScreen()
+        firstCard(main).cardDesc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next.component!!.className.contains("SignUp"))
+    }
+
+    @Test
+    fun aLikeAndAFollowReachTheServer() {
+        val token = signIn("liker@example.com")
+        val main = mainScreen()
+        val card = firstCard(main)
+        val list = generateSequence(card.root.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
         val episode = (list.adapter as EpisodeAdapter).currentList[0]!!
-        (item.binding as OriginalItemBindingImpl).cardDesc.performClick()
+        card.cardDesc.performClick()
+        // The like is sent after the feed's 500 ms debounce, and the server counts it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val query = "[{\"root_id\":\"${episode.series!!.rootId}\",\"series_list\":[{\"series_id\":\"${episode.series!!.id}\"," +
             "\"episode_ids\":[\"${episode.episode!!.id}\"]}]}]"
@@ -100,9 +118,7 @@ class OriginalTabTest {
                 .post(query.toRequestBody("application/json".toMediaType())).build()).execute()
                 .use { it.body!!.string() }.contains("\"like_count\":1")
         }
-
-        // Following the episode's series adds it to the account's follows on the server.
-        (item.binding as OriginalItemBindingImpl).cardCount.performClick()
+        card.cardFront.performClick()
         waitFor {
             OkHttpClient().newCall(Request.Builder().url(SignInTest.server.baseUrl() + "favorite/v1/favorites?scope=original&page=1&size=20")
                 .header("Authorization", "Bearer $token").build()).execute()
@@ -110,8 +126,14 @@ class OriginalTabTest {
         }
     }
 
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
-    private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()
+    @Test
+    fun aPushForAnOriginalsCategoryOpensItOnTheBottomBar() {
+        val main = mainScreen()
+        val push = Intent(RuntimeEnvironment.getApplication(), HXSplashActivity::class.java)
+            .putExtra("target_type", "category").putExtra("root_id", "5").putExtra("category_id", "502")
+        openFromOutside(main, push)
+        assertTrue(main.findViewById<RadioButton>(R.id.radioFour).isChecked)
+        val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as OriginalFragment
+        assertEquals("502", page.mBundle?.getString("category_id"))
+    }
 }

@@ -50,7 +50,7 @@ public class StartApp {
     }
 
     /** The launcher intent of the manifest's MAIN/LAUNCHER activity, followed to the screen on top. */
-    static Activity startFromLauncher() throws Exception {
+    public static Activity startFromLauncher() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -60,7 +60,7 @@ public class StartApp {
     }
 
     /** Creates the activity of the intent and each one it starts in turn; returns the last one. */
-    static Activity follow(Intent intent) throws Exception {
+    public static Activity follow(Intent intent) throws Exception {
         Activity top = null;
         while (intent != null) {
             Class<? extends Activity> type =
@@ -75,7 +75,7 @@ public class StartApp {
     }
 
     /** Closes every screen the start opened, as leaving the app does. */
-    static void closeAll() throws InterruptedException {
+    public static void closeAll() throws InterruptedException {
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -89,7 +89,7 @@ public class StartApp {
     }
 
     /** Clicks the view and follows the activities that the click starts. */
-    static Activity click(Activity activity, int viewId) throws Exception {
+    public static Activity click(Activity activity, int viewId) throws Exception {
         activity.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

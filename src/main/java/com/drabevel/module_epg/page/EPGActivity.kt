@@ -81,7 +81,8 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
             ViewIds.epgClose -> ViewIds.radioThree
             else -> ViewIds.radioOne
         }
-        mState.checkedId.value = tab
+        // Checking the bar's button writes checkedId back, which shows the tab.
+        bottomNavBar.checkTab(tab)
     }
 
     private fun showTab(checkedId: Int?) {
@@ -92,7 +93,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
             ViewIds.radioFour -> "/original/OriginalFragment"
             else -> return
         }
-        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route)
+        val fragment = NavigationRouter.replaceFragment(this, ViewIds.container, route, mSharedViewModel.arguments.value)
         if (fragment == null) {
             // A tab whose fragment is not routed shows nothing.
             supportFragmentManager.findFragmentById(ViewIds.container)?.let {

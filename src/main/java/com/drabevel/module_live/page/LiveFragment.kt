@@ -216,6 +216,8 @@ class LiveFragment : BaseFragment() {
         // controls are not hidden.
         mState.isDvrLiveData.observe(this) {
             mState.castModel.casting = it
+            // A past programme plays: a tap on the current channel goes back to live.
+            mState.refreshing.value = it
             if (it) {
                 mBinding?.liveView?.setPlayerVisible(true)
                 mBinding?.detailView?.selectDvrTab()

@@ -115,6 +115,7 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Boolean> isSeeking = seeking;
 
     public final ObservableValue<Boolean> playing = new ObservableValue<>();
+    { playing.setValue(false); }
     public final ObservableValue<Boolean> playEvent = new ObservableValue<>();
     public final ObservableValue<Boolean> playRequested = playEvent;
     public final ObservableValue<Boolean> pauseEvent = new ObservableValue<>();

@@ -6,6 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding3.ItemViewBinding
 import app.original.view.OriginalPlayerView
+import app.share.ShareListener
+import app.share.ShareTask
+import app.share2.ShareDialog
+import app.util2.ToastHelper
+import com.drabevel.phone.R
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import com.drabevel.module_original.bean.OriginalEpisodeInfoBean
@@ -102,6 +107,35 @@ class OriginalItemView : BaseBindingView {
         }
 
         fun shareProgram() {
+            val episodeInfo = mEpisodeInfo ?: return
+            val shareUrl = "https://www.videoportal.example/original/" +
+                    "${viewModel?.selectedCategoryIndex?.value?.let { viewModel?.categories?.value?.get(it)?.mId }}?ep=${episodeInfo.episode?.id}"
+            val shareListener = object : ShareListener {
+                override fun onComplete(shareType: Int) {
+                    if (shareType != 5) {
+                        viewModel?.missionModel?.openMission(context, "share_video", "original", episodeInfo.series?.id, episodeInfo.episode?.id)
+                    }
+                }
+
+                override fun onCancel(shareType: Int) {
+                    ToastHelper.showShortToast(R.string.share_cancel)
+                }
+
+                override fun onFail(shareType: Int, error: String) {
+                }
+            }
+            val shareStateListener = object : ShareDialog.ShareCallback {
+                override fun onDismissed() {
+                }
+
+                override fun onShare(shareType: String) {
+                }
+            }
+            ShareTask.ShareTaskBuilder(context, episodeInfo.target?.title, shareUrl, shareListener, shareStateListener)
+                .setHashtag(context.resources.getString(R.string.share_slogan))
+                .setDescription(episodeInfo.series?.description.orEmpty())
+                .build()
+                .show()
         }
     }
 }
