@@ -18,6 +18,7 @@ import com.drabevel.module_live.LiveTabTest.Companion.all
 import com.drabevel.module_live.LiveTabTest.Companion.mainScreen
 import com.drabevel.module_live.LiveTabTest.Companion.openFromOutside
 import com.drabevel.module_live.LiveTabTest.Companion.shown
+import com.drabevel.common.widget.indicator.HomeTitleIndicator
 import com.drabevel.module_original.page.OriginalFragment
 import com.drabevel.module_original.view.OriginalItemView
 import com.drabevel.phone.R
@@ -133,7 +134,13 @@ class OriginalTabTest {
             .putExtra("target_type", "category").putExtra("root_id", "5").putExtra("category_id", "502")
         openFromOutside(main, push)
         assertTrue(main.findViewById<RadioButton>(R.id.radioFour).isChecked)
+        // The categories arrive, and the pager and its tabs open on Food (502) with its feed.
         val page = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) as OriginalFragment
-        assertEquals("502", page.mBundle?.getString("category_id"))
+        waitFor { page.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = page.requireView().findViewById<ViewPager>(R.id.viewPager)
+        assertEquals("Food", pager.adapter!!.getPageTitle(pager.currentItem))
+        assertEquals(pager.currentItem, (all(page.requireView()).first { it is HomeTitleIndicator } as HomeTitleIndicator).currentIndex)
+        waitFor { shown(main.window.decorView, "Street Bites") }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
+import androidx.lifecycle.distinctUntilChanged
 import app.binding4.HistoryBarBinding
 import app.epg.EpgNavigator
 import app.intent.NavigationRouter
@@ -46,7 +47,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mState.checkedId.observe(this) { showTab(it) }
+        // RadioGroup.check (a link or push) reports the new id more than once: a repeat would build
+        // the tab's fragment again, and the first one's teardown cancels the second one's requests.
+        mState.checkedId.distinctUntilChanged().observe(this) { showTab(it) }
         // Once Home's first cards are in, a signed-in viewer's latest history shows in the toast.
         mState.guideState.observe(this) { if (it) historyModel.loadHistories() }
         historyModel.historyData.observe(this) { bean ->
