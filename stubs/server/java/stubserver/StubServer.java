@@ -1276,7 +1276,9 @@ public final class StubServer {
         else {
             Object[] d = dvr(id);
             if (d == null) throw fail(404, 102404, "no such media: " + id);
-            secs = ((Number) d[1]).intValue();
+            // A programme's stream is the channel's time-shift recording from one programme length
+            // before it to its end: the app seeks past that lead-in (its "duration") to the start.
+            secs = 2 * ((Number) d[1]).intValue();
         }
         return limit > 0 ? Math.min(limit, secs) : secs;
     }

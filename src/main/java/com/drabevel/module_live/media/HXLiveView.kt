@@ -531,6 +531,8 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                     // reapplies the volume and logo visibility after the state-0 mute.
                     mSharedViewModel.autoRotateOverride.value = mSharedViewModel.autoRotateOverride.value
                     viewModel?.volatileFlag?.value = true
+                    // A past programme starts at its place (seconds) in the channel's time-shift stream.
+                    if (viewModel?.isDvrLiveData?.value == true) mPlayer?.seekTo(viewModel!!.dvrSeekPosition * 1000L)
                 }
                 1 -> {
                     PlayCountManager.onVideoStart()
