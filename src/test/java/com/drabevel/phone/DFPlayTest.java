@@ -82,7 +82,8 @@ public class DFPlayTest {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
         Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
-        DFHomeTest.waitForTexts(main, "Harbour Lights");
+        // Home's card group (the last-watched toast may name the series before the cards come).
+        DFHomeTest.waitForTexts(main, "Romance", "Harbour Lights");
         click(main.getWindow().getDecorView(), "Harbour Lights");
         Activity play = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.drabevel.phone.play.PlayActivity", play.getClass().getName());
