@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.android.billingclient.api.BillingClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -62,8 +63,9 @@ import javax.imageio.ImageIO;
  * 101403 (VIP only) also carry free_seconds and manifest (a playlist cut after the free seconds).
  * Token errors: 104404 for an unknown, replaced or expired token, 104403 for a session ended by
  * sign-ins on too many devices (see Accounts). Not found: 102404. Other errors: 100000 + status.
- * Purchases are never paid here: payment/v1/subscriptions answers 402 and keeps the order unpaid;
- * only a test's own call to {@link #grantVip} pays one.
+ * Purchases are paid here only when the billing stand-in holds their token as purchased (a test's
+ * own BillingClient.setPurchaseForTest) or a test calls {@link #grantVip}: payment/v1/subscriptions
+ * answers 402 to any other and keeps the order unpaid.
  */
 public final class StubServer {
     /** An error answer: a non-2xx status and its {code, message, ...} body. */
@@ -265,7 +267,10 @@ public final class StubServer {
 
     /** Test-only: pays the account's latest order of the product (or a new one) and makes it VIP for the product's period. */
     public synchronized void grantVip(String loginName, String productId) {
-        Accounts.Account a = accounts.find(loginName);
+        grantVip(accounts.find(loginName), productId);
+    }
+
+    private void grantVip(Accounts.Account a, String productId) {
         JsonObject product = product(productId);
         if (a == null || product == null) throw new IllegalArgumentException("no such account or product");
         Map<String, Object> order = null;
@@ -1084,6 +1089,12 @@ public final class StubServer {
         });
         on("POST", "payment/v1/subscriptions(/supplement)?", r -> {
             order(r, "unverified");
+            // As the real server asks the store, the receipt is checked with the billing stand-in,
+            // which holds only the purchases a test's own setPurchaseForTest made.
+            if (BillingClient.isPurchased(r.p("receipt"))) {
+                grantVip(r.need(), r.p("platform_product_id"));
+                return o("platform_product_id", r.p("platform_product_id"), "method", "android");
+            }
             message(r.need(), "Payment not confirmed", "The purchase of " + r.p("platform_product_id") + " could not be verified; nothing was charged.", "link", o("url", ""));
             throw fail(402, 100402, "payment not verified: the purchase is not paid");
         });

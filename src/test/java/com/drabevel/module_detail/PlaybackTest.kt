@@ -1,5 +1,6 @@
 package com.drabevel.module_detail
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.media.MediaFormat
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import app.databinding.AbstractLinearTextBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.VodPlayerBinding
@@ -20,6 +22,9 @@ import com.drabevel.module_detail.DetailPageTest.Companion.openFromHome
 import com.drabevel.module_detail.bean.PlayPositionBean
 import com.drabevel.module_detail.media.HXVODView
 import com.drabevel.module_detail.page.DetailActivity
+import com.drabevel.module_me.page.vip.VIPActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.drabevel.phone.R
 import java.time.Duration
 import org.junit.After
@@ -29,6 +34,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -153,7 +159,7 @@ class PlaybackTest {
     }
 
     @Test
-    fun vipEpisodeEndsItsPreviewWithTheVipPromptAndRoute() {
+    fun vipEpisodeEndsItsPreviewWithTheVipPromptAndPlaysOnceVipIsBought() {
         SignInTest.signInThroughPasswordPage("5551240002")
         val page = openFromHome("The Quiet Ledger", pages)
         val vod = vodOf(page)
@@ -173,7 +179,22 @@ class PlaybackTest {
 
         button.performClick()
         val app = RuntimeEnvironment.getApplication()
-        runUntil { shadowOf(app).nextStartedActivity?.component?.className == "com.drabevel.module_me.page.vip.VIPActivity" }
+        var vipIntent: Intent? = null
+        runUntil { vipIntent = shadowOf(app).nextStartedActivity; vipIntent?.component?.className == VIPActivity::class.java.name }
+
+        // On the VIP page the viewer buys the plan; the store pays only this test's own purchase.
+        BillingClient.setPurchaseForTest(Purchase("{\"productId\":\"vip_monthly\"}", "", "ledger-purchase"))
+        val vip = Robolectric.buildActivity(VIPActivity::class.java, vipIntent).setup().also { pages.add(it) }.get()
+        val plan = vip.findViewById<View>(R.id.new_sub_layout)
+        runUntil { plan.findViewById<TextView>(R.id.newSubTitle).text.contains("VIP Monthly") }
+        plan.findViewById<View>(R.id.newSubCheck).performClick()
+        plan.findViewById<View>(R.id.newSubDivider).performClick()
+        runUntil { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "paid" }
+        // Now VIP, the episode chosen again plays whole.
+        DetailPageTest.tap(page.window.decorView, "EP1")
+        runUntil { vod.state.playUrlLive.value!!.contains("e0201") }
+        DetailPageTest.tap(page.window.decorView, "EP2")
+        runUntil { vod.state.playModel.errorCode != 101403 && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true }
     }
 
     @Test

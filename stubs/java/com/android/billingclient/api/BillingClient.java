@@ -9,7 +9,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -31,6 +33,7 @@ public final class BillingClient {
     }
 
     private static Purchase testPurchase;
+    private static final Set<String> purchasedTokens = new HashSet<>();
     private final PurchasesUpdatedListener listener;
     private boolean ready;
 
@@ -38,6 +41,9 @@ public final class BillingClient {
 
     /** Test-only: the purchase the next billing flow reports as paid. */
     public static void setPurchaseForTest(Purchase purchase) { testPurchase = purchase; }
+
+    /** The store's answer on a purchase token: bought through a billing flow here. */
+    public static boolean isPurchased(String purchaseToken) { return purchasedTokens.contains(purchaseToken); }
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -74,6 +80,7 @@ public final class BillingClient {
         BillingResult result = testPurchase != null ? new BillingResult(BillingResponseCode.OK, "")
                 : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no store in this build");
         List<Purchase> purchases = testPurchase != null ? Collections.singletonList(testPurchase) : null;
+        if (testPurchase != null) purchasedTokens.add(testPurchase.getPurchaseToken());
         testPurchase = null;
         if (listener != null) listener.onPurchasesUpdated(result, purchases);
         return result;
