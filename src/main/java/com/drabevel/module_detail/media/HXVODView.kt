@@ -144,6 +144,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
             state.playbackState.value = 2
         }
         state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000
+        state.bufferedCount.value = (mPlayer?.getDuration() ?: 0L).toInt()
         handler.removeCallbacks(progressTask)
         handler.post(progressTask)
     }

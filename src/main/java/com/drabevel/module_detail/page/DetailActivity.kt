@@ -95,7 +95,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun setPlayerDuration(activity: DetailActivity, duration: Int) {
-            activity.mState.durationMs.value = duration
+            activity.mState.bufferedCount.value = duration
         }
 
         @JvmStatic
@@ -523,8 +523,8 @@ class DetailActivity : BaseActivity() {
                         // Forward 15 s: for example position 60000 with duration 600000 gives
                         // 75000; a target at or past the duration sets state 5 instead of seeking.
                         val next = it + 15000
-                        if (next < (mState.durationMs.value ?: 0)) {
-                            mState.bufferedCount.value = next
+                        if (next < (mState.bufferedCount.value ?: 0)) {
+                            mState.durationMs.value = next
                         } else {
                             mState.playbackState.value = 5
                         }
@@ -539,9 +539,9 @@ class DetailActivity : BaseActivity() {
                         // gives 25000.
                         val pre = it - 15000
                         if (pre > 0) {
-                            mState.bufferedCount.value = pre
+                            mState.durationMs.value = pre
                         } else {
-                            mState.bufferedCount.value = 0
+                            mState.durationMs.value = 0
                         }
                         mState.isSubscribed.value = true
                     }
