@@ -16,6 +16,7 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_live.media.LiveViewLand
 import com.drabevel.module_live.page.LiveFragment
 import com.drabevel.module_live.viewmodel.LiveViewModel
+import com.drabevel.phone.DFPlayDefinitionTest
 import com.drabevel.phone.R
 import com.drabevel.phone.StartApp
 import com.drabevel.phone.page.HXSplashActivity
@@ -75,6 +76,16 @@ class LiveTabTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Runs the main thread and the clock until the condition holds, while the network and the player work. */
+        fun runUntil(condition: () -> Boolean) {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (condition()) return
+                Thread.sleep(20)
+            }
+            throw AssertionError("condition not met")
+        }
+
         fun shown(root: View, text: String) = all(root).any { it is TextView && it.text.toString() == text && it.isShown }
     }
 
@@ -88,6 +99,7 @@ class LiveTabTest {
 
     @Test
     fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesIt() {
+        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
@@ -96,7 +108,9 @@ class LiveTabTest {
         // The player's picture is drawn: its texture is there, as the device hands it over.
         val texture = all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
-        waitFor { state.playbackState.value == 2 }
+        runUntil { (state.positionMs.value ?: 0) > 0 }
+        val position = state.positionMs.value!!
+        runUntil { state.positionMs.value!! > position }
 
         all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -40,7 +40,7 @@ public class DFPlayDefinitionTest {
     }
 
     /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
-    private static void addMp3Decoder() {
+    public static void addMp3Decoder() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build()).build());
