@@ -129,17 +129,25 @@ class LiveTabTest {
     }
 
     @Test
-    fun aPastProgrammePlaysAndATapOnTheChannelGoesBackToLive() {
+    fun aPastProgrammePlaysFromItsStartAndATapOnTheChannelGoesBackToLive() {
+        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
         tap(main.window.decorView, "Catch-up")
         val programmes = state.dvrListLiveData.value!!.dvrs!!.filterNotNull()
         waitFor { programmes.any { shown(main.window.decorView, it.name!!) } }
         val programme = programmes.first { shown(main.window.decorView, it.name!!) }
         tap(main.window.decorView, programme.name!!)
         waitFor { state.isDvrLiveData.value == true && state.playUrlLiveData.value!!.contains(programme.id!!) }
+        // The programme starts at its place (seconds) in the channel's time-shift stream.
+        val start = state.dvrSeekPosition * 1000
+        assertTrue(start > 0)
+        runUntil { (state.positionMs.value ?: 0) > start }
+        assertTrue(state.positionMs.value!! < start + 60_000)
 
         tap(main.window.decorView, "Channels")
         tap(main.window.decorView, "City News 24")
