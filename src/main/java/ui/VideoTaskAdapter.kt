@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.intent.NavigationRouter
 import com.bumptech.glide.Glide
+import com.drabevel.common.bean.BaseTarget
+import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.bean.SeriesBean
 import com.drabevel.phone.R
 
-/** The series of a watch task, two a row: poster and name; a tap goes to the page's click listener. */
+/** The series of a watch task, two a row: poster and name; a tap goes to the page's click listener and opens the series. */
 class VideoTaskAdapter : RecyclerView.Adapter<VideoTaskAdapter.Holder>() {
     private val items = ArrayList<SeriesBean>()
     private var clickListener: View.OnClickListener? = null
@@ -38,7 +41,11 @@ class VideoTaskAdapter : RecyclerView.Adapter<VideoTaskAdapter.Holder>() {
         holder.name.text = series.mName
         Glide.with(holder.poster).load(series.mImages?.mPoster?.firstOrNull()).into(holder.poster)
         holder.itemView.tag = series
-        holder.itemView.setOnClickListener(clickListener)
+        // A tile opens its series, whose playing counts for the task.
+        holder.itemView.setOnClickListener {
+            clickListener?.onClick(it)
+            NavigationRouter.instance.jumpToPage(it.context, BaseTarget(mTargetType = "series", mTarget = InnerTarget(mRootId = series.mRootId, mSeriesId = series.mId)))
+        }
     }
 
     override fun getItemCount(): Int = items.size

@@ -47,6 +47,18 @@ class PlaybackTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
+
+        /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
+        @JvmStatic
+        fun addMp3Decoder() {
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                    .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build()).build())
+            ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
+                output.put(ByteArray(minOf(input.remaining(), output.remaining())))
+                input.position(input.limit())
+            })
+        }
     }
 
     /**
@@ -95,17 +107,6 @@ class PlaybackTest {
     fun leavePages() {
         pages.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
-    private fun addMp3Decoder() {
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build()).build())
-        ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
-            output.put(ByteArray(minOf(input.remaining(), output.remaining())))
-            input.position(input.limit())
-        })
     }
 
     /** Signs a new account in on the password page, as the viewer does. */

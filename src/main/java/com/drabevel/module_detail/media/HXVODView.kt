@@ -146,7 +146,13 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     override fun onInfo(player: PlayerListener?, what: Int, extra: Int): Boolean {
         when (what) {
             701 -> vodBinding?.loadingBar?.visibility = View.VISIBLE
-            702, 3 -> vodBinding?.loadingBar?.visibility = View.GONE
+            702 -> vodBinding?.loadingBar?.visibility = View.GONE
+            // The first frame: the watch task's timer of this series and episode may start.
+            3 -> with(state) {
+                vodBinding?.loadingBar?.visibility = View.GONE
+                missionModel.onRenderingStart(true)
+                missionModel.requestMission(mActivity, seriesTitle.value, videoUrl.value, contentId.value, episodeId.value, mPlayer?.getDuration()?.toInt())
+            }
         }
         return true
     }
