@@ -127,6 +127,7 @@ class MeScreensTest {
         // The task's ten minutes of watching: its timer ends and the server credits the task.
         repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
         detail.pause().stop().destroy()
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the server's answer to the task's end
         val me = open(MeActivity::class.java)
         val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
         val points = (fragment.getBinding() as HomeBindingBase).pointsText
