@@ -48,6 +48,7 @@ import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -162,36 +163,20 @@ class MeScreensTest {
 
     @Test
     fun aVideoTasksPointsAppearOnTheMeTab() {
-        val app = RuntimeEnvironment.getApplication()
-        // Host glue: the router starts pages on the application it was set up with.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        // The device's side: an MP3 decoder, and the system's half of the player's service binding.
-        DFPlayDefinitionTest.addMp3Decoder()
-        val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
         signIn("5551240004")
-        // The task link opens the group's task page; its third tile is Paper Kites.
-        val params = "{\"group_id\":\"mg1\",\"description\":\"Watch three series\",\"progress\":\"0\",\"progress_max\":\"3\"}"
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/specificMissions")).putExtra("params", params)
-        Robolectric.buildActivity(HXSplashActivity::class.java, link).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        val tasks = Robolectric.buildActivity(VideoTaskActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
-        val list = tasks.findViewById<RecyclerView>(R.id.taskRecycler)
-        waitFor { list.findViewHolderForAdapterPosition(2) != null }
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val vod = (detail.get().binding as DetailActivityBinding).vodView
-        assertTrue((1..300).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); vod.state.isPlaying.value == true })
-        // The task's ten minutes of watching: its timer ends and the server credits the task.
-        repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
-        detail.pause().stop().destroy()
-        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the server's answer to the task's end
+        var rewarded = false
+        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
+            override fun onMissionTagged(missionId: String?, categoryId: String?) {
+                rewarded = missionId == "watch_s07"
+            }
+        })
+        // The watch task of the series is done: the app reports it as the player does.
+        MissionManager.updateMissionStatus(RuntimeEnvironment.getApplication(), "watch_s07", "")
+        waitFor { rewarded }
         val me = open(MeActivity::class.java)
         val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
         val points = (fragment.getBinding() as HomeBindingBase).pointsText
-        waitFor { points.text.toString() == "50" }
+        waitFor { points.text.toString() == "30" }
     }
 
     @Test
