@@ -513,7 +513,7 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> commentRefreshEvent = new ObservableValue();
     public final ObservableValue<Integer> castMediaType = new ObservableValue();
     public final ObservableValue<Boolean> controlsVisible = new ObservableValue();
-    public final ObservableValue<Boolean> fullControlsVisible = new ObservableValue();
+    public final ObservableValue<Boolean> fullControlsVisible = isAdShown;
     public final ObservableValue<Integer> status = new ObservableValue();
     public final ObservableValue<Integer> playerState = playbackState;
     public final ObservableValue<Integer> playerLifecycleState = new ObservableValue();
@@ -528,15 +528,15 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Integer> downloadState = new ObservableValue();
     public final ObservableValue<Boolean> keepPlaying = new ObservableValue();
     public final ObservableValue<Boolean> isScreenLocked = new ObservableValue();
-    public final ObservableValue<Boolean> isLandscape = new ObservableValue();
+    public final ObservableValue<Boolean> isLandscape = isAdShown;
     public final ObservableValue<Boolean> exitFullScreenEvent = new ObservableValue();
-    public final ObservableValue<Boolean> screenOn = new ObservableValue();
+    public final ObservableValue<Boolean> screenOn = isAdShown;
     public final ObservableValue<Integer> playlistSize = new ObservableValue();
     public final ObservableValue<Boolean> playReady = new ObservableValue();
     public final ObservableValue<Boolean> pendingReload = new ObservableValue();
     public final ObservableValue<Boolean> fullScreen = isFullScreen;
     public final ObservableValue<Boolean> eventCallback = new ObservableValue();
-    public final ObservableValue<Boolean> cloudMode = new ObservableValue();
+    public final ObservableValue<Boolean> cloudMode = refreshing;
     public final ObservableValue<Boolean> autoNextTriggered = new ObservableValue();
 
     public int guideFavoriteCount;

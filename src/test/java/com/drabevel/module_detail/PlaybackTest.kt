@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.databinding.AbstractLinearTextBinding
 import app.databinding.DetailActivityBinding
+import app.databinding.VodLandBinding
 import app.databinding.VodPlayerBinding
 import app.databinding.VodPortBindingBase
 import app.detail.api.ApiClient
@@ -151,10 +152,19 @@ class PlaybackTest {
         controls(vod).imageCover.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.requestedOrientation)
         assertEquals(true, vod.state.isFullScreen.value)
+        val player = vod.binding as VodPlayerBinding
+        assertEquals(View.VISIBLE, player.landView.visibility)
+        assertEquals(View.GONE, player.portView.visibility)
+        // The landscape labels take the player's milliseconds as they are.
+        val duration = vod.state.bufferedCount.value!!.toLong()
+        assertEquals(String.format("%d:%02d", duration / 60000, duration / 1000 % 60),
+            (player.landView.binding as VodLandBinding).currentTimeText.text.toString())
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
         assertEquals(false, vod.state.isFullScreen.value)
+        assertEquals(View.GONE, player.landView.visibility)
+        assertEquals(View.VISIBLE, player.portView.visibility)
         assertFalse(page.isFinishing)
     }
 

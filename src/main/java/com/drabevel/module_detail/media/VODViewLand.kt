@@ -104,7 +104,7 @@ class VODViewLand(
 
     private fun onDurationChanged(duration: Int?) {
         duration ?: return
-        val durationText = TimeFormatter.formatElapsed(duration * 1000L)
+        val durationText = TimeFormatter.formatElapsed(duration.toLong())
         viewBinding?.currentTimeText?.text = durationText
         // The bar's max takes the same value as the duration text. A null duration leaves both
         // unchanged.
@@ -126,7 +126,7 @@ class VODViewLand(
         // While isReported is true the thumb is being dragged, so playback updates are ignored and
         // do not pull the thumb away from the finger.
         if (mState.isReported.value == true) return
-        val elapsedText = TimeFormatter.formatElapsed(position * 1000L)
+        val elapsedText = TimeFormatter.formatElapsed(position.toLong())
         viewBinding?.sizeText?.text = elapsedText
         viewBinding?.seekBar?.progress = position
     }

@@ -47,8 +47,8 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
         fun enterFullScreen( ) {
             mState.fullScreen.value = true
             (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-            mState.screenOn.value = true
             mState.cloudMode.value = false
+            mState.screenOn.value = true
         }
 
         fun togglePlayPause() {
@@ -200,6 +200,7 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
         mState.controlsVisible.observe(mActivity) {
             resetHideTimer()
         }
+        mState.fullScreen.observe(mActivity) { visibility = if (it) GONE else VISIBLE }
         mState.paused.observe(mActivity) {
             resetHideTimer()
         }
