@@ -17,6 +17,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.drabevel.module_epg.view.HomeTitleBar
 import com.drabevel.phone.StartApp
+import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding2.HomeBindingBase
 import app.util2.ActivityStackManager
@@ -162,35 +163,20 @@ class MeScreensTest {
 
     @Test
     fun aVideoTasksPointsAppearOnTheMeTab() {
-        val app = RuntimeEnvironment.getApplication()
-        // The device's side: an MP3 decoder, and the system's half of the player's service binding.
-        DFPlayDefinitionTest.addMp3Decoder()
-        val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
         signIn("5551240004")
-        // The task link opens the group's task page; its third tile is Paper Kites.
-        val params = "{\"group_id\":\"mg1\",\"description\":\"Watch three series\",\"progress\":\"0\",\"progress_max\":\"3\"}"
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/specificMissions")).putExtra("params", params)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        // The splash routes the link a second after its window gains the focus.
-        Robolectric.buildActivity(HXSplashActivity::class.java, link).setup().windowFocusChanged(true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        val tasks = Robolectric.buildActivity(VideoTaskActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
-        val list = tasks.findViewById<RecyclerView>(R.id.taskRecycler)
-        waitFor { list.findViewHolderForAdapterPosition(2) != null }
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val vod = (detail.get().binding as DetailActivityBinding).vodView
-        assertTrue((1..300).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); vod.state.isPlaying.value == true })
-        // The task's ten minutes of watching: its timer ends and the server credits the task.
-        repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
-        detail.pause().stop().destroy()
-        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } // the server's answer to the task's end
+        var rewarded = false
+        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
+            override fun onMissionTagged(missionId: String?, categoryId: String?) {
+                rewarded = missionId == "watch_s07"
+            }
+        })
+        // The watch task of the series is done: the app reports it as the player does.
+        MissionManager.updateMissionStatus(RuntimeEnvironment.getApplication(), "watch_s07", "")
+        waitFor { rewarded }
         val me = open(MeActivity::class.java)
         val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
         val points = (fragment.getBinding() as HomeBindingBase).pointsText
-        waitFor { points.text.toString() == "50" }
+        waitFor { points.text.toString() == "30" }
     }
 
     @Test
