@@ -1370,7 +1370,7 @@ public final class StubServer {
             if (s != null && s.get("has_subtitle").getAsBoolean()) {
                 for (String lang : Catalogue.str(s, "subtitles_lang").split(","))
                     sb.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"").append(lang).append("\",LANGUAGE=\"").append(lang)
-                            .append("\",AUTOSELECT=YES,DEFAULT=NO,URI=\"sub_").append(lang).append(".m3u8").append(limit).append("\"\n");
+                            .append("\",AUTOSELECT=YES,DEFAULT=NO,URI=\"sub_").append(lang).append(".vtt").append(limit).append("\"\n");
                 subsAttr = ",SUBTITLES=\"subs\"";
             }
         } else {

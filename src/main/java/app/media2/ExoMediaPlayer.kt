@@ -22,7 +22,10 @@ import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory
 import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -41,6 +44,7 @@ class ExoMediaPlayer : AbstractPlayer() {
 
     private var mSourceUrl: String? = null
     private lateinit var mMediaSourceFactory: HlsMediaSource.Factory
+    private lateinit var mSubtitleSourceFactory: SingleSampleMediaSource.Factory
 
     private val trackSelector : DefaultTrackSelector
     private var mInternalPlayer: ExoPlayer?
@@ -97,6 +101,7 @@ class ExoMediaPlayer : AbstractPlayer() {
         httpDataSourceFactory.setConnectTimeoutMs(8000)
         httpDataSourceFactory.setReadTimeoutMs(8000)
         mMediaSourceFactory = HlsMediaSource.Factory(httpDataSourceFactory)
+        mSubtitleSourceFactory = SingleSampleMediaSource.Factory(httpDataSourceFactory)
         mMediaSourceFactory.setLoadErrorHandlingPolicy(LoadErrorPolicy())
 
         // The HLS source gets its playlist tracker from createPlaylistTracker, not from the
@@ -107,10 +112,10 @@ class ExoMediaPlayer : AbstractPlayer() {
 
     override fun prepareAsync() {
         LogUtils.logDebug(TAG, "prepareAsync: ")
-        // This does nothing until setDataSource has built a media item. The player loads the
-        // MediaItem, which goes through the configured media source factory.
-        mediaItem?.let { mediaItem ->
-            mInternalPlayer?.setMediaItem(mediaItem)
+        // This does nothing until setDataSource has built the media source, the stream with its
+        // subtitles.
+        mMediaSource?.let { source ->
+            mInternalPlayer?.setMediaSource(source)
             mInternalPlayer?.prepare()
         }
     }
@@ -258,10 +263,10 @@ class ExoMediaPlayer : AbstractPlayer() {
 
         mediaItem = builder.build()
 
+        // The HLS factory leaves the item's subtitles aside: each plays as a source beside the stream.
         mMediaSource = mediaItem?.let {
-            mMediaSourceFactory.createMediaSource(
-                it
-            )
+            MergingMediaSource(mMediaSourceFactory.createMediaSource(it),
+                *subtitles.map { sub -> mSubtitleSourceFactory.createMediaSource(sub, C.TIME_UNSET) }.toTypedArray())
         }
     }
 

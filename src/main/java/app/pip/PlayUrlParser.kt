@@ -21,6 +21,9 @@ internal class PlayUrlParser(
 
     private var parser: PlaylistParser? = null
 
+    /** The master playlist's subtitle tracks, read once the result is delivered. */
+    val subTitles: MutableList<SubTitleTrack>? get() = parser?.subTitles
+
     init {
         if (originUrl != null) {
             val parser = PlaylistParser(originUrl)

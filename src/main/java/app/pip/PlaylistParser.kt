@@ -21,6 +21,9 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
      */
     private val options = mutableListOf<UrlOption?>()
 
+    /** The master's subtitle renditions, handed on beside the variants. */
+    val subTitles = mutableListOf<SubTitleTrack>()
+
     /**
      * Set by a stream info tag and cleared by the next URI line, so each URI pairs with the tag
      * just before it.
@@ -79,6 +82,9 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
                 height = -1
             }
             inStreamInfo = true
+        } else if (line.startsWith("#EXT-X-MEDIA") && line.contains("TYPE=SUBTITLES")) {
+            val uri = findFirstGroup(line, uriRegex)
+            if (uri != null) subTitles.add(SubTitleTrack(originUrl.substringBeforeLast("/") + "/" + uri, findFirstGroup(line, languageRegex), "text/vtt"))
         } else if (!line.startsWith("#")) {
             // The first non-tag line after a stream info tag is the variant's relative path.
             if (this.inStreamInfo) {
@@ -111,5 +117,7 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
         private val TAG: String = PlaylistParser::class.java.getSimpleName()
 
         private val resolutionRegex: Pattern = Pattern.compile("RESOLUTION=(\\d+x\\d+)")
+        private val uriRegex: Pattern = Pattern.compile("URI=\"([^\"]+)\"")
+        private val languageRegex: Pattern = Pattern.compile("LANGUAGE=\"([^\"]+)\"")
     }
 }

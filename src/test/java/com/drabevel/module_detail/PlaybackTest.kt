@@ -22,6 +22,7 @@ import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.module_detail.DetailPageTest.Companion.openFromHome
 import com.drabevel.module_detail.bean.PlayPositionBean
 import com.drabevel.module_detail.media.HXVODView
+import com.drabevel.module_detail.media.SubtitleListView
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.module_me.page.vip.VIPActivity
 import com.android.billingclient.api.BillingClient
@@ -159,6 +160,12 @@ class PlaybackTest {
         val duration = vod.state.bufferedCount.value!!.toLong()
         assertEquals(String.format("%d:%02d", duration / 60000, duration / 1000 % 60),
             (player.landView.binding as VodLandBinding).currentTimeText.text.toString())
+        // The subtitle panel (the title's tap) lists the master playlist's languages.
+        runUntil { vod.state.subTitles.value?.size == 2 }
+        val land = player.landView.binding as VodLandBinding
+        land.nameText.performClick()
+        val panel = land.frameLayout.getChildAt(land.frameLayout.childCount - 1) as SubtitleListView
+        assertEquals(listOf("en", "zh"), panel.subtitles?.map { it.mLang })
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)

@@ -110,7 +110,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         vodBinding?.errorView?.visibility = View.GONE
         vodBinding?.loadingBar?.visibility = View.VISIBLE
         surface?.let { mPlayer?.setSurface(it) }
-        mPlayer?.setDataSource(url)
+        mPlayer?.setDataSource(url, state.playModel.subTitleTrackGroup)
     }
 
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -119,7 +119,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         mPlayer?.setSurface(newSurface)
         // The engine reads the surface when it opens a source, so a source opened earlier is
         // opened again on the new surface.
-        currentUrl?.let { if (!prepared) mPlayer?.setDataSource(it) }
+        currentUrl?.let { if (!prepared) mPlayer?.setDataSource(it, state.playModel.subTitleTrackGroup) }
     }
 
     override fun onPrepared(player: PlayerListener?) {

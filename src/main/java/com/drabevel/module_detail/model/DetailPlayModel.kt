@@ -14,6 +14,7 @@ import com.drabevel.common.bean.PlayUrlBean
 import com.drabevel.common.bean.UrlOption
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
+import com.drabevel.common.play.util.SubTitleTrackGroup
 
 class DetailPlayModel : BaseModel() {
 
@@ -26,6 +27,8 @@ class DetailPlayModel : BaseModel() {
     val errorLiveData = ObservableValue<ErrorResponse?>()
     val freeSecondsLiveData = ObservableValue<Int?>()
     val urlOptionsLiveData = ObservableValue<List<UrlOption>?>()
+    /** The subtitle tracks of the master playlist, opened with the play URL. */
+    var subTitleTrackGroup: SubTitleTrackGroup? = null
 
     override fun onCleanup() {
         CallTracker.cancelByTag(tag)
@@ -114,6 +117,7 @@ class DetailPlayModel : BaseModel() {
     ) : PlayUrlParser.OptionsCallback {
         override fun onResult(urlOptions: MutableList<UrlOption>?, bestUrl: String?, count: Int) {
             if (urlOptions != null && urlOptions.isNotEmpty()) {
+                model.subTitleTrackGroup = SubTitleTrackGroup(model.playUrlTask?.subTitles)
                 // Audio, or no best URL, plays the first option directly without publishing
                 // options or free seconds.
                 if (type == "audio" || bestUrl.isNullOrEmpty()) {
