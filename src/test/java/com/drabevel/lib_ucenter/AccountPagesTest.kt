@@ -61,10 +61,7 @@ class AccountPagesTest {
     @Before
     fun signedOut() {
         UserSession.setLoginState(false)
-        // Host glue: the router starts pages without a context on the application it was set up
-        // with, which Robolectric replaces for each test.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        StartApp.pointRouterAtThisApp()
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.open
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_epg.page.RankingListActivity
 import com.drabevel.phone.R
+import com.drabevel.phone.StartApp
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.drabevel.common.widget.indicator.HomeTitleIndicator
@@ -47,15 +48,8 @@ class HomeTabPagesTest {
         fun startServer() = SignInTest.startServer()
     }
 
-    /**
-     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
-     * on the Application it was set up with, which Robolectric replaces for each test.
-     */
     @org.junit.Before
-    fun pointRouterAtThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
-    }
+    fun pointRouterAtThisApp() = StartApp.pointRouterAtThisApp()
 
     /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
     private fun waitOn(condition: () -> Boolean) = waitFor {

@@ -32,15 +32,9 @@ public class MainScreenTest {
         StartApp.startServer();
     }
 
-    /**
-     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
-     * on the Application it was set up with, which Robolectric replaces for each test.
-     */
     @Before
     public void pointRouterAtThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        StartApp.pointRouterAtThisApp();
     }
 
     @After

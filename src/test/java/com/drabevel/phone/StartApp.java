@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,17 @@ public class StartApp {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return top;
+    }
+
+    /**
+     * Host glue: ARouter is set up once per JVM and starts the pages of a route without a context
+     * on the Application it was set up with, which Robolectric replaces for each test. A test's
+     * set-up points it at this test's application.
+     */
+    public static void pointRouterAtThisApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Closes every screen the start opened, as leaving the app does. */
