@@ -22,6 +22,7 @@ import com.drabevel.phone.StartApp
 import com.drabevel.phone.page.HXSplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,17 +98,21 @@ class LiveTabTest {
         return fragment.getFragmentViewModel(LiveViewModel::class.java)
     }
 
+    /** What the device gives the player: an MP3 decoder for the stand-in's audio, and the shown picture's texture. */
+    private fun giveThePlayerItsDevice(main: Activity) {
+        DFPlayDefinitionTest.addMp3Decoder()
+        all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+    }
+
     @Test
     fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesIt() {
-        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { shown(main.window.decorView, "City News 24") && !state.playUrlLiveData.value.isNullOrEmpty() }
         assertTrue(state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8"))
-        // The player's picture is drawn: its texture is there, as the device hands it over.
-        val texture = all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+        giveThePlayerItsDevice(main)
         runUntil { (state.positionMs.value ?: 0) > 0 }
         val position = state.positionMs.value!!
         runUntil { state.positionMs.value!! > position }
@@ -130,13 +135,11 @@ class LiveTabTest {
 
     @Test
     fun aPastProgrammePlaysFromItsStartAndATapOnTheChannelGoesBackToLive() {
-        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-            .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+        giveThePlayerItsDevice(main)
         tap(main.window.decorView, "Catch-up")
         val programmes = state.dvrListLiveData.value!!.dvrs!!.filterNotNull()
         waitFor { programmes.any { shown(main.window.decorView, it.name!!) } }
@@ -160,19 +163,27 @@ class LiveTabTest {
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        // The portrait controls' full-screen button (the last in their bar), then a tap on the
-        // picture shows the full-screen controls.
-        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        // The portrait controls' full-screen button (the last in their bar): full screen shows
+        // its own controls, and not the portrait bar.
+        val port = main.findViewById<View>(R.id.liveViewPort)
+        all(port).last { it is ImageView && it !is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, state.fullscreen.value)
-        main.findViewById<View>(R.id.playerView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
+        assertTrue(land.isShown)
+        assertFalse(port.isShown)
         // Full screen starts locked: the lock button unlocks the controls.
         main.findViewById<View>(R.id.fullscreenIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tap(land, "Catch-up")
         assertTrue(main.findViewById<View>(R.id.muteContainer).isShown)
         assertTrue(shown(land, state.dvrListLiveData.value!!.dvrs!![0]!!.name!!))
+
+        // The player's back arrow (top left) returns to portrait, with the portrait bar.
+        all(port.parent as View).first { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == port.parent }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, state.fullscreen.value)
+        assertTrue(port.isShown)
+        assertFalse(land.isShown)
     }
 }

@@ -38,7 +38,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeViewModel() {
 
-        viewModel?.controlsVisible?.observe(mFragment, Observer { visible ->
+        viewModel?.controlsVisible()?.observe(mFragment, Observer { visible ->
             if (visible) {
                 visibility = VISIBLE
                 if ((viewModel?.isReady?.value == true)) {
@@ -169,7 +169,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 when (msg.what) {
                     // hide the controls
                     1 -> {
-                        viewModel?.controlsVisible?.value = false
+                        viewModel?.controlsVisible()?.value = false
                     }
 
                     // apply the position chosen on the seek bar
@@ -267,7 +267,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         mBinding?.muteContainer?.visibility = GONE
         mBinding?.controlRoot?.visibility = VISIBLE
         mBinding?.fullscreenIcon?.visibility = VISIBLE
-        viewModel?.controlsVisible?.value = true
+        viewModel?.controlsVisible()?.value = true
     }
 
     inner class PlayerControls {
@@ -318,7 +318,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         }
 
         fun updateTitles() {
-            viewModel?.controlsVisible?.value = false
+            viewModel?.controlsVisible()?.value = false
             viewModel?.isReady?.value = false
             // Reassigning the current values re-notifies observers of channelName and programName
             // without changing them.

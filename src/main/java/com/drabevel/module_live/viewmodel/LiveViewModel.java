@@ -138,8 +138,12 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<Boolean> controlsHiddenLiveData = new ObservableValue<>();
     public final ObservableValue<Boolean> controlsHidden = controlsHiddenLiveData;
-    public final ObservableValue<Boolean> controlsVisibleLiveData = new ObservableValue<>();
-    public final ObservableValue<Boolean> controlsVisible = controlsVisibleLiveData;
+    // The controls shown over the player, with its toolbar: landscapeLock the portrait bar
+    // (LiveViewPort's controlsVisible, the page's tap outside full screen), portraitLock the
+    // full-screen controls (LiveViewLand's controlsVisible(), the page's tap in full screen).
+    public final ObservableValue<Boolean> controlsVisibleLiveData = portraitLockLiveData;
+    public final ObservableValue<Boolean> controlsVisible = landscapeLockLiveData;
+    public ObservableValue<Boolean> controlsVisible() { return portraitLockLiveData; }
 
     public final ObservableValue<Boolean> controlsLocked = new ObservableValue<>();
     public final ObservableValue<Boolean> panelOpen = new ObservableValue<>();
@@ -159,7 +163,7 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Boolean> overlayState = new ObservableValue<>();
 
     // --- Ads and page lifecycle ---
-    public final ObservableValue<Boolean> adLoadingLiveData = new ObservableValue<>();
+    public final ObservableValue<Boolean> adLoadingLiveData = landscapeLockLiveData;
     public final ObservableValue<Boolean> adPlayingLiveData = new ObservableValue<>();
     public int adSlot;
     public final ObservableValue<Integer> lifecycleLiveData = new ObservableValue<>();
