@@ -164,7 +164,7 @@ class LiveTabTest {
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
         // The portrait controls' full-screen button (the last in their bar): full screen shows
-        // its own controls, and not the portrait bar.
+        // its own controls, and neither the portrait bar nor the main screen's bottom bar.
         val port = main.findViewById<View>(R.id.liveViewPort)
         all(port).last { it is ImageView && it !is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -172,6 +172,7 @@ class LiveTabTest {
         val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
         assertTrue(land.isShown)
         assertFalse(port.isShown)
+        assertFalse(main.findViewById<View>(R.id.radioTwo).isShown)
         // Full screen starts locked: the lock button unlocks the controls.
         main.findViewById<View>(R.id.fullscreenIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -179,11 +180,12 @@ class LiveTabTest {
         assertTrue(main.findViewById<View>(R.id.muteContainer).isShown)
         assertTrue(shown(land, state.dvrListLiveData.value!!.dvrs!![0]!!.name!!))
 
-        // The player's back arrow (top left) returns to portrait, with the portrait bar.
+        // The player's back arrow (top left) returns to portrait, with the portrait bar and the bottom bar.
         all(port.parent as View).first { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == port.parent }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, state.fullscreen.value)
         assertTrue(port.isShown)
         assertFalse(land.isShown)
+        assertTrue(main.findViewById<View>(R.id.radioTwo).isShown)
     }
 }

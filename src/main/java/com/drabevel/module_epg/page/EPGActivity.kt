@@ -56,6 +56,8 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         historyModel.historyData.observe(this) { bean ->
             bean?.list?.firstOrNull()?.let { (binding as HistoryBarBinding).historyToast.showHistory(it) }
         }
+        // A tab's player in full screen (the shared fullscreenState) hides the bottom bar.
+        mSharedViewModel.fullscreenState.observe(this) { bottomNavBar.setTabVisible(it != true) }
         if (mState.checkedId.value == null) {
             mState.checkedId.value = ViewIds.radioOne
         }
