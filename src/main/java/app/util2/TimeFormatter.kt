@@ -54,8 +54,8 @@ object TimeFormatter {
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(seconds * 1000))
     }
 
-    /** A length in seconds as mm:ss, or h:mm:ss from an hour on; null reads as 0. */
-    fun formatSeconds(seconds: Int?): String = formatElapsed((seconds ?: 0) * 1000L)
+    /** The live player's position or length (milliseconds, as the player gives them) as m:ss, or h:mm:ss from an hour on; null reads as 0. */
+    fun formatSeconds(millis: Int?): String = formatElapsed((millis ?: 0).toLong())
 
     /** A time in seconds since the epoch as HH:mm; "" when there is none. */
     fun formatHourMinute(epochSeconds: Long?): String = formatDate(epochSeconds, "HH:mm")

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import app.util2.TimeFormatter
 import androidx.fragment.app.FragmentActivity
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_live.media.LiveViewLand
@@ -116,6 +117,8 @@ class LiveTabTest {
         runUntil { (state.positionMs.value ?: 0) > 0 }
         val position = state.positionMs.value!!
         runUntil { state.positionMs.value!! > position }
+        // The portrait bar shows the time as the player counts it (milliseconds).
+        assertTrue(all(main.findViewById(R.id.liveViewPort)).any { it is TextView && it.text == TimeFormatter.formatElapsed(state.positionMs.value!!.toLong()) })
 
         all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()

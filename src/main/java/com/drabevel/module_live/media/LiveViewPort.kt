@@ -126,8 +126,8 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
         viewModel?.duration?.observe(mFragment) {
             if (viewModel?.playbackReady?.value == true) {
                 mBinding?.titleText?.text = TimeFormatter.formatSeconds(it)
-                // The seek bar range follows the duration in seconds, matching the seconds shown
-                // by TimeFormatter.
+                // The seek bar range follows the duration in the player's milliseconds, as the
+                // times shown by TimeFormatter.
                 seekBar?.max = it
             }
         }
