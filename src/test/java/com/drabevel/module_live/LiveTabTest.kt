@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.util2.TimeFormatter
 import androidx.fragment.app.FragmentActivity
+import app.util2.TimeFormatter
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_live.media.LiveViewLand
 import com.drabevel.module_live.page.LiveFragment
