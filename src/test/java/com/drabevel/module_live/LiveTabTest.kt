@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.util2.TimeFormatter
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_live.media.LiveViewLand
 import com.drabevel.module_live.page.LiveFragment
@@ -22,6 +23,7 @@ import com.drabevel.phone.StartApp
 import com.drabevel.phone.page.HXSplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,20 +99,26 @@ class LiveTabTest {
         return fragment.getFragmentViewModel(LiveViewModel::class.java)
     }
 
+    /** What the device gives the player: an MP3 decoder for the stand-in's audio, and the shown picture's texture. */
+    private fun giveThePlayerItsDevice(main: Activity) {
+        DFPlayDefinitionTest.addMp3Decoder()
+        all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+    }
+
     @Test
     fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesIt() {
-        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { shown(main.window.decorView, "City News 24") && !state.playUrlLiveData.value.isNullOrEmpty() }
         assertTrue(state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8"))
-        // The player's picture is drawn: its texture is there, as the device hands it over.
-        val texture = all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+        giveThePlayerItsDevice(main)
         runUntil { (state.positionMs.value ?: 0) > 0 }
         val position = state.positionMs.value!!
         runUntil { state.positionMs.value!! > position }
+        // The portrait bar shows the time as the player counts it (milliseconds).
+        assertTrue(all(main.findViewById(R.id.liveViewPort)).any { it is TextView && it.text == TimeFormatter.formatElapsed(state.positionMs.value!!.toLong()) })
 
         all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -130,13 +138,11 @@ class LiveTabTest {
 
     @Test
     fun aPastProgrammePlaysFromItsStartAndATapOnTheChannelGoesBackToLive() {
-        DFPlayDefinitionTest.addMp3Decoder()
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-            .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
+        giveThePlayerItsDevice(main)
         tap(main.window.decorView, "Catch-up")
         val programmes = state.dvrListLiveData.value!!.dvrs!!.filterNotNull()
         waitFor { programmes.any { shown(main.window.decorView, it.name!!) } }
@@ -160,19 +166,29 @@ class LiveTabTest {
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        // The portrait controls' full-screen button (the last in their bar), then a tap on the
-        // picture shows the full-screen controls.
-        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        // The portrait controls' full-screen button (the last in their bar): full screen shows
+        // its own controls, and neither the portrait bar nor the main screen's bottom bar.
+        val port = main.findViewById<View>(R.id.liveViewPort)
+        all(port).last { it is ImageView && it !is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, state.fullscreen.value)
-        main.findViewById<View>(R.id.playerView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
+        assertTrue(land.isShown)
+        assertFalse(port.isShown)
+        assertFalse(main.findViewById<View>(R.id.radioTwo).isShown)
         // Full screen starts locked: the lock button unlocks the controls.
         main.findViewById<View>(R.id.fullscreenIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tap(land, "Catch-up")
         assertTrue(main.findViewById<View>(R.id.muteContainer).isShown)
         assertTrue(shown(land, state.dvrListLiveData.value!!.dvrs!![0]!!.name!!))
+
+        // The player's back arrow (top left) returns to portrait, with the portrait bar and the bottom bar.
+        all(port.parent as View).first { it is ImageView && it.isShown && it.hasOnClickListeners() && it.parent == port.parent }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, state.fullscreen.value)
+        assertTrue(port.isShown)
+        assertFalse(land.isShown)
+        assertTrue(main.findViewById<View>(R.id.radioTwo).isShown)
     }
 }
