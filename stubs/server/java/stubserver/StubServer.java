@@ -815,7 +815,7 @@ public final class StubServer {
                     + secs + ".0,\nsub_" + r.g(2) + ".vtt?limit=" + secs + "\n#EXT-X-ENDLIST\n");
         });
         open("GET", "media/vod/([^/]+)/sub_(\\w+)\\.vtt", r -> new Raw("text/vtt; charset=utf-8", subtitles(r.g(1), r.g(2), mediaSeconds(r.g(1), r.i("limit", 0)))));
-        open("GET", "media/seg\\.mp3", r -> new Raw("audio/mpeg", segment()));
+        open("GET", "media/seg\\.mp3", r -> new Raw("audio/mpeg", segment(r.i("t", -1))));
         open("GET", "images/([\\w.-]+)\\.png", r -> new Raw("image/png", picture(r.g(1))));
         open("GET", "avatars/([\\w.-]+)", r -> {
             byte[] b = pictures.get("avatar:" + r.g(1));
@@ -1370,7 +1370,7 @@ public final class StubServer {
             if (s != null && s.get("has_subtitle").getAsBoolean()) {
                 for (String lang : Catalogue.str(s, "subtitles_lang").split(","))
                     sb.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"").append(lang).append("\",LANGUAGE=\"").append(lang)
-                            .append("\",AUTOSELECT=YES,DEFAULT=NO,URI=\"sub_").append(lang).append(".vtt").append(limit).append("\"\n");
+                            .append("\",AUTOSELECT=YES,DEFAULT=NO,URI=\"sub_").append(lang).append(".m3u8").append(limit).append("\"\n");
                 subsAttr = ",SUBTITLES=\"subs\"";
             }
         } else {
@@ -1386,7 +1386,7 @@ public final class StubServer {
     private String vodPlaylist(int seconds) {
         int seg = cat.setting("segment_seconds");
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seg + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
-        for (int t = 0; t < seconds; t += seg) sb.append("#EXTINF:").append(seg).append(".0,\n/media/seg.mp3\n");
+        for (int t = 0; t < seconds; t += seg) sb.append("#EXTINF:").append(seg).append(".0,\n/media/seg.mp3?t=").append(t).append('\n');
         return sb.append("#EXT-X-ENDLIST\n").toString();
     }
 
@@ -1415,13 +1415,20 @@ public final class StubServer {
     }
 
     /** A silent MP3 segment: MPEG-2 layer III, 16 kHz mono, 8 kbit/s, 36-byte frames of 36 ms with empty side info. */
-    private byte[] segment() {
+    private byte[] segment(int start) {
         if (segment == null) {
             int frames = cat.setting("segment_seconds") * 1000 / 36;
             segment = new byte[frames * 36];
             for (int f = 0; f < frames; f++) System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xF3, 0x18, (byte) 0xC0}, 0, segment, f * 36, 4);
         }
-        return segment;
+        if (start < 0) return segment;
+        // A VOD segment starts with the ID3 timestamp HLS gives packed audio (its start at 90 kHz),
+        // against which the stream's WebVTT renditions are timed. Sizes under 128 need no syncsafe coding.
+        byte[] owner = "com.apple.streaming.transportStreamTimestamp\0".getBytes(StandardCharsets.US_ASCII);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(20 + owner.length + 8 + segment.length);
+        b.put("ID3".getBytes(StandardCharsets.US_ASCII)).put((byte) 4).put((byte) 0).put((byte) 0).putInt(10 + owner.length + 8);
+        b.put("PRIV".getBytes(StandardCharsets.US_ASCII)).putInt(owner.length + 8).putShort((short) 0).put(owner).putLong(start * 90000L);
+        return b.put(segment).array();
     }
 
     /** A placeholder picture: a solid colour chosen by the name, with a lighter band, shaped by its kind. */

@@ -83,8 +83,9 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
             }
             inStreamInfo = true
         } else if (line.startsWith("#EXT-X-MEDIA") && line.contains("TYPE=SUBTITLES")) {
-            val uri = findFirstGroup(line, uriRegex)
-            if (uri != null) subTitles.add(SubTitleTrack(originUrl.substringBeforeLast("/") + "/" + uri, findFirstGroup(line, languageRegex), "text/vtt"))
+            // The rendition is a media playlist; the WebVTT file it names plays beside any variant.
+            val uri = findFirstGroup(line, uriRegex)?.let { subtitleFile(originUrl.substringBeforeLast("/") + "/" + it) }
+            if (uri != null) subTitles.add(SubTitleTrack(uri, findFirstGroup(line, languageRegex), "text/vtt"))
         } else if (!line.startsWith("#")) {
             // The first non-tag line after a stream info tag is the variant's relative path.
             if (this.inStreamInfo) {
@@ -101,6 +102,17 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
                 height = -1
                 this.inStreamInfo = false
             }
+        }
+    }
+
+    /** The first segment of a subtitle rendition's playlist, resolved against the playlist's folder. */
+    private fun subtitleFile(playlistUrl: String): String? {
+        val conn = createConnection(URL(playlistUrl))
+        try {
+            val segment = conn.inputStream.bufferedReader().lineSequence().firstOrNull { it.isNotBlank() && !it.startsWith("#") }
+            return segment?.let { playlistUrl.substringBeforeLast("/") + "/" + it }
+        } finally {
+            conn.disconnect()
         }
     }
 

@@ -28,6 +28,8 @@ import com.drabevel.module_me.page.vip.VIPActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.drabevel.phone.R
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.ui.SubtitleView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,10 @@ class PlaybackTest {
 
     private fun seekBarOf(vod: HXVODView) = vod.findViewById<SeekBar>(R.id.seekBar)
 
+    /** The cues the player's subtitle view draws (the library keeps them to itself). */
+    @Suppress("UNCHECKED_CAST")
+    private fun cuesOf(view: SubtitleView) = SubtitleView::class.java.getDeclaredField("cues").apply { isAccessible = true }.get(view) as List<Cue>
+
     @Test
     fun episodePlaysPausesSeeksAndItsPositionIsStored() {
         SignInTest.signInThroughPasswordPage("5551240001")
@@ -160,12 +166,15 @@ class PlaybackTest {
         val duration = vod.state.bufferedCount.value!!.toLong()
         assertEquals(String.format("%d:%02d", duration / 60000, duration / 1000 % 60),
             (player.landView.binding as VodLandBinding).currentTimeText.text.toString())
-        // The subtitle panel (the title's tap) lists the master playlist's languages.
+        // The subtitle panel (the title's tap) lists the master playlist's languages; the one
+        // chosen there shows its cues over the player.
         runUntil { vod.state.subTitles.value?.size == 2 }
         val land = player.landView.binding as VodLandBinding
         land.nameText.performClick()
         val panel = land.frameLayout.getChildAt(land.frameLayout.childCount - 1) as SubtitleListView
         assertEquals(listOf("en", "zh"), panel.subtitles?.map { it.mLang })
+        DetailPageTest.tap(panel, "en")
+        runUntil { player.subtitleView.isShown && cuesOf(player.subtitleView).any { it.text.toString().startsWith("[en] Harbour Lights") } }
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)

@@ -136,7 +136,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         // one kept; the observer selects it on the player.
         val chosen = state.subTitles.value?.firstOrNull { it.mIsSelected }?.mLang
         state.subTitles.value = mPlayer?.getTrackInfo()?.groups?.filter { it.type == 3 }
-            ?.map { group -> group.getTrackFormat(0).language.let { SubTitleBean(mLang = it, mIsSelected = it == chosen) } }
+            ?.map { group -> group.getTrackFormat(0).language.let { SubTitleBean(mLang = it, mIsSelected = it == chosen) } }?.distinct()
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true
