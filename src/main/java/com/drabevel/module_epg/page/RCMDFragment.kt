@@ -392,11 +392,10 @@ class RCMDFragment: BaseFragment() {
             mBinding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
 
-                    val historyGuideLayout3 = LayoutInflater.from(context).inflate(DimenIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
-                    val historyGuideLayout4 = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
-
-
+                    // A layout pass after the fragment has left its activity finds no context to inflate with.
                     if (isAdded) {
+                        val historyGuideLayout3 = LayoutInflater.from(context).inflate(DimenIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
+                        val historyGuideLayout4 = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
                         if (UserSession.isLoggedIn()) {
                             LogUtils.logError(TAG, "current login, so return")
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
