@@ -17,13 +17,14 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.drabevel.module_epg.view.HomeTitleBar
 import com.drabevel.phone.StartApp
-import app.auth.MissionManager
 import app.auth.UserSession
 import app.binding2.HomeBindingBase
 import app.util2.ActivityStackManager
 import app.detail.api.ApiClient
 import app.me.request.MeRepository
 import app.databinding.DetailActivityBinding
+import app.databinding.VodPlayerBinding
+import app.databinding.VodPortBindingBase
 import app.util2.PrefStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
@@ -149,6 +150,8 @@ class MeScreensTest {
     fun aNewNicknameShowsOnTheMeTab() {
         signIn("5551240012")
         val me = meTab()
+        // The page takes the name the session holds, which the Me tab's answer from the server brings.
+        waitFor { me.nickname.text.toString() == "Tester" }
         // The head icon opens the user info page through the router, which hands the avatar on in its bundle.
         val page = tap(R.id.headIcon)
         val nickname = page.findViewById<EditText>(R.id.edit_nick_name)
@@ -163,20 +166,45 @@ class MeScreensTest {
 
     @Test
     fun aVideoTasksPointsAppearOnTheMeTab() {
+        val app = RuntimeEnvironment.getApplication()
+        // The device's side: an MP3 decoder, and the system's half of the player's service binding.
+        DFPlayDefinitionTest.addMp3Decoder()
+        val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
         signIn("5551240004")
-        var rewarded = false
-        MissionManager.setMissionTagListener(object : MissionManager.MissionTagListener {
-            override fun onMissionTagged(missionId: String?, categoryId: String?) {
-                rewarded = missionId == "watch_s07"
-            }
-        })
-        // The watch task of the series is done: the app reports it as the player does.
-        MissionManager.updateMissionStatus(RuntimeEnvironment.getApplication(), "watch_s07", "")
-        waitFor { rewarded }
-        val me = open(MeActivity::class.java)
-        val fragment = me.supportFragmentManager.fragments.first { it is MeFragment } as MeFragment
-        val points = (fragment.getBinding() as HomeBindingBase).pointsText
-        waitFor { points.text.toString() == "30" }
+        // The task link opens the group's task page; its third tile is Paper Kites.
+        val params = "{\"group_id\":\"mg1\",\"description\":\"Watch three series\",\"progress\":\"0\",\"progress_max\":\"3\"}"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/specificMissions")).putExtra("params", params)
+        link.component = app.packageManager.resolveActivity(link, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val tasks = StartApp.follow(link) as VideoTaskActivity
+        val list = tasks.findViewById<RecyclerView>(R.id.taskRecycler)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val detail = StartApp.follow(shadowOf(app).nextStartedActivity) as DetailActivity
+        val vod = (detail.binding as DetailActivityBinding).vodView
+        // The player works on its own thread, whose timed steps follow the looper's clock: let it run on in small steps.
+        val runUntil = { condition: () -> Boolean -> assertTrue((1..600).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); condition() }) }
+        runUntil { vod.state.isPlaying.value == true }
+        // The first frame asks the server for the task; its answer starts the timer and its notice.
+        runUntil { ShadowToast.getLatestToast()?.view?.let { lists(it, TextView::class.java).any { t -> t.text.toString() == "Watch 10 minutes" } } == true }
+        val consumer = Request.Builder().url(SignInTest.server.baseUrl() + "points/v3/consumers").header("Authorization", "Bearer " + UserSession.getToken()).build()
+        val points = { OkHttpClient().newCall(consumer).execute().use { it.body!!.string() }.substringAfter("\"cur_points\":").substringBefore(",") }
+        // Paused, the video counts no watching: ten minutes later the task isn't done.
+        val play = ((vod.binding as VodPlayerBinding).portView.binding as VodPortBindingBase).buttonPlay
+        play.performClick()
+        repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("0", points())
+        // Played again, the task's ten minutes of watching: its timer ends and the app reports the task done.
+        play.performClick()
+        repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+        waitFor { points() == "50" }
+        // The viewer leaves the app and starts it again: the Me tab shows the points.
+        StartApp.closeAll()
+        val me = meTab()
+        waitFor { me.pointsText.text.toString() == "50" }
     }
 
     @Test

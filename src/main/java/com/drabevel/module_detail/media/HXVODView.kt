@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.View
 import android.widget.FrameLayout
+import app.countdown.CountdownManager
 import app.databinding.VodPlayerBinding
 import app.detail.BR
 import app.detail.viewmodel.DetailViewModel
@@ -226,6 +227,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     private fun resumePlayback() {
         if (!prepared) return
         mPlayer?.start()
+        // The watch task's timer counts only while the video plays: a pause stopped it, playing goes on with it.
+        if (state.isPlaying.value != true) CountdownManager.resumeTimer(mActivity, state.videoUrl.value, state.contentId.value, state.episodeId.value)
         state.isPlaying.value = true
         handler.removeCallbacks(progressTask)
         handler.post(progressTask)
@@ -233,6 +236,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
 
     fun pausePlayback() {
         mPlayer?.pause()
+        CountdownManager.pauseTimer()
         state.isPlaying.value = false
         handler.removeCallbacks(progressTask)
     }
