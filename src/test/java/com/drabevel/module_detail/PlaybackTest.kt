@@ -65,8 +65,7 @@ class PlaybackTest {
      */
     @Before
     fun pointRouterAtThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        com.drabevel.phone.StartApp.pointRouterAtThisApp()
         addMp3Decoder()
     }
 

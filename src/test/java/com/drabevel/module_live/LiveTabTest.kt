@@ -45,10 +45,7 @@ class LiveTabTest {
 
         /** The main screen, past the first-run launcher's Skip. */
         fun mainScreen(): Activity {
-            // Host glue: ARouter, set up once per JVM, starts routes without a context on the
-            // Application it was set up with, which Robolectric replaces for each test.
-            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+            StartApp.pointRouterAtThisApp()
             val main = StartApp.startFromLauncher()
             return if (main.findViewById<View>(R.id.iv_top) != null) StartApp.click(main, R.id.iv_top) else main
         }

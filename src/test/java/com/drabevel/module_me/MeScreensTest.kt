@@ -82,8 +82,7 @@ class MeScreensTest {
      */
     @Before
     fun pointRouterAtThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        StartApp.pointRouterAtThisApp()
         // Likewise the app's list of open screens: a test starts with none, as a new process does.
         (ActivityStackManager::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     }
@@ -209,9 +208,6 @@ class MeScreensTest {
 
     @Test
     fun pointsPageOpensThePointsServersPage() {
-        // Host glue: the router starts pages on the application it was set up with.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         signIn("5551240005")
         val me = open(MeActivity::class.java)
         me.findViewById<View>(R.id.rewards).performClick()
