@@ -535,7 +535,7 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> playReady = new ObservableValue();
     public final ObservableValue<Boolean> pendingReload = new ObservableValue();
     public final ObservableValue<Boolean> fullScreen = isFullScreen;
-    public final ObservableValue<Boolean> eventCallback = new ObservableValue();
+    public final ObservableValue<Boolean> eventCallback = isFullScreen;
     public final ObservableValue<Boolean> cloudMode = refreshing;
     public final ObservableValue<Boolean> autoNextTriggered = new ObservableValue();
 

@@ -108,6 +108,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         currentUrl = url
         prepared = false
         vodBinding?.errorView?.visibility = View.GONE
+        // A preview's prompt belongs to that source: a reload (signed in, VIP bought) drops it.
+        vodBinding?.freeWatchView?.hide()
         vodBinding?.loadingBar?.visibility = View.VISIBLE
         surface?.let { mPlayer?.setSurface(it) }
         mPlayer?.setDataSource(url, state.playModel.subTitleTrackGroup)
@@ -140,7 +142,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true
-            state.hasPlayStarted.value = true
+            // The wait that an episode's request starts (taps and PiP's buttons held) ends as it plays.
+            state.hasPlayStarted.value = false
             state.playbackState.value = 2
         }
         state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000

@@ -200,7 +200,9 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
         mState.controlsVisible.observe(mActivity) {
             resetHideTimer()
         }
-        mState.fullScreen.observe(mActivity) { visibility = if (it) GONE else VISIBLE }
+        // Full screen hides these controls with their seek bar; back in portrait they show, and
+        // hide again after five seconds.
+        mState.fullScreen.observe(mActivity) { mState.playbackToken.value = !it }
         mState.paused.observe(mActivity) {
             resetHideTimer()
         }

@@ -491,7 +491,7 @@ class DetailActivity : BaseActivity() {
         fun onFavoriteClick(activity: DetailActivity, view: View) {
             if (PipController.hasPipFeature(activity) && PipController.checkPipPermission(activity)) {
                 if (activity.mState.isRecommendShown.value != true) {
-                    activity.mState.controlsVisible.value = false
+                    activity.mState.playbackToken.value = false
                     activity.mState.fullControlsVisible.value = false
                     PipController.enterPip(
                         activity,
@@ -1011,12 +1011,12 @@ class DetailActivity : BaseActivity() {
             if (mState.isScreenLocked.value != true) {
                 if (mState.hasPlayStarted.value != true) {
                     if (mState.isFullScreen.value == true) {
-                        // Taps toggle the controls only while unlocked and before playback starts;
-                        // full screen toggles the full-screen set.
+                        // Taps toggle the controls only while unlocked and not waiting for an
+                        // episode to play; full screen toggles the full-screen set.
                         mState.fullControlsVisible.value = mState.fullControlsVisible.value != true
                         return
                     }
-                    mState.controlsVisible.value = mState.controlsVisible.value != true
+                    mState.playbackToken.value = mState.playbackToken.value != true
                 }
             }
         }
@@ -1320,7 +1320,7 @@ class DetailActivity : BaseActivity() {
         LogUtils.logDebug("DetailActivity", "onPictureInPictureModeChanged. isInPictureInPictureMode $isInPictureInPictureMode")
         if (isInPictureInPictureMode) {
             PipController.pipActive = true
-            mState.controlsVisible.value = false
+            mState.playbackToken.value = false
             mState.fullControlsVisible.value = false
             restoreNormalUi()
             // The play count closes the current record and restarts it with its play name switched

@@ -343,6 +343,9 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     mRLLoading.visibility = View.GONE
                     mVPlaceholder.visibility = View.VISIBLE
                     userInfo = data
+                    // The user's VIP state goes to the session, whose observers (an open detail
+                    // page) reload with it; a missing status counts as 200 (not VIP).
+                    if (data != null) UserSession.handleResponseCode(data.vip?.status ?: 200)
                     selectDisplay()
                     // If the body is null, an empty bean is emitted so the zip still fires.
                     emitter.onNext(data ?: UserInfoBean())
