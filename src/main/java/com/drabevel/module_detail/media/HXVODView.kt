@@ -15,6 +15,7 @@ import app.intent.NavigationRouter
 import app.media2.PlayerListener
 import app.player.view.BasePlayView
 import app.state.BindingConfig
+import app.auth.UserSession
 import app.util2.LogUtils
 import com.drabevel.common.bean.SubTitleBean
 import com.drabevel.common.network.ErrorResponse
@@ -213,7 +214,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     /** Stores the play position (seconds) of the current episode in the play history. */
     fun savePosition() {
         val player = mPlayer ?: return
-        if (!prepared) return
+        // Guests have no history (Home asks for none); the server would refuse the post as an
+        // invalid token, which signs the app out and reloads this page.
+        if (!prepared || !UserSession.isLoggedIn()) return
         val detail = state.seriesDetail.value
         PlayHistoryManager.addPlayPosition(
             detail?.mSeries?.mRootId, state.categoryId.value, detail?.mSeries?.mId ?: state.seriesId.value,
