@@ -16,6 +16,7 @@ import app.intent.NavigationRouter
 import app.media2.PlayerListener
 import app.player.view.BasePlayView
 import app.state.BindingConfig
+import app.auth.UserSession
 import app.util2.LogUtils
 import com.drabevel.common.bean.SubTitleBean
 import com.drabevel.common.network.ErrorResponse
@@ -109,6 +110,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         currentUrl = url
         prepared = false
         vodBinding?.errorView?.visibility = View.GONE
+        // A preview's prompt belongs to that source: a reload (signed in, VIP bought) drops it.
+        vodBinding?.freeWatchView?.hide()
         vodBinding?.loadingBar?.visibility = View.VISIBLE
         surface?.let { mPlayer?.setSurface(it) }
         mPlayer?.setDataSource(url, state.playModel.subTitleTrackGroup)
@@ -141,7 +144,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         if (autoPlay && state.playbackState.value != 3) {
             mPlayer?.start()
             state.isPlaying.value = true
-            state.hasPlayStarted.value = true
+            // The wait that an episode's request starts (taps and PiP's buttons held) ends as it plays.
+            state.hasPlayStarted.value = false
             state.playbackState.value = 2
         }
         state.downloadState.value = (mPlayer?.getDuration() ?: 0L).toInt() / 1000
@@ -211,7 +215,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     /** Stores the play position (seconds) of the current episode in the play history. */
     fun savePosition() {
         val player = mPlayer ?: return
-        if (!prepared) return
+        // Guests have no history (Home asks for none); the server would refuse the post as an
+        // invalid token, which signs the app out and reloads this page.
+        if (!prepared || !UserSession.isLoggedIn()) return
         val detail = state.seriesDetail.value
         PlayHistoryManager.addPlayPosition(
             detail?.mSeries?.mRootId, state.categoryId.value, detail?.mSeries?.mId ?: state.seriesId.value,
