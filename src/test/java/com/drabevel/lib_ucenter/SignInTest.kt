@@ -82,6 +82,8 @@ class SignInTest {
 
         /** A new account signs in through the password page, as a viewer does. */
         fun signInThroughPasswordPage(loginName: String) {
+            // A new account: the last one's session (its VIP too) goes, as on signing out.
+            UserSession.logout()
             UserSession.setLoginState(false)
             register(loginName, "secret9")
             val page = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup()

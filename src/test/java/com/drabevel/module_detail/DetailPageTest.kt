@@ -4,16 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaFormat
 import android.os.Looper
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AbstractLinearTextBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.VodPlayerBinding
 import app.databinding.VodPortBindingBase
@@ -26,9 +22,6 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.module_epg.page.EPGActivity
-import com.drabevel.module_me.page.vip.VIPActivity
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.drabevel.phone.R
 import java.time.Duration
 import org.junit.After
@@ -207,52 +200,6 @@ class DetailPageTest {
         assertEquals(View.GONE, player.portView.visibility)
         vod.performClick()
         assertTrue(player.portView.isShown && player.controlsLayout.isShown)
-    }
-
-    @Test
-    fun vipBoughtDuringAPreviewPlaysTheWholeEpisodeOnReturn() {
-        // Host glue: ARouter, set up once per JVM, starts the VIP page on the Application it was set
-        // up with, which Robolectric replaces for each test.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        SignInTest.signInThroughPasswordPage("5551239003")
-        addMp3Decoder()
-        val page = openFromHome("The Quiet Ledger", pages)
-        val detail = pages.last()
-        val vod = (page.binding as DetailActivityBinding).vodView
-        // Its second episode is for VIP: a viewer without VIP gets its free 120 s, then the prompt.
-        tap(page.window.decorView, "EP2")
-        waitFor { step(); vod.state.playModel.errorCode == 101403 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
-        waitFor { step(); vod.mPlayer!!.isInPlaybackState() && vod.mPlayer!!.getCurrentPosition() > 0 }
-        // The viewer drags the seek bar to its end, past the free part.
-        val seekBar = vod.findViewById<SeekBar>(R.id.seekBar)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
-            seekBar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, seekBar.width - seekBar.paddingRight.toFloat(), seekBar.height / 2f, 0))
-        }
-        val prompt = (vod.binding as VodPlayerBinding).freeWatchView
-        waitFor { step(); prompt.visibility == View.VISIBLE }
-        (prompt.binding as AbstractLinearTextBinding).titleText.performClick()
-        val app = RuntimeEnvironment.getApplication()
-        var vipIntent: Intent? = null
-        waitFor { step(); vipIntent = shadowOf(app).nextStartedActivity; vipIntent?.component?.className == VIPActivity::class.java.name }
-        detail.pause().stop()
-
-        // The VIP page buys the plan (the store pays only this test's own purchase) and is left.
-        BillingClient.setPurchaseForTest(Purchase("{\"productId\":\"vip_monthly\"}", "", "detail-purchase"))
-        val vip = Robolectric.buildActivity(VIPActivity::class.java, vipIntent).setup()
-        val plan = vip.get().findViewById<View>(R.id.new_sub_layout)
-        waitFor { step(); plan.findViewById<TextView>(R.id.newSubTitle).text.contains("VIP Monthly") }
-        plan.findViewById<View>(R.id.newSubCheck).performClick()
-        plan.findViewById<View>(R.id.newSubDivider).performClick()
-        // Paid, the page loads the user again and leaves its offer; the viewer goes back.
-        waitFor { step(); SignInTest.server.orderStatus("5551239003", "vip_monthly") == "paid" && plan.visibility == View.GONE }
-        vip.pause().stop().destroy()
-        detail.restart().start().resume()
-
-        // Back on the page, the episode plays whole without being chosen again, and the prompt is gone.
-        waitFor { step(); !vod.isInPreviewRange() && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true }
-        assertEquals(View.GONE, prompt.visibility)
     }
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {

@@ -187,6 +187,7 @@ class PlaybackTest {
     fun vipEpisodeEndsItsPreviewWithTheVipPromptAndPlaysOnceVipIsBought() {
         SignInTest.signInThroughPasswordPage("5551240002")
         val page = openFromHome("The Quiet Ledger", pages)
+        val detail = pages.last()
         val vod = vodOf(page)
         runUntil { vod.state.isPlaying.value == true }
         // Its second episode is for VIP: a viewer without VIP gets its free 120 s.
@@ -206,20 +207,22 @@ class PlaybackTest {
         val app = RuntimeEnvironment.getApplication()
         var vipIntent: Intent? = null
         runUntil { vipIntent = shadowOf(app).nextStartedActivity; vipIntent?.component?.className == VIPActivity::class.java.name }
+        detail.pause().stop()
 
         // On the VIP page the viewer buys the plan; the store pays only this test's own purchase.
         BillingClient.setPurchaseForTest(Purchase("{\"productId\":\"vip_monthly\"}", "", "ledger-purchase"))
-        val vip = Robolectric.buildActivity(VIPActivity::class.java, vipIntent).setup().also { pages.add(it) }.get()
-        val plan = vip.findViewById<View>(R.id.new_sub_layout)
+        val vip = Robolectric.buildActivity(VIPActivity::class.java, vipIntent).setup()
+        val plan = vip.get().findViewById<View>(R.id.new_sub_layout)
         runUntil { plan.findViewById<TextView>(R.id.newSubTitle).text.contains("VIP Monthly") }
         plan.findViewById<View>(R.id.newSubCheck).performClick()
         plan.findViewById<View>(R.id.newSubDivider).performClick()
-        runUntil { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "paid" }
-        // Now VIP, the episode chosen again plays whole.
-        DetailPageTest.tap(page.window.decorView, "EP1")
-        runUntil { vod.state.playUrlLive.value!!.contains("e0201") }
-        DetailPageTest.tap(page.window.decorView, "EP2")
-        runUntil { vod.state.playModel.errorCode != 101403 && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true }
+        // Paid, the page loads the user again and leaves its offer; the viewer goes back.
+        runUntil { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "paid" && plan.visibility == View.GONE }
+        vip.pause().stop().destroy()
+        detail.restart().start().resume()
+        // Back on the page, now VIP, the episode plays whole without being chosen again, and the prompt is gone.
+        runUntil { vod.state.playModel.errorCode != 101403 && !vod.isInPreviewRange() && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true }
+        assertEquals(View.GONE, prompt.visibility)
     }
 
     @Test
