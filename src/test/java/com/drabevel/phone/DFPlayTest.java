@@ -101,6 +101,8 @@ public class DFPlayTest {
 
     @Test
     public void aSeriesForSignedInUsersAsksAGuestToSignIn() throws Exception {
+        // A guest: the sign-in of a test before (a static, kept in this JVM) is not this run's.
+        LoginManager.setLoggedIn(false);
         Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.drabevel.phone.play.PlayActivity")
                 .putExtra("root_id", 3).putExtra("program_id", "s10");
         Activity screen = StartApp.follow(open);
