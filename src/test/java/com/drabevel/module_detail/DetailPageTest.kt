@@ -2,17 +2,12 @@ package com.drabevel.module_detail
 
 import android.content.ComponentName
 import android.content.Intent
-import android.media.MediaFormat
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DetailActivityBinding
-import app.databinding.VodPlayerBinding
-import app.databinding.VodPortBindingBase
 import app.detail.api.ApiClient
 import app.detail.viewmodel.DetailViewModel
 import com.drabevel.common.network.ErrorResponse
@@ -35,10 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The series detail page, opened as a viewer opens it: a tap on a series card on the main screen's
@@ -157,49 +149,6 @@ class DetailPageTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/play/s01?ep=e0101"))
-    }
-
-    /** The device's side: an MP3 decoder for the stand-in server's audio, so the episode plays. */
-    private fun addMp3Decoder() {
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build()).build())
-        ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
-            output.put(ByteArray(minOf(input.remaining(), output.remaining())))
-            input.position(input.limit())
-        })
-    }
-
-    private fun passSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    @Test
-    fun playerControlsShowOnATapAndHideAgainAlsoAfterFullScreen() {
-        SignInTest.signInThroughPasswordPage("5551239002")
-        addMp3Decoder()
-        val page = openFromHome("Harbour Lights", pages)
-        val vod = (page.binding as DetailActivityBinding).vodView
-        val player = vod.binding as VodPlayerBinding
-        waitFor { step(); vod.state.isPlaying.value == true }
-        // The controls and their seek bar hide five seconds after the page opens; a tap on the
-        // player shows them, and they hide again.
-        passSeconds(6)
-        assertEquals(View.GONE, player.portView.visibility)
-        vod.performClick()
-        assertTrue(player.portView.isShown && player.controlsLayout.isShown)
-        passSeconds(6)
-        assertEquals(View.GONE, player.controlsLayout.visibility)
-
-        // Full screen hides them; Back shows them again, and a tap later still does.
-        vod.performClick()
-        (player.portView.binding as VodPortBindingBase).imageCover.performClick()
-        assertEquals(View.GONE, player.controlsLayout.visibility)
-        passSeconds(6)
-        page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertTrue(player.portView.isShown && player.controlsLayout.isShown)
-        passSeconds(6)
-        assertEquals(View.GONE, player.portView.visibility)
-        vod.performClick()
-        assertTrue(player.portView.isShown && player.controlsLayout.isShown)
     }
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {

@@ -34,6 +34,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -179,8 +180,13 @@ class PlaybackTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
         assertEquals(false, vod.state.isFullScreen.value)
         assertEquals(View.GONE, player.landView.visibility)
-        assertEquals(View.VISIBLE, player.portView.visibility)
         assertFalse(page.isFinishing)
+        // Back in portrait the controls show, hide five seconds later, and a tap on the player shows them again.
+        assertTrue(player.portView.isShown && player.controlsLayout.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.GONE, player.portView.visibility)
+        vod.performClick()
+        assertTrue(player.portView.isShown && player.controlsLayout.isShown)
     }
 
     @Test

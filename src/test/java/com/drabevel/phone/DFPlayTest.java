@@ -106,6 +106,11 @@ public class DFPlayTest {
         Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.drabevel.phone.play.PlayActivity")
                 .putExtra("root_id", 3).putExtra("program_id", "s10");
         Activity screen = StartApp.follow(open);
+        // The server's answer comes on the network's thread and then sends the guest to the sign-in page.
+        if (!(screen instanceof com.drabevel.phone.main.LoginActivity)) {
+            DFSearchTest.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            screen = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
         assertEquals("com.drabevel.phone.main.LoginActivity", screen.getClass().getName());
     }
 
