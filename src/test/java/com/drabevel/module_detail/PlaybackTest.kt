@@ -2,7 +2,6 @@ package com.drabevel.module_detail
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.media.MediaFormat
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -44,9 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * The detail page's player, from a series card on Home: an episode plays, pauses, seeks and goes
@@ -67,7 +63,7 @@ class PlaybackTest {
     @Before
     fun pointRouterAtThisApp() {
         com.drabevel.phone.StartApp.pointRouterAtThisApp()
-        addMp3Decoder()
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
     }
 
     private val pages = mutableListOf<ActivityController<*>>()
@@ -86,17 +82,6 @@ class PlaybackTest {
             Thread.sleep(20)
         }
         throw AssertionError("condition not met")
-    }
-
-    /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
-    private fun addMp3Decoder() {
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 44100, 2)).build()).build())
-        ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
-            output.put(ByteArray(minOf(input.remaining(), output.remaining())))
-            input.position(input.limit())
-        })
     }
 
     private fun vodOf(page: DetailActivity): HXVODView = (page.binding as DetailActivityBinding).vodView
