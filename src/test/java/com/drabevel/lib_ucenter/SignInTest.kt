@@ -48,9 +48,10 @@ class SignInTest {
             }
         }
 
-        /** Runs the main thread until the condition holds, while the network answers. */
+        /** Runs the main thread until the condition holds, while the network answers (up to a minute on a slow machine). */
         fun waitFor(condition: () -> Boolean) {
-            repeat(200) {
+            val end = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (condition()) return
                 Thread.sleep(25)

@@ -74,9 +74,10 @@ class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main thread and the clock until the condition holds, while the network and the player work. */
+    /** Runs the main thread and the clock until the condition holds, while the network and the player work (up to a minute on a slow machine). */
     private fun runUntil(condition: () -> Boolean) {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(20)

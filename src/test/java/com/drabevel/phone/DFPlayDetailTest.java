@@ -77,7 +77,9 @@ public class DFPlayDetailTest {
         Activity play = openPlayer();
         View favorite = play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite);
         favorite.performClick();
-        DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
+        // The second tap asks only once the panel shows the series as kept (the server's answer has come back).
+        DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01")
+                && StartApp.visibleTexts(favorite).contains(play.getString(R.string.focused)));
         favorite.performClick();
         DFPlayTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove");
         DFSearchTest.waitFor(() -> !StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
