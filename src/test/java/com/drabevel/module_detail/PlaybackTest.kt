@@ -116,9 +116,13 @@ class PlaybackTest {
         // The play/pause button in the middle of the player pauses, and plays on.
         controls(vod).buttonPlay.performClick()
         runUntil { vod.state.isPlaying.value == false }
-        val paused = vod.mPlayer!!.getCurrentPosition()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(paused, vod.mPlayer!!.getCurrentPosition())
+        // Paused, the position stays: the player's own thread answers the pause a moment later
+        // with where it stopped, so a slow machine may see that one step first.
+        runUntil {
+            val paused = vod.mPlayer!!.getCurrentPosition()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            vod.mPlayer!!.getCurrentPosition() == paused
+        }
         controls(vod).buttonPlay.performClick()
         runUntil { vod.state.isPlaying.value == true }
 
