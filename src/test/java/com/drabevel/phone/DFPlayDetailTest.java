@@ -76,6 +76,8 @@ public class DFPlayDetailTest {
     public void removingAFavoriteAsksAndRemoveRemovesIt() throws Exception {
         Activity play = openPlayer();
         View favorite = play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite);
+        // Its icon shows once the server has said whether the series is kept; an answer after the tap would undo the tap's.
+        DFSearchTest.waitFor(() -> favorite.findViewById(R.id.play_content_fivorate).getBackground() != null);
         favorite.performClick();
         // The second tap asks only once the panel shows the series as kept (the server's answer has come back).
         DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01")

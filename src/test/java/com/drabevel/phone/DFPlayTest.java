@@ -77,7 +77,7 @@ public class DFPlayTest {
         throw new AssertionError("nothing to tap: " + text);
     }
 
-    /** Signed in, Harbour Lights' Home card opens the player, which shows the series. */
+    /** Signed in, Harbour Lights' Home card opens the player, which shows the series and plays its episode. */
     static Activity playHarbourLights() throws Exception {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
@@ -88,6 +88,8 @@ public class DFPlayTest {
         Activity play = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.drabevel.phone.play.PlayActivity", play.getClass().getName());
         DFHomeTest.waitForTexts(play, "Harbour Lights", "Harbour Lights: part 2");
+        // The server's answer has reached the player (leaving before it keeps no history).
+        DFSearchTest.waitFor(((com.drabevel.phone.play.media.DFPlayView) play.findViewById(R.id.play_playview))::isPlaying);
         return play;
     }
 
