@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.drabevel.common.network.BaseUrls;
+import com.drabevel.lib_ucenter.SignInTest;
 import com.drabevel.phone.R;
 import com.drabevel.phone.StartApp;
 
@@ -53,9 +54,7 @@ public class StatisticsUploadTest {
         int sent = server.statisticsLogCount();
 
         StartApp.click(launcher, R.id.iv_top);
-        for (int i = 0; i < 100 && server.statisticsLogCount() == sent; i++) {
-            Thread.sleep(100);
-        }
+        SignInTest.Companion.waitFor(() -> server.statisticsLogCount() > sent);
         assertTrue(launcher.isFinishing());
         assertTrue(server.statisticsLogCount() > sent);
     }

@@ -12,8 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.drabevel.lib_ucenter.SignInTest;
 import com.drabevel.phone.StartApp;
 import com.drabevel.phone.page.HXSplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -56,12 +56,10 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage(message));
 
         Context app = RuntimeEnvironment.getApplication();
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The picture comes on Glide's threads; the notification follows on the main thread.
+        SignInTest.Companion.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         // The large icon is the server's picture (its colour, within the rounding of Glide's decoding).
         Bitmap icon = ((BitmapDrawable) shown.get(0).getLargeIcon().loadDrawable(app)).getBitmap();

@@ -2,13 +2,12 @@ package com.drabevel.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import app.util2.DeviceInfo;
 import app.util2.PrefStore;
 import app.widgets.UpgradeDialog;
-import java.time.Duration;
+import com.drabevel.lib_ucenter.SignInTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,20 @@ public class UpgradeCheckTest {
         StartApp.startServer();
     }
 
-    /** Waits a while for the main screen's check to answer; returns the number of dialogs shown. */
-    private static int dialogsAfterCheck(int expected) throws InterruptedException {
-        for (int i = 0; i < 40 && ShadowDialog.getShownDialogs().size() < expected; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+    /**
+     * Waits for the main screen's check to answer (the answer marks the newer version as ready);
+     * returns the number of dialogs shown.
+     */
+    private static int dialogsAfterCheck() {
+        SignInTest.Companion.waitFor(DeviceInfo.INSTANCE::isReady);
         return ShadowDialog.getShownDialogs().size();
     }
 
     /** A later start of the app, the given number of days after the dialog was last shown. */
     private static void startDaysLater(long days) throws Exception {
         StartApp.closeAll();
+        // A new process days later: no check has answered yet.
+        DeviceInfo.INSTANCE.setReady(false);
         PrefStore.INSTANCE.putLong("show_upgrade_time", System.currentTimeMillis() - days * DAY);
         assertEquals("com.drabevel.module_epg.page.EPGActivity", StartApp.startFromLauncher().getClass().getName());
     }
@@ -48,16 +49,16 @@ public class UpgradeCheckTest {
     @Test
     public void aNewerVersionShowsTheDialogAtMostOncePerSevenDays() throws Exception {
         Activity main = StartApp.click(StartApp.startFromLauncher(), R.id.iv_top);
-        assertEquals(1, dialogsAfterCheck(1));
+        assertEquals(1, dialogsAfterCheck());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(main.findViewById(R.id.radioOne).isShown());
 
         startDaysLater(3);
-        assertEquals(1, dialogsAfterCheck(2));
+        assertEquals(1, dialogsAfterCheck());
 
         startDaysLater(8);
-        assertEquals(2, dialogsAfterCheck(2));
+        assertEquals(2, dialogsAfterCheck());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
     }
 }

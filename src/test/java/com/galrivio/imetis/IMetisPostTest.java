@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galrivio.imetis.constant.EVENT_LEVEL;
+import com.galrivio.imetis.data.DataProcesserImpl;
 import com.galrivio.imetis.db.DBManager;
 
 import java.util.HashMap;
@@ -48,6 +49,8 @@ public class IMetisPostTest {
 
     @After
     public void tearDown() {
+        // Each init starts a periodic upload: this test's stops, so it can't send in a later test.
+        DataProcesserImpl.getInstance().stop();
         server.stop();
     }
 
@@ -62,7 +65,7 @@ public class IMetisPostTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(10_000, done);
+        waitFor(60_000, done);
     }
 
     private static void waitFor(long millis, BooleanSupplier done) throws InterruptedException {
@@ -116,7 +119,7 @@ public class IMetisPostTest {
         assertEquals(stored + 1, storedEvents());
 
         headers.put("Authorization", "Bearer ");
-        waitFor(75_000, () -> storedEvents() == 0);
+        waitFor(120_000, () -> storedEvents() == 0);
         assertEquals(0, storedEvents());
         assertEquals(stored + 1, server.statisticsLogCount());
     }

@@ -38,21 +38,16 @@ class PullHeaderTest {
         event.recycle()
     }
 
-    private fun settle() = repeat(20) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun pullingTheRecentListShowsThePullPrompt() {
         SignInTest.signInThroughPasswordPage("5551250001")
         // A signed-in viewer's start goes past the launcher to the main screen.
         val main = StartApp.click(StartApp.startFromLauncher(), R.id.radioThree)
-        settle()
         main.findViewById<View>(R.id.historyView).findViewById<View>(R.id.more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = StartApp.follow(shadowOf(main.application).nextStartedActivity) as RecentActivity
-        settle()
+        // The new account's first page has come: the list shows that nothing was watched yet.
+        SignInTest.waitFor { page.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
         val swipe = page.findViewById<SwipeToLoadLayout>(R.id.swipe_layout)
         val header = swipe.findViewById<View>(R.id.swipe_refresh_header)
         assertTrue(header is SwipeRefreshHeaderLayout)
