@@ -258,11 +258,14 @@ class MeScreensTest {
     @Test
     fun myOrdersListAPaidPlan() {
         signIn("5551240011")
+        // The day of payment, read just before and after it (two days when midnight falls between).
+        val before = java.time.LocalDate.now().toString()
         SignInTest.server.grantVip("5551240011", "vip_monthly")
+        val paidOn = setOf(before, java.time.LocalDate.now().toString())
         meTab()
         val orders = tap(R.id.myOrder)
-        // Paid today: the row gives the plan's price and today's date.
-        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { it.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && it.findViewById<TextView>(R.id.dateId).text.endsWith(java.time.LocalDate.now().toString()) } }
+        // Paid today: the row gives the plan's price and the day it was paid.
+        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { row -> row.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && paidOn.any { row.findViewById<TextView>(R.id.dateId).text.endsWith(it) } } }
     }
 
     @Test
