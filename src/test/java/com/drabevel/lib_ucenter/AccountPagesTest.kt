@@ -105,6 +105,8 @@ class AccountPagesTest {
             override fun onFailed(errorResponse: ErrorResponse) {}
         }, "test")
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        // The network thread posts the sign-out to the main thread before it starts the dialog.
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DialogActivity::class.java.name, started.component?.className)
         assertFalse(UserSession.isLoggedIn())

@@ -124,7 +124,8 @@ class SignInTest {
         waitFor { server.lastVerifyCode("5551230001") != null }
         val verify = StartApp.follow(waitForStarted(page)) as VerifyCodeActivity
         typeCode(verify, if (server.lastVerifyCode("5551230001") == "000000") "111111" else "000000")
-        waitFor { ShadowToast.getLatestToast() != null }
+        // The server's refusal, not the earlier "code sent" toast.
+        waitFor { ShadowToast.getTextOfLatestToast() == verify.getString(R.string.i_ucenter_tryLatterRes) }
         assertFalse(UserSession.isLoggedIn())
 
         val field = verify.findViewById<EditText>(R.id.et_input)

@@ -38,6 +38,7 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.lib_ucenter.page.PointFragment
 import com.drabevel.lib_ucenter.page.task.VideoTaskActivity
 import com.drabevel.phone.DFPlayDefinitionTest
+import com.drabevel.module_live.LiveTabTest.Companion.runUntil
 import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.module_me.module.MeActivity
@@ -184,7 +185,6 @@ class MeScreensTest {
         val detail = StartApp.follow(shadowOf(app).nextStartedActivity) as DetailActivity
         val vod = (detail.binding as DetailActivityBinding).vodView
         // The player works on its own thread, whose timed steps follow the looper's clock: let it run on in small steps.
-        val runUntil = { condition: () -> Boolean -> assertTrue((1..600).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); condition() }) }
         runUntil { vod.state.isPlaying.value == true }
         // The first frame asks the server for the task; its answer starts the timer and its notice.
         runUntil { ShadowToast.getLatestToast()?.view?.let { lists(it, TextView::class.java).any { t -> t.text.toString() == "Watch 10 minutes" } } == true }

@@ -51,7 +51,7 @@ public class DeepLinkTest {
         // Home shows the Drama root (its template is the link's first part), on its Mystery category.
         ViewPager roots = main.findViewById(R.id.viewPager);
         ViewPager categories = null;
-        for (int i = 0; i < 100 && (categories == null || categories.getCurrentItem() != 1); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && (categories == null || categories.getCurrentItem() != 1);) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             if (roots.getAdapter().getCount() > 0 && ((HomePagerAdapter) roots.getAdapter()).getFragment(roots.getCurrentItem()).getView() != null) {

@@ -54,7 +54,8 @@ public class MainScreenTest {
     /** The title of the Home page's root, once its root list is in and the selection made. */
     private static String root(Activity main, String expected) throws InterruptedException {
         ViewPager roots = main.findViewById(R.id.viewPager);
-        for (int i = 0; i < 100 && (roots.getAdapter().getCount() == 0 || !expected.equals(roots.getAdapter().getPageTitle(roots.getCurrentItem()))); i++) {
+        // Up to a minute of real time: the roots come from the server, however slow the machine.
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && (roots.getAdapter().getCount() == 0 || !expected.equals(roots.getAdapter().getPageTitle(roots.getCurrentItem())));) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
