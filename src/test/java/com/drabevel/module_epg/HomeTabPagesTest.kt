@@ -197,6 +197,9 @@ class HomeTabPagesTest {
 
     private fun search(activity: SearchActivity, text: String) {
         val field = activity.findViewById<EditText>(R.id.seEt)
+        // As a viewer does, once the page shows the server's hot keywords (one becomes the hint): a
+        // later answer would put the start view back over the results.
+        waitFor { !field.hint.isNullOrEmpty() && field.hint.toString() != activity.getString(R.string.search_hint) }
         field.setText(text)
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
     }
@@ -243,7 +246,6 @@ class HomeTabPagesTest {
     fun emptySearchLooksUpTheHint() {
         val activity = open(SearchActivity::class.java)
         val field = activity.findViewById<EditText>(R.id.seEt)
-        waitFor { !field.hint.isNullOrEmpty() }
         search(activity, "")
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         waitFor { tabs.tabCount > 0 }
