@@ -93,6 +93,9 @@ class AccountPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         binding.sendCodeButton.performClick()
         waitFor { UserSession.isLoggedIn() }
+        // The page goes on to the main screen (unless the router went there under 1.5 s ago, in the
+        // test before): that start is not the dialog's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         // Two more devices sign in to the same account; the first one is signed out.
         listOf("device-b", "device-c").forEach { device ->
             server.advanceClock(1)
