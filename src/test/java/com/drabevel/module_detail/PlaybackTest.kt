@@ -22,6 +22,7 @@ import com.drabevel.module_detail.DetailPageTest.Companion.openFromHome
 import com.drabevel.module_detail.bean.PlayPositionBean
 import com.drabevel.module_detail.media.HXVODView
 import com.drabevel.module_detail.media.SubtitleListView
+import com.drabevel.module_live.LiveTabTest.Companion.runUntil
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.module_me.page.vip.VIPActivity
 import com.android.billingclient.api.BillingClient
@@ -72,17 +73,6 @@ class PlaybackTest {
     fun leavePages() {
         pages.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Runs the main thread and the clock until the condition holds, while the network and the player work (up to a minute on a slow machine). */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun vodOf(page: DetailActivity): HXVODView = (page.binding as DetailActivityBinding).vodView

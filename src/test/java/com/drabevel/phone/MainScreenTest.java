@@ -14,8 +14,8 @@ import com.drabevel.lib_ucenter.page.EmailSignUpActivity;
 import com.drabevel.module_epg.page.RankingListActivity;
 import com.drabevel.module_epg.page.search.SearchActivity;
 import com.drabevel.module_epg.view.HomeTitleBar;
+import com.drabevel.module_live.LiveTabTest;
 import com.drabevel.module_me.page.message.MessageActivity;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,11 +54,8 @@ public class MainScreenTest {
     /** The title of the Home page's root, once its root list is in and the selection made. */
     private static String root(Activity main, String expected) throws InterruptedException {
         ViewPager roots = main.findViewById(R.id.viewPager);
-        // Up to a minute of real time: the roots come from the server, however slow the machine.
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && (roots.getAdapter().getCount() == 0 || !expected.equals(roots.getAdapter().getPageTitle(roots.getCurrentItem())));) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // The roots come from the server, however slow the machine.
+        LiveTabTest.Companion.runUntil(() -> roots.getAdapter().getCount() > 0 && expected.equals(roots.getAdapter().getPageTitle(roots.getCurrentItem())));
         return String.valueOf(roots.getAdapter().getPageTitle(roots.getCurrentItem()));
     }
 
