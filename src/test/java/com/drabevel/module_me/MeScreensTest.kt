@@ -343,7 +343,8 @@ class MeScreensTest {
         SignInTest.server.saveSeries("5551240007", "s01", false)
         meTab()
         val page = tap(R.id.favorites)
-        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 1 } }
+        // Edit shows once the followed series are listed (a list's footer alone counts as an item).
+        waitFor { page.findViewById<View>(R.id.tv_edit).isShown }
         deleteAll(page, R.id.tv_edit, R.id.tv_select_all, R.id.tv_delete)
         waitFor { SignInTest.server.savedSeries("5551240007", false).isEmpty() }
     }
