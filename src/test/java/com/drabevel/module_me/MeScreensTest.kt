@@ -26,6 +26,7 @@ import app.databinding.DetailActivityBinding
 import app.databinding.VodPlayerBinding
 import app.databinding.VodPortBindingBase
 import app.util2.PrefStore
+import app.widgets.LoadMoreAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.network.ErrorResponse
@@ -309,7 +310,8 @@ class MeScreensTest {
     fun messagesListTheSystemMessages() {
         signIn("5551240003")
         val page = messages()
-        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { (it.adapter?.itemCount ?: 0) >= 3 } }
+        // The rows themselves: a list's footer counts as an item too.
+        waitFor { lists(page.window.decorView, RecyclerView::class.java).any { ((it.adapter as? LoadMoreAdapter<*, *>)?.data?.size ?: 0) >= 3 } }
     }
 
     @Test
