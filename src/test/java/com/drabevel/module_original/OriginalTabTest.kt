@@ -88,8 +88,8 @@ class OriginalTabTest {
 
         card.vAvatar.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val panel = ShadowDialog.getLatestDialog()
-        assertTrue(panel is ShareDialog && panel.isShowing)
+        // The main screen's upgrade dialog may come later than the panel: the panel is looked for by its type.
+        assertTrue(ShadowDialog.getShownDialogs().any { it is ShareDialog && it.isShowing })
     }
 
     @Test
@@ -141,6 +141,7 @@ class OriginalTabTest {
         val pager = page.requireView().findViewById<ViewPager>(R.id.viewPager)
         assertEquals("Food", pager.adapter!!.getPageTitle(pager.currentItem))
         assertEquals(pager.currentItem, (all(page.requireView()).first { it is HomeTitleIndicator } as HomeTitleIndicator).currentIndex)
-        waitFor { shown(main.window.decorView, "Street Bites") }
+        // On Food's own page: the Trending page beside it, laid out off screen, lists Street Bites too.
+        waitFor { page.getCurrentFragment()?.view?.let { shown(it, "Street Bites") } == true }
     }
 }
