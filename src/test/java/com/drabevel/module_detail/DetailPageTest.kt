@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.api.ApiClient
 import app.detail.viewmodel.DetailViewModel
+import app.share2.ShareDialog
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
 import com.drabevel.lib_ucenter.SignInTest
@@ -144,7 +145,8 @@ class DetailPageTest {
         val state = state(page)
         waitFor { step(); state.seriesDetail.value != null && state.episodeCode.value == "e0101" }
         tap(page.window.decorView, page.getString(R.string.share))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_more).performClick()
+        // The share panel, not the main screen's upgrade dialog, which may be shown after it.
+        ShadowDialog.getShownDialogs().single { it is ShareDialog && it.isShowing }.findViewById<View>(R.id.share_more).performClick()
         val chooser = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
