@@ -207,7 +207,8 @@ class PlaybackTest {
         vip.pause().stop().destroy()
         detail.restart().start().resume()
         // Back on the page, now VIP, the episode plays whole without being chosen again, and the prompt is gone.
-        runUntil { vod.state.playModel.errorCode != 101403 && !vod.isInPreviewRange() && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true }
+        // The page's resume plays the preview's source on before the new one comes: the new one has a position once it plays.
+        runUntil { vod.state.playModel.errorCode != 101403 && !vod.isInPreviewRange() && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         assertEquals(View.GONE, prompt.visibility)
     }
 
@@ -222,7 +223,8 @@ class PlaybackTest {
 
         // Signed in, the page asks for the episode again and plays it whole.
         SignInTest.signInThroughPasswordPage("5551240003")
-        runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true }
+        // isPlaying stays true from the preview: the new source has a position once it plays.
+        runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
     }
 
     private fun server(path: String) = SignInTest.server.baseUrl() + path
