@@ -135,7 +135,8 @@ public class DFPlayTest {
         playHarbourLights();
         StartApp.closeAll();
         Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
-        DFSearchTest.waitFor(() -> main.findViewById(R.id.view_last_play_toast).getVisibility() == View.VISIBLE);
-        DFHomeTest.waitForTexts(main, "Harbour Lights");
+        // The offer names the series itself (Home's cards name it too).
+        View offer = main.findViewById(R.id.view_last_play_toast);
+        DFSearchTest.waitFor(() -> offer.getVisibility() == View.VISIBLE && StartApp.visibleTexts(offer).contains("Harbour Lights"));
     }
 }
