@@ -1,10 +1,8 @@
 package app.statistics;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.drabevel.common.network.BaseUrls;
 import com.drabevel.lib_ucenter.SignInTest;
@@ -40,17 +38,11 @@ public class StatisticsUploadTest {
         System.clearProperty(BaseUrls.SERVER_PROPERTY);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void skippingTheLauncherSendsItsEventToTheStatisticsServer() throws Exception {
         Activity launcher = StartApp.startFromLauncher();
-        settle();
+        // The start's own event (the app's open) lands first, however slow the machine: it can't pass for the Skip's.
+        SignInTest.Companion.waitFor(() -> server.statisticsLogCount() > 0);
         int sent = server.statisticsLogCount();
 
         StartApp.click(launcher, R.id.iv_top);
