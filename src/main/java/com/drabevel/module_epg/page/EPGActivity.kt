@@ -113,8 +113,9 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         fragment?.userVisibleHint = true
         if (fragment is HomeFragment) {
             homeFragment = fragment
-            // A shown Home page turns to the "shorts" root for Shorts, and back to the first root for Home after it.
-            if (checkedId == ViewIds.radioFive) fragment.selectCategory("shorts", null, null) else if (shortsShown) fragment.applyTabSelection(0, null)
+            // A shown Home page turns to the "shorts" root for Shorts, and back to the first root for Home after it:
+            // the Shorts selection it keeps for its root list's next load goes, or a later answer turns it back.
+            if (checkedId == ViewIds.radioFive) fragment.selectCategory("shorts", null, null) else if (shortsShown) { fragment.mBundle = null; fragment.applyTabSelection(0, null) }
             shortsShown = checkedId == ViewIds.radioFive
         }
     }
