@@ -127,7 +127,8 @@ class PlaybackTest {
                 override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
                 override fun onFailed(errorResponse: ErrorResponse) {}
             }, "PlaybackTest")
-            stored?.any { it.episodeId == "e0101" } == true
+            // The position is stored again a few seconds into playing on, at the seeked place (seconds).
+            stored?.any { it.episodeId == "e0101" && (it.position ?: 0) >= 250 } == true
         }
     }
 
