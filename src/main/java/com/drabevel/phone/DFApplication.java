@@ -105,9 +105,13 @@ public class DFApplication extends com.drabevel.common.base.AppContextHolder {
         AppsFlyerLib.getInstance().startTracking(this);
     }
 
-    /** The HX screens that DF opens reach the application as AppContextHolder; they need nothing more. */
+    /**
+     * The HX screens that DF opens reach the application as AppContextHolder. HX's session, which
+     * DF's sign-in keeps too, asks Firebase for the push token, as under HXApplication.
+     */
     @Override
     public void initializeApp(android.app.Application app) {
+        com.google.firebase.FirebaseApp.initializeApp(app);
     }
 
     @Override

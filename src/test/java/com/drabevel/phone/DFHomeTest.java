@@ -5,10 +5,12 @@ import android.content.Intent;
 import com.drabevel.module_epg.page.RankingListActivity;
 import com.drabevel.module_me.page.favorite.FavoriteActivity;
 import com.drabevel.module_me.page.history.RecentActivity;
+import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.user.ui.MessageActivity;
 import java.util.List;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -66,5 +68,19 @@ public class DFHomeTest {
         Activity messages = StartApp.click(main, R.id.iv_message);
         assertEquals(MessageActivity.class, messages.getClass());
         waitForTexts(messages, "Welcome", "Live catch-up", "Points");
+    }
+
+    /** Signed in on DF, Home's History and Favorites show the series the account watched and followed. */
+    @Test
+    public void historyAndFavoritesShowTheSignedInUsersSeries() throws Exception {
+        StartApp.server.saveSeries("demo@example.com", "s01", true);
+        StartApp.server.saveSeries("demo@example.com", "s02", false);
+        DFSignInTest.signIn("demo@example.com", "demo1234");
+        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        // The main screen that signing in goes back to.
+        Activity main = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitForTexts(main, "Top list");
+        waitForTexts(StartApp.click(main, R.id.view_cardlist_waist_history), "Harbour Lights: part 1");
+        waitForTexts(StartApp.click(main, R.id.view_cardlist_waist_favorite), "The Quiet Ledger");
     }
 }

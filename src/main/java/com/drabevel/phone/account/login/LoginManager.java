@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.auth.UserSession;
 import com.drabevel.phone.account.prefs.PreferenceUtils;
 import com.drabevel.phone.data.bean.DFResponse;
 import com.drabevel.phone.data.bean.FailBean;
@@ -24,7 +25,6 @@ import java.util.Map;
  */
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
-    private static boolean loggedIn;
     private boolean loading;
 
     /** The outcome of a sign-in. */
@@ -45,24 +45,28 @@ public class LoginManager {
 
     /** Restores the signed-in state from the stored token. */
     public void init() {
-        loggedIn = !TextUtils.isEmpty(getToken());
+        setLoggedIn(!TextUtils.isEmpty(getToken()));
     }
 
-    public static boolean isLoggedIn() { return loggedIn; }
+    /**
+     * The state and the token are HX's session's (UserSession): the HX screens that DF opens
+     * (History, Favorites) read them, and refresh the token, there.
+     */
+    public static boolean isLoggedIn() { return UserSession.INSTANCE.isLoggedIn(); }
 
     /** A guest is a visitor without a signed-in account. */
-    public static boolean isGuest() { return !loggedIn; }
+    public static boolean isGuest() { return !isLoggedIn(); }
 
-    public static void setLoggedIn(boolean value) { loggedIn = value; }
+    public static void setLoggedIn(boolean value) { UserSession.INSTANCE.setLoginState(value); }
 
-    public static String getToken() { return PreferenceUtils.getString("user_token"); }
+    public static String getToken() { String token = UserSession.INSTANCE.getToken(); return token == null ? "" : token; }
 
-    public static void setUserToken(String token) { PreferenceUtils.putString("user_token", token); }
+    public static void setUserToken(String token) { UserSession.INSTANCE.saveTokens(token, ""); }
 
     /** A token handed in by a web link (the t parameter) signs the user in. */
     public void handleUrlToken(String token) {
         setUserToken(token);
-        loggedIn = true;
+        setLoggedIn(true);
     }
 
     public void setLoading(boolean loading) {
@@ -97,13 +101,12 @@ public class LoginManager {
             public void onSuccess(Object data) {
                 loading = false;
                 IofLoginBean bean = (IofLoginBean) ((DFResponse<?>) data).getResult();
-                setUserToken(bean.getAccessToken());
-                PreferenceUtils.putString("refresh_token", bean.getRefreshToken());
+                UserSession.INSTANCE.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
                 PreferenceUtils.setLoginType(loginType);
                 LoginBean loginBean = new LoginBean();
                 loginBean.userName = TextUtils.isEmpty(userName) ? platform : userName;
                 PreferenceUtils.setLastLoginName(userName);
-                loggedIn = true;
+                setLoggedIn(true);
                 callback.onLoading(false);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("login_success"));
                 callback.onSuccess(loginBean);
