@@ -106,4 +106,19 @@ public class DFPlayDetailTest {
                 .putExtra("root_id", 101).putExtra("program_id", "s06"));
         DFSearchTest.waitFor(() -> StartApp.visibleTexts(play.getWindow().getDecorView()).toString().contains("2023年11月"));
     }
+
+    /** Un-liking the episode takes its count back to none: the button shows its label again, as before the like. */
+    @Test
+    public void unlikingShowsTheLikeLabelAgain() throws Exception {
+        Activity play = DFPlayTest.playHarbourLights();
+        View like = play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_like);
+        android.widget.TextView count = like.findViewById(R.id.tv_content_like);
+        // Its icon shows once the server has said whether the episode is liked.
+        DFSearchTest.waitFor(() -> like.findViewById(R.id.play_content_like).getBackground() != null);
+        like.performClick();
+        DFSearchTest.waitFor(() -> "1".contentEquals(count.getText()));
+        like.performClick();
+        DFSearchTest.waitFor(() -> play.getString(R.string.like).contentEquals(count.getText()));
+    }
+
 }

@@ -87,10 +87,7 @@ public class PlayLikeShareView extends ConstraintLayout implements View.OnClickL
         return liked;
     }
 
-    /**
-     * Puts the label text back in place of a number, since setLikeNum ignores counts of zero or
-     * below.
-     */
+    /** Puts the label text back in place of a number. */
     public void resetLike(){
         setIsLiked(false);
         likeCountView.setText(R.string.like);
@@ -143,11 +140,12 @@ public class PlayLikeShareView extends ConstraintLayout implements View.OnClickL
     }
 
     /**
-     * Counts of 0 or below leave the current text as it is. Counts from 1000 up get one truncated
-     * decimal: 1250 shows "1.2k", 12999 shows "12.9k", and 1000 shows "1.0k".
+     * Counts of 0 or below show the label, as the unliked button does. Counts from 1000 up get one
+     * truncated decimal: 1250 shows "1.2k", 12999 shows "12.9k", and 1000 shows "1.0k".
      */
     public void setLikeNum(int num){
         if(num <= 0){
+            likeCountView.setText(R.string.like);
             return;
         }
         if(num > 999){
