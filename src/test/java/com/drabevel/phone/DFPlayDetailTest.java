@@ -121,4 +121,21 @@ public class DFPlayDetailTest {
         DFSearchTest.waitFor(() -> play.getString(R.string.like).contentEquals(count.getText()));
     }
 
+    /** After another part is chosen, the comment editor is set up with that episode, which its comments go under. */
+    @Test
+    public void theCommentEditorTakesThePartChosen() throws Exception {
+        // Last watched at part 1 (an earlier test may have left the series at part 2), where the player starts.
+        StartApp.server.saveSeries("demo@example.com", "s01", true);
+        Activity play = DFPlayTest.playHarbourLights();
+        int plays = StartApp.server.plays("e0102");
+        View episode = DFPlayTest.find(play.findViewById(R.id.play_detail_vod_view), "Harbour Lights: part 2");
+        while (!episode.hasOnClickListeners()) {
+            episode = (View) episode.getParent();
+        }
+        episode.performClick();
+        DFSearchTest.waitFor(() -> StartApp.server.plays("e0102") == plays + 1);
+        WebView editor = (WebView) ((ViewGroup) play.findViewById(R.id.play_detail_comment_input)).getChildAt(1);
+        Shadows.shadowOf(editor).getWebViewClient().onPageFinished(editor, StartApp.server.baseUrl() + "comment");
+        assertTrue(Shadows.shadowOf(editor).getLastLoadedUrl(), Shadows.shadowOf(editor).getLastLoadedUrl().contains("videoId:\"e0102\""));
+    }
 }

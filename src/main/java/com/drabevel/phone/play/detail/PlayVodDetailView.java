@@ -318,6 +318,8 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 		}
 		final String dataId = contentType == 16 ? presenter.getPlayId() : presenter.getDetailId();
 		commentShowView.prepareInitParams(CategoryCodeMapper.getCategoryCode(contentType), dataId, presenter.getPlayId(), presenter.getDramaId(), "light");
+		// The editor posts under the episode that plays too.
+		initCommentInfo();
 	}
 
 	public void setCommentInputView(CommentInputView view) {
@@ -768,7 +770,6 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 					// bindListeners dereferences it directly.
 					bindListeners();
 					refreshCommentShow();
-					initCommentInfo();
 				}
 			}
 		}
