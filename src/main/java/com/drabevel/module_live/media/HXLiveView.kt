@@ -524,6 +524,9 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
 
     private fun initStateObserver() {
         viewModel?.playbackState?.observe(mActivity) { state ->
+            // The controls read the player's state with 2 and 3 the other way round: 3 while it plays
+            // (their pause button), 2 while it is stopped (their play button).
+            viewModel?.playState?.value = when (state) { 2 -> 3; 3 -> 2; else -> state }
             when (state) {
                 0 -> {
                     mPlayer?.setVolume(0f)
@@ -656,6 +659,13 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 else -> {
                 }
             }
+        }
+        // The controls' play and pause: a pause stops the channel (3), a play opens it again, as a
+        // stopped player can't start.
+        viewModel?.playState?.observe(mActivity) {
+            val state = when (it) { 2 -> 3; 3 -> 2; else -> it }
+            if (state == viewModel?.playbackState?.value) return@observe
+            if (state == 2) refresh() else viewModel?.playbackState?.value = state
         }
     }
 

@@ -92,9 +92,10 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Integer> playStateLiveData = new ObservableValue<>();
     public final ObservableValue<Integer> playerState = playStateLiveData;
 
-    /** 1 content started, 2 paused, 3 playing. */
+    /** The player's (HXLiveView): 0 prepared, 1 content started, 2 playing, 3 stopped, 4 a new source, 5 ended, 6 an error. */
     public final ObservableValue<Integer> playbackState = new ObservableValue<>();
-    public final ObservableValue<Integer> playState = playbackState;
+    /** The controls' (LiveViewPort, LiveViewLand, LiveCenterControlView): the player's with 3 playing and 2 stopped; they write 2 to pause, 3 to play. */
+    public final ObservableValue<Integer> playState = new ObservableValue<>();
 
     public final ObservableValue<Integer> positionLiveData = new ObservableValue<>();
     public final ObservableValue<Integer> positionMs = positionLiveData;
