@@ -2,6 +2,7 @@ package com.drabevel.module_epg.page
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.RadioButton
 import androidx.lifecycle.distinctUntilChanged
@@ -68,6 +69,16 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         handleParams(intent.getBundleExtra("param"))
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Back with a tab's player in full screen only leaves full screen (the tab turns back to
+        // portrait), as on the detail page; false keeps the same press from closing the app.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mSharedViewModel.fullscreenState.value == true) {
+            mSharedViewModel.fullscreenState.value = false
+            return false
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     private fun handleParams(params: Bundle?) {
