@@ -2,9 +2,12 @@ package com.drabevel.module_live
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
@@ -188,5 +191,47 @@ class LiveTabTest {
         assertTrue(port.isShown)
         assertFalse(land.isShown)
         assertTrue(main.findViewById<View>(R.id.radioTwo).isShown)
+    }
+
+    @Test
+    fun aPausedChannelPlaysAgainFromItsButtonWhichShowsPlayWhilePaused() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() }
+        giveThePlayerItsDevice(main)
+        runUntil { (state.positionMs.value ?: 0) > 0 }
+        val button = all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first()
+        fun shows(icon: Int) = (button.drawable as ColorDrawable).color == (main.getDrawable(icon) as ColorDrawable).color
+        assertTrue(shows(R.drawable.ic_pause))
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shows(R.drawable.ic_play))
+        runUntil { state.positionMs.value == 0 }
+
+        button.performClick()
+        runUntil { (state.positionMs.value ?: 0) > 0 }
+        val position = state.positionMs.value!!
+        runUntil { state.positionMs.value!! > position }
+        assertTrue(shows(R.drawable.ic_pause))
+    }
+
+    @Test
+    fun backInFullScreenReturnsToPortraitAndStaysInTheApp() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() }
+        val port = main.findViewById<View>(R.id.liveViewPort)
+        all(port).last { it is ImageView && it !is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.requestedOrientation)
+        // The device's Back key.
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(main.isFinishing)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
+        assertTrue(port.isShown && main.findViewById<View>(R.id.radioTwo).isShown)
     }
 }
