@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import app.auth.UserSession;
+import app.binding4.PlayerBaseBinding;
 import app.epg.adapter.HomePagerAdapter;
 import com.drabevel.module_detail.page.DetailActivity;
+import com.drabevel.module_epg.page.ellatia.EllaTiaDetailActivity;
+import com.drabevel.module_epg.page.ellatia.EllaTiaFragment;
 import com.drabevel.phone.page.HXSplashActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -77,5 +83,33 @@ public class DeepLinkTest {
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         String target = opened.getStringExtra("target");
         assertTrue(target, target.contains("\"s01\"") && target.contains("\"e0103\""));
+    }
+
+    @Test
+    public void aShortsLinkPlaysItsSeriesForASignedOutViewer() throws Exception {
+        UserSession.INSTANCE.setLoginState(false);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example/shortsPlay/s13"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity player = StartApp.follow(link);
+        assertEquals(EllaTiaDetailActivity.class, player.getClass());
+        // The series' first episode plays on its page, its position advancing.
+        long[] seen = {0, 0};
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && seen[1] < 3;) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (Fragment page : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+                if (!page.isResumed() || !(page instanceof EllaTiaFragment)) continue;
+                PlayerBaseBinding binding = (PlayerBaseBinding) ((EllaTiaFragment) page).getBinding();
+                long at = binding.playerView.getPlayer() == null ? 0 : binding.playerView.getPlayer().getCurrentPosition();
+                if (binding.viewState.getPlayUrlState().getValue() != null && binding.viewState.getPlayUrlState().getValue().contains("media/vod/e1301/")
+                        && binding.playerView.isPlaying() && at > seen[0]) {
+                    seen[0] = at;
+                    seen[1]++;
+                }
+            }
+        }
+        assertTrue("e1301 plays", seen[1] >= 3);
     }
 }
