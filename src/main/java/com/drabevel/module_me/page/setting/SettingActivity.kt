@@ -85,9 +85,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         when (v) {
             mBinding.settingBack -> finish()
             mBinding.settingRowOne -> {
+                // The router hands this page's arguments in its "param" bundle.
+                val param = intent.getBundleExtra("param")
                 val bundle = Bundle()
-                bundle.putString("nickname", intent.getStringExtra("nickname"))
-                bundle.putString("head_url", intent.getStringExtra("head_url"))
+                bundle.putString("nickname", param?.getString("nickname"))
+                bundle.putString("head_url", param?.getString("head_url"))
                 NavigationRouter.navigateWithBundle("/me/UserInfoDetailActivity", bundle)
             }
             mBinding.settingRowFive -> NavigationRouter.navigateToPath("/me/ChangeLanguageActivity")
