@@ -50,7 +50,8 @@ public final class BaseUrls {
      * Returns whichever iOF base URL is currently active; release unless reassigned.
      */
     public static String getIofBaseUrl() {
-        return local("", IOF_BASE_URL);
+        // Without a trailing slash, as the release value: callers append "/QuickSignup/...".
+        return local("", IOF_BASE_URL).replaceAll("/$", "");
     }
 
     public static String getHxBaseUrl() {
