@@ -393,7 +393,7 @@ public class ActivityEmailLoginBinding extends EmailLoginBinding implements Clic
             this.loginText.setOnClickListener(clickListener6);
             this.passwordIcon.setOnClickListener(clickListener8);
             this.registerText.setOnClickListener(clickListener3);
-            this.rootLayout.setOnClickListener(clickListener1);
+            this.rootLayout2.setOnClickListener(clickListener1);
             this.sendCodeButton.setOnClickListener(clickListener5);
             ui.binding.TextInputBindings.setTextChangeListener(this.emailInputLayout, emailTextWatcher);
             ui.binding.TextInputBindings.setTextChangeListener(this.passwordInputLayout, passwordTextWatcher);
