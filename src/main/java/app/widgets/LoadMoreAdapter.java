@@ -86,6 +86,10 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
         setFooterState(STATE_END);
     }
 
+    /**
+     * No further page: callers call it after a first page too, rows or none. A list with rows then
+     * shows no footer; an empty one says it is empty.
+     */
     public void showEmpty() {
         setFooterState(STATE_EMPTY);
     }
@@ -105,7 +109,8 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemCount() {
-        return items.size() + (footerState == STATE_HIDDEN ? 0 : 1);
+        boolean hidden = footerState == STATE_HIDDEN || footerState == STATE_EMPTY && !items.isEmpty();
+        return items.size() + (hidden ? 0 : 1);
     }
 
     @Override
