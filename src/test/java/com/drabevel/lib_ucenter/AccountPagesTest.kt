@@ -161,6 +161,48 @@ class AccountPagesTest {
         }
     }
 
+    @Test
+    fun theSignUpAndForgotPasswordPagesLoadFromTheServer() {
+        ActivityStackManager.exitApp()
+        val signUp = StartApp.click(StartApp.startFromLauncher(), R.id.btn_secondary) as EmailSignUpActivity
+        val signUpUrl = shadowOf(findWebView(signUp.findViewById(android.R.id.content))).lastLoadedUrl
+        // Have an account? Sign in, then Forgot password? on the e-mail sign-in page.
+        (signUp.binding as app.binding.SignupEmailBinding).loginText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) as EmailLoginActivity
+        (signIn.binding as ActivityEmailLoginBinding).forgetText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forgot = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val forgotUrl = shadowOf(findWebView(forgot.findViewById(android.R.id.content))).lastLoadedUrl
+        listOf(signUpUrl to "QuickSignup/ultimateRegister/register.html", forgotUrl to "oAuthProvider/ultimateLogin/retrieve-password.html").forEach { (url, path) ->
+            assertTrue(url, url.startsWith(server.baseUrl() + path))
+            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        }
+    }
+
+    @Test
+    fun onTheEmailSignInPageOnlyHelpOpensHelp() {
+        ActivityStackManager.exitApp()
+        val page = StartApp.click(StartApp.startFromLauncher(), R.id.btn_primary) as EmailLoginActivity
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // A tap as the finger gives it: down and up at the middle of the view.
+        val tap = { view: android.view.View ->
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, x, y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The page's title, a text that does nothing.
+        tap(page.findViewById(R.id.hint_text))
+        assertEquals(null, app.nextStartedActivity)
+        tap((page.binding as ActivityEmailLoginBinding).rootLayout2)
+        assertEquals("com.drabevel.module_me.page.help.HelpCenterActivity", app.nextStartedActivity?.component?.className)
+    }
+
     private fun findWebView(group: android.view.ViewGroup): WebView {
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)

@@ -379,4 +379,31 @@ class MeScreensTest {
         waitFor { SignInTest.server.joinedCampaigns("5551240009") == setOf("WELCOME2024") }
         waitFor { input.text.isEmpty() }
     }
+
+    @Test
+    fun personalInfoOpensWithTheUsersPictureAndName() {
+        signIn("5551242901")
+        // The user's picture, chosen on another device.
+        val form = okhttp3.FormBody.Builder().add("default_avatar_url", SignInTest.server.baseUrl() + "images/avatar_1.png").build()
+        OkHttpClient().newCall(Request.Builder().url(SignInTest.server.baseUrl() + "consumer/v1/avatar")
+            .header("Authorization", "Bearer " + UserSession.getToken()).post(form).build()).execute().close()
+        val me = meTab()
+        waitFor { me.nickname.text.toString() == "Tester" }
+        val page = StartApp.click(tap(R.id.settings), R.id.settingRowOne)
+        val avatar = page.findViewById<android.widget.ImageView>(R.id.iv_avatar)
+        waitFor { avatar.drawable is android.graphics.drawable.BitmapDrawable }
+        assertEquals("Tester", page.findViewById<EditText>(R.id.edit_nick_name).text.toString())
+    }
+
+    @Test
+    fun aFullHistoryListEndsWithItsRows() {
+        signIn("5551242902")
+        SignInTest.server.saveSeries("5551242902", "s01", true)
+        SignInTest.server.saveSeries("5551242902", "s02", true)
+        meTab()
+        val page = StartApp.click(main, R.id.more)
+        val shown = { lists(page.window.decorView, TextView::class.java).filter { it.isShown }.map { it.text.toString() } }
+        waitFor { shown().containsAll(listOf("Harbour Lights: part 1", "The Quiet Ledger: part 1")) }
+        assertFalse(shown().contains(page.getString(R.string.load_more_empty)))
+    }
 }
