@@ -228,5 +228,29 @@ class PlaybackTest {
         runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
     }
 
+    @Test
+    fun reopeningASeriesFromHomeGoesOnFromItsStoredPosition() {
+        SignInTest.signInThroughPasswordPage("5551240004")
+        val vod = vodOf(openFromHome("Harbour Lights", pages))
+        runUntil { vod.state.isPlaying.value == true && seekBarOf(vod).max > 500 }
+        drag(seekBarOf(vod), 0.5f)
+        // The viewer watches on until the page has stored the place (it does every 5 s of playing).
+        var stored: List<PlayPositionBean>? = null
+        runUntil {
+            ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
+                override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
+                override fun onFailed(errorResponse: ErrorResponse) {}
+            }, "PlaybackTest")
+            stored?.any { it.episodeId == "e0101" && (it.position ?: 0) >= 250 } == true
+        }
+        leavePages()
+        pages.clear()
+
+        // Home's card opens the series again: the episode goes on from there, not from 0:00.
+        val again = vodOf(openFromHome("Harbour Lights", pages))
+        runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
+        assertTrue(again.mPlayer!!.getCurrentPosition() >= 250_000)
+    }
+
     private fun server(path: String) = SignInTest.server.baseUrl() + path
 }

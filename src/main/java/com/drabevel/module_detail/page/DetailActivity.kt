@@ -198,6 +198,11 @@ class DetailActivity : BaseActivity() {
                 }
             }
 
+            // The current episode starts at its restored position, unless a link or a sign-in set
+            // a start of its own (the login state's first report sets "0").
+            if ((activity.mState.startPosition.value?.toIntOrNull() ?: 0) <= 0)
+                activity.mState.startPosition.value = it.episodes?.firstOrNull { ep -> ep?.isCurrent == true }?.let { ep -> (ep.position / 1000).toString() }
+
             // The list is treated as loaded even when it is null or has no match, so URL
             // publishing and ad loading are not blocked.
             activity.isDataLoaded = true
