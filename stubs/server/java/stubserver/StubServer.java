@@ -696,7 +696,12 @@ public final class StubServer {
         on("GET", "classictv/vod/v1/series/([^/]+)/episodes", r -> {
             JsonObject s = series(r.g(1));
             List<Object> out = new ArrayList<>();
-            for (JsonObject e : cat.episodesOf(s)) out.add(cat.episodeBean(s, e));
+            for (JsonObject e : cat.episodesOf(s)) {
+                // Marked for the viewer of the token: what they may play whole comes as free.
+                JsonObject bean = cat.episodeBean(s, e);
+                if (r.acc() != null && (cat.watchLevel(s, e).equals("login") || isVip(r.acc()))) bean.getAsJsonObject("play_auth").addProperty("watch_level", "free");
+                out.add(bean);
+            }
             return o("episodes", out);
         });
         on("GET", "classictv/vod/v1/series/([^/]+)/trailers", r -> {

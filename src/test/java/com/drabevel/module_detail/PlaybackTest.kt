@@ -221,11 +221,14 @@ class PlaybackTest {
         // Its third episode needs a signed-in viewer: a signed-out one gets its free 120 s.
         DetailPageTest.tap(page.window.decorView, "EP3")
         runUntil { vod.state.playModel.errorCode == 101402 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
+        assertTrue(DetailPageTest.findText(page.window.decorView, "Sign in") != null)
 
         // Signed in, the page asks for the episode again and plays it whole.
         SignInTest.signInThroughPasswordPage("5551240003")
         // isPlaying stays true from the preview: the new source has a position once it plays.
         runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
+        // The list marks no episode "Sign in" any more: the signed-in viewer may watch them all.
+        runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "Sign in") == null }
     }
 
     @Test

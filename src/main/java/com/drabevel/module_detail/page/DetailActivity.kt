@@ -17,6 +17,7 @@ import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
 import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.common.network.ErrorResponse
+import com.drabevel.common.network.HXDataCallback
 import com.drabevel.common.widget.HXErrorView
 import com.drabevel.common.widget.dialog.MessageDialog
 import com.drabevel.lib_ad.widget.ads.BannerAdManager
@@ -25,6 +26,7 @@ import com.drabevel.lib_statistic.bean.GoogleAdEvent
 import com.drabevel.module_detail.bean.EpisodeBean
 import com.drabevel.module_detail.bean.EpisodeListBean
 import app.databinding.DetailActivityBinding
+import app.detail.api.ApiClient
 import com.drabevel.module_detail.detail.PlayCommentView
 import com.drabevel.module_detail.model.SessionModel
 import app.zalrirex.ZalriRex
@@ -123,6 +125,17 @@ class DetailActivity : BaseActivity() {
                 PipController.stopDetailPip()
                 return
             }
+            // What the viewer may watch goes with the account: a shown list is asked for again
+            // with the new token, and its episodes take the answer's watch levels.
+            val shown = activity.mState.episodeList.value
+            if (shown != null) ApiClient.getEpisodeList(activity.mState.contentId.value.orEmpty(), object : HXDataCallback<EpisodeListBean> {
+                override fun onSuccess(data: EpisodeListBean?) {
+                    data?.episodes?.forEach { new -> shown.episodes?.find { it?.id == new?.id }?.apply { playAuth?.watchLevel = new?.playAuth?.watchLevel; isUpdate = true } }
+                    activity.mState.episodeList.value = shown
+                }
+
+                override fun onFailed(errorResponse: ErrorResponse) {}
+            }, activity.mState.detailDataModel.tag)
 
             // The resume position is stored in whole seconds as a string; for example 95500 ms
             // becomes "95".
