@@ -4,12 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.drabevel.common.network.BaseUrls;
 import com.drabevel.lib_ucenter.SignInTest;
 import com.drabevel.phone.R;
 import com.drabevel.phone.StartApp;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +26,8 @@ public class StatisticsUploadTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty(BaseUrls.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseUrls.SERVER_PROPERTY);
+        SignInTest.startServer();
+        server = SignInTest.server;
     }
 
     @Test

@@ -44,10 +44,11 @@ public class StartApp {
     static StubServer server;
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    /** The one stand-in server of the JVM (SignInTest.startServer's): a later call starts none. */
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("hx.server.url", "http://127.0.0.1:" + server.port() + "/");
+        com.drabevel.lib_ucenter.SignInTest.startServer();
+        server = com.drabevel.lib_ucenter.SignInTest.server;
     }
 
     /** The launcher intent of the manifest's MAIN/LAUNCHER activity, followed to the screen on top. */
