@@ -64,14 +64,7 @@ public class DFPlayDetailTest {
         DFSearchTest.waitFor(() -> StartApp.server.plays("e0102") == plays + 1);
     }
 
-    @Test
-    public void favoriteInTheDetailPanelKeepsTheSeriesInTheFavorites() throws Exception {
-        Activity play = openPlayer();
-        play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite).performClick();
-        DFSearchTest.waitFor(() -> StartApp.server.savedSeries("demo@example.com", false).contains("s01"));
-    }
-
-    /** Favorite again on a kept series asks first; its Remove button takes the series out of the favorites. */
+    /** Favorite keeps the series; Favorite again on a kept series asks first, and its Remove button takes the series out. */
     @Test
     public void removingAFavoriteAsksAndRemoveRemovesIt() throws Exception {
         Activity play = openPlayer();
