@@ -144,13 +144,25 @@ class DetailPageTest {
         val page = openFromHome("Harbour Lights", pages)
         val state = state(page)
         waitFor { step(); state.seriesDetail.value != null && state.episodeCode.value == "e0101" }
-        tap(page.window.decorView, page.getString(R.string.share))
         // The share panel, not the main screen's upgrade dialog, which may be shown after it.
-        ShadowDialog.getShownDialogs().single { it is ShareDialog && it.isShowing }.findViewById<View>(R.id.share_more).performClick()
+        fun sharePanel(): android.app.Dialog {
+            tap(page.window.decorView, page.getString(R.string.share))
+            return ShadowDialog.getShownDialogs().single { it is ShareDialog && it.isShowing }
+        }
+        sharePanel().findViewById<View>(R.id.share_more).performClick()
         val chooser = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/play/s01?ep=e0101"))
+
+        // Facebook shares through the served Facebook SDK, which opens its share screen with the link
+        // (no Facebook app is installed here). The device's part: the manifest's INTERNET permission, granted at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        sharePanel().findViewById<View>(R.id.share_facebook).performClick()
+        val facebook = shadowOf(page).nextStartedActivity
+        assertEquals(com.facebook.FacebookActivity::class.java.name, facebook.component?.className)
+        assertTrue(facebook.extras.toString(), facebook.extras.toString().contains("/play/s01?ep=e0101"))
+        pages.add(Robolectric.buildActivity(com.facebook.FacebookActivity::class.java, facebook).setup().visible())
     }
 
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
