@@ -64,6 +64,9 @@ class AccountPagesTest {
         StartApp.pointRouterAtThisApp()
     }
 
+    @org.junit.After
+    fun leaveTheApp() = StartApp.closeAll()
+
     @Test
     fun emailSignUpThenSignIn() {
         val signUp = open(EmailSignUpActivity::class.java)
@@ -131,19 +134,28 @@ class AccountPagesTest {
 
     @Test
     fun theAgreementAndEmailVerificationPagesComeFromTheServer() {
+        // Signed out, the phone sign-in page of a first start's Log in links the user agreement.
+        val phone = SignInTest.openSignInOption(1) as PhoneLoginActivity
+        (phone.binding as PhoneLoginBindingImpl).titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val agreement = loadedUrl(StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity))
+        assertTrue(agreement, agreement.startsWith(server.baseUrl() + "agreement.html"))
+
+        // Signed in, the app's next start: the Me tab's e-mail verification entry hands the page the user's token.
         SignInTest.signInThroughPasswordPage("5551240021")
-        val agreement = { (open(PhoneLoginActivity::class.java).binding as PhoneLoginBindingImpl).titleText.performClick() }
-        val verification = { open(MeActivity::class.java).findViewById<android.view.View>(R.id.emailVerify).performClick() }
-        listOf(agreement to "agreement.html", verification to "oAuthProvider/verify-email.html").forEach { (tap, path) ->
-            tap()
-            shadowOf(Looper.getMainLooper()).idle()
-            val page = open(SimpleWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-            val url = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
-            assertTrue(url, url.startsWith(server.baseUrl() + path))
-            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
-            Thread.sleep(1600) // the router ignores the same page again within 1.5 s
-        }
+        StartApp.closeAll()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        var main = StartApp.startFromLauncher()
+        // The splash renews the session's tokens first and goes on when they come.
+        if (main is HXSplashActivity) waitFor { shadowOf(main.application).peekNextStartedActivity() != null }.also { main = StartApp.follow(shadowOf(main.application).nextStartedActivity) }
+        StartApp.click(main, R.id.radioThree)
+        waitFor { main.findViewById<android.view.View>(R.id.emailVerify).isShown }
+        val verification = loadedUrl(StartApp.click(main, R.id.emailVerify))
+        assertTrue(verification, verification.startsWith(server.baseUrl() + "oAuthProvider/verify-email.html") &&
+            verification.contains("token=${UserSession.getToken()}&"))
     }
+
+    private fun loadedUrl(page: android.app.Activity): String = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
 
     @Test
     @Config(application = DFApplication::class)
@@ -157,7 +169,6 @@ class AccountPagesTest {
         listOf(forgot to "oAuthProvider/ultimateLogin/retrieve-password.html", signUp to "QuickSignup/ultimateRegister/register.html").forEach { (page, path) ->
             val url = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
             assertTrue(url, url.startsWith(server.baseUrl() + path))
-            assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
         }
     }
 

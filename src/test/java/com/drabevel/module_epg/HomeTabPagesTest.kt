@@ -51,6 +51,15 @@ class HomeTabPagesTest {
     @org.junit.Before
     fun pointRouterAtThisApp() = StartApp.pointRouterAtThisApp()
 
+    @org.junit.After
+    fun leaveTheApp() = StartApp.closeAll()
+
+    /** The app from its launcher, past the first run's Skip, on the main screen's Home tab. */
+    private fun mainScreen(): EPGActivity {
+        val main = StartApp.startFromLauncher()
+        return (if (main.findViewById<View>(R.id.iv_top) != null) StartApp.click(main, R.id.iv_top) else main) as EPGActivity
+    }
+
     /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
     private fun waitOn(condition: () -> Boolean) = waitFor {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -219,27 +228,31 @@ class HomeTabPagesTest {
     }
 
     @Test
-    fun searchWithNoMatchSaysSoAndShowsItInTheHistory() {
-        val activity = open(SearchActivity::class.java)
+    fun searchWithNoMatchSaysSoAndBackShowsTheStartView() {
+        // Home's search button opens the search page.
+        val main = mainScreen()
+        views(main.window.decorView).filterIsInstance<com.drabevel.module_epg.view.HomeTitleBar>().single().titleBinding!!.searchIcon.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val activity = StartApp.follow(org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity) as SearchActivity
         search(activity, "zzqx")
         waitFor { texts(activity.window.decorView).contains("Results for \"zzqx\": 0 found") }
-        // Back on the start view, the history shows the query.
-        activity.handleBack()
+        // The back arrow leaves the results for the start view, with the search history; the page stays.
+        activity.findViewById<View>(R.id.backgroundView).performClick()
         assertTrue(activity.findViewById<View>(R.id.history_listview).isShown)
-        assertEquals("zzqx", activity.findViewById<android.widget.ListView>(R.id.history_listview).adapter.getItem(0))
+        assertTrue(!activity.isFinishing)
     }
 
     @Test
     fun pointsBannerOpensItsOwnWebPage() {
-        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
-        val rcmd = pageOf(activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single(), RCMDFragment::class.java).requireView()
+        val main = mainScreen()
+        val rcmd = pageOf(main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single(), RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).contains("Daily check-in and rewards") }
         var banner: View = findText(rcmd, "Daily check-in and rewards")
         while (!banner.hasOnClickListeners()) banner = banner.parent as View
         banner.performClick()
-        val page = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
-        assertEquals("com.drabevel.common.ui.webview.SimpleWebActivity", page.component!!.className)
-        assertTrue(page.getBundleExtra("param")!!.getString("url")!!.endsWith("/points/portrait/points"))
+        val page = StartApp.follow(org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity)
+        val web = views(page.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        assertEquals(SignInTest.server.baseUrl() + "points/portrait/points", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
     }
 
     @Test

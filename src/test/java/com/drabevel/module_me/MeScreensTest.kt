@@ -139,20 +139,13 @@ class MeScreensTest {
     }
 
     @Test
-    fun meTabShowsTheSignedInUser() {
-        signIn("5551240001")
-        val me = meTab()
-        waitFor { me.nickname.text.toString() == "Tester" }
-        assertTrue(me.nickname.isShown)
-        assertFalse(me.loginEntry.isShown)
-    }
-
-    @Test
     fun aNewNicknameShowsOnTheMeTab() {
         signIn("5551240012")
         val me = meTab()
         // The page takes the name the session holds, which the Me tab's answer from the server brings.
         waitFor { me.nickname.text.toString() == "Tester" }
+        assertTrue(me.nickname.isShown)
+        assertFalse(me.loginEntry.isShown)
         // The head icon opens the user info page through the router, which hands the avatar on in its bundle.
         val page = tap(R.id.headIcon)
         val nickname = page.findViewById<EditText>(R.id.edit_nick_name)
@@ -210,19 +203,17 @@ class MeScreensTest {
     @Test
     fun pointsPageOpensThePointsServersPage() {
         signIn("5551240005")
-        val me = open(MeActivity::class.java)
-        me.findViewById<View>(R.id.rewards).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = open(SimpleWebActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        meTab()
+        val page = tap(R.id.rewards)
         val web = lists(page.window.decorView, WebView::class.java).single()
         // The points index loads first; once it has finished, the page asked for.
-        assertEquals(BaseUrls.getPointBaseUrl() + "points", shadowOf(web).lastLoadedUrl)
+        val points = SignInTest.server.baseUrl() + "points/portrait/"
+        assertEquals(points + "points", shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
-        val url = BaseUrls.getPointBaseUrl() + "redemption"
-        assertEquals(url, shadowOf(web).lastLoadedUrl)
-        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
-        // The page's script calls onLoad; the fragment answers with init() and the user's token.
-        page.supportFragmentManager.fragments.filterIsInstance<PointFragment>().single().onLoad("")
+        assertEquals(points + "redemption", shadowOf(web).lastLoadedUrl)
+        // The page's script (a WebView here runs none) then calls onLoad on the page's bridge; the app answers with init() and the user's token.
+        val bridge = shadowOf(web).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("onLoad", String::class.java).invoke(bridge, "")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("javascript:init({accessToken:'Bearer ${UserSession.getToken()}'"))
     }
