@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.media.DFPlayView;
+import com.drabevel.phone.play.media.MediaPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,8 +84,13 @@ public class DFPlayDefinitionTest {
         }
         assertFalse(player.isPlayerReady());
         assertEquals("360P", ((TextView) landscape.findViewById(R.id.playview_landscape_definition_btn)).getText().toString());
-        DFSearchTest.waitFor(() -> player.isPlaying() && player.getCurrentPosition() >= at);
-        assertTrue(player.getCurrentPosition() >= at);
+        // The new source's own position (the engine's, not the one the view keeps to hand over)
+        // starts where the viewer was, and moves on as it plays.
+        MediaPlayer engine = MediaPlayer.getInstance();
+        DFSearchTest.waitFor(() -> player.isPlayerReady() && player.isPlaying());
+        long from = engine.getCurrentPosition();
+        assertTrue(from + " < " + at, from >= at);
+        DFSearchTest.waitFor(() -> engine.getCurrentPosition() > from);
         screen.pause().stop().destroy();
     }
 }
