@@ -56,6 +56,8 @@ class HomeTabPagesTest {
 
     /** The app from its launcher, past the first run's Skip, on the main screen's Home tab. */
     private fun mainScreen(): EPGActivity {
+        // A cold start: the screens the tests before built are left, as a new process has none.
+        app.util2.ActivityStackManager.exitApp()
         val main = StartApp.startFromLauncher()
         return (if (main.findViewById<View>(R.id.iv_top) != null) StartApp.click(main, R.id.iv_top) else main) as EPGActivity
     }
