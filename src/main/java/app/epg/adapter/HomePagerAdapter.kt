@@ -26,6 +26,12 @@ class HomePagerAdapter constructor(fragment: HomeFragment) : FragmentPagerAdapte
 
     override fun getCount() = fragments.size
 
+    // Pages replaced in the lists are replaced in the pager too (it otherwise keeps a position's
+    // first fragment, and getFragment would hand a selection to one that isn't shown).
+    override fun getItemId(position: Int) = System.identityHashCode(fragments[position]).toLong()
+
+    override fun getItemPosition(page: Any) = fragments.indexOf(page).takeIf { it >= 0 } ?: POSITION_NONE
+
     fun resetPages() {
         titles.clear()
         fragments.clear()

@@ -14,6 +14,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 
 import com.drabevel.lib_ucenter.SignInTest;
+import com.drabevel.module_live.LiveTabTest;
+import com.drabevel.phone.DeepLinkTest;
+import com.drabevel.phone.R;
 import com.drabevel.phone.StartApp;
 import com.drabevel.phone.page.HXSplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
+import android.app.Activity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +85,37 @@ public class PushNotificationTest {
         assertEquals("s01", tap.getStringExtra("series_id"));
         assertEquals("Harbour Lights", tap.getStringExtra("notificationTitle"));
         assertTrue(shadowOf(shown.get(0).contentIntent).isActivityIntent());
+    }
+
+    @After
+    public void leave() throws InterruptedException {
+        StartApp.closeAll();
+    }
+
+    /** The tap of the notification that a push with these data shows, as the messaging service gets it. */
+    private static Intent tapOf(String... data) throws Exception {
+        StartApp.pointRouterAtThisApp();
+        Bundle message = new Bundle();
+        for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "On now");
+        Robolectric.setupService(HXFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        SignInTest.Companion.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void aLivePushOnAColdStartOpensTheLiveTabOnItsChannel() throws Exception {
+        DeepLinkTest.assertLiveTabOnL02(StartApp.follow(tapOf("target_type", "live", "series_id", "l02")));
+    }
+
+    @Test
+    public void aCategoryPushWhileLiveShowsOpensHomeOnItsCategory() throws Exception {
+        Intent tap = tapOf("target_type", "category", "root_id", "2", "category_id", "202");
+        Activity main = LiveTabTest.Companion.mainScreen();
+        StartApp.click(main, R.id.radioTwo);
+        LiveTabTest.Companion.openFromOutside(main, tap);
+        DeepLinkTest.assertHomeOnMystery(main);
     }
 }

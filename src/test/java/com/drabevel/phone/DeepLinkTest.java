@@ -9,9 +9,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
+import android.view.View;
+import android.widget.RadioButton;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import app.epg.adapter.HomePagerAdapter;
 import com.drabevel.module_detail.page.DetailActivity;
+import com.drabevel.module_live.LiveTabTest;
+import com.drabevel.module_live.page.LiveFragment;
+import com.drabevel.module_live.viewmodel.LiveViewModel;
+import com.drabevel.module_me.MeFragment;
+import com.drabevel.module_original.page.OriginalFragment;
 import com.drabevel.phone.page.HXSplashActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -77,5 +85,64 @@ public class DeepLinkTest {
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         String target = opened.getStringExtra("target");
         assertTrue(target, target.contains("\"s01\"") && target.contains("\"e0103\""));
+    }
+
+    /** A link's page on a cold start: the activity the VIEW intent starts, with the app not running. */
+    static Intent link(String path) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoportal.example" + path))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        return link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    /** The shown tab's button and page; the Live page plays the channel the link or push names. */
+    public static void assertLiveTabOnL02(Activity main) {
+        assertTrue(((RadioButton) main.findViewById(R.id.radioTwo)).isChecked());
+        LiveFragment page = (LiveFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container);
+        LiveViewModel state = page.getFragmentViewModel(LiveViewModel.class);
+        LiveTabTest.Companion.runUntil(() -> LiveTabTest.Companion.shown(main.getWindow().getDecorView(), "Stage & Screen") && state.channelIdLiveData.getValue() != null);
+        assertEquals("l02", state.channelIdLiveData.getValue());
+    }
+
+    @Test
+    public void tabLinksOnAColdStartOpenTheirTabOnWhatTheyName() throws Exception {
+        assertLiveTabOnL02(StartApp.follow(link("/live/l02")));
+        StartApp.closeAll();
+
+        Activity main = StartApp.follow(link("/original/502"));
+        assertTrue(((RadioButton) main.findViewById(R.id.radioFour)).isChecked());
+        OriginalFragment page = (OriginalFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container);
+        LiveTabTest.Companion.runUntil(() -> page.getCurrentFragment() != null && page.getCurrentFragment().getView() != null
+                && LiveTabTest.Companion.shown(page.getCurrentFragment().requireView(), "Street Bites"));
+        ViewPager pager = page.requireView().findViewById(R.id.viewPager);
+        assertEquals("Food", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        StartApp.closeAll();
+
+        main = StartApp.follow(link("/u"));
+        assertTrue(((RadioButton) main.findViewById(R.id.radioThree)).isChecked());
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.container) instanceof MeFragment);
+    }
+
+    /** Home shown again: its roots once each, on Drama's Mystery page as the user sees it. */
+    public static void assertHomeOnMystery(Activity main) {
+        View[] shown = new View[1];
+        LiveTabTest.Companion.runUntil(() -> {
+            shown[0] = LiveTabTest.Companion.all(main.getWindow().getDecorView()).stream()
+                    .filter(v -> v.getId() == R.id.pager && v.isShown()).findFirst().orElse(null);
+            ViewPager categories = (ViewPager) shown[0];
+            return categories != null && categories.getAdapter().getCount() == 3
+                    && "Mystery".equals(categories.getAdapter().getPageTitle(categories.getCurrentItem()));
+        });
+        ViewPager roots = main.findViewById(R.id.viewPager);
+        assertEquals(4, roots.getAdapter().getCount());
+        assertEquals("Drama", roots.getAdapter().getPageTitle(roots.getCurrentItem()));
+    }
+
+    @Test
+    public void aCategoryLinkWhileOriginalsShowsOpensHomeOnItsCategory() throws Exception {
+        Activity main = LiveTabTest.Companion.mainScreen();
+        StartApp.click(main, R.id.radioFour);
+        LiveTabTest.Companion.openFromOutside(main, link("/drama/202"));
+        assertHomeOnMystery(main);
     }
 }

@@ -87,8 +87,11 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
             ViewIds.epgClose -> ViewIds.radioThree
             else -> ViewIds.radioOne
         }
-        // Checking the bar's button writes checkedId back, which shows the tab.
+        // Checking the bar's button writes checkedId back, which shows the tab. In onCreate, before
+        // the bar's binding first runs, nothing writes it back and that run checks the button from
+        // checkedId: it is set here too.
         bottomNavBar.checkTab(tab)
+        mState.checkedId.value = tab
     }
 
     private fun showTab(checkedId: Int?) {

@@ -325,7 +325,6 @@ class HomeFragment : BaseFragment() {
     private fun observeTabList() {
         mActivityState?.rootList?.observe(this, Observer<List<RootBean>?> { win ->
             win?.let { list ->
-                mHomeTabAdapter.resetPages()
                 Handler(Looper.getMainLooper()).postDelayed({
                     bindTabList(list)
                 }, 50)
@@ -338,6 +337,9 @@ class HomeFragment : BaseFragment() {
     private fun bindTabList(list: List<RootBean>) {
 
         mBinding?.coverImage?.visibility = View.GONE
+        // Reset here, not when the list comes: two lists within the delay (a shown-again page's
+        // kept list, then its own answer) appended their pages twice.
+        mHomeTabAdapter.resetPages()
         // The adapter reads the live rootList value, while the page limit and onPageSelected index
         // into the captured list; the two can differ if rootList changes within the delay.
         mHomeTabAdapter.updateData(mActivityState?.rootList?.value)
