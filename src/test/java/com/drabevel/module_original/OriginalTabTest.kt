@@ -93,16 +93,6 @@ class OriginalTabTest {
     }
 
     @Test
-    fun aLikeWhileSignedOutAsksToSignIn() {
-        UserSession.setLoginState(false)
-        val main = mainScreen()
-        firstCard(main).cardDesc.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertTrue(next.component!!.className.contains("SignUp"))
-    }
-
-    @Test
     fun aLikeAndAFollowReachTheServer() {
         val token = signIn("liker@example.com")
         val main = mainScreen()
@@ -143,5 +133,15 @@ class OriginalTabTest {
         assertEquals(pager.currentItem, (all(page.requireView()).first { it is HomeTitleIndicator } as HomeTitleIndicator).currentIndex)
         // On Food's own page: the Trending page beside it, laid out off screen, lists Street Bites too.
         waitFor { page.getCurrentFragment()?.view?.let { shown(it, "Street Bites") } == true }
+    }
+
+    @Test
+    fun aLikeWhileSignedOutCountsOnTheCard() {
+        UserSession.setLoginState(false)
+        val card = firstCard(mainScreen())
+        val count = card.cardCount.text.toString().toInt()
+        card.cardDesc.performClick()
+        waitFor { card.cardCount.text.toString() == "${count + 1}" }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -334,10 +334,6 @@ class StandardFragment : BaseFragment() {
 
         mOriginalListAdapter.setOnLikeListener(object : EpisodeAdapter.LikeListener {
             override fun onLike(data: OriginalEpisodeInfoBean) {
-                if (!UserSession.isLoggedIn()) {
-                    NavigationRouter.startLogin()
-                    return
-                }
                 val currentList = getViewModel().episodeList.value
                 val episodeId = data.episode?.id
                 if (data.isLiked) {
