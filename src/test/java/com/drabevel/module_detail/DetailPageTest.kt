@@ -1,6 +1,21 @@
 package com.drabevel.module_detail
 
 import android.content.ComponentName
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import android.widget.SeekBar
+import app.auth.UserSession
+import app.databinding.AbstractLinearTextBinding
+import app.databinding.DetailActivityBinding
+import app.databinding.VodLandBinding
+import app.databinding.VodPlayerBinding
+import app.databinding.VodPortBindingBase
+import com.drabevel.module_detail.media.PlaybackSpeedView
+import com.drabevel.module_detail.media.RateSelectView
+import com.drabevel.module_detail.media.SubtitleListView
+import org.junit.Assert.assertFalse
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -156,5 +171,16 @@ class DetailPageTest {
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
         override fun onSuccess(data: T?) = onAnswer(data)
         override fun onFailed(errorResponse: ErrorResponse) = throw AssertionError(errorResponse.message)
+    }
+
+    @Test
+    fun commentOpenerAtThePageBottomOpensTheCommentPage() {
+        val page = openFromHome("Harbour Lights", pages)
+        waitFor { step(); state(page).episodeCode.value == "e0101" }
+        tap(page.window.decorView, page.getString(R.string.comment_opener))
+        // The comment panel slides in over the page and loads the server's comment page.
+        val list = page.findViewById<ViewGroup>(R.id.comment_show_view)
+        waitFor { step(); page.findViewById<View>(R.id.recycler_layout).isShown && list.childCount > 0 }
+        assertEquals(SignInTest.server.baseUrl() + "comment", shadowOf(list.getChildAt(0) as WebView).lastLoadedUrl)
     }
 }

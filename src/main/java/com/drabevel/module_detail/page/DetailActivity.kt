@@ -920,6 +920,8 @@ class DetailActivity : BaseActivity() {
      */
     private fun setupCommentView() {
         binding4?.playCommentView?.setCommentInputView(binding4?.commentInputView)
+        // The page's opener of the comment panel, under the scroll view.
+        findViewById<View>(R.id.comment_opener)?.setOnClickListener { binding4?.playCommentView?.show() }
         binding4?.playCommentView?.setOnCommentCountUpdateListener(object :
             PlayCommentView.CommentCountListener {
             override fun onCommentCountUpdate(count: Int) {
