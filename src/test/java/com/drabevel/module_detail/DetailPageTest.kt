@@ -183,4 +183,31 @@ class DetailPageTest {
         waitFor { step(); page.findViewById<View>(R.id.recycler_layout).isShown && list.childCount > 0 }
         assertEquals(SignInTest.server.baseUrl() + "comment", shadowOf(list.getChildAt(0) as WebView).lastLoadedUrl)
     }
+
+    @Test
+    fun previewPromptIsReadableAndLeavesTheBackButtonFree() {
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
+        UserSession.setLoginState(false)
+        val page = openFromHome("Glass Orchard", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        // Its third episode needs a signed-in viewer: a signed-out one gets 120 s, and drags past them.
+        tap(page.window.decorView, "EP3")
+        waitFor { step(); player.state.playModel.errorCode == 101402 && player.state.playUrlLive.value!!.endsWith("limit=120") }
+        waitFor { step(); player.mPlayer!!.isInPlaybackState() && player.mPlayer!!.getCurrentPosition() > 0 }
+        val bar = player.findViewById<SeekBar>(R.id.seekBar)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, bar.width.toFloat() - bar.paddingRight, bar.height / 2f, 0))
+        val views = player.binding as VodPlayerBinding
+        val prompt = views.freeWatchView.binding as AbstractLinearTextBinding
+        waitFor { step(); prompt.titleText.isShown }
+        // The time text and the button stand apart, and the title bar's back button still takes a tap.
+        assertFalse(Rect.intersects(rectOf(prompt.subtitleText), rectOf(prompt.titleText)))
+        val back = rectOf(views.posterImage)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, back.exactCenterX(), back.exactCenterY(), 0))
+        waitFor { step(); page.isFinishing }
+    }
+
+    private fun rectOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 }
