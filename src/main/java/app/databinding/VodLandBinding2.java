@@ -81,7 +81,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
         this.rootLayout4.setTag(null);
         setRootTag(root);
         // Each handler's id picks a case in onClick. Callback N carries id N, so for example
-        // mCallback4 on timeText runs showSpeedDialog.
+        // mCallback4 on timeText runs showRateDialog (the definition its label shows).
         this.mCallback6 = new PositionClickListener(this, 6);
         this.mCallback4 = new PositionClickListener(this, 4);
         this.mCallback2 = new PositionClickListener(this, 2);
@@ -201,7 +201,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 4 belongs to the time text.
-                    vm.showSpeedDialog();
+                    vm.showRateDialog();
                 }
                 break;
             }
@@ -252,7 +252,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 5 belongs to the duration text.
-                    vm.showRateDialog();
+                    vm.showDefinitionDialog();
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 3 belongs to the name text.
-                    vm.showDefinitionDialog();
+                    vm.showSpeedDialog();
                 }
                 break;
             }

@@ -210,4 +210,23 @@ class DetailPageTest {
     }
 
     private fun rectOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    @Test
+    fun landscapeLabelsOpenThePanelsOfWhatTheyShow() {
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
+        val page = openFromHome("Harbour Lights", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        waitFor { step(); player.state.isPlaying.value == true }
+        val views = player.binding as VodPlayerBinding
+        (views.portView.binding as VodPortBindingBase).imageCover.performClick()
+        val land = views.landView.binding as VodLandBinding
+        // Each label opens the panel of what it reads; a choice in the speed and subtitle panels closes them.
+        for ((label, panel, choice) in listOf(Triple("1.0x", PlaybackSpeedView::class.java, "1.0X"),
+                Triple("Subtitles", SubtitleListView::class.java, "en"), Triple("Quality", RateSelectView::class.java, null))) {
+            tap(views.landView, label)
+            val shown = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
+            assertTrue(panel.isInstance(shown))
+            choice?.let { tap(shown, it) }
+        }
+    }
 }

@@ -147,11 +147,11 @@ class PlaybackTest {
         val duration = vod.state.bufferedCount.value!!.toLong()
         assertEquals(String.format("%d:%02d", duration / 60000, duration / 1000 % 60),
             (player.landView.binding as VodLandBinding).currentTimeText.text.toString())
-        // The subtitle panel (the title's tap) lists the master playlist's languages; the one
-        // chosen there shows its cues over the player.
+        // The subtitle panel (the Subtitles label's tap) lists the master playlist's languages; the
+        // one chosen there shows its cues over the player.
         runUntil { vod.state.subTitles.value?.size == 2 }
         val land = player.landView.binding as VodLandBinding
-        land.nameText.performClick()
+        land.durationText.performClick()
         val panel = land.frameLayout.getChildAt(land.frameLayout.childCount - 1) as SubtitleListView
         assertEquals(listOf("en", "zh"), panel.subtitles?.map { it.mLang })
         DetailPageTest.tap(panel, "en")
