@@ -1,6 +1,21 @@
 package com.drabevel.module_detail
 
 import android.content.ComponentName
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import android.widget.SeekBar
+import app.auth.UserSession
+import app.databinding.AbstractLinearTextBinding
+import app.databinding.DetailActivityBinding
+import app.databinding.VodLandBinding
+import app.databinding.VodPlayerBinding
+import app.databinding.VodPortBindingBase
+import com.drabevel.module_detail.media.PlaybackSpeedView
+import com.drabevel.module_detail.media.RateSelectView
+import com.drabevel.module_detail.media.SubtitleListView
+import org.junit.Assert.assertFalse
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -168,5 +183,62 @@ class DetailPageTest {
     private fun <T> answer(onAnswer: (T?) -> Unit) = object : HXDataCallback<T> {
         override fun onSuccess(data: T?) = onAnswer(data)
         override fun onFailed(errorResponse: ErrorResponse) = throw AssertionError(errorResponse.message)
+    }
+
+    @Test
+    fun commentOpenerAtThePageBottomOpensTheCommentPage() {
+        val page = openFromHome("Harbour Lights", pages)
+        waitFor { step(); state(page).episodeCode.value == "e0101" }
+        tap(page.window.decorView, page.getString(R.string.comment_opener))
+        // The comment panel slides in over the page and loads the server's comment page.
+        val list = page.findViewById<ViewGroup>(R.id.comment_show_view)
+        waitFor { step(); page.findViewById<View>(R.id.recycler_layout).isShown && list.childCount > 0 }
+        assertEquals(SignInTest.server.baseUrl() + "comment", shadowOf(list.getChildAt(0) as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun previewPromptIsReadableAndLeavesTheBackButtonFree() {
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
+        UserSession.setLoginState(false)
+        val page = openFromHome("Glass Orchard", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        // Its third episode needs a signed-in viewer: a signed-out one gets 120 s, and drags past them.
+        tap(page.window.decorView, "EP3")
+        waitFor { step(); player.state.playModel.errorCode == 101402 && player.state.playUrlLive.value!!.endsWith("limit=120") }
+        waitFor { step(); player.mPlayer!!.isInPlaybackState() && player.mPlayer!!.getCurrentPosition() > 0 }
+        val bar = player.findViewById<SeekBar>(R.id.seekBar)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, bar.width.toFloat() - bar.paddingRight, bar.height / 2f, 0))
+        val views = player.binding as VodPlayerBinding
+        val prompt = views.freeWatchView.binding as AbstractLinearTextBinding
+        waitFor { step(); prompt.titleText.isShown }
+        // The time text and the button stand apart, and the title bar's back button still takes a tap.
+        assertFalse(Rect.intersects(rectOf(prompt.subtitleText), rectOf(prompt.titleText)))
+        val back = rectOf(views.posterImage)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, back.exactCenterX(), back.exactCenterY(), 0))
+        waitFor { step(); page.isFinishing }
+    }
+
+    private fun rectOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    @Test
+    fun landscapeLabelsOpenThePanelsOfWhatTheyShow() {
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
+        val page = openFromHome("Harbour Lights", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        waitFor { step(); player.state.isPlaying.value == true }
+        val views = player.binding as VodPlayerBinding
+        (views.portView.binding as VodPortBindingBase).imageCover.performClick()
+        val land = views.landView.binding as VodLandBinding
+        // Each label opens the panel of what it reads; a choice in the speed and subtitle panels closes them.
+        for ((label, panel, choice) in listOf(Triple("1.0x", PlaybackSpeedView::class.java, "1.0X"),
+                Triple("Subtitles", SubtitleListView::class.java, "en"), Triple("Quality", RateSelectView::class.java, null))) {
+            tap(views.landView, label)
+            val shown = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
+            assertTrue(panel.isInstance(shown))
+            choice?.let { tap(shown, it) }
+        }
     }
 }
