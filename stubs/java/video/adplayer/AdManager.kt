@@ -1,11 +1,14 @@
 package video.adplayer
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
 
 /**
  * Stand-in for the video-ad player (IMA pre-roll and pause ads). No ad service is reached here:
- * start() reports an ad request that found no ad, so the page goes on with its content at once.
+ * start() reports an ad request that found no ad, on the main thread after it returns as a real
+ * request answers, so the page goes on with its content at once.
  */
 class AdManager private constructor() {
 
@@ -31,8 +34,10 @@ class AdManager private constructor() {
     fun setOnAdClickListener(listener: (View) -> Unit) {}
 
     fun start() {
-        eventListener?.onAdParsed(false, false)
-        eventListener?.onContentResumeRequest()
+        Handler(Looper.getMainLooper()).post {
+            eventListener?.onAdParsed(false, false)
+            eventListener?.onContentResumeRequest()
+        }
     }
 
     fun reset() {}

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import app.auth.UserSession;
 import app.binding4.PlayerBaseBinding;
+import app.util2.PrefStore;
 import app.epg.adapter.HomePagerAdapter;
 import com.drabevel.module_detail.page.DetailActivity;
 import com.drabevel.module_epg.page.ellatia.EllaTiaDetailActivity;
@@ -95,6 +96,8 @@ public class DeepLinkTest {
     @Test
     public void aShortsLinkPlaysItsSeriesForASignedOutViewer() throws Exception {
         UserSession.INSTANCE.setLoginState(false);
+        // A day after the device's first: no longer new, so the page asks for a video ad first.
+        PrefStore.INSTANCE.putLong("new_device_ad_tag", System.currentTimeMillis() - 2 * 86_400_000L);
         Activity player = StartApp.follow(link("/shortsPlay/s13"));
         assertEquals(EllaTiaDetailActivity.class, player.getClass());
         // The series' first episode plays on its page, its position advancing.
@@ -106,6 +109,8 @@ public class DeepLinkTest {
                 if (!page.isResumed() || !(page instanceof EllaTiaFragment)) continue;
                 PlayerBaseBinding binding = (PlayerBaseBinding) ((EllaTiaFragment) page).getBinding();
                 long at = binding.playerView.getPlayer() == null ? 0 : binding.playerView.getPlayer().getCurrentPosition();
+                // No ad comes, so a shown frame doesn't stand still.
+                assertTrue("e1301 stands still at " + at, at == 0 || binding.playerView.isPlaying());
                 if (binding.viewState.getPlayUrlState().getValue() != null && binding.viewState.getPlayUrlState().getValue().contains("media/vod/e1301/")
                         && binding.playerView.isPlaying() && at > seen[0]) {
                     seen[0] = at;
