@@ -39,6 +39,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public final View.OnClickListener mClickListener3;
     public final View.OnClickListener mClickListener1;
     public final ConstraintLayout mRoot;
+    public final ConstraintLayout mHelp;
     // writes the text typed into the input layout back into the view model
     public androidx.databinding.InverseBindingListener mTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -70,9 +71,9 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     }
 
     public PhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Thirteen slots cover indexes 0 to 12. Slots 9 to 12 come from sViewsWithIds and the rest
+        // Fourteen slots cover indexes 0 to 13. Slots 9 to 12 come from sViewsWithIds and the rest
         // from the bound views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     public PhoneLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,6 +93,8 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
                 , (TextView) bindings[7]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
+        this.mHelp = (ConstraintLayout) bindings[13];
+        this.mHelp.setTag(null);
         this.divider.setTag(null);
         this.sendCodeButton.setTag(null);
         this.phoneLayout.setTag(null);
@@ -364,7 +367,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         // listeners and the text watcher are attached only on a full rebind
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.mRoot.setOnClickListener(mClickListener1);
+            this.mHelp.setOnClickListener(mClickListener1);
             this.divider.setOnClickListener(mClickListener2);
             this.sendCodeButton.setOnClickListener(mClickListener5);
             this.phoneLayout.setOnClickListener(mClickListener4);

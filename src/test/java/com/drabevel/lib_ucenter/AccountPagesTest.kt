@@ -203,7 +203,7 @@ class AccountPagesTest {
             val y = at[1] + view.height / 2f
             val time = android.os.SystemClock.uptimeMillis()
             listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-                page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, x, y, 0))
+                view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, x, y, 0))
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -211,6 +211,15 @@ class AccountPagesTest {
         tap(page.findViewById(R.id.hint_text))
         assertEquals(null, app.nextStartedActivity)
         tap((page.binding as ActivityEmailLoginBinding).rootLayout2)
+        assertEquals("com.drabevel.module_me.page.help.HelpCenterActivity", app.nextStartedActivity?.component?.className)
+
+        // The e-mail page's phone option: on the phone page too, only its Help opens Help.
+        (page.findViewById<android.view.View>(R.id.ucenter_google_login).parent as android.view.ViewGroup).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = StartApp.follow(app.nextStartedActivity) as PhoneLoginActivity
+        tap(phone.findViewById(R.id.text_phone_login_label))
+        assertEquals(null, app.nextStartedActivity)
+        tap((phone.binding as PhoneLoginBindingImpl).mHelp)
         assertEquals("com.drabevel.module_me.page.help.HelpCenterActivity", app.nextStartedActivity?.component?.className)
     }
 
