@@ -10,6 +10,7 @@ import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.user.ui.MessageActivity;
 import java.util.List;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -80,7 +81,11 @@ public class DFHomeTest {
         // The main screen that signing in goes back to.
         Activity main = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitForTexts(main, "Top list");
-        waitForTexts(StartApp.click(main, R.id.view_cardlist_waist_history), "Harbour Lights: part 1");
+        Activity history = StartApp.click(main, R.id.view_cardlist_waist_history);
+        waitForTexts(history, "Harbour Lights: part 1");
+        // History's back button closes it onto DF's main screen, and opens no HX main screen.
+        assertEquals(history, StartApp.click(history, R.id.mine_btn));
+        assertTrue(history.isFinishing());
         waitForTexts(StartApp.click(main, R.id.view_cardlist_waist_favorite), "The Quiet Ledger");
     }
 }

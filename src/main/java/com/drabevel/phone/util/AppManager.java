@@ -2,24 +2,19 @@ package com.drabevel.phone.util;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.util2.ActivityStackManager;
 
-/** The DF app's open screens (BaseActivity adds and removes them). */
+/**
+ * The DF app's open screens (BaseActivity adds and removes them), kept in the app's one stack
+ * (ActivityStackManager) beside the HX screens that DF opens, so that either side counts both.
+ */
 public class AppManager {
-    private static final List<Activity> activities = new ArrayList<>();
+    public static void add(Activity activity) { ActivityStackManager.INSTANCE.pushActivity(activity); }
 
-    public static void add(Activity activity) { activities.add(activity); }
+    public static void remove(Activity activity) { ActivityStackManager.INSTANCE.removeActivity(activity); }
 
-    public static void remove(Activity activity) { activities.remove(activity); }
-
-    public static int getActivityCount() { return activities.size(); }
+    public static int getActivityCount() { return ActivityStackManager.INSTANCE.getActivityCount(); }
 
     /** Closes every open screen. */
-    public static void exitApp() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
-        activities.clear();
-    }
+    public static void exitApp() { ActivityStackManager.INSTANCE.exitApp(); }
 }
