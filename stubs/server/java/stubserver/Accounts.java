@@ -29,7 +29,7 @@ final class Accounts {
         boolean hasBeenVip;
         final Map<String, Map<String, Object>> favourites = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> history = new LinkedHashMap<>();
-        final Map<String, Integer> positions = new HashMap<>();
+        final Map<String, Integer> positions = new LinkedHashMap<>(); // in the order last watched
         final List<Map<String, Object>> messages = new ArrayList<>();
         final Set<String> readSystem = new HashSet<>();
         final List<Map<String, Object>> orders = new ArrayList<>();

@@ -948,11 +948,10 @@ public final class StubServer {
         });
         on("DELETE", "history/v1/histories", r -> remove(r.need().history, r));
         on("GET", "history/v1/positions", r -> {
+            // The series' positions, the most recently watched episode first (the app opens the first).
             List<Object> out = new ArrayList<>();
-            if (r.acc() != null) for (JsonObject e : cat.episodesOf(series(r.p("series_id")))) {
-                Integer pos = r.acc().positions.get(Catalogue.str(e, "id"));
-                if (pos != null) out.add(o("episode_id", Catalogue.str(e, "id"), "position", pos));
-            }
+            if (r.acc() != null) for (Map.Entry<String, Integer> p : r.acc().positions.entrySet())
+                if (cat.episodeSeries.get(p.getKey()) == series(r.p("series_id"))) out.add(0, o("episode_id", p.getKey(), "position", p.getValue()));
             return out;
         });
         on("POST", "like/v1/likes", r -> like(r, true));
@@ -1534,6 +1533,7 @@ public final class StubServer {
                 "position", position, "duration", duration < 0 ? Catalogue.num(e, "duration") : duration,
                 "device_type", session.deviceType, "device_id", session.deviceId, "updated_at", now()));
         a.history.put(seriesId, h);
+        a.positions.remove(episodeId);
         a.positions.put(episodeId, position);
     }
 

@@ -211,6 +211,8 @@ class PlaybackTest {
         // The page's resume plays the preview's source on before the new one comes: the new one has a position once it plays.
         runUntil { vod.state.playModel.errorCode != 101403 && !vod.isInPreviewRange() && !vod.state.playUrlLive.value!!.endsWith("limit=120") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         assertEquals(View.GONE, prompt.visibility)
+        // The list marks no episode "VIP" any more.
+        runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "VIP") == null }
     }
 
     @Test
@@ -229,6 +231,8 @@ class PlaybackTest {
         runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         // The list marks no episode "Sign in" any more: the signed-in viewer may watch them all.
         runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "Sign in") == null }
+        // The whole episode goes on from where the preview ends, its free 120 s, not from 0:00.
+        assertTrue(vod.mPlayer!!.getCurrentPosition() >= 120_000)
     }
 
     @Test
@@ -253,6 +257,32 @@ class PlaybackTest {
         val again = vodOf(openFromHome("Harbour Lights", pages))
         runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
         assertTrue(again.mPlayer!!.getCurrentPosition() >= 250_000)
+    }
+
+    @Test
+    fun reopeningASeriesPlaysTheEpisodeWatchedLast() {
+        SignInTest.signInThroughPasswordPage("5551240005")
+        val page = openFromHome("Harbour Lights", pages)
+        val vod = vodOf(page)
+        // The viewer watches EP1, then EP3, until the page has stored a place in each.
+        var stored: List<PlayPositionBean>? = null
+        for (episode in listOf("e0101", "e0103")) {
+            if (episode == "e0103") DetailPageTest.tap(page.window.decorView, "EP3")
+            runUntil {
+                ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
+                    override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
+                    override fun onFailed(errorResponse: ErrorResponse) {}
+                }, "PlaybackTest")
+                stored?.any { it.episodeId == episode && (it.position ?: 0) > 0 } == true
+            }
+        }
+        leavePages()
+        pages.clear()
+
+        // Home's card opens the series again on EP3.
+        val again = vodOf(openFromHome("Harbour Lights", pages))
+        runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
+        assertEquals(server("media/vod/e0103/v720.m3u8"), again.state.playUrlLive.value)
     }
 
     private fun server(path: String) = SignInTest.server.baseUrl() + path

@@ -261,9 +261,12 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         pausePlayback()
     }
 
-    /** Plays the current URL again from the start position the page has set. */
+    /**
+     * The page asks for the episode's source again (signed in, VIP bought): the one playing stops,
+     * and the new one starts from startPosition when it comes (played again, the old one used it up).
+     */
     fun reloadPlay() {
-        currentUrl?.let { play(it) }
+        mPlayer?.pause()
     }
 
     fun resetPlayer() {

@@ -125,17 +125,7 @@ class DetailActivity : BaseActivity() {
                 PipController.stopDetailPip()
                 return
             }
-            // What the viewer may watch goes with the account: a shown list is asked for again
-            // with the new token, and its episodes take the answer's watch levels.
-            val shown = activity.mState.episodeList.value
-            if (shown != null) ApiClient.getEpisodeList(activity.mState.contentId.value.orEmpty(), object : HXDataCallback<EpisodeListBean> {
-                override fun onSuccess(data: EpisodeListBean?) {
-                    data?.episodes?.forEach { new -> shown.episodes?.find { it?.id == new?.id }?.apply { playAuth?.watchLevel = new?.playAuth?.watchLevel; isUpdate = true } }
-                    activity.mState.episodeList.value = shown
-                }
-
-                override fun onFailed(errorResponse: ErrorResponse) {}
-            }, activity.mState.detailDataModel.tag)
+            reloadEpisodeList(activity)
 
             // The resume position is stored in whole seconds as a string; for example 95500 ms
             // becomes "95".
@@ -162,6 +152,22 @@ class DetailActivity : BaseActivity() {
                 activity.binding4?.likeShareView?.getLikeState()
                 activity.binding4?.likeShareView?.getFollowState()
             }
+        }
+
+        /**
+         * What the viewer may watch goes with the account and its VIP: a shown list is asked for
+         * again with the new token, and its episodes take the answer's watch levels.
+         */
+        private fun reloadEpisodeList(activity: DetailActivity) {
+            val shown = activity.mState.episodeList.value
+            if (shown != null) ApiClient.getEpisodeList(activity.mState.contentId.value.orEmpty(), object : HXDataCallback<EpisodeListBean> {
+                override fun onSuccess(data: EpisodeListBean?) {
+                    data?.episodes?.forEach { new -> shown.episodes?.find { it?.id == new?.id }?.apply { playAuth?.watchLevel = new?.playAuth?.watchLevel; isUpdate = true } }
+                    activity.mState.episodeList.value = shown
+                }
+
+                override fun onFailed(errorResponse: ErrorResponse) {}
+            }, activity.mState.detailDataModel.tag)
         }
 
         @JvmStatic
@@ -474,6 +480,7 @@ class DetailActivity : BaseActivity() {
         @JvmStatic
         fun onWatchTimeChanged(activity: DetailActivity, ok: Boolean) {
             activity.mState.hasPlayStarted.value = true
+            reloadEpisodeList(activity)
             if (ok) {
                 // With VIP state ok, only a pending refresh reloads the player; otherwise the
                 // episode is re-notified from the current second.
