@@ -184,7 +184,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 6 belongs to the lock icon.
-                    vm.toggleFlag();
+                    vm.showContentByType();
                 }
                 break;
             }
@@ -235,7 +235,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 7 belongs to the thumbnail.
-                    vm.onLayoutModeChanged();
+                    vm.toggleFlag();
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class VodLandBinding2 extends VodLandBinding implements PositionClickList
 
 
                     // Id 1 belongs to the play button.
-                    vm.showContentByType();
+                    vm.onLayoutModeChanged();
                 }
                 break;
             }

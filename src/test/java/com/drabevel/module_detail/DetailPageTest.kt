@@ -12,9 +12,11 @@ import app.databinding.DetailActivityBinding
 import app.databinding.VodLandBinding
 import app.databinding.VodPlayerBinding
 import app.databinding.VodPortBindingBase
+import com.drabevel.module_detail.media.DramaEpisodeView
 import com.drabevel.module_detail.media.PlaybackSpeedView
 import com.drabevel.module_detail.media.RateSelectView
 import com.drabevel.module_detail.media.SubtitleListView
+import com.drabevel.module_detail.media.VarietyEpisodeView
 import org.junit.Assert.assertFalse
 import android.content.Intent
 import android.os.Looper
@@ -232,6 +234,13 @@ class DetailPageTest {
         val views = player.binding as VodPlayerBinding
         (views.portView.binding as VodPortBindingBase).imageCover.performClick()
         val land = views.landView.binding as VodLandBinding
+        // Play/pause opens no panel; the lock hides the seek row and shows it again.
+        land.playButton.performClick()
+        assertEquals(View.GONE, land.frameLayout.visibility)
+        land.thumbnail.performClick()
+        assertEquals(View.GONE, land.bottomBar.visibility)
+        land.thumbnail.performClick()
+        assertEquals(View.VISIBLE, land.bottomBar.visibility)
         // Each label opens the panel of what it reads; a choice in the speed and subtitle panels closes them.
         for ((label, panel, choice) in listOf(Triple("1.0x", PlaybackSpeedView::class.java, "1.0X"),
                 Triple("Subtitles", SubtitleListView::class.java, "en"), Triple("Quality", RateSelectView::class.java, null))) {
@@ -240,5 +249,9 @@ class DetailPageTest {
             assertTrue(panel.isInstance(shown))
             choice?.let { tap(shown, it) }
         }
+        // The button in the menu row beside them opens the episodes.
+        land.lockIcon.performClick()
+        val shown = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
+        assertTrue(shown is DramaEpisodeView || shown is VarietyEpisodeView)
     }
 }
