@@ -515,7 +515,8 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> controlsVisible = new ObservableValue();
     public final ObservableValue<Boolean> fullControlsVisible = isAdShown;
     public final ObservableValue<Integer> status = new ObservableValue();
-    public final ObservableValue<Integer> playerState = playbackState;
+    /** The port controls' (VODViewPort): the player's playbackState with 3 playing and 2 paused; they write 2 to pause, 3 to play. */
+    public final ObservableValue<Integer> playerState = new ObservableValue();
     public final ObservableValue<Integer> playerLifecycleState = new ObservableValue();
     public final ObservableValue<Boolean> paused = new ObservableValue();
     public final ObservableValue<Integer> seekProgress = new ObservableValue();

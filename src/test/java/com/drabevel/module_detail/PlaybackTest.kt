@@ -89,6 +89,9 @@ class PlaybackTest {
         }
     }
 
+    /** The name of the art the play/pause button shows. */
+    private fun art(vod: HXVODView) = vod.resources.getResourceEntryName(shadowOf(controls(vod).buttonPlay.drawable).createdFromResId).lowercase()
+
     private fun seekBarOf(vod: HXVODView) = vod.findViewById<SeekBar>(R.id.seekBar)
 
     /** The cues the player's subtitle view draws (the library keeps them to itself). */
@@ -103,9 +106,12 @@ class PlaybackTest {
         // A signed-in viewer without VIP who chose no rate gets the 720p source.
         assertEquals(server("media/vod/e0101/v720.m3u8"), vod.state.playUrlLive.value)
 
-        // The play/pause button in the middle of the player pauses, and plays on.
+        // The play/pause button in the middle of the player shows Pause while it plays, pauses and
+        // then shows Play, and plays on.
+        assertTrue(art(vod).contains("pause"))
         controls(vod).buttonPlay.performClick()
         runUntil { vod.state.isPlaying.value == false }
+        assertTrue(art(vod).contains("play"))
         // Paused, the position stays: the player's own thread answers the pause a moment later
         // with where it stopped, so a slow machine may see that one step first.
         runUntil {
@@ -115,6 +121,7 @@ class PlaybackTest {
         }
         controls(vod).buttonPlay.performClick()
         runUntil { vod.state.isPlaying.value == true }
+        assertTrue(art(vod).contains("pause"))
 
         // The seek bar, dragged to its middle, moves the episode there (10 min: about 5 min in).
         runUntil { seekBarOf(vod).max > 500 }

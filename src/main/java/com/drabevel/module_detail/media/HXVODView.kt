@@ -98,10 +98,17 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
             play(url)
         }
         state.playbackState.observe(mActivity) { playbackState ->
+            // The port controls read the state with 2 and 3 the other way round (3 playing, their pause art).
+            state.playerState.value = when (playbackState) { 2 -> 3; 3 -> 2; else -> playbackState }
             when (playbackState) {
                 2 -> resumePlayback()
                 3 -> pausePlayback()
             }
+        }
+        // Their pause (2) pauses the player (3), their play (3) plays on (2).
+        state.playerState.observe(mActivity) {
+            val playbackState = when (it) { 2 -> 3; 3 -> 2; else -> it }
+            if (playbackState != state.playbackState.value) state.playbackState.value = playbackState
         }
     }
 
