@@ -32,7 +32,6 @@ import com.drabevel.lib_ucenter.SignInTest
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_detail.media.session.KillNotificationsService
 import com.drabevel.module_detail.page.DetailActivity
-import com.drabevel.module_epg.page.EPGActivity
 import com.drabevel.phone.R
 import java.time.Duration
 import org.junit.After
@@ -85,9 +84,8 @@ class DetailPageTest {
             // The system's side of the binding to the page's notification service.
             val service = Robolectric.buildService(KillNotificationsService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, KillNotificationsService::class.java), service.onBind(null))
-            val main = Robolectric.buildActivity(EPGActivity::class.java).setup().visible()
-            pages.add(main)
-            tap(main.get().window.decorView, series)
+            val main = com.drabevel.module_live.LiveTabTest.mainScreen()
+            tap(main.window.decorView, series)
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(DetailActivity::class.java.name, intent.component?.className)
             val page = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().visible()
@@ -102,7 +100,7 @@ class DetailPageTest {
     @After
     fun leavePages() {
         pages.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        com.drabevel.phone.StartApp.closeAll()
     }
 
     private fun state(page: DetailActivity) = ViewModelProvider(page)[DetailViewModel::class.java]

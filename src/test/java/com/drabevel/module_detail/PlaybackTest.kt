@@ -72,7 +72,7 @@ class PlaybackTest {
     @After
     fun leavePages() {
         pages.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        com.drabevel.phone.StartApp.closeAll()
     }
 
     private fun vodOf(page: DetailActivity): HXVODView = (page.binding as DetailActivityBinding).vodView

@@ -97,7 +97,7 @@ class HomeTabPagesTest {
             .post(okhttp3.FormBody.Builder().add("series_id", "s01").add("episode_id", "e0101").add("position", "30").build()).build()
         okhttp3.OkHttpClient().newCall(post).execute().close()
 
-        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val activity = mainScreen()
         val toast = activity.findViewById<View>(R.id.historyToast)
         waitOn { toast.visibility == View.VISIBLE && texts(toast).contains("Harbour Lights") }
         // Its button (the binding's title text) opens the episode.
@@ -107,7 +107,7 @@ class HomeTabPagesTest {
 
     @Test
     fun homeShowsBannerAndGroupsAndDramaShowsItsCategoryGrid() {
-        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val activity = mainScreen()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
@@ -128,7 +128,7 @@ class HomeTabPagesTest {
 
     @Test
     fun categoryGridLoadsItsNextPageAtTheEnd() {
-        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val activity = mainScreen()
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Movies") }
         val movies = openRoot(activity, "Movies")
         val grid = views(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
@@ -146,7 +146,7 @@ class HomeTabPagesTest {
     @Test
     fun shortsCardPlaysItsEpisodesOnePerPage() {
         com.drabevel.module_original.OriginalTabTest.signIn("shorts@example.com")
-        val activity = Robolectric.buildActivity(EPGActivity::class.java).setup().visible().get()
+        val activity = mainScreen()
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Shorts") }
         // A card of a root whose template is "shorts" opens the shorts player.
         var card: View = findText(pageOf(openRoot(activity, "Shorts"), CategoryPosterFragment::class.java).requireView().also { grid ->

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.media.DFPlayView;
 import com.drabevel.phone.play.media.MediaPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,12 +50,8 @@ public class DFPlayDefinitionTest {
     @Test
     public void aDefinitionPickedInFullScreenPlaysOnFromWhereTheViewerWas() throws Exception {
         addMp3Decoder();
-        DFSignInTest.signIn("demo@example.com", "demo1234");
-        DFSearchTest.waitFor(LoginManager::isLoggedIn);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("root_id", 2).putExtra("program_id", "s01");
-        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
-        DFPlayView player = screen.get().findViewById(R.id.play_playview);
+        DFPlayView player = DFPlayTest.playHarbourLights().findViewById(R.id.play_playview);
+        ActivityController<?> screen = StartApp.started.get(StartApp.started.size() - 1);
         DFSearchTest.waitFor(() -> player.isPlaying() && player.getCurrentPosition() > 1000);
 
         // The viewer turns the phone: the landscape controls show the definitions.

@@ -34,24 +34,9 @@ public class DFPlayDetailTest {
         StartApp.closeAll();
     }
 
-    /** Signed in, the player of Harbour Lights (s01), once its detail panel shows the episodes. */
-    private static Activity openPlayer() throws Exception {
-        if (!LoginManager.isLoggedIn()) {
-            DFSignInTest.signIn("demo@example.com", "demo1234");
-            DFSearchTest.waitFor(LoginManager::isLoggedIn);
-        }
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens that signing in opened stay behind the player
-        }
-        Activity play = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class)
-                .putExtra("root_id", 2).putExtra("program_id", "s01"));
-        DFHomeTest.waitForTexts(play, "Harbour Lights: part 2");
-        return play;
-    }
-
     @Test
     public void anEpisodeTappedInTheDetailPanelPlaysThatEpisode() throws Exception {
-        Activity play = openPlayer();
+        Activity play = DFPlayTest.playHarbourLights();
         // Episode taps wait for the player: it takes them once it has prepared the first episode.
         DFSearchTest.waitFor(() -> PlayBackManager.Companion.getInstance().isReady());
         int plays = StartApp.server.plays("e0102");
@@ -67,7 +52,7 @@ public class DFPlayDetailTest {
     /** Favorite keeps the series; Favorite again on a kept series asks first, and its Remove button takes the series out. */
     @Test
     public void removingAFavoriteAsksAndRemoveRemovesIt() throws Exception {
-        Activity play = openPlayer();
+        Activity play = DFPlayTest.playHarbourLights();
         View favorite = play.findViewById(R.id.play_detail_vod_view).findViewById(R.id.view_favorite);
         // Its icon shows once the server has said whether the series is kept; an answer after the tap would undo the tap's.
         DFSearchTest.waitFor(() -> favorite.findViewById(R.id.play_content_fivorate).getBackground() != null);

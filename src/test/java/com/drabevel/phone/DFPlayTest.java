@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.main.DFMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -81,7 +80,7 @@ public class DFPlayTest {
     static Activity playHarbourLights() throws Exception {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
-        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        Activity main = StartDF.startDF();
         // Home's card group (the last-watched toast may name the series before the cards come).
         DFHomeTest.waitForTexts(main, "Romance", "Harbour Lights");
         click(main.getWindow().getDecorView(), "Harbour Lights");
@@ -121,7 +120,7 @@ public class DFPlayTest {
     public void theLiveTabListsTheChannelsAndPlaysTheChosenOne() throws Exception {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
-        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        Activity main = StartDF.startDF();
         main.findViewById(R.id.radiobutton_live).performClick();
         DFHomeTest.waitForTexts(main, "City News 24", "Stage & Screen", "Concert Hall");
         DFSearchTest.waitFor(() -> StartApp.server.plays("l01") == 1);
@@ -134,7 +133,7 @@ public class DFPlayTest {
     public void theMainScreenOffersTheSeriesLastWatched() throws Exception {
         playHarbourLights();
         StartApp.closeAll();
-        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        Activity main = StartDF.startDF();
         // The offer names the series itself (Home's cards name it too).
         View offer = main.findViewById(R.id.view_last_play_toast);
         DFSearchTest.waitFor(() -> offer.getVisibility() == View.VISIBLE && StartApp.visibleTexts(offer).contains("Harbour Lights"));

@@ -3,12 +3,10 @@ package com.drabevel.phone;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.main.trending.PlayManager;
 import com.drabevel.phone.main.trending.TrendingItemView;
 import org.junit.After;
@@ -17,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The DF Trending tab: it lists the server's trending items, and a tapped item plays inline. */
@@ -36,7 +33,7 @@ public class DFTrendingTest {
 
     @Test
     public void theTrendingTabListsTheServersItemsAndATappedOnePlaysInline() throws Exception {
-        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        Activity main = StartDF.startDF();
         main.findViewById(R.id.radiobutton_trending).performClick();
         DFHomeTest.waitForTexts(main, "Harbour Lights - trailer", "The Quiet Ledger - trailer");
 
@@ -67,7 +64,7 @@ public class DFTrendingTest {
 
     @Test
     public void anItemsShareOffersTheShareChoices() throws Exception {
-        Activity main = StartApp.follow(new Intent(RuntimeEnvironment.getApplication(), DFMainActivity.class));
+        Activity main = StartDF.startDF();
         main.findViewById(R.id.radiobutton_trending).performClick();
         DFHomeTest.waitForTexts(main, "Harbour Lights - trailer");
         main.findViewById(R.id.ll_share_trending).performClick();

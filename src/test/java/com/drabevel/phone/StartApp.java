@@ -42,7 +42,7 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     static StubServer server;
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** The one stand-in server of the JVM (SignInTest.startServer's): a later call starts none. */
     @BeforeClass
