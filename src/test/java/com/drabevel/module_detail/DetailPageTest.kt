@@ -204,8 +204,8 @@ class DetailPageTest {
         val player = (page.binding as DetailActivityBinding).vodView
         // Its third episode needs a signed-in viewer: a signed-out one gets 120 s, and drags past them.
         tap(page.window.decorView, "EP3")
-        waitFor { step(); player.state.playModel.errorCode == 101402 && player.state.playUrlLive.value!!.endsWith("limit=120") }
-        waitFor { step(); player.mPlayer!!.isInPlaybackState() && player.mPlayer!!.getCurrentPosition() > 0 }
+        waitFor { step(); player.state.playModel.errorCode == 101402 && player.state.playUrlLive.value?.endsWith("limit=120") == true }
+        waitFor { step(); player.mPlayer?.isInPlaybackState() == true && player.mPlayer!!.getCurrentPosition() > 0 }
         val bar = player.findViewById<SeekBar>(R.id.seekBar)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))

@@ -212,7 +212,7 @@ class LiveTabTest {
         button.performClick()
         runUntil { (state.positionMs.value ?: 0) > 0 }
         val position = state.positionMs.value!!
-        runUntil { state.positionMs.value!! > position }
+        runUntil { (state.positionMs.value ?: 0) > position }
         assertTrue(shows(R.drawable.ic_pause))
     }
 
