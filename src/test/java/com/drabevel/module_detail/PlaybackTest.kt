@@ -128,15 +128,8 @@ class PlaybackTest {
         drag(seekBarOf(vod), 0.5f)
         runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 250_000 }
 
-        var stored: List<PlayPositionBean>? = null
-        runUntil {
-            ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
-                override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
-                override fun onFailed(errorResponse: ErrorResponse) {}
-            }, "PlaybackTest")
-            // The position is stored again a few seconds into playing on, at the seeked place (seconds).
-            stored?.any { it.episodeId == "e0101" && (it.position ?: 0) >= 250 } == true
-        }
+        // The position is stored again a few seconds into playing on, at the seeked place (seconds).
+        waitForStoredPlace("e0101", 250)
     }
 
     @Test
@@ -238,8 +231,8 @@ class PlaybackTest {
         runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         // The list marks no episode "Sign in" any more: the signed-in viewer may watch them all.
         runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "Sign in") == null }
-        // The whole episode goes on from where the preview ends, its free 120 s, not from 0:00.
-        assertTrue(vod.mPlayer!!.getCurrentPosition() >= 120_000)
+        // The whole episode goes on from where the preview ends, its free 120 s, not from 0:00 (the seek lands after it starts).
+        runUntil { vod.mPlayer!!.getCurrentPosition() >= 120_000 }
     }
 
     @Test
@@ -249,14 +242,7 @@ class PlaybackTest {
         runUntil { vod.state.isPlaying.value == true && seekBarOf(vod).max > 500 }
         drag(seekBarOf(vod), 0.5f)
         // The viewer watches on until the page has stored the place (it does every 5 s of playing).
-        var stored: List<PlayPositionBean>? = null
-        runUntil {
-            ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
-                override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
-                override fun onFailed(errorResponse: ErrorResponse) {}
-            }, "PlaybackTest")
-            stored?.any { it.episodeId == "e0101" && (it.position ?: 0) >= 250 } == true
-        }
+        waitForStoredPlace("e0101", 250)
         leavePages()
         pages.clear()
 
@@ -272,17 +258,9 @@ class PlaybackTest {
         val page = openFromHome("Harbour Lights", pages)
         val vod = vodOf(page)
         // The viewer watches EP1, then EP3, until the page has stored a place in each.
-        var stored: List<PlayPositionBean>? = null
-        for (episode in listOf("e0101", "e0103")) {
-            if (episode == "e0103") DetailPageTest.tap(page.window.decorView, "EP3")
-            runUntil {
-                ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
-                    override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
-                    override fun onFailed(errorResponse: ErrorResponse) {}
-                }, "PlaybackTest")
-                stored?.any { it.episodeId == episode && (it.position ?: 0) > 0 } == true
-            }
-        }
+        waitForStoredPlace("e0101", 1)
+        DetailPageTest.tap(page.window.decorView, "EP3")
+        waitForStoredPlace("e0103", 1)
         leavePages()
         pages.clear()
 
@@ -293,4 +271,16 @@ class PlaybackTest {
     }
 
     private fun server(path: String) = SignInTest.server.baseUrl() + path
+
+    /** Asks the server for Harbour Lights' stored places until the episode's is at least [seconds]. */
+    private fun waitForStoredPlace(episode: String, seconds: Int) {
+        var stored: List<PlayPositionBean>? = null
+        runUntil {
+            ApiClient.getPlayPositions("s01", object : HXDataCallback<List<PlayPositionBean>> {
+                override fun onSuccess(data: List<PlayPositionBean>?) { stored = data }
+                override fun onFailed(errorResponse: ErrorResponse) {}
+            }, "PlaybackTest")
+            stored?.any { it.episodeId == episode && (it.position ?: 0) >= seconds } == true
+        }
+    }
 }
