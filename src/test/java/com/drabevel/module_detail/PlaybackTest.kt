@@ -99,7 +99,7 @@ class PlaybackTest {
     private fun cuesOf(view: SubtitleView) = SubtitleView::class.java.getDeclaredField("cues").apply { isAccessible = true }.get(view) as List<Cue>
 
     @Test
-    fun episodePlaysPausesSeeksAndItsPositionIsStored() {
+    fun episodePlaysPausesSeeksAndGoesOnFromItsStoredPositionWhenReopened() {
         SignInTest.signInThroughPasswordPage("5551240001")
         val vod = vodOf(openFromHome("Harbour Lights", pages))
         runUntil { vod.state.isPlaying.value == true && (vod.mPlayer?.getCurrentPosition() ?: 0) > 0 }
@@ -130,6 +130,13 @@ class PlaybackTest {
 
         // The position is stored again a few seconds into playing on, at the seeked place (seconds).
         waitForStoredPlace("e0101", 250)
+        leavePages()
+        pages.clear()
+
+        // Home's card opens the series again: the episode goes on from there, not from 0:00.
+        val again = vodOf(openFromHome("Harbour Lights", pages))
+        runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
+        assertTrue(again.mPlayer!!.getCurrentPosition() >= 250_000)
     }
 
     @Test
@@ -181,6 +188,8 @@ class PlaybackTest {
         DetailPageTest.tap(page.window.decorView, "EP2")
         runUntil { vod.state.playModel.errorCode == 101403 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
         runUntil { vod.mPlayer!!.isInPlaybackState() && vod.mPlayer!!.getCurrentPosition() > 0 }
+        // The list marks the episodes for VIP.
+        assertTrue(DetailPageTest.findText(page.window.decorView, "VIP") != null)
 
         // The viewer drags the seek bar to its end, past the free part.
         drag(seekBarOf(vod), 1f)
@@ -231,25 +240,10 @@ class PlaybackTest {
         runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         // The list marks no episode "Sign in" any more: the signed-in viewer may watch them all.
         runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "Sign in") == null }
-        // The whole episode goes on from where the preview ends, its free 120 s, not from 0:00 (the seek lands after it starts).
-        runUntil { vod.mPlayer!!.getCurrentPosition() >= 120_000 }
-    }
-
-    @Test
-    fun reopeningASeriesFromHomeGoesOnFromItsStoredPosition() {
-        SignInTest.signInThroughPasswordPage("5551240004")
-        val vod = vodOf(openFromHome("Harbour Lights", pages))
-        runUntil { vod.state.isPlaying.value == true && seekBarOf(vod).max > 500 }
-        drag(seekBarOf(vod), 0.5f)
-        // The viewer watches on until the page has stored the place (it does every 5 s of playing).
-        waitForStoredPlace("e0101", 250)
-        leavePages()
-        pages.clear()
-
-        // Home's card opens the series again: the episode goes on from there, not from 0:00.
-        val again = vodOf(openFromHome("Harbour Lights", pages))
-        runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
-        assertTrue(again.mPlayer!!.getCurrentPosition() >= 250_000)
+        // The whole episode (600 s; the preview's source is 120 s long) goes on from where the preview
+        // ends, its free 120 s, not from 0:00: from the moment it is ready, its position never falls below that as it plays on.
+        runUntil { (vod.state.bufferedCount.value ?: 0) > 120_000 }
+        runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0).also { assertTrue("restarted at $it ms", it >= 120_000) } > 125_000 }
     }
 
     @Test

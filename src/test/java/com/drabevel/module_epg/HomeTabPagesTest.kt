@@ -14,6 +14,7 @@ import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
 import com.drabevel.module_epg.page.RankingListActivity
 import com.drabevel.phone.R
 import com.drabevel.phone.StartApp
+import com.drabevel.module_live.LiveTabTest
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.drabevel.common.widget.indicator.HomeTitleIndicator
@@ -48,19 +49,15 @@ class HomeTabPagesTest {
         fun startServer() = SignInTest.startServer()
     }
 
+    /** Each test starts cold: the screens the tests before built are left, as a new process has none. */
     @org.junit.Before
-    fun pointRouterAtThisApp() = StartApp.pointRouterAtThisApp()
+    fun pointRouterAtThisApp() {
+        StartApp.pointRouterAtThisApp()
+        app.util2.ActivityStackManager.exitApp()
+    }
 
     @org.junit.After
     fun leaveTheApp() = StartApp.closeAll()
-
-    /** The app from its launcher, past the first run's Skip, on the main screen's Home tab. */
-    private fun mainScreen(): EPGActivity {
-        // A cold start: the screens the tests before built are left, as a new process has none.
-        app.util2.ActivityStackManager.exitApp()
-        val main = StartApp.startFromLauncher()
-        return (if (main.findViewById<View>(R.id.iv_top) != null) StartApp.click(main, R.id.iv_top) else main) as EPGActivity
-    }
 
     /** Waits as the app's posted work comes due (the Home tab posts its pages 50 ms later). */
     private fun waitOn(condition: () -> Boolean) = waitFor {
@@ -97,7 +94,7 @@ class HomeTabPagesTest {
             .post(okhttp3.FormBody.Builder().add("series_id", "s01").add("episode_id", "e0101").add("position", "30").build()).build()
         okhttp3.OkHttpClient().newCall(post).execute().close()
 
-        val activity = mainScreen()
+        val activity = LiveTabTest.mainScreen() as EPGActivity
         val toast = activity.findViewById<View>(R.id.historyToast)
         waitOn { toast.visibility == View.VISIBLE && texts(toast).contains("Harbour Lights") }
         // Its button (the binding's title text) opens the episode.
@@ -107,7 +104,7 @@ class HomeTabPagesTest {
 
     @Test
     fun homeShowsBannerAndGroupsAndDramaShowsItsCategoryGrid() {
-        val activity = mainScreen()
+        val activity = LiveTabTest.mainScreen() as EPGActivity
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
@@ -128,7 +125,7 @@ class HomeTabPagesTest {
 
     @Test
     fun categoryGridLoadsItsNextPageAtTheEnd() {
-        val activity = mainScreen()
+        val activity = LiveTabTest.mainScreen() as EPGActivity
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Movies") }
         val movies = openRoot(activity, "Movies")
         val grid = views(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
@@ -146,7 +143,7 @@ class HomeTabPagesTest {
     @Test
     fun shortsCardPlaysItsEpisodesOnePerPage() {
         com.drabevel.module_original.OriginalTabTest.signIn("shorts@example.com")
-        val activity = mainScreen()
+        val activity = LiveTabTest.mainScreen() as EPGActivity
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Shorts") }
         // A card of a root whose template is "shorts" opens the shorts player.
         var card: View = findText(pageOf(openRoot(activity, "Shorts"), CategoryPosterFragment::class.java).requireView().also { grid ->
@@ -232,7 +229,7 @@ class HomeTabPagesTest {
     @Test
     fun searchWithNoMatchSaysSoAndBackShowsTheStartView() {
         // Home's search button opens the search page.
-        val main = mainScreen()
+        val main = LiveTabTest.mainScreen() as EPGActivity
         views(main.window.decorView).filterIsInstance<com.drabevel.module_epg.view.HomeTitleBar>().single().titleBinding!!.searchIcon.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val activity = StartApp.follow(org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity) as SearchActivity
@@ -246,7 +243,7 @@ class HomeTabPagesTest {
 
     @Test
     fun pointsBannerOpensItsOwnWebPage() {
-        val main = mainScreen()
+        val main = LiveTabTest.mainScreen() as EPGActivity
         val rcmd = pageOf(main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single(), RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).contains("Daily check-in and rewards") }
         var banner: View = findText(rcmd, "Daily check-in and rewards")

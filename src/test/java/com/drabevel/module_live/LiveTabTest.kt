@@ -108,7 +108,7 @@ class LiveTabTest {
     }
 
     @Test
-    fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesIt() {
+    fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesAndPlaysIt() {
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
@@ -121,9 +121,21 @@ class LiveTabTest {
         // The portrait bar shows the time as the player counts it (milliseconds).
         assertTrue(all(main.findViewById(R.id.liveViewPort)).any { it is TextView && it.text == TimeFormatter.formatElapsed(state.positionMs.value!!.toLong()) })
 
-        all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first().performClick()
+        // The button shows Pause while it plays, pauses, and shows Play while paused; it plays again.
+        val button = all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first()
+        fun shows(icon: Int) = (button.drawable as ColorDrawable).color == (main.getDrawable(icon) as ColorDrawable).color
+        assertTrue(shows(R.drawable.ic_pause))
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, state.playbackState.value)
+        assertTrue(shows(R.drawable.ic_play))
+        runUntil { state.positionMs.value == 0 }
+
+        button.performClick()
+        runUntil { (state.positionMs.value ?: 0) > 0 }
+        val again = state.positionMs.value!!
+        runUntil { (state.positionMs.value ?: 0) > again }
+        assertTrue(shows(R.drawable.ic_pause))
     }
 
     @Test
@@ -162,7 +174,7 @@ class LiveTabTest {
     }
 
     @Test
-    fun fullScreenControlsUnlockAndOpenTheCatchUpPanel() {
+    fun fullScreenControlsUnlockAndOpenTheCatchUpPanelAndBackArrowAndBackKeyReturnToPortrait() {
         val main = mainScreen()
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
@@ -173,6 +185,7 @@ class LiveTabTest {
         all(port).last { it is ImageView && it !is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, state.fullscreen.value)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.requestedOrientation)
         val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
         assertTrue(land.isShown)
         assertFalse(port.isShown)
@@ -191,42 +204,11 @@ class LiveTabTest {
         assertTrue(port.isShown)
         assertFalse(land.isShown)
         assertTrue(main.findViewById<View>(R.id.radioTwo).isShown)
-    }
 
-    @Test
-    fun aPausedChannelPlaysAgainFromItsButtonWhichShowsPlayWhilePaused() {
-        val main = mainScreen()
-        StartApp.click(main, R.id.radioTwo)
-        val state = liveTab(main)
-        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() }
-        giveThePlayerItsDevice(main)
-        runUntil { (state.positionMs.value ?: 0) > 0 }
-        val button = all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first()
-        fun shows(icon: Int) = (button.drawable as ColorDrawable).color == (main.getDrawable(icon) as ColorDrawable).color
-        assertTrue(shows(R.drawable.ic_pause))
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shows(R.drawable.ic_play))
-        runUntil { state.positionMs.value == 0 }
-
-        button.performClick()
-        runUntil { (state.positionMs.value ?: 0) > 0 }
-        val position = state.positionMs.value!!
-        runUntil { (state.positionMs.value ?: 0) > position }
-        assertTrue(shows(R.drawable.ic_pause))
-    }
-
-    @Test
-    fun backInFullScreenReturnsToPortraitAndStaysInTheApp() {
-        val main = mainScreen()
-        StartApp.click(main, R.id.radioTwo)
-        val state = liveTab(main)
-        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() }
-        val port = main.findViewById<View>(R.id.liveViewPort)
+        // In full screen again, the device's Back key returns to portrait too, and the app stays.
         all(port).last { it is ImageView && it !is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.requestedOrientation)
-        // The device's Back key.
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         shadowOf(Looper.getMainLooper()).idle()

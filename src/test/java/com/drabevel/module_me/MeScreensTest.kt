@@ -74,6 +74,17 @@ class MeScreensTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = SignInTest.startServer()
+
+        /** The app from its launcher, on the main screen. */
+        fun start(): Activity {
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+            var main = StartApp.startFromLauncher()
+            if (main.findViewById<View>(R.id.iv_top) != null) main = StartApp.click(main, R.id.iv_top)
+            // A signed-in start renews the session's tokens first; the splash goes on when they come.
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            if (main is HXSplashActivity) waitFor { app.peekNextStartedActivity() != null }.also { main = StartApp.follow(app.nextStartedActivity) }
+            return main
+        }
     }
 
     private fun signIn(loginName: String) = SignInTest.signInThroughPasswordPage(loginName)
@@ -94,19 +105,9 @@ class MeScreensTest {
 
     private lateinit var main: Activity
 
-    /** The app from its launcher, on the main screen. */
-    private fun start() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
-        main = StartApp.startFromLauncher()
-        if (main.findViewById<View>(R.id.iv_top) != null) main = StartApp.click(main, R.id.iv_top)
-        // A signed-in start renews the session's tokens first; the splash goes on when they come.
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        if (main is HXSplashActivity) waitFor { app.peekNextStartedActivity() != null }.also { main = StartApp.follow(app.nextStartedActivity) }
-    }
-
     /** The messages page, from the message button of Home's title bar. */
     private fun messages(): Activity {
-        start()
+        main = start()
         lists(main.window.decorView, HomeTitleBar::class.java).single().titleBinding!!.homeIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
@@ -114,7 +115,7 @@ class MeScreensTest {
 
     /** The app from its launcher, on the Me tab of the main screen. */
     private fun meTab(): HomeBindingBase {
-        start()
+        main = start()
         StartApp.click(main, R.id.radioThree)
         val me = (main as FragmentActivity).supportFragmentManager.fragments.first { it is MeFragment }
         return (me as MeFragment).getBinding() as HomeBindingBase

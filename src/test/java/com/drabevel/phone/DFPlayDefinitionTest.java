@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.drabevel.phone.play.media.DFPlayView;
 import com.drabevel.phone.play.media.MediaPlayer;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -36,6 +35,11 @@ public class DFPlayDefinitionTest {
         StartApp.startServer();
     }
 
+    @After
+    public void closeScreens() throws InterruptedException {
+        StartApp.closeAll();
+    }
+
     /** The device's side: an MP3 decoder for the stand-in server's audio segments. */
     public static void addMp3Decoder() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.mp3.decoder").setIsEncoder(false)
@@ -51,12 +55,10 @@ public class DFPlayDefinitionTest {
     public void aDefinitionPickedInFullScreenPlaysOnFromWhereTheViewerWas() throws Exception {
         addMp3Decoder();
         DFPlayView player = DFPlayTest.playHarbourLights().findViewById(R.id.play_playview);
-        ActivityController<?> screen = StartApp.started.get(StartApp.started.size() - 1);
         DFSearchTest.waitFor(() -> player.isPlaying() && player.getCurrentPosition() > 1000);
 
         // The viewer turns the phone: the landscape controls show the definitions.
-        RuntimeEnvironment.setQualifiers("+land");
-        screen.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        StartApp.turn("+land");
         View landscape = player.findViewById(R.id.playview_landscape);
         assertEquals(View.VISIBLE, landscape.getVisibility());
         landscape.findViewById(R.id.playview_landscape_definition_btn).performClick();
@@ -83,6 +85,5 @@ public class DFPlayDefinitionTest {
         long from = engine.getCurrentPosition();
         assertTrue(from + " < " + at, from >= at);
         DFSearchTest.waitFor(() -> engine.getCurrentPosition() > from);
-        screen.pause().stop().destroy();
     }
 }

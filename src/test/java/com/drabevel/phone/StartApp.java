@@ -42,7 +42,7 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     static StubServer server;
-    static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** The one stand-in server of the JVM (SignInTest.startServer's): a later call starts none. */
     @BeforeClass
@@ -99,6 +99,12 @@ public class StartApp {
         // the wall clock.
         Thread.sleep(1600);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device turns to the qualifiers (such as "+land"): the screen on top gets the new configuration. */
+    public static void turn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        started.get(started.size() - 1).configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
     }
 
     /** Leaves the top screen as the back key does: it closes, and the screen under it comes back. */
