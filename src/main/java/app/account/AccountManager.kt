@@ -67,7 +67,9 @@ object AccountManager {
         onMainThread { UserSession.setLoginState(loggedIn) }
     }
 
+    /** Signs the session out; one that isn't signed in (a guest's token-less call) has nothing to sign out. */
     fun logout() {
+        if (!isLoggedIn() && token().isNullOrEmpty()) return
         clearSession()
         setLoggedIn(false)
         onMainThread { UserSession.logout() }

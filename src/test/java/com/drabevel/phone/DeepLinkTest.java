@@ -100,25 +100,22 @@ public class DeepLinkTest {
         PrefStore.INSTANCE.putLong("new_device_ad_tag", System.currentTimeMillis() - 2 * 86_400_000L);
         Activity player = StartApp.follow(link("/shortsPlay/s13"));
         assertEquals(EllaTiaDetailActivity.class, player.getClass());
-        // The series' first episode plays on its page, its position advancing.
-        long[] seen = {0, 0};
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && seen[1] < 3;) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        // The series' first episode plays on its page: its position moves on past the watch history's
+        // upload (5 s in) and never goes back to 0:00. A moment of buffering only delays it; a frame
+        // standing still never gets there.
+        long[] furthest = {0};
+        LiveTabTest.Companion.runUntil(() -> {
             for (Fragment page : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
                 if (!page.isResumed() || !(page instanceof EllaTiaFragment)) continue;
                 PlayerBaseBinding binding = (PlayerBaseBinding) ((EllaTiaFragment) page).getBinding();
+                String url = binding.viewState.getPlayUrlState().getValue();
+                if (url == null || !url.contains("media/vod/e1301/")) continue;
                 long at = binding.playerView.getPlayer() == null ? 0 : binding.playerView.getPlayer().getCurrentPosition();
-                // No ad comes, so a shown frame doesn't stand still.
-                assertTrue("e1301 stands still at " + at, at == 0 || binding.playerView.isPlaying());
-                if (binding.viewState.getPlayUrlState().getValue() != null && binding.viewState.getPlayUrlState().getValue().contains("media/vod/e1301/")
-                        && binding.playerView.isPlaying() && at > seen[0]) {
-                    seen[0] = at;
-                    seen[1]++;
-                }
+                assertTrue("e1301 went back from " + furthest[0] + " to " + at, at > furthest[0] - 1000);
+                furthest[0] = Math.max(furthest[0], at);
             }
-        }
-        assertTrue("e1301 plays", seen[1] >= 3);
+            return furthest[0] >= 10_000;
+        });
     }
 
     /** A link's page on a cold start: the activity the VIEW intent starts, with the app not running. */
