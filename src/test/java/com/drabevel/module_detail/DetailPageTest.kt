@@ -252,4 +252,24 @@ class DetailPageTest {
         val shown = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
         assertTrue(shown is DramaEpisodeView || shown is VarietyEpisodeView)
     }
+
+    @Test
+    fun definitionPanelShowsTheVipBadgeBesideEachRate() {
+        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
+        val page = openFromHome("Harbour Lights", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        waitFor { step(); player.state.isPlaying.value == true }
+        val views = player.binding as VodPlayerBinding
+        (views.portView.binding as VodPortBindingBase).imageCover.performClick()
+        tap(views.landView, "Quality")
+        val land = views.landView.binding as VodLandBinding
+        val panel = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
+        // 1080P and 720P carry the "VIP" badge beside them, each word clear of the other.
+        for (rate in listOf("1080P", "720P")) {
+            waitFor { step(); findText(panel, rate) != null }
+            val label = findText(panel, rate)!!
+            val badge = findText(label.parent as View, "VIP")!!
+            assertFalse(Rect.intersects(rectOf(label), rectOf(badge)))
+        }
+    }
 }
