@@ -269,8 +269,8 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     }
 
     /**
-     * The page asks for the episode's source again (signed in, VIP bought): the one playing stops,
-     * and the new one starts from startPosition when it comes (played again, the old one used it up).
+     * The page asks for the episode's source again (signed in, VIP bought): the one playing pauses
+     * until the new one comes, which starts from the startPosition the page set.
      */
     fun reloadPlay() {
         mPlayer?.pause()
@@ -380,14 +380,19 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         if (prepared && state.playbackState.value != 3) resumePlayback()
     }
 
-    /** Hands playback to the mini player: this view stops and keeps the position in the history. */
+    /** Hands playback to the mini player: this view pauses and keeps the position in the history. */
     fun detachToMiniPlayer() {
         recordAndPause()
     }
 
-    /** Back from the mini player: the same episode goes on. */
+    /**
+     * Back from the mini player: the same episode goes on, its source opened again if it was closed,
+     * from where it was (or from the start the page set).
+     */
     fun restoreFromMiniPlayer() {
-        if (prepared) resumePlayback() else reloadPlay()
+        if (prepared) return resumePlayback()
+        state.startPosition.value = state.startPosition.value ?: ((state.positionMs.value ?: 0) / 1000).toString()
+        currentUrl?.let { play(it) }
     }
 
     override fun onDetachedFromWindow() {

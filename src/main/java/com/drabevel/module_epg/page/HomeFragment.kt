@@ -337,8 +337,8 @@ class HomeFragment : BaseFragment() {
     private fun bindTabList(list: List<RootBean>) {
 
         mBinding?.coverImage?.visibility = View.GONE
-        // Reset here, not when the list comes: two lists within the delay (a shown-again page's
-        // kept list, then its own answer) appended their pages twice.
+        // Each bind starts from no pages, so two lists within the delay (a shown-again page's kept
+        // list, then its own answer) each show their pages once.
         mHomeTabAdapter.resetPages()
         // The adapter reads the live rootList value, while the page limit and onPageSelected index
         // into the captured list; the two can differ if rootList changes within the delay.
