@@ -514,12 +514,13 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Integer> castMediaType = new ObservableValue();
     public final ObservableValue<Boolean> controlsVisible = new ObservableValue();
     public final ObservableValue<Boolean> fullControlsVisible = isAdShown;
-    public final ObservableValue<Integer> status = new ObservableValue();
     /** The port controls' (VODViewPort): the player's playbackState with 3 playing and 2 paused; they write 2 to pause, 3 to play. */
     public final ObservableValue<Integer> playerState = new ObservableValue();
+    /** The centre control's (VODCenterControlView) state, the port controls' one; its seeks (ms) are the land view's, up to the duration. */
+    public final ObservableValue<Integer> status = playerState;
     public final ObservableValue<Integer> playerLifecycleState = new ObservableValue();
     public final ObservableValue<Boolean> paused = new ObservableValue();
-    public final ObservableValue<Integer> seekProgress = new ObservableValue();
+    public final ObservableValue<Integer> seekProgress = durationMs;
     public final ObservableValue<Boolean> scrubInProgress = new ObservableValue();
     public final ObservableValue<Boolean> playbackToken = new ObservableValue();
     public final ObservableValue<Object> playbackPayload = new ObservableValue();
@@ -532,7 +533,7 @@ public final class DetailViewModel extends ViewModel {
     public final ObservableValue<Boolean> isLandscape = isAdShown;
     public final ObservableValue<Boolean> exitFullScreenEvent = new ObservableValue();
     public final ObservableValue<Boolean> screenOn = isAdShown;
-    public final ObservableValue<Integer> playlistSize = new ObservableValue();
+    public final ObservableValue<Integer> playlistSize = bufferedCount;
     public final ObservableValue<Boolean> playReady = new ObservableValue();
     public final ObservableValue<Boolean> pendingReload = new ObservableValue();
     public final ObservableValue<Boolean> fullScreen = isFullScreen;

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.SeekBar
 import app.auth.UserSession
 import app.databinding.AbstractLinearTextBinding
+import app.databinding.AbstractVodCenterControlBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.VodLandBinding
 import app.databinding.VodPlayerBinding
@@ -16,6 +17,7 @@ import com.drabevel.module_detail.media.DramaEpisodeView
 import com.drabevel.module_detail.media.PlaybackSpeedView
 import com.drabevel.module_detail.media.RateSelectView
 import com.drabevel.module_detail.media.SubtitleListView
+import com.drabevel.module_detail.media.VODCenterControlView
 import com.drabevel.module_detail.media.VarietyEpisodeView
 import org.junit.Assert.assertFalse
 import android.content.Intent
@@ -232,9 +234,29 @@ class DetailPageTest {
         val views = player.binding as VodPlayerBinding
         (views.portView.binding as VodPortBindingBase).imageCover.performClick()
         val land = views.landView.binding as VodLandBinding
-        // Play/pause opens no panel; the lock hides the seek row and shows it again.
+        // Play/pause opens no panel: it pauses the episode, whose position then stays, and shows Play; it plays on and shows Pause.
+        fun position() = player.mPlayer?.getCurrentPosition() ?: 0
+        fun shows(art: Int) = shadowOf(land.playButton.drawable).createdFromResId == shadowOf(page.getDrawable(art)).createdFromResId
         land.playButton.performClick()
         assertEquals(View.GONE, land.frameLayout.visibility)
+        waitFor { step(); player.state.isPlaying.value == false }
+        assertTrue(shows(R.drawable.ic_player_play))
+        waitFor { val paused = position(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); position() == paused }
+        land.playButton.performClick()
+        val resumed = position()
+        waitFor { step(); player.state.isPlaying.value == true && position() > resumed }
+        assertTrue(shows(R.drawable.ic_player_pause))
+        // The centre control pauses too, and then shows -15 s and +15 s: +15 s moves the paused episode on.
+        val centreView = views.landView.findViewById<VODCenterControlView>(R.id.landCenterControl)
+        val centre = centreView.binding as AbstractVodCenterControlBinding
+        assertEquals(View.VISIBLE, centreView.visibility)
+        assertEquals(View.GONE, centre.nextIcon.visibility)
+        centre.pauseIcon.performClick()
+        waitFor { step(); player.state.isPlaying.value == false && centre.nextIcon.visibility == View.VISIBLE }
+        val paused = position()
+        centre.nextIcon.performClick()
+        waitFor { step(); position() > paused + 10_000 }
+        // The lock hides the seek row and shows it again.
         land.thumbnail.performClick()
         assertEquals(View.GONE, land.bottomBar.visibility)
         land.thumbnail.performClick()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -202,7 +201,7 @@ class LiveTabTest {
         giveThePlayerItsDevice(main)
         runUntil { (state.positionMs.value ?: 0) > 0 }
         val button = all(main.findViewById(R.id.liveViewPort)).filterIsInstance<ImageButton>().first()
-        fun shows(icon: Int) = (button.drawable as ColorDrawable).color == (main.getDrawable(icon) as ColorDrawable).color
+        fun shows(icon: Int) = shadowOf(button.drawable).createdFromResId == shadowOf(main.getDrawable(icon)).createdFromResId
         assertTrue(shows(R.drawable.ic_pause))
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -98,7 +98,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
             play(url)
         }
         state.playbackState.observe(mActivity) { playbackState ->
-            // The port controls read the state with 2 and 3 the other way round (3 playing, their pause art).
+            // The port and centre controls read the state with 2 and 3 the other way round (3 playing, their pause art);
+            // playing first sends them 1, which shows the centre one again after a new episode (4) or the end (5) hid it.
+            if (playbackState == 2) state.playerState.value = 1
             state.playerState.value = when (playbackState) { 2 -> 3; 3 -> 2; else -> playbackState }
             when (playbackState) {
                 2 -> resumePlayback()
@@ -107,7 +109,7 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
         }
         // Their pause (2) pauses the player (3), their play (3) plays on (2).
         state.playerState.observe(mActivity) {
-            val playbackState = when (it) { 2 -> 3; 3 -> 2; else -> it }
+            val playbackState = when (it) { 1 -> return@observe; 2 -> 3; 3 -> 2; else -> it }
             if (playbackState != state.playbackState.value) state.playbackState.value = playbackState
         }
     }

@@ -61,7 +61,7 @@ class VODViewLand(
     private fun observeState() {
         mState.seriesTitle.observe(mActivity) { type -> applyMediaType(type) }
         mState.isAdShown.observe(mActivity) { visible -> onControlsVisibleChanged(visible) }
-        mState.commentCount.observe(mActivity) { status -> onPlaybackStatusChanged(status) }
+        mState.playbackState.observe(mActivity) { status -> onPlaybackStatusChanged(status) }
         mState.likeCount.observe(mActivity) { count -> onPositionTextChanged(count) }
         mState.ratingScore.observe(mActivity) { rating -> onSpeedTextChanged(rating) }
         mState.positionMs.observe(mActivity) { position -> onPositionChanged(position) }
@@ -252,15 +252,15 @@ class VODViewLand(
         fun onLayoutModeChanged() {
             // Status 2 and 3 toggle into each other, together with isLocked. Any other value,
             // including null, does nothing.
-            when (mState.commentCount.value) {
+            when (mState.playbackState.value) {
                 2 -> {
                     mState.isLocked.value = true
-                    mState.commentCount.value = 3
+                    mState.playbackState.value = 3
                 }
 
                 3 -> {
                     mState.isLocked.value = false
-                    mState.commentCount.value = 2
+                    mState.playbackState.value = 2
                 }
 
                 4, 5 -> {
