@@ -1,14 +1,20 @@
 package com.drabevel.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.drabevel.phone.account.login.LoginManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -113,6 +119,35 @@ public class DFPlayTest {
             screen = StartApp.follow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         assertEquals("com.drabevel.phone.main.LoginActivity", screen.getClass().getName());
+    }
+
+    /** In portrait a tap on the playing episode shows its bar: the position and the duration (10:03), apart. */
+    @Test
+    public void thePortraitBarShowsThePositionAndTheDuration() throws Exception {
+        Activity play = playHarbourLights();
+        View player = play.findViewById(R.id.play_playview);
+        TextView position = play.findViewById(R.id.playview_portrait_position);
+        TextView duration = play.findViewById(R.id.playview_portrait_duration);
+        SeekBar bar = play.findViewById(R.id.playview_portrait_seekbar);
+        // A tap on the player shows or hides the bar (the first may close the favourites' tip); the shown bar follows the player.
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        for (int i = 0; i < 4 && (bar.getProgress() < 1000 || !position.isShown()); i++) {
+            long time = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + player.getWidth() / 2f, at[1] + player.getHeight() / 3f, 0));
+            }
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        int shown = bar.getProgress();
+        assertEquals(603000, bar.getMax());
+        assertEquals(String.format("%02d:%02d", shown / 60000, shown / 1000 % 60), position.getText().toString());
+        assertEquals("10:03", duration.getText().toString());
+        int[] left = new int[2], right = new int[2];
+        position.getLocationInWindow(left);
+        duration.getLocationInWindow(right);
+        float gap = right[0] + duration.getLayout().getLineLeft(0) - left[0] - position.getWidth();
+        assertTrue("the times run together", gap >= 8 * play.getResources().getDisplayMetrics().density);
     }
 
     /** Signed in, the Live tab lists the server's channels and plays the first; a tapped one plays instead. */

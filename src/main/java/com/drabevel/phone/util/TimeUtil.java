@@ -11,16 +11,19 @@ public class TimeUtil {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
     }
 
-    /** A duration in seconds as mm:ss, or h:mm:ss from an hour up. */
-    public static String formatSeconds(int seconds) {
-        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+    /**
+     * A player position or duration in milliseconds (the portrait controls hand the player's) as
+     * mm:ss of its whole seconds, or h:mm:ss from an hour up.
+     */
+    public static String formatSeconds(int millis) {
+        int seconds = millis / 1000, h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s)
                 : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
-    /** A duration in milliseconds, shown as formatSeconds shows its whole seconds. */
+    /** A duration in milliseconds, as formatSeconds shows it. */
     public static String formatMillis(int millis) {
-        return formatSeconds(millis / 1000);
+        return formatSeconds(millis);
     }
 
     /** A player position or duration in milliseconds, as formatMillis shows it. */

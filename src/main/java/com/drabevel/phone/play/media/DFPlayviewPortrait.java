@@ -277,8 +277,8 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // A user drag while cast is connected is shown through formatMillis. Other changes use
-        // formatSeconds through setPositionTime, so both paths format the same seconds value.
+        // A user drag while cast is connected is shown through formatMillis (the cast bar is in
+        // seconds). Other changes, the player's milliseconds, go through setPositionTime.
         if (fromUser && castConnected) {
             positionText.setText(TimeUtil.formatMillis(progress * 1000));
         } else {
@@ -319,8 +319,8 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
     }
 
     /**
-     * Duration is in seconds. It becomes both the seek bar maximum and the label that
-     * updateProgress writes on each update.
+     * Duration is the player's, in milliseconds. It becomes both the seek bar maximum and the
+     * label that updateProgress writes on each update.
      */
     public void setDuration(int duration) {
         durationLabel = TimeUtil.formatSeconds(duration);
