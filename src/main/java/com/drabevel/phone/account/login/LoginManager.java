@@ -61,7 +61,8 @@ public class LoginManager {
 
     public static String getToken() { String token = UserSession.INSTANCE.getToken(); return token == null ? "" : token; }
 
-    public static void setUserToken(String token) { UserSession.INSTANCE.saveTokens(token, ""); }
+    /** The access token; the stored refresh token stays. */
+    public static void setUserToken(String token) { UserSession.INSTANCE.saveTokens(token, UserSession.INSTANCE.getRefreshToken()); }
 
     /** A token handed in by a web link (the t parameter) signs the user in. */
     public void handleUrlToken(String token) {
