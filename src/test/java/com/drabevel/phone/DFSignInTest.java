@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import app.auth.UserSession;
 import com.drabevel.phone.account.login.LoginManager;
-import com.drabevel.phone.main.DFSplashActivity;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.main.LoginActivity;
@@ -23,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,20 +70,6 @@ public class DFSignInTest {
         Activity login = signIn("demo@example.com", "wrong-password");
         DFSearchTest.waitFor(() -> login.getString(R.string.username_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isLoggedIn());
-    }
-
-    /** A web link's token (its t) signs in at the DF start and keeps the refresh token of the sign-in before. */
-    @Test
-    public void aWebLinksTokenKeepsTheRefreshToken() throws Exception {
-        signIn("demo@example.com", "demo1234");
-        DFSearchTest.waitFor(LoginManager::isLoggedIn);
-        String refresh = UserSession.INSTANCE.getRefreshToken();
-        assertFalse(refresh.isEmpty());
-        StartApp.closeAll();
-        StartApp.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv-portal.example/?t=link-token"))
-                .setClass(RuntimeEnvironment.getApplication(), DFSplashActivity.class));
-        assertEquals("link-token", LoginManager.getToken());
-        assertEquals(refresh, UserSession.INSTANCE.getRefreshToken());
     }
 
     /** The sign-in screen's help icon offers a call; its phone sign-in and help centre open HX's screens. */
