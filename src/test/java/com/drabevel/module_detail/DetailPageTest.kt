@@ -269,29 +269,17 @@ class DetailPageTest {
             assertTrue(panel.isInstance(shown))
             choice?.let { tap(shown, it) }
         }
+        // The quality panel stays open: 1080P and 720P carry the "VIP" badge beside them, each word clear of the other.
+        val quality = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
+        for (rate in listOf("1080P", "720P")) {
+            waitFor { step(); findText(quality, rate) != null }
+            val label = findText(quality, rate)!!
+            val badge = findText(label.parent as View, "VIP")!!
+            assertFalse(Rect.intersects(rectOf(label), rectOf(badge)))
+        }
         // The button in the menu row beside them opens the episodes.
         land.lockIcon.performClick()
         val shown = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
         assertTrue(shown is DramaEpisodeView || shown is VarietyEpisodeView)
-    }
-
-    @Test
-    fun definitionPanelShowsTheVipBadgeBesideEachRate() {
-        com.drabevel.phone.DFPlayDefinitionTest.addMp3Decoder()
-        val page = openFromHome("Harbour Lights", pages)
-        val player = (page.binding as DetailActivityBinding).vodView
-        waitFor { step(); player.state.isPlaying.value == true }
-        val views = player.binding as VodPlayerBinding
-        (views.portView.binding as VodPortBindingBase).imageCover.performClick()
-        tap(views.landView, "Quality")
-        val land = views.landView.binding as VodLandBinding
-        val panel = land.frameLayout.getChildAt(land.frameLayout.childCount - 1)
-        // 1080P and 720P carry the "VIP" badge beside them, each word clear of the other.
-        for (rate in listOf("1080P", "720P")) {
-            waitFor { step(); findText(panel, rate) != null }
-            val label = findText(panel, rate)!!
-            val badge = findText(label.parent as View, "VIP")!!
-            assertFalse(Rect.intersects(rectOf(label), rectOf(badge)))
-        }
     }
 }
