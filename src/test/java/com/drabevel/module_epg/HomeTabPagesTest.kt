@@ -31,6 +31,8 @@ import app.binding4.PlayerBaseBinding
 import app.player.PlayLetViewModel
 import com.drabevel.module_epg.page.ellatia.EllaTiaDetailActivity
 import com.drabevel.module_epg.page.ellatia.EllaTiaFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -178,6 +180,34 @@ class HomeTabPagesTest {
             // Leaving the page releases its players.
             player.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun shortsLikeIsSentAndTakenBack() {
+        SignInTest.signInThroughPasswordPage("5551260001")
+        val activity = LiveTabTest.mainScreen() as EPGActivity
+        // The bottom bar's Shorts tab lists Pocket Dynasty; its card opens the player on e1301.
+        StartApp.click(activity, R.id.radioFive)
+        com.drabevel.module_detail.DetailPageTest.tap(activity.window.decorView, "A family feud in one-minute scenes")
+        val player = StartApp.follow(org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity) as EllaTiaDetailActivity
+        val likes = ViewModelProvider(player).get(PlayLetViewModel::class.java).likeModel
+        val star = player.findViewById<android.widget.ImageView>(R.id.starIcon)
+        fun shows(liked: Boolean, label: String) = player.findViewById<TextView>(R.id.starText).text.toString() == label &&
+            org.robolectric.Shadows.shadowOf(star.drawable).createdFromResId == if (liked) R.drawable.ellatia_starred else R.drawable.ellatia_unstarred
+        fun server() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "like/v1/likes/index")
+            .header("Authorization", "Bearer " + app.auth.UserSession.getToken())
+            .post("""[{"root_id":"6","series_list":[{"series_id":"s13","episode_ids":["e1301"]}]}]""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().use { it.body!!.string() }
+        // Once the server's answer is in, the fresh episode shows not liked, with no count (the label's word).
+        waitOn { likes.likeStatus.value == true }
+        assertTrue(shows(false, "Like"))
+        // Like: 1 at once, and the server keeps the viewer's like; a second tap takes it back.
+        star.performClick()
+        waitOn { server().contains("\"like_count\":1,\"is_like\":true") }
+        assertTrue(shows(true, "1"))
+        star.performClick()
+        waitOn { server().contains("\"like_count\":0,\"is_like\":false") }
+        assertTrue(shows(false, "Like"))
     }
 
     /** Clicks the root's title in the Home tab's indicator; returns the page it shows. */

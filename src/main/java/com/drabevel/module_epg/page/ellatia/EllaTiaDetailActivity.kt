@@ -513,13 +513,13 @@ class EllaTiaDetailActivity : BaseActivity() {
             LogUtils.logDebug(TAG, "observe mLikeModel.mLikeCount $it")
             // The star widget is updated only once both count and status have values. Each
             // observer reads the other's latest value, so arrival order does not matter.
-            mState.likeModel.likeStatus.value?.let { likeStatus ->
+            mState.likeModel.likeFlag.value?.let { likeStatus ->
                 detailController.initStar(
                     likeStatus, it
                 )
             }
         }
-        mState.likeModel.likeStatus.observe(this) {
+        mState.likeModel.likeFlag.observe(this) {
             LogUtils.logDebug(TAG, "observe mLikeModel.mIsLiked $it")
             mState.likeModel.likeCount.value?.let { likeCount ->
                 detailController.initStar(
