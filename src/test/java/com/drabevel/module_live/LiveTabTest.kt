@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -14,8 +16,11 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.databinding2.BaseImageOverlayBinding
+import app.res3.ViewRes
 import app.util2.TimeFormatter
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
+import com.drabevel.module_live.media.LiveCenterControlView
 import com.drabevel.module_live.media.LiveViewLand
 import com.drabevel.module_live.page.LiveFragment
 import com.drabevel.module_live.viewmodel.LiveViewModel
@@ -106,6 +111,10 @@ class LiveTabTest {
             .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
     }
 
+    /** The drawable is this resource's word art, not a plain shape. */
+    private fun showsArt(drawable: Drawable?, art: Int) =
+        drawable is BitmapDrawable && shadowOf(drawable).createdFromResId == shadowOf(RuntimeEnvironment.getApplication().getDrawable(art)).createdFromResId
+
     @Test
     fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesAndPlaysIt() {
         val main = mainScreen()
@@ -178,6 +187,8 @@ class LiveTabTest {
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        giveThePlayerItsDevice(main)
+        runUntil { state.playState.value == 3 }
         // The portrait controls' full-screen button (the last in their bar): full screen shows
         // its own controls, and neither the portrait bar nor the main screen's bottom bar.
         val port = main.findViewById<View>(R.id.liveViewPort)
@@ -189,9 +200,19 @@ class LiveTabTest {
         assertTrue(land.isShown)
         assertFalse(port.isShown)
         assertFalse(main.findViewById<View>(R.id.radioTwo).isShown)
-        // Full screen starts locked: the lock button unlocks the controls.
-        main.findViewById<View>(R.id.fullscreenIcon).performClick()
+        // Full screen starts locked: the lock button, reading Unlock, unlocks the controls and then reads Lock.
+        val lock = main.findViewById<View>(R.id.fullscreenIcon)
+        assertTrue(showsArt(lock.background, R.drawable.raw_res_0x7f08009a))
+        lock.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(showsArt(lock.background, R.drawable.raw_res_0x7f08009b))
+        // The row's play button and the centre's read Pause while it plays; the row's pauses it, and both read Play.
+        val row = main.findViewById<ImageButton>(R.id.playButton)
+        val centre = (main.findViewById<LiveCenterControlView>(R.id.centerControl).binding as BaseImageOverlayBinding).bannerImage
+        assertTrue(showsArt(row.drawable, R.drawable.raw_res_0x7f08013f) && showsArt(centre.drawable, ViewRes.pauseIcon))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(showsArt(row.drawable, R.drawable.raw_res_0x7f080120) && showsArt(centre.drawable, ViewRes.playIcon))
         tap(land, "Catch-up")
         assertTrue(main.findViewById<View>(R.id.muteContainer).isShown)
         assertTrue(shown(land, state.dvrListLiveData.value!!.dvrs!![0]!!.name!!))
