@@ -99,6 +99,9 @@ class OriginalTabTest {
         val card = firstCard(main)
         val list = generateSequence(card.root.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
         val episode = (list.adapter as EpisodeAdapter).currentList[0]!!
+        // Like and Follow each draw their state in its own words.
+        assertEquals(R.drawable.original_unfavorite, shadowOf(card.cardDesc.drawable).createdFromResId)
+        assertEquals(R.drawable.original_follow, shadowOf(card.cardFront.drawable).createdFromResId)
         card.cardDesc.performClick()
         // The like is sent after the feed's 500 ms debounce, and the server counts it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -109,12 +112,14 @@ class OriginalTabTest {
                 .post(query.toRequestBody("application/json".toMediaType())).build()).execute()
                 .use { it.body!!.string() }.contains("\"like_count\":1")
         }
+        waitFor { shadowOf(card.cardDesc.drawable).createdFromResId == R.drawable.original_favorite }
         card.cardFront.performClick()
         waitFor {
             OkHttpClient().newCall(Request.Builder().url(SignInTest.server.baseUrl() + "favorite/v1/favorites?scope=original&page=1&size=20")
                 .header("Authorization", "Bearer $token").build()).execute()
                 .use { it.body!!.string() }.contains("\"series_id\":\"${episode.series!!.id}\"")
         }
+        waitFor { shadowOf(card.cardFront.drawable).createdFromResId == R.drawable.original_following }
     }
 
     @Test

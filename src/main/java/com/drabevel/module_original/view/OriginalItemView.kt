@@ -72,7 +72,7 @@ class OriginalItemView : BaseBindingView {
 
     fun setFollowData(episodeInfo: OriginalEpisodeInfoBean) {
         mBinding?.cardFront?.setImageResource(
-            if (episodeInfo.isFollowed == 1) DrawableIds.trend_favorite else DrawableIds.trend_unfavorite
+            if (episodeInfo.isFollowed == 1) R.drawable.original_following else R.drawable.original_follow
         )
     }
 
