@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.original.list.EpisodeAdapter
@@ -20,6 +21,7 @@ import com.drabevel.module_live.LiveTabTest.Companion.openFromOutside
 import com.drabevel.module_live.LiveTabTest.Companion.shown
 import com.drabevel.common.widget.indicator.HomeTitleIndicator
 import com.drabevel.module_original.page.OriginalFragment
+import com.drabevel.module_original.page.StandardFragment
 import com.drabevel.module_original.view.OriginalItemView
 import com.drabevel.phone.R
 import com.drabevel.phone.StartApp
@@ -139,7 +141,13 @@ class OriginalTabTest {
     fun aLikeWhileSignedOutCountsOnTheCard() {
         UserSession.setLoginState(false)
         val card = firstCard(mainScreen())
-        val count = card.cardCount.text.toString().toInt()
+        // The feed asks the server for its like counts as it loads; an answer that comes after a tap
+        // would set the card back, so the tap waits until the card shows the server's count.
+        val list = generateSequence(card.root.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        val likes = FragmentManager.findFragment<StandardFragment>(list).getViewModel().likeModel.episodeLikeCounts
+        val episode = (list.adapter as EpisodeAdapter).currentList[0]!!
+        waitFor { likes.value != null && card.cardCount.text.toString() == "${episode.likeCount}" }
+        val count = episode.likeCount
         card.cardDesc.performClick()
         waitFor { card.cardCount.text.toString() == "${count + 1}" }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
