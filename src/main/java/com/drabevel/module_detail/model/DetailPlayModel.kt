@@ -22,6 +22,8 @@ class DetailPlayModel : BaseModel() {
     private var playUrlTask: PlayUrlParser? = null
     var freeSeconds = 0
     var errorCode: Int? = 0
+    /** The episode whose URL was asked for last: an answer for an episode asked for before it is dropped. */
+    private var requestedId: String? = null
 
     val playUrlLiveData = ObservableValue<String?>()
     val errorLiveData = ObservableValue<ErrorResponse?>()
@@ -41,9 +43,11 @@ class DetailPlayModel : BaseModel() {
      */
     fun requestPlayUrl(type: String, videoId: String?, duration: Int) {
         if (videoId.isNullOrEmpty()) return
+        requestedId = videoId
 
         ApiClient.getVodPlayUrl(videoId!!, callback = object : HXDataCallback<PlayUrlBean> {
             override fun onSuccess(data: PlayUrlBean?) {
+                if (videoId != requestedId) return
                 if (data != null) {
                     // Resets any free-preview state left by an earlier auth failure.
                     freeSeconds = 0
@@ -57,6 +61,7 @@ class DetailPlayModel : BaseModel() {
             }
 
             override fun onFailed(errorResponse: ErrorResponse) {
+                if (videoId != requestedId) return
                 LogUtils.logDebug(tag, "getPlayUrl onFailed.")
                 handleAuthError(type, duration, errorResponse)
             }
