@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A DF series plays, as a user plays it: signed in, a Home card opens the player, which shows the
@@ -148,6 +151,59 @@ public class DFPlayTest {
         duration.getLocationInWindow(right);
         float gap = right[0] + duration.getLayout().getLineLeft(0) - left[0] - position.getWidth();
         assertTrue("the times run together", gap >= 8 * play.getResources().getDisplayMetrics().density);
+    }
+
+    /** The shown views that say something: a text, or an image's description. */
+    static List<View> labelled(View view) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(labelled(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view.isShown() && (view instanceof TextView ? ((TextView) view).getText().length() > 0 : view.getContentDescription() != null)) {
+            found.add(view);
+        }
+        return found;
+    }
+
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Turned to landscape, the player shows one back button and one title, clear of each other and of all else; Back leaves full screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
+    public void inLandscapeOneBackAndOneTitleShowAndBackLeavesFullScreen() throws Exception {
+        Activity play = playHarbourLights();
+        View player = play.findViewById(R.id.play_playview);
+        StartApp.turn("+land");
+        DFSearchTest.waitFor(() -> player.getWidth() > player.getHeight() && !player.isLayoutRequested());
+        List<View> backs = new ArrayList<>(), titles = new ArrayList<>(), shown = labelled(player);
+        for (View view : shown) {
+            if ("Back".contentEquals(String.valueOf(view.getContentDescription()))) {
+                backs.add(view);
+            }
+            if (view instanceof TextView && "Harbour Lights: part 1".equals(((TextView) view).getText().toString())) {
+                titles.add(view);
+            }
+        }
+        assertEquals(1, backs.size());
+        assertEquals(1, titles.size());
+        Rect title = onScreen(titles.get(0));
+        for (View view : shown) {
+            for (View bar : new View[] {backs.get(0), titles.get(0)}) {
+                assertTrue(view + " is drawn over " + bar, view == bar || !Rect.intersects(onScreen(view), onScreen(bar)));
+            }
+            // No other title (such as the app's name) in the title's row.
+            Rect at = onScreen(view);
+            assertTrue(view + " beside the title", !(view instanceof TextView) || view == titles.get(0) || at.top >= title.bottom || at.bottom <= title.top);
+        }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, play.getRequestedOrientation());
+        backs.get(0).performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());
     }
 
     /** Signed in, the Live tab lists the server's channels and plays the first; a tapped one plays instead. */
