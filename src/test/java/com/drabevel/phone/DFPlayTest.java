@@ -1,6 +1,7 @@
 package com.drabevel.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -172,14 +173,28 @@ public class DFPlayTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** Turned to landscape, the player shows one back button and one title, clear of each other and of all else; Back leaves full screen. */
+    /**
+     * Turned to landscape, the player shows one back button and one title, clear of each other and
+     * of all else; the lock hides the controls until unlocked; Back leaves full screen.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
-    public void inLandscapeOneBackAndOneTitleShowAndBackLeavesFullScreen() throws Exception {
+    public void inLandscapeOneBackAndOneTitleShowTheLockHidesTheControlsAndBackLeavesFullScreen() throws Exception {
         Activity play = playHarbourLights();
         View player = play.findViewById(R.id.play_playview);
         StartApp.turn("+land");
-        DFSearchTest.waitFor(() -> player.getWidth() > player.getHeight() && !player.isLayoutRequested());
+        DFSearchTest.waitFor(() -> player.getWidth() > player.getHeight());
+        // A tap on the player shows the landscape controls (the first may close the favourites' tip, a second hide them).
+        View lock = play.findViewById(R.id.playview_landscape_screen_lock);
+        View centre = play.findViewById(R.id.playview_landscape_play_btn);
+        for (int i = 0; i < 4 && !(lock.isShown() && play.findViewById(R.id.playview_back_arrow).isShown()); i++) {
+            long time = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, player.getWidth() / 2f, player.getHeight() / 3f, 0));
+            }
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        DFSearchTest.waitFor(() -> !player.isLayoutRequested());
         List<View> backs = new ArrayList<>(), titles = new ArrayList<>(), shown = labelled(player);
         for (View view : shown) {
             if ("Back".contentEquals(String.valueOf(view.getContentDescription()))) {
@@ -200,6 +215,15 @@ public class DFPlayTest {
             Rect at = onScreen(view);
             assertTrue(view + " beside the title", !(view instanceof TextView) || view == titles.get(0) || at.top >= title.bottom || at.bottom <= title.top);
         }
+        // The lock hides the controls, the centre play button too, and unlocking brings them back.
+        assertTrue(centre.isShown());
+        lock.performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isShown());
+        assertFalse(centre.isShown() || backs.get(0).isShown());
+        lock.performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(centre.isShown() && backs.get(0).isShown());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, play.getRequestedOrientation());
         backs.get(0).performClick();
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
