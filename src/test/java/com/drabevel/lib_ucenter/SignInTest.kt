@@ -81,13 +81,15 @@ class SignInTest {
             return StartApp.follow(shadowOf(emailPage.application).nextStartedActivity)
         }
 
-        /** A new account signs in through the password page, as a viewer does. */
-        fun signInThroughPasswordPage(loginName: String) {
-            // A new account: the last one's session (its VIP too) goes, as on signing out.
-            UserSession.logout()
-            UserSession.setLoginState(false)
+        /**
+         * A new account signs in through the password page, as a viewer does; with [emailPage] (the
+         * e-mail sign-in page that a page's prompt opened), through that page's password option.
+         */
+        fun signInThroughPasswordPage(loginName: String, emailPage: Activity? = null) {
             register(loginName, "secret9")
-            val page = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup()
+            emailPage?.let { (it.findViewById<android.view.View>(R.id.ucenter_google_login).parent as ViewGroup).getChildAt(2).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = Robolectric.buildActivity(PasswordLoginActivity::class.java, emailPage?.let { shadowOf(it.application).nextStartedActivity }).setup()
             val binding = page.get().binding as PasswordLoginBinding
             binding.accountInput.setText(loginName)
             binding.passwordInput.setText("secret9")

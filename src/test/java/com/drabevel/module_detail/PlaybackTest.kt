@@ -25,6 +25,7 @@ import com.drabevel.module_detail.media.SubtitleListView
 import com.drabevel.module_live.LiveTabTest.Companion.runUntil
 import com.drabevel.module_detail.page.DetailActivity
 import com.drabevel.module_me.page.vip.VIPActivity
+import com.drabevel.lib_ucenter.page.EmailLoginActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.drabevel.phone.R
@@ -69,10 +70,16 @@ class PlaybackTest {
 
     private val pages = mutableListOf<ActivityController<*>>()
 
-    @After
     fun leavePages() {
         pages.reversed().forEach { it.pause().stop().destroy() }
         com.drabevel.phone.StartApp.closeAll()
+    }
+
+    /** The pages left, the viewer signs out as Settings' Sign out ends: this JVM keeps the account's VIP for the next test's app, which a new start would not. */
+    @After
+    fun leavePagesAndSignOut() {
+        leavePages()
+        if (app.auth.UserSession.isLoggedIn()) app.account.AccountManager.logout()
     }
 
     private fun vodOf(page: DetailActivity): HXVODView = (page.binding as DetailActivityBinding).vodView
@@ -226,23 +233,34 @@ class PlaybackTest {
 
     @Test
     fun signingInDuringAPreviewReloadsTheEpisode() {
-        app.auth.UserSession.setLoginState(false)
         val page = openFromHome("Glass Orchard", pages)
+        val detail = pages.last()
         val vod = vodOf(page)
         // Its third episode needs a signed-in viewer: a signed-out one gets its free 120 s.
         DetailPageTest.tap(page.window.decorView, "EP3")
-        runUntil { vod.state.playModel.errorCode == 101402 && vod.state.playUrlLive.value!!.endsWith("limit=120") }
+        runUntil { vod.state.playModel.errorCode == 101402 && vod.state.playUrlLive.value?.endsWith("limit=120") == true && vod.mPlayer!!.isInPlaybackState() && vod.mPlayer!!.getCurrentPosition() > 0 }
         assertTrue(DetailPageTest.findText(page.window.decorView, "Sign in") != null)
 
+        // The viewer drags the seek bar to the end of the free part: the prompt asks for a sign-in.
+        drag(seekBarOf(vod), 1f)
+        val prompt = (vod.binding as VodPlayerBinding).freeWatchView
+        runUntil { prompt.visibility == View.VISIBLE }
+        (prompt.binding as AbstractLinearTextBinding).titleText.performClick()
+        var emailIntent: Intent? = null
+        runUntil { emailIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; emailIntent?.component?.className == EmailLoginActivity::class.java.name }
+        detail.pause().stop()
+        // On the e-mail page the viewer signs in through its password option; the sign-in pages close and the detail page comes back.
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, emailIntent).setup()
+        SignInTest.signInThroughPasswordPage("5551240003", email.get())
+        email.pause().stop().destroy()
+        detail.restart().start().resume()
         // Signed in, the page asks for the episode again and plays it whole.
-        SignInTest.signInThroughPasswordPage("5551240003")
-        // isPlaying stays true from the preview: the new source has a position once it plays.
-        runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value!!.endsWith("v720.m3u8") && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
+        runUntil { !vod.isInPreviewRange() && vod.state.playUrlLive.value?.endsWith("v720.m3u8") == true && vod.state.isPlaying.value == true && vod.mPlayer!!.getCurrentPosition() > 0 }
         // The list marks no episode "Sign in" any more: the signed-in viewer may watch them all.
         runUntil { DetailPageTest.findText(page.window.decorView, "EP4") != null && DetailPageTest.findText(page.window.decorView, "Sign in") == null }
-        // The whole episode (600 s; the preview's source is 120 s long) goes on from where the preview
+        // The whole episode (600 s; the preview's source is 126 s long) goes on from where the preview
         // ends, its free 120 s, not from 0:00: from the moment it is ready, its position never falls below that as it plays on.
-        runUntil { (vod.state.bufferedCount.value ?: 0) > 120_000 }
+        runUntil { (vod.state.bufferedCount.value ?: 0) > 500_000 }
         runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0).also { assertTrue("restarted at $it ms", it >= 120_000) } > 125_000 }
     }
 
