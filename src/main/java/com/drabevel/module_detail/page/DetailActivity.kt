@@ -162,7 +162,9 @@ class DetailActivity : BaseActivity() {
             val shown = activity.mState.episodeList.value
             if (shown != null) ApiClient.getEpisodeList(activity.mState.contentId.value.orEmpty(), object : HXDataCallback<EpisodeListBean> {
                 override fun onSuccess(data: EpisodeListBean?) {
-                    data?.episodes?.forEach { new -> shown.episodes?.find { it?.id == new?.id }?.apply { playAuth?.watchLevel = new?.playAuth?.watchLevel; isUpdate = true } }
+                    // Fresh episodes, not the shown ones changed in place: each list diffs its own old rows against
+                    // them, where a shared isUpdate could be cleared by one list's bind before another's diff read it.
+                    shown.episodes = shown.episodes?.map { old -> data?.episodes?.find { it?.id == old?.id }?.let { new -> old.copy(playAuth = old.playAuth?.copy(watchLevel = new.playAuth?.watchLevel), isUpdate = true) } ?: old }
                     activity.mState.episodeList.value = shown
                 }
 
