@@ -2,7 +2,6 @@ package com.drabevel.module_detail
 
 import android.content.ComponentName
 import android.graphics.Rect
-import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.webkit.WebView
@@ -258,11 +257,10 @@ class DetailPageTest {
         centre.nextIcon.performClick()
         waitFor { step(); position() > paused + 10_000 }
         // The lock hides the seek row and shows it again; it reads Lock, and Unlock while locked.
-        fun lockReads(art: Int) = land.thumbnail.background is BitmapDrawable && shadowOf(land.thumbnail.background).createdFromResId == shadowOf(page.getDrawable(art)).createdFromResId
-        assertTrue(lockReads(R.drawable.thumbnail_bg_off))
+        assertTrue(com.drabevel.module_live.LiveTabTest.showsArt(land.thumbnail.background, R.drawable.thumbnail_bg_off))
         land.thumbnail.performClick()
         assertEquals(View.GONE, land.bottomBar.visibility)
-        assertTrue(lockReads(R.drawable.thumbnail_bg_on))
+        assertTrue(com.drabevel.module_live.LiveTabTest.showsArt(land.thumbnail.background, R.drawable.thumbnail_bg_on))
         land.thumbnail.performClick()
         assertEquals(View.VISIBLE, land.bottomBar.visibility)
         // Each label opens the panel of what it reads; a choice in the speed and subtitle panels closes them.

@@ -193,8 +193,7 @@ class HomeTabPagesTest {
         val likes = ViewModelProvider(player).get(PlayLetViewModel::class.java).likeModel
         val star = player.findViewById<android.widget.ImageView>(R.id.starIcon)
         fun shows(liked: Boolean, label: String) = player.findViewById<TextView>(R.id.starText).text.toString() == label &&
-            org.robolectric.Shadows.shadowOf(star.drawable).createdFromResId ==
-                org.robolectric.Shadows.shadowOf(player.getDrawable(if (liked) R.drawable.ellatia_starred else R.drawable.ellatia_unstarred)).createdFromResId
+            LiveTabTest.showsArt(star.drawable, if (liked) R.drawable.ellatia_starred else R.drawable.ellatia_unstarred)
         fun server() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "like/v1/likes/index")
             .header("Authorization", "Bearer " + app.auth.UserSession.getToken())
             .post("""[{"root_id":"6","series_list":[{"series_id":"s13","episode_ids":["e1301"]}]}]""".toRequestBody("application/json".toMediaType()))

@@ -82,6 +82,10 @@ class LiveTabTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** The drawable is this resource's word art (through its aliases), not a plain shape. */
+        fun showsArt(drawable: Drawable?, art: Int) =
+            drawable is BitmapDrawable && shadowOf(drawable).createdFromResId == shadowOf(RuntimeEnvironment.getApplication().getDrawable(art)).createdFromResId
+
         /** Runs the main thread and the clock until the condition holds, while the network and the player work (up to a minute on a slow machine). */
         fun runUntil(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 60_000
@@ -110,10 +114,6 @@ class LiveTabTest {
         all(main.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
             .surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 640, 360)
     }
-
-    /** The drawable is this resource's word art, not a plain shape. */
-    private fun showsArt(drawable: Drawable?, art: Int) =
-        drawable is BitmapDrawable && shadowOf(drawable).createdFromResId == shadowOf(RuntimeEnvironment.getApplication().getDrawable(art)).createdFromResId
 
     @Test
     fun theBottomBarsLiveTabPlaysTheFirstChannelAndItsButtonPausesAndPlaysIt() {
