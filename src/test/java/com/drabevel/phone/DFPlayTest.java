@@ -230,6 +230,17 @@ public class DFPlayTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());
     }
 
+    /** In landscape, Next plays the next episode: the server is asked for part 2, and the title names it. */
+    @Test
+    public void inLandscapeNextPlaysTheNextEpisode() throws Exception {
+        Activity play = playHarbourLights();
+        StartApp.turn("+land");
+        play.findViewById(R.id.playview_landscape_play_next_btn).performClick();
+        DFSearchTest.waitFor(() -> StartApp.server.plays("e0102") == 1);
+        TextView title = play.findViewById(R.id.playview_landscape_video_name);
+        DFSearchTest.waitFor(() -> "Harbour Lights: part 2".equals(title.getText().toString()));
+    }
+
     /** Signed in, the Live tab lists the server's channels and plays the first; a tapped one plays instead. */
     @Test
     public void theLiveTabListsTheChannelsAndPlaysTheChosenOne() throws Exception {

@@ -16,7 +16,7 @@ public abstract class PlayPresenter2 extends BasePresenter<PlayView> {
     /** Loads the playing program again (after a login or a new intent). */
     public abstract void reload();
 
-    /** Asks the server for the play URL again. */
+    /** Plays the next episode (the landscape Next button); the last one has none. */
     public abstract void refresh();
 
     public abstract void resumePlayback();

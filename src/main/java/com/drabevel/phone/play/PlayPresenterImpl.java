@@ -553,7 +553,7 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
 
     @Override
     public void refresh() {
-        requestPlayUrl();
+        playNext();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class MainPlayPresenter extends PlayPresenter2 implements MainPlayControl
 
     @Override
     public void refresh() {
-        requestPlayUrl();
+        playNext();
     }
 
     @Override
