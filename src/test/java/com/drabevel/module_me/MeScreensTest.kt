@@ -28,6 +28,8 @@ import app.databinding.VodPortBindingBase
 import app.util2.PrefStore
 import app.widgets.LoadMoreAdapter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.drabevel.common.network.BaseUrls
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.network.HXDataCallback
@@ -232,6 +234,23 @@ class MeScreensTest {
         waitFor { SignInTest.server.orderStatus("5551240002", "vip_monthly") == "failed" }
         assertFalse(UserSession.isVip())
         assertEquals("", PrefStore.getString("purchaseToken").orEmpty())
+    }
+
+    @Test
+    fun aPaidPurchaseShowsTheSubscribedViewAtOnce() {
+        signIn("5551240013")
+        meTab()
+        val vip = tap(R.id.vipMember)
+        val plan = vip.findViewById<View>(R.id.new_sub_layout)
+        waitFor { plan.findViewById<TextView>(R.id.newSubTitle).text.contains("VIP Monthly") }
+        // The store pays only this test's own purchase.
+        BillingClient.setPurchaseForTest(Purchase("{\"productId\":\"vip_monthly\"}", "", "me-purchase"))
+        plan.findViewById<View>(R.id.newSubCheck).performClick()
+        plan.findViewById<View>(R.id.newSubDivider).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Payment successful" && plan.visibility == View.GONE }
+        // Not reopened, the page shows the subscription (next payment), not the lapsed or canceling view.
+        assertTrue(vip.findViewById<View>(R.id.subscribed_layout).isShown)
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.canceling_layout).visibility)
     }
 
     @Test

@@ -346,9 +346,13 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     // The user's VIP state goes to the session, whose observers (an open detail
                     // page) reload with it; a missing status counts as 200 (not VIP).
                     if (data != null) UserSession.handleResponseCode(data.vip?.status ?: 200)
-                    selectDisplay()
-                    // If the body is null, an empty bean is emitted so the zip still fires.
-                    emitter.onNext(data ?: UserInfoBean())
+                    // The session posts the VIP flag: the view is chosen, and the zip fed, once it
+                    // has landed.
+                    mVPlaceholder.post {
+                        selectDisplay()
+                        // If the body is null, an empty bean is emitted so the zip still fires.
+                        emitter.onNext(data ?: UserInfoBean())
+                    }
                 }
 
                 override fun onFailed(errorResponse: ErrorResponse) {
