@@ -25,6 +25,8 @@ import com.drabevel.common.ui.webview.SimpleWebActivity
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity
 import com.drabevel.module_me.module.MeActivity
 import com.drabevel.module_me.MeScreensTest
+import com.drabevel.module_live.LiveTabTest
+import android.widget.ImageView
 import com.drabevel.phone.DFApplication
 import com.drabevel.phone.StartApp
 import com.drabevel.phone.StartDF
@@ -175,8 +177,11 @@ class AccountPagesTest {
         ActivityStackManager.exitApp()
         val signUp = StartApp.click(StartApp.startFromLauncher(), R.id.btn_secondary) as EmailSignUpActivity
         val signUpUrl = loadedUrl(signUp)
+        // One Back shows, the page's own (the web part's shows once the register page has gone on to another).
+        val binding = signUp.binding as app.binding.SignupEmailBinding
+        assertEquals(listOf(binding.closeIcon), LiveTabTest.all(signUp.window.decorView).filter { it is ImageView && it.isShown && LiveTabTest.showsArt(it.drawable, R.drawable.ucenter_back_arrow) })
         // Have an account? Sign in, then Forgot password? on the e-mail sign-in page.
-        (signUp.binding as app.binding.SignupEmailBinding).loginText.performClick()
+        binding.loginText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val signIn = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) as EmailLoginActivity
         (signIn.binding as ActivityEmailLoginBinding).forgetText.performClick()

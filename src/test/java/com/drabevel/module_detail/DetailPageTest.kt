@@ -196,6 +196,8 @@ class DetailPageTest {
         val list = page.findViewById<ViewGroup>(R.id.comment_show_view)
         waitFor { step(); page.findViewById<View>(R.id.recycler_layout).isShown && list.childCount > 0 }
         assertEquals(SignInTest.server.baseUrl() + "comment", shadowOf(list.getChildAt(0) as WebView).lastLoadedUrl)
+        // Its close reads "Close".
+        assertTrue(com.drabevel.module_live.LiveTabTest.showsArt(page.findViewById<android.widget.ImageView>(R.id.comment_close).drawable, R.drawable.original_close))
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.drabevel.module_live.LiveTabTest;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.module_me.page.help.HelpCenterActivity;
@@ -70,6 +72,20 @@ public class DFSignInTest {
         Activity login = signIn("demo@example.com", "wrong-password");
         DFSearchTest.waitFor(() -> login.getString(R.string.username_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isLoggedIn());
+    }
+
+    /** The password's toggle reads Show while the password is hidden and Hide while it shows; no second eye beside it. */
+    @Test
+    public void thePasswordToggleReadsShowThenHide() throws Exception {
+        Activity main = StartDF.startDF();
+        main.findViewById(R.id.radiobutton_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+        TextInputLayout field = login.findViewById(R.id.df_et_password).findViewById(R.id.text_input_layout);
+        assertTrue(LiveTabTest.Companion.showsArt(field.getEndIconDrawable(), R.drawable.ic_password_hidden));
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertTrue(LiveTabTest.Companion.showsArt(field.getEndIconDrawable(), R.drawable.ic_password_visible));
+        assertFalse(login.findViewById(R.id.iv_eye).isShown());
     }
 
     /** The sign-in screen's help icon offers a call; its phone sign-in and help centre open HX's screens. */
