@@ -8,12 +8,15 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.BaseImageOverlayBinding
@@ -179,6 +182,63 @@ class LiveTabTest {
         tap(main.window.decorView, "Channels")
         tap(main.window.decorView, "City News 24")
         waitFor { state.isDvrLiveData.value == false && state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8") }
+    }
+
+    @Test
+    fun aPastProgrammeInFullScreenGoesWhereItsBarIsDraggedAndAPauseKeepsItsPlaceForPlus15AndPlay() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        giveThePlayerItsDevice(main)
+        tap(main.window.decorView, "Catch-up")
+        waitFor { shown(main.window.decorView, "World Tonight") }
+        tap(main.window.decorView, "World Tonight")
+        runUntil { state.isDvrLiveData.value == true && (state.positionMs.value ?: 0) > state.dvrSeekPosition * 1000 }
+        fun touch(x: Float, y: Float, vararg actions: Int) = actions.forEach {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Full screen, on its side and unlocked; the first tap takes the catch-up guide away.
+        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        main.findViewById<View>(R.id.fullscreenIcon).performClick()
+        StartApp.turn("+land")
+        touch(100f, 100f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        fun showControls() { if (state.controlsVisible().value != true) touch(300f, 100f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP) }
+        val centre = (main.findViewById<LiveCenterControlView>(R.id.centerControl).binding as BaseImageOverlayBinding)
+        fun pause(): Int {
+            showControls()
+            centre.bannerImage.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+            return state.positionMs.value!!
+        }
+        // The centre's Pause keeps the place, and its Play goes on from it.
+        var paused = pause()
+        centre.bannerImage.performClick()
+        runUntil { state.positionMs.value!! > paused }
+        assertTrue(state.positionMs.value!! < paused + 5_000)
+
+        // A drag along the seek bar to 60 % lands the player there, and it plays on.
+        showControls()
+        val bar = main.findViewById<LiveViewLand>(R.id.liveViewLand).findViewById<SeekBar>(R.id.seekBar)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val y = at[1] + bar.height / 2f
+        touch(at[0] + bar.paddingLeft + 1f, y, MotionEvent.ACTION_DOWN)
+        touch(at[0] + bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.6f, y, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        val target = bar.progress
+        assertTrue(target > paused + 60_000)
+        runUntil { state.positionMs.value!! > target }
+        assertTrue(state.positionMs.value!! < target + 60_000)
+        val landed = state.positionMs.value!!
+        runUntil { state.positionMs.value!! > landed }
+
+        // Paused again, its +15s (shown while paused) and Play go on 15 s after the place.
+        paused = pause()
+        assertTrue(paused > landed)
+        centre.closeImage.performClick()
+        centre.bannerImage.performClick()
+        runUntil { state.positionMs.value!! > paused + 15_000 }
+        assertTrue(state.positionMs.value!! < paused + 20_000)
     }
 
     @Test

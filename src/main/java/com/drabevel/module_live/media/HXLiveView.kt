@@ -596,7 +596,13 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
                 3 -> {
                     mBinding?.countdownView?.resume()
                     if (viewModel?.volatileFlag?.value == true) {
-                        mPlayer?.reset(false)
+                        // A catch-up pauses and holds its place as the controls' seek target; a live channel stops.
+                        if (viewModel?.isDvrLiveData?.value == true) {
+                            mPlayer?.pause()
+                            viewModel?.seekTarget?.value = mPlayer?.getCurrentPosition()?.toInt()
+                        } else {
+                            mPlayer?.reset(false)
+                        }
                         if (viewModel?.playing?.value == false) {
                             viewModel?.playerState?.value = 0
                         }
@@ -661,11 +667,11 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             }
         }
         // The controls' play and pause: a pause stops the channel (3), a play opens it again, as a
-        // stopped player can't start.
+        // stopped player can't start; a catch-up's pause holds its place, and its play goes on from it.
         viewModel?.playState?.observe(mActivity) {
             val state = when (it) { 2 -> 3; 3 -> 2; else -> it }
             if (state == viewModel?.playbackState?.value) return@observe
-            if (state == 2) refresh() else viewModel?.playbackState?.value = state
+            if (state == 2 && viewModel?.isDvrLiveData?.value != true) refresh() else viewModel?.playbackState?.value = state
         }
     }
 

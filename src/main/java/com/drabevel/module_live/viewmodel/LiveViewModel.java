@@ -117,13 +117,15 @@ public final class LiveViewModel extends ViewModel {
 
     public final ObservableValue<Boolean> playing = new ObservableValue<>();
     { playing.setValue(false); }
-    public final ObservableValue<Boolean> playEvent = new ObservableValue<>();
+    // What the controls fire once they have written their seek target (seekTarget): the portrait
+    // bar's loading, the full-screen bar's and the centre Play's playEvent; the player seeks on it (playerActive).
+    public final ObservableValue<Boolean> playEvent = loading;
     public final ObservableValue<Boolean> playRequested = playEvent;
     public final ObservableValue<Boolean> pauseEvent = new ObservableValue<>();
     public final ObservableValue<Boolean> autoPlay = new ObservableValue<>();
     public final ObservableValue<Boolean> buffering = new ObservableValue<>();
     public final ObservableValue<Boolean> audioMode = new ObservableValue<>();
-    public final ObservableValue<Boolean> playerActive = new ObservableValue<>();
+    public final ObservableValue<Boolean> playerActive = loading;
     public final ObservableValue<String> contentType = new ObservableValue<>();
     public final ObservableValue<Integer> videoWidth = new ObservableValue<>();
     public final ObservableValue<Integer> videoHeight = new ObservableValue<>();
