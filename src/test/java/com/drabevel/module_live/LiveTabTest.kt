@@ -9,11 +9,13 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.databinding2.BaseImageOverlayBinding
@@ -157,9 +159,8 @@ class LiveTabTest {
         assertEquals("Stage & Screen", state.liveNameLiveData.value)
     }
 
-    @Test
-    fun aPastProgrammePlaysFromItsStartAndATapOnTheChannelGoesBackToLive() {
-        val main = mainScreen()
+    /** Live tab, Catch-up, the first past programme listed: it plays. */
+    private fun playAPastProgramme(main: Activity): LiveViewModel {
         StartApp.click(main, R.id.radioTwo)
         val state = liveTab(main)
         waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
@@ -170,15 +171,67 @@ class LiveTabTest {
         val programme = programmes.first { shown(main.window.decorView, it.name!!) }
         tap(main.window.decorView, programme.name!!)
         waitFor { state.isDvrLiveData.value == true && state.playUrlLiveData.value!!.contains(programme.id!!) }
+        return state
+    }
+
+    /** The portrait controls hide themselves after 5 s; a tap on the player shows them again. */
+    private fun showThePortraitControls(main: Activity, state: LiveViewModel) {
+        runUntil { state.landscapeLock.value == false }
+        main.findViewById<View>(R.id.playerView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger drags the bar's thumb to the fraction of its width, lifts, and the bar then follows the player again. */
+    private fun dragAndFollow(bar: SeekBar, fraction: Float, state: LiveViewModel) {
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * fraction
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to bar.width / 2f, MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x))
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, bar.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val released = state.positionMs.value
+        runUntil { state.positionMs.value != released && bar.progress == state.positionMs.value }
+    }
+
+    @Test
+    fun aPastProgrammePlaysFromItsStartWithASeekBarAndATapOnTheChannelGoesBackToLive() {
+        val main = mainScreen()
+        val state = playAPastProgramme(main)
         // The programme starts at its place (seconds) in the channel's time-shift stream.
         val start = state.dvrSeekPosition * 1000
         assertTrue(start > 0)
         runUntil { (state.positionMs.value ?: 0) > start }
         assertTrue(state.positionMs.value!! < start + 60_000)
+        // The portrait controls show its seek row: the thumb stands at the player's place in the stream, and follows it after a drag.
+        showThePortraitControls(main, state)
+        val row = main.findViewById<View>(R.id.detailBar)
+        val bar = row.findViewById<SeekBar>(R.id.seekBar)
+        assertTrue(bar.isShown)
+        assertEquals(state.duration.value, bar.max)
+        assertEquals(state.positionMs.value, bar.progress)
+        dragAndFollow(bar, 0.9f, state)
 
         tap(main.window.decorView, "Channels")
         tap(main.window.decorView, "City News 24")
         waitFor { state.isDvrLiveData.value == false && state.playUrlLiveData.value!!.endsWith("media/live/l01/master.m3u8") }
+        // A live channel's controls have no seek row.
+        showThePortraitControls(main, state)
+        assertTrue(main.findViewById<View>(R.id.liveViewPort).isShown && !row.isShown)
+    }
+
+    @Test
+    fun aPastProgrammesFullScreenThumbFollowsThePlayer() {
+        val main = mainScreen()
+        val state = playAPastProgramme(main)
+        val start = state.dvrSeekPosition * 1000
+        runUntil { (state.positionMs.value ?: 0) > start }
+        // Full screen (the portrait bar's last button), unlocked: its thumb stands at the player's place in the stream, and follows it after a drag.
+        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.fullscreenIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = main.findViewById<LiveViewLand>(R.id.liveViewLand).findViewById<SeekBar>(R.id.seekBar)
+        assertTrue(bar.isShown)
+        assertEquals(state.positionMs.value, bar.progress)
+        dragAndFollow(bar, 0.6f, state)
     }
 
     @Test

@@ -95,11 +95,12 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        viewModel?.seekPosition?.observe(mFragment, Observer { progress ->
+        // The thumb follows the playing position (seekPosition is the seek's target).
+        viewModel?.position?.observe(mFragment, Observer { progress ->
             if (viewModel?.isReady?.value == true) {
                 // While the thumb is being dragged, position updates from playback are ignored so
-                // they do not pull the bar away from the finger.
-                if (viewModel?.isSeeking?.value != true) {
+                // they do not pull the bar away from the finger; after the drag it follows again.
+                if (mBinding?.seekBar?.isPressed != true) {
                     val currentTime = TimeFormatter.formatSeconds(progress)
                     mBinding?.bottomTime?.text = currentTime
                     // A null position resets the bar to 0.

@@ -117,7 +117,7 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         }
         viewModel?.progress?.observe(mFragment) {
-            if (viewModel?.playbackReady?.value == true && viewModel?.seeking?.value != true) {
+            if (viewModel?.playbackReady?.value == true && seekBar?.isPressed != true) {
                 mBinding?.timeText?.text = TimeFormatter.formatSeconds(it)
                 // A null progress resets the thumb to 0.
                 seekBar?.progress = it ?: 0
@@ -171,8 +171,8 @@ class LiveViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        // While seeking is true the progress observer stops writing to the seek bar and time text,
-        // so player updates do not pull the thumb away from the finger.
+        // While the bar is pressed the progress observer stops writing to the seek bar and time
+        // text, so player updates do not pull the thumb away from the finger.
         viewModel?.seeking?.value = true
         mHandler.removeMessages(1)
         mHandler.removeMessages(2)

@@ -151,7 +151,9 @@ public final class LiveViewModel extends ViewModel {
     public final ObservableValue<Boolean> liveMode = new ObservableValue<>();
     public final ObservableValue<Boolean> isLiveOnly = new ObservableValue<>();
     public final ObservableValue<Boolean> seekVisible = new ObservableValue<>();
-    public final ObservableValue<Boolean> seekable = new ObservableValue<>();
+    // LiveViewPort shows the DVR seek row, under the portrait controls, only while this is false:
+    // outside full screen, as the detail page's portrait controls (DetailViewModel.eventCallback).
+    public final ObservableValue<Boolean> seekable = isFullscreenLiveData;
     public final ObservableValue<Boolean> seekLayoutHidden = new ObservableValue<>();
     public final ObservableValue<Boolean> systemBarsVisible = new ObservableValue<>();
     public final ObservableValue<Boolean> castVisible = new ObservableValue<>();
