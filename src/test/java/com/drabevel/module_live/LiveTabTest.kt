@@ -209,6 +209,7 @@ class LiveTabTest {
         assertEquals(state.duration.value, bar.max)
         assertEquals(state.positionMs.value, bar.progress)
         dragAndFollow(bar, 0.9f, state)
+        assertTrue(state.positionMs.value!! > state.duration.value!! * 0.85)
 
         tap(main.window.decorView, "Channels")
         tap(main.window.decorView, "City News 24")
@@ -219,33 +220,10 @@ class LiveTabTest {
     }
 
     @Test
-    fun aPastProgrammesFullScreenThumbFollowsThePlayer() {
-        val main = mainScreen()
-        val state = playAPastProgramme(main)
-        val start = state.dvrSeekPosition * 1000
-        runUntil { (state.positionMs.value ?: 0) > start }
-        // Full screen (the portrait bar's last button), unlocked: its thumb stands at the player's place in the stream, and follows it after a drag.
-        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.fullscreenIcon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val bar = main.findViewById<LiveViewLand>(R.id.liveViewLand).findViewById<SeekBar>(R.id.seekBar)
-        assertTrue(bar.isShown)
-        assertEquals(state.positionMs.value, bar.progress)
-        dragAndFollow(bar, 0.6f, state)
-    }
-
-    @Test
     fun aPastProgrammeInFullScreenGoesWhereItsBarIsDraggedAndAPauseKeepsItsPlaceForPlus15AndPlay() {
         val main = mainScreen()
-        StartApp.click(main, R.id.radioTwo)
-        val state = liveTab(main)
-        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
-        giveThePlayerItsDevice(main)
-        tap(main.window.decorView, "Catch-up")
-        waitFor { shown(main.window.decorView, "World Tonight") }
-        tap(main.window.decorView, "World Tonight")
-        runUntil { state.isDvrLiveData.value == true && (state.positionMs.value ?: 0) > state.dvrSeekPosition * 1000 }
+        val state = playAPastProgramme(main)
+        runUntil { (state.positionMs.value ?: 0) > state.dvrSeekPosition * 1000 }
         fun touch(x: Float, y: Float, vararg actions: Int) = actions.forEach {
             main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
@@ -263,7 +241,9 @@ class LiveTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
             return state.positionMs.value!!
         }
-        // The centre's Pause keeps the place, and its Play goes on from it.
+        // The thumb stands at the player's place in the stream; the centre's Pause keeps the place, and its Play goes on from it.
+        val bar = main.findViewById<LiveViewLand>(R.id.liveViewLand).findViewById<SeekBar>(R.id.seekBar)
+        assertEquals(state.positionMs.value, bar.progress)
         var paused = pause()
         centre.bannerImage.performClick()
         runUntil { state.positionMs.value!! > paused }
@@ -271,7 +251,6 @@ class LiveTabTest {
 
         // A drag along the seek bar to 60 % lands the player there, and it plays on.
         showControls()
-        val bar = main.findViewById<LiveViewLand>(R.id.liveViewLand).findViewById<SeekBar>(R.id.seekBar)
         val at = IntArray(2).also { bar.getLocationInWindow(it) }
         val y = at[1] + bar.height / 2f
         touch(at[0] + bar.paddingLeft + 1f, y, MotionEvent.ACTION_DOWN)
@@ -281,7 +260,7 @@ class LiveTabTest {
         runUntil { state.positionMs.value!! > target }
         assertTrue(state.positionMs.value!! < target + 60_000)
         val landed = state.positionMs.value!!
-        runUntil { state.positionMs.value!! > landed }
+        runUntil { state.positionMs.value!! > landed && bar.progress == state.positionMs.value }
 
         // Paused again, its +15s (shown while paused) and Play go on 15 s after the place.
         paused = pause()
