@@ -29,7 +29,6 @@ import com.drabevel.module_live.LiveTabTest
 import android.widget.ImageView
 import com.drabevel.phone.DFApplication
 import com.drabevel.phone.StartApp
-import com.drabevel.phone.StartDF
 import org.robolectric.annotation.Config
 import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
@@ -160,10 +159,7 @@ class AccountPagesTest {
     @Test
     @Config(application = DFApplication::class)
     fun theDFForgotPasswordAndSignUpPagesComeFromTheServer() {
-        val main = StartDF.startDF()
-        main.findViewById<android.view.View>(R.id.radiobutton_mine).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = StartApp.click(main, R.id.df_mine_sign_in)
+        val login = com.drabevel.phone.DFSignInTest.openSignIn()
         val forgot = StartApp.click(login, R.id.tv_forget)
         val signUp = StartApp.click(login, R.id.tv_signup_tip2)
         listOf(forgot to "oAuthProvider/ultimateLogin/retrieve-password.html", signUp to "QuickSignup/ultimateRegister/register.html").forEach { (page, path) ->

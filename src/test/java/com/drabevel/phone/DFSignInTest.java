@@ -45,13 +45,17 @@ public class DFSignInTest {
         ((EditText) screen.findViewById(field).findViewById(R.id.text_input_pwd)).setText(text);
     }
 
-    /** From the DF start, the Mine tab's Sign in, the e-mail and password typed and Sign in pressed. */
-    static Activity signIn(String email, String password) throws Exception {
+    /** From the DF start, the Mine tab's Sign in: the sign-in screen. */
+    public static Activity openSignIn() throws Exception {
         Activity main = StartDF.startDF();
         ((RadioButton) main.findViewById(R.id.radiobutton_mine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return StartApp.click(main, R.id.df_mine_sign_in);
+    }
 
-        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+    /** From the DF start, the Mine tab's Sign in, the e-mail and password typed and Sign in pressed. */
+    static Activity signIn(String email, String password) throws Exception {
+        Activity login = openSignIn();
         assertEquals(LoginActivity.class, login.getClass());
         type(login, R.id.df_et_name, email);
         type(login, R.id.df_et_password, password);
@@ -77,10 +81,7 @@ public class DFSignInTest {
     /** The password's toggle reads Show while the password is hidden and Hide while it shows; no second eye beside it. */
     @Test
     public void thePasswordToggleReadsShowThenHide() throws Exception {
-        Activity main = StartDF.startDF();
-        main.findViewById(R.id.radiobutton_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+        Activity login = openSignIn();
         TextInputLayout field = login.findViewById(R.id.df_et_password).findViewById(R.id.text_input_layout);
         assertTrue(LiveTabTest.Companion.showsArt(field.getEndIconDrawable(), R.drawable.ic_password_hidden));
         field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
@@ -91,10 +92,7 @@ public class DFSignInTest {
     /** The sign-in screen's help icon offers a call; its phone sign-in and help centre open HX's screens. */
     @Test
     public void theHelpIconPhoneSignInAndHelpCentreOpen() throws Exception {
-        Activity main = StartDF.startDF();
-        main.findViewById(R.id.radiobutton_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity login = StartApp.click(main, R.id.df_mine_sign_in);
+        Activity login = openSignIn();
         login.findViewById(R.id.iv_help).performClick();
         assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(login.getString(R.string.one_key_call)));
         assertEquals(PhoneLoginActivity.class, StartApp.click(login, R.id.iv_phone_login).getClass());
