@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,11 +248,57 @@ public class DFPlayTest {
         DFSignInTest.signIn("demo@example.com", "demo1234");
         DFSearchTest.waitFor(LoginManager::isLoggedIn);
         Activity main = StartDF.startDF();
+        // The server counts the plays of the test JVM (the full-screen test plays City News 24 too).
+        int played = StartApp.server.plays("l01");
         main.findViewById(R.id.radiobutton_live).performClick();
         DFHomeTest.waitForTexts(main, "City News 24", "Stage & Screen", "Concert Hall");
-        DFSearchTest.waitFor(() -> StartApp.server.plays("l01") == 1);
+        DFSearchTest.waitFor(() -> StartApp.server.plays("l01") == played + 1);
         click(main.getWindow().getDecorView(), "Stage & Screen");
         DFSearchTest.waitFor(() -> StartApp.server.plays("l02") == 1);
+    }
+
+    /** A tap on the player, as a user taps it, until the view shows (the first tap may close a tip, a second hide the controls). */
+    static void tapUntilShown(Activity screen, View player, View control) {
+        for (int i = 0; i < 4 && !control.isShown(); i++) {
+            Rect at = onScreen(player);
+            long time = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.centerX(), at.top + at.height() / 3f, 0));
+            }
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        assertTrue(control.isShown());
+    }
+
+    /** The Live tab's Full turns the same screen to the landscape controls, the channel playing; Back turns it back to the Live tab. */
+    @Test
+    public void theLiveTabsFullTurnsTheSameScreenAndBackReturnsToTheTab() throws Exception {
+        DFSignInTest.signIn("demo@example.com", "demo1234");
+        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        Activity main = StartDF.startDF();
+        main.findViewById(R.id.radiobutton_live).performClick();
+        DFHomeTest.waitForTexts(main, "City News 24");
+        com.drabevel.phone.play.media.DFPlayView player = main.findViewById(R.id.live_playview);
+        DFSearchTest.waitFor(player::isPlaying);
+        tapUntilShown(main, player, main.findViewById(R.id.playview_portrait_switch_screen));
+        main.findViewById(R.id.playview_portrait_switch_screen).performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        StartApp.turn("+land");
+        assertFalse("the turn rebuilt the screen", main.isDestroyed());
+        tapUntilShown(main, player, main.findViewById(R.id.playview_back_arrow));
+        assertTrue(main.findViewById(R.id.playview_landscape_screen_lock).isShown() && player.isPlaying());
+        // Full screen: no tabs to leave it by.
+        assertFalse(main.findViewById(R.id.radiobutton_live).isShown());
+        // The device's Back.
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        StartApp.turn("+port");
+        assertFalse(main.findViewById(R.id.playview_landscape).isShown());
+        assertTrue(main.findViewById(R.id.radiobutton_live).isShown() && player.isPlaying());
+        DFHomeTest.waitForTexts(main, "City News 24");
     }
 
     /** After watching, the main screen offers to go on with the series last watched. */

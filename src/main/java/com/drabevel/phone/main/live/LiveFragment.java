@@ -1,9 +1,11 @@
 package com.drabevel.phone.main.live;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
 import com.drabevel.phone.R;
+import com.drabevel.phone.main.DFMainActivity;
 import com.drabevel.phone.base.ui.BaseFragment;
 import com.drabevel.phone.main.presenter.MainPlayPresenter;
 import com.drabevel.phone.play.detail.PlayLiveDetailView;
@@ -18,6 +20,7 @@ public class LiveFragment extends BaseFragment {
     private String channelId = "";
     private boolean subPageShown;
     private MainPlayPresenter presenter;
+    private DFPlayView playView;
 
     public static final class Companion {
         public LiveFragment newInstance(String channelId) {
@@ -40,7 +43,7 @@ public class LiveFragment extends BaseFragment {
         if (getArguments() != null) {
             channelId = getArguments().getString("channelId", "");
         }
-        DFPlayView playView = view.findViewById(R.id.live_playview);
+        playView = view.findViewById(R.id.live_playview);
         playView.switchOrientation(false);
         playView.setSeekLayout(view.findViewById(R.id.playview_protrait_seekbar));
         presenter = new MainPlayPresenter(playView, (PlayLiveDetailView) view.findViewById(R.id.live_detail_view), channelId);
@@ -80,11 +83,20 @@ public class LiveFragment extends BaseFragment {
     public void showShareDialog() {
     }
 
+    /** The player turned to full screen covers the tabs; DFMainActivity handles the turn itself. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ((DFMainActivity) requireActivity()).setBottomBarVisible(newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    /** Back in full screen leaves it (DFPlayView.handleBackPressed), as on the player's own screen. */
     public boolean isSubPageShown() {
-        return subPageShown;
+        return subPageShown || isVisible() && playView.isLandscape();
     }
 
     public void closeSubPage() {
         subPageShown = false;
+        playView.handleBackPressed();
     }
 }
