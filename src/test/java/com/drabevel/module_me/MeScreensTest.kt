@@ -254,17 +254,25 @@ class MeScreensTest {
     }
 
     @Test
-    fun vipTermsAndPrivacyOpenOnTheirPages() {
+    fun vipTermsAndPrivacyOpenOnTheirPagesAndTheirBackLeavesThem() {
+        signIn("5551240014")
         meTab()
         val vip = tap(R.id.vipMember)
         val terms = StartApp.click(vip, R.id.newSubServiceTerms)
         assertTrue(shadowOf(lists(terms.window.decorView, WebView::class.java).single()).lastLoadedUrl.endsWith("/VIP-terms-conditions.html"))
-        // The agreement text's last link is the privacy policy.
+        // The header's Back, with no web history, closes the page.
+        terms.findViewById<View>(R.id.web_image).performClick()
+        assertTrue(terms.isFinishing)
+        // A tap on the agreement's "Privacy Policy" words (a fresh start: no language set) opens the privacy page.
         val agreement = vip.findViewById<TextView>(R.id.newSubTermsText)
-        (agreement.text as Spanned).getSpans(0, agreement.length(), ClickableSpan::class.java).last().onClick(agreement)
+        val words = agreement.text.indexOf("Privacy Policy")
+        (agreement.text as Spanned).getSpans(words, words, ClickableSpan::class.java).single().onClick(agreement)
         shadowOf(Looper.getMainLooper()).idle()
         val privacy = StartApp.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertTrue(shadowOf(lists(privacy.window.decorView, WebView::class.java).single()).lastLoadedUrl.endsWith("/info-privacypolicy.html"))
+        // Its Back key is blocked; the header's Back returns to the VIP page.
+        privacy.findViewById<View>(R.id.web_image).performClick()
+        assertTrue(privacy.isFinishing)
     }
 
     @Test

@@ -83,8 +83,8 @@ class VIPNewSubView @JvmOverloads constructor(
         termsText = findViewById(ResFinal.newSubTermsText)
 
         val spannableString = SpannableString(resources.getString(ResThrow.termsAndPrivacy))
-        val language = PrefStore.getString("language")
-        // The link ranges depend on the language of the agreement text
+        val language = PrefStore.getString("language") ?: "default"
+        // The link ranges depend on the language of the agreement text; unset (a fresh start) is the system's, as in LocaleHelper
         when (language) {
             "en" -> {
                 // Offsets 26 to 51 and 56 to 70 are tied to the English wording of the agreement

@@ -37,6 +37,7 @@ class PrivacyActivity : BaseActivity() {
         val binding = binding as BaseControlBarBinding? ?: return
         mWebView = WebViewController()
                 .inflate(this)
+                .setBackPressedListener { finish() }
                 .attachTo(binding.frameLayout)
                 .setHeaderVisible(true)
                 .setUrl(getPrivacyUrl(getRegionCode()))
