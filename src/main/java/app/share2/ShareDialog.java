@@ -265,9 +265,9 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        // A language never chosen counts as empty; any other unmatched value leaves the locale
-        // unchanged.
-        switch (language == null ? "" : language) {
+        // A language never chosen is the system's, as LocaleHelper has it, and like any other
+        // unmatched value leaves the locale unchanged.
+        switch (language == null ? "default" : language) {
             case "zh":
                 configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
                 break;

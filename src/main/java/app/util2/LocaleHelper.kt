@@ -2,6 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import java.util.Locale
 
 /**
@@ -13,7 +14,8 @@ object LocaleHelper {
         when (PrefStore.getStringFromContext(context, "language")) {
             "zh" -> Locale.SIMPLIFIED_CHINESE
             "en" -> Locale.ENGLISH
-            else -> Locale.getDefault()
+            // The device's own: the default locale may still hold a language applied earlier in this process.
+            else -> Resources.getSystem().configuration.locales[0]
         }
 
     fun wrapContext(context: Context?): Context? {

@@ -49,7 +49,6 @@ import com.drabevel.module_me.page.history.RecentActivity
 import com.drabevel.phone.R
 import com.drabevel.phone.page.HXSplashActivity
 import java.time.Duration
-import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -328,14 +327,23 @@ class MeScreensTest {
     @Test
     fun languageChangeAppliesAndRestarts() {
         meTab()
-        val page = StartApp.click(tap(R.id.settings), R.id.settingRowFive)
-        page.findViewById<View>(R.id.change_language_view_zh).performClick()
-        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
-        assertEquals("zh", PrefStore.getString("language"))
-        assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().resources.configuration.locales[0])
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(HXSplashActivity::class.java.name, started.component?.className)
+        // 中文, the system's (English here), then English: each restarts through the splash onto the main screen in its language.
+        for ((option, language) in listOf(R.id.change_language_view_zh to "zh", R.id.change_language_view_default to "default", R.id.change_language_view_en to "en")) {
+            val page = StartApp.click(tap(R.id.settings), R.id.settingRowFive)
+            page.findViewById<View>(option).performClick()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertEquals(language, PrefStore.getString("language"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(HXSplashActivity::class.java.name, started.component?.className)
+            main = StartApp.follow(started)
+            StartApp.click(main, R.id.radioThree)
+            // The bottom bar and the Me tab's rows read the language's words.
+            val texts = listOf(R.id.radioOne, R.id.radioTwo, R.id.radioThree, R.id.radioFour, R.id.radioFive, R.id.settings)
+                .map { main.findViewById<TextView>(it).text.toString() }
+            if (language == "zh") assertTrue(texts.toString(), texts.all { Regex("\\p{IsHan}").containsMatchIn(it) })
+            else assertEquals(listOf("Home", "Live", "Log in", "Originals", "Shorts", "Settings"), texts)
+        }
     }
 
     @Test
