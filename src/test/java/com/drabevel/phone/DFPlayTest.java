@@ -135,15 +135,7 @@ public class DFPlayTest {
         TextView duration = play.findViewById(R.id.playview_portrait_duration);
         SeekBar bar = play.findViewById(R.id.playview_portrait_seekbar);
         // A tap on the player shows or hides the bar (the first may close the favourites' tip); the shown bar follows the player.
-        int[] at = new int[2];
-        player.getLocationInWindow(at);
-        for (int i = 0; i < 4 && (bar.getProgress() < 1000 || !position.isShown()); i++) {
-            long time = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + player.getWidth() / 2f, at[1] + player.getHeight() / 3f, 0));
-            }
-            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        }
+        tapUntilShown(play, player, () -> bar.getProgress() >= 1000 && position.isShown());
         int shown = bar.getProgress();
         assertEquals(603000, bar.getMax());
         assertEquals(String.format("%02d:%02d", shown / 60000, shown / 1000 % 60), position.getText().toString());
@@ -188,13 +180,7 @@ public class DFPlayTest {
         // A tap on the player shows the landscape controls (the first may close the favourites' tip, a second hide them).
         View lock = play.findViewById(R.id.playview_landscape_screen_lock);
         View centre = play.findViewById(R.id.playview_landscape_play_btn);
-        for (int i = 0; i < 4 && !(lock.isShown() && play.findViewById(R.id.playview_back_arrow).isShown()); i++) {
-            long time = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                play.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, player.getWidth() / 2f, player.getHeight() / 3f, 0));
-            }
-            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        }
+        tapUntilShown(play, player, () -> lock.isShown() && play.findViewById(R.id.playview_back_arrow).isShown());
         DFSearchTest.waitFor(() -> !player.isLayoutRequested());
         List<View> backs = new ArrayList<>(), titles = new ArrayList<>(), shown = labelled(player);
         for (View view : shown) {
@@ -257,9 +243,9 @@ public class DFPlayTest {
         DFSearchTest.waitFor(() -> StartApp.server.plays("l02") == 1);
     }
 
-    /** A tap on the player, as a user taps it, until the view shows (the first tap may close a tip, a second hide the controls). */
-    static void tapUntilShown(Activity screen, View player, View control) {
-        for (int i = 0; i < 4 && !control.isShown(); i++) {
+    /** Taps on the player, as a user taps it, until shown holds (the first tap may close a tip, a second hide the controls). */
+    static void tapUntilShown(Activity screen, View player, java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {
             Rect at = onScreen(player);
             long time = SystemClock.uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -267,7 +253,7 @@ public class DFPlayTest {
             }
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         }
-        assertTrue(control.isShown());
+        assertTrue(shown.getAsBoolean());
     }
 
     /** The Live tab's Full turns the same screen to the landscape controls, the channel playing; Back turns it back to the Live tab. */
@@ -280,13 +266,13 @@ public class DFPlayTest {
         DFHomeTest.waitForTexts(main, "City News 24");
         com.drabevel.phone.play.media.DFPlayView player = main.findViewById(R.id.live_playview);
         DFSearchTest.waitFor(player::isPlaying);
-        tapUntilShown(main, player, main.findViewById(R.id.playview_portrait_switch_screen));
+        tapUntilShown(main, player, main.findViewById(R.id.playview_portrait_switch_screen)::isShown);
         main.findViewById(R.id.playview_portrait_switch_screen).performClick();
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         StartApp.turn("+land");
         assertFalse("the turn rebuilt the screen", main.isDestroyed());
-        tapUntilShown(main, player, main.findViewById(R.id.playview_back_arrow));
+        tapUntilShown(main, player, main.findViewById(R.id.playview_back_arrow)::isShown);
         assertTrue(main.findViewById(R.id.playview_landscape_screen_lock).isShown() && player.isPlaying());
         // Full screen: no tabs to leave it by.
         assertFalse(main.findViewById(R.id.radiobutton_live).isShown());
