@@ -6,8 +6,7 @@ import android.os.IInterface;
 import com.google.android.gms.internal.ads.gb;
 
 /**
- * The constructor passes a null descriptor, unlike the other stubs, so it does not name the
- * metadata interface itself.
+ * The constructor passes the interface name as its descriptor, the same name asInterface looks up.
  */
 public abstract class AdMetadataChangedStub extends gb implements AdMetadataChangedListener {
     /**
@@ -25,6 +24,6 @@ public abstract class AdMetadataChangedStub extends gb implements AdMetadataChan
     }
 
     protected AdMetadataChangedStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 }

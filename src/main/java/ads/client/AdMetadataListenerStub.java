@@ -20,6 +20,6 @@ public abstract class AdMetadataListenerStub extends gb implements AdMetadataLis
     }
 
     protected AdMetadataListenerStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IAdMetadataListener");
     }
 }

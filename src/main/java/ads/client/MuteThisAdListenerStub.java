@@ -6,12 +6,12 @@ import android.os.IInterface;
 import com.google.android.gms.internal.ads.gb;
 
 /**
- * This stub passes null as its descriptor, so asInterface below looks the interface up by name
- * instead.
+ * This stub passes the interface name as its descriptor, the same name asInterface below looks
+ * up.
  */
 public abstract class MuteThisAdListenerStub extends gb implements MuteClickListener {
     protected MuteThisAdListenerStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IMuteThisAdListener");
     }
 
     /**
