@@ -211,7 +211,7 @@ public class AdManager {
         }
 
         public AdManagerBuilder setMaxAdDuration(int maxAdDuration) {
-            this.videoDuration = maxAdDuration;
+            this.maxAdDuration = maxAdDuration;
             return this;
         }
 
