@@ -24,7 +24,7 @@ public final class ClickTracker {
   public ClickTracker(Context context, Ap clickHandler, Wn urlsConfig) {
     this.context = context;
     this.clickHandler = clickHandler;
-    this.urlsConfig = new Wn(false, Collections.EMPTY_LIST);
+    this.urlsConfig = urlsConfig != null ? urlsConfig : new Wn(false, Collections.EMPTY_LIST);
   }
 
   /**
