@@ -61,7 +61,7 @@ public final class SignalConfig extends ads.parcel.ParcelableBase {
         null,
         allowOptOut,
         scale,
-        -1,
+        minVersion,
         debugEnabled,
         shouldRetry,
         logEnabled);
