@@ -291,17 +291,12 @@ class AdDisplayManager {
             return true
         }
         var adHeight = adView.measuredHeight
-        if (layout != null) {
-            // With a layout, the measured height is halved to match the 0.5 portrait scale of the
-            // layout.
+        if (layout != null && !isLandscape) {
+            // With a layout in portrait, the measured height is halved to match the 0.5 scale of
+            // the layout.
             adHeight /= 2
         }
-        var visibleHeight = adRect.height()
-        if (!isLandscape) {
-            // In portrait, the on-screen rectangle is doubled to undo the 0.5 scale before the
-            // comparison.
-            visibleHeight *= 2
-        }
+        val visibleHeight = adRect.height()
         // Less than  2/3 is covered
         return visibleHeight < adHeight * 2 / 3
     }
