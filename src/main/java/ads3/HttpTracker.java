@@ -11,6 +11,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -81,10 +83,12 @@ public class HttpTracker {
 
         public final URL url;
         public final String requestMethod;
+        private final Set<String> visited = new HashSet<>();
 
         public RequestTask(URL url, String requestMethod) {
             this.requestMethod = requestMethod;
             this.url = url;
+            visited.add(url.toString());
         }
 
         @Override
@@ -128,11 +132,11 @@ public class HttpTracker {
 
         public final void follow(String location) {
             URL newUrl = toUrl(location);
-            if (newUrl == null) {
+            if (newUrl == null || !visited.add(newUrl.toString())) {
                 return;
             }
-            // Each hop recurses on the same thread with no limit, so a redirect loop keeps going
-            // until the stack overflows.
+            // Each hop recurses on the same thread; a URL already visited ends the chain, so a
+            // redirect loop stops.
             execute(newUrl);
         }
 
