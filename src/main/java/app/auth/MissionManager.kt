@@ -119,30 +119,30 @@ object MissionManager {
                     return
                 }
             }
+        }
 
-            // The normal lists are only searched when specificWatch has a series list. The !!
-            // throws if normalWatch or one of its lists is null.
-            val episodeIterator = normalWatch?.episodeList!!.iterator()
-            while (episodeIterator.hasNext()) {
-                if ((episodeIterator.next() as WatchItemBean?)?.episodeId == categoryId) {
-                    episodeIterator.remove()
-                    return
-                }
+        // The normal lists are searched after the specific series list. A null list is
+        // skipped.
+        val episodeIterator = normalWatch?.episodeList?.iterator()
+        while (episodeIterator != null && episodeIterator.hasNext()) {
+            if ((episodeIterator.next() as WatchItemBean?)?.episodeId == categoryId) {
+                episodeIterator.remove()
+                return
             }
-            val seriesIterator = normalWatch?.seriesList!!.iterator()
-            while (seriesIterator.hasNext()) {
-                if ((seriesIterator.next() as WatchItemBean?)?.episodeId == categoryId) {
-                    seriesIterator.remove()
-                    return
-                }
+        }
+        val seriesIterator = normalWatch?.seriesList?.iterator()
+        while (seriesIterator != null && seriesIterator.hasNext()) {
+            if ((seriesIterator.next() as WatchItemBean?)?.episodeId == categoryId) {
+                seriesIterator.remove()
+                return
             }
+        }
 
-            val rootIterator = normalWatch?.rootList!!.iterator()
-            while (rootIterator.hasNext()) {
-                if ((rootIterator.next() as WatchItemBean?)?.episodeId == category) {
-                    rootIterator.remove()
-                    return
-                }
+        val rootIterator = normalWatch?.rootList?.iterator()
+        while (rootIterator != null && rootIterator.hasNext()) {
+            if ((rootIterator.next() as WatchItemBean?)?.episodeId == category) {
+                rootIterator.remove()
+                return
             }
         }
     }
@@ -502,6 +502,7 @@ object MissionManager {
 
             override fun onFailed(error: ErrorResponse) {
                 LogUtils.logDebug(TAG, "requestGroup. onFail : ${error.message}")
+                if (groupTags?.get(missionId) == groupId) groupTags?.remove(missionId)
                 // A failed group request counts too. Without this, one failure would leave the
                 // count below groupTagSize and onFinished would never fire.
                 ++pendingRequests
