@@ -196,7 +196,7 @@ object PlayAuthManager {
     }
 
     fun shouldShowMidRollAd(template: String?, displayVipStatus: Boolean?, episodeIndex: Int, skipEndPoint: Int, totalDuration: Int?): Boolean {
-        if (adsEnabled) return false
+        if (!adsEnabled) return false
         if (seekInSkipByUser) return false
         if (UserSession.isLoggedIn() != true) return false
         if (!isDramaOrCartoon(template)) return false
