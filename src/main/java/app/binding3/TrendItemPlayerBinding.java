@@ -189,13 +189,13 @@ public class TrendItemPlayerBinding extends TrendItemDetailBinding implements ap
                     break;
                 }
                 case 3: {
-                    // listener.onLikeClicked() 
-                    listener.onLikeClicked();
+                    // listener.shareTrend() 
+                    listener.shareTrend();
                     break;
                 }
                 case 4: {
-                    // listener.shareProgram() 
-                    listener.shareProgram();
+                    // listener.onLikeClicked() 
+                    listener.onLikeClicked();
                     break;
                 }
             }
