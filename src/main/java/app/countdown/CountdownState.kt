@@ -20,15 +20,17 @@ class CountdownState private constructor() {
     var pausedSeconds = initialCount
     val totalSeconds = initialCount
     var running = false
+    private var timer: CountDownTimer? = null
 
 
     fun startCountdown() {
         running = true
         // Each start counts down from 60 seconds again, whatever value is left over.
         remainingSeconds = totalSeconds
-        // A timer is started on every call and never kept or cancelled, so calling this twice lets
-        // both timers write remainingSeconds.
-        object : CountDownTimer(remainingSeconds * 1000, 1000) {
+        // A timer is started on every call; the previous one is cancelled first, so only one
+        // timer writes remainingSeconds.
+        timer?.cancel()
+        timer = object : CountDownTimer(remainingSeconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 LogUtils.logDebug("MessageTimeCountManager", "startCountLoginMessageTime: onTick $millisUntilFinished")
                 // Integer division rounds down, e.g. 59 999 ms gives 59.
