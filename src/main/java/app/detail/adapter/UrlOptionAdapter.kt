@@ -56,8 +56,9 @@ class UrlOptionAdapter(context: Context) :
                 b?.imageView?.setVisibility(View.GONE)
                 b?.primaryText?.setVisibility(View.GONE)
             } else {
-                // Logged-out users with an unmapped height get "-1P" here.
-                text = custom.toString() + "P"
+                // Logged-out users see the original URL's row (height -1) under its default label.
+                text = if (custom == -1) context.resources.getString(StringIds.defaultResolutionLabel)
+                else custom.toString() + "P"
                 // 720P and 1080P carry a badge whose look depends on the VIP state
                 if (custom == 720 || custom == 1080) {
                     b?.imageView?.setVisibility(View.VISIBLE)
