@@ -65,9 +65,9 @@ class CategoryTabAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         rebuildPages()
         for (category in categoryList) {
             if (category != null) {
-                // A null name adds no title but a fragment is still added, so titles can fall
-                // behind fragments and getPageTitle then indexes by the fragment position.
-                category.mName?.also { titles.add(category.mName) }
+                // A null name still adds a null title, so titles stay in step with fragments
+                // and getPageTitle can index by the fragment position.
+                titles.add(category.mName)
                 if (RootTemplateMapper.getValue(rootId) == "movie" || RootTemplateMapper.getValue(
                         rootId
                     ) == "shorts"
