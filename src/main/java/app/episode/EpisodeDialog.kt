@@ -58,9 +58,9 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
 
         // 30 or fewer episodes give one preselected group with no padding and no scroll offset.
         if (currentCount > 30) {
-            // currentCount / 30 + 1 groups; when the count is an exact multiple, e.g. 60, this
-            // makes three groups and the last becomes "61 - 60".
-            for (i in 1..currentCount / 30 + 1) {
+            // One group per 30 episodes, rounding up; an exact multiple, e.g. 60, makes two
+            // groups.
+            for (i in 1..(currentCount + 29) / 30) {
                 val start = (i - 1) * 30 + 1
                 val end = i * 30
                 groups.add(EpisodeGroup(false, "$start - $end"))
@@ -72,9 +72,9 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
 
             // Pad the episode list with empty beans up to a whole number of groups of 30
             if ((currentCount / 30 + 1) * 30 > groups.size) {
-                // Padding is computed from the unpadded count, so 60 episodes still gain 30
+                // Padding is computed from the unpadded count, so 60 episodes gain no
                 // blanks.
-                val missing = (currentCount / 30 + 1) * 30 - currentCount
+                val missing = (currentCount + 29) / 30 * 30 - currentCount
                 for (i in 0 until missing) {
                     episodes?.add(
                         EpisodeBean(
