@@ -126,7 +126,7 @@ public class GuideBuilder {
                 int maxLength = Math.max(target.getWidth() + this.radius * 2, target.getHeight() + this.radius * 2);
                 info.width = maxLength;
                 info.height = maxLength;
-                info.left = location[0] - this.radius;
+                info.left = location[0] - this.radius - (maxLength / 2 - (target.getWidth() / 2) - this.radius);
                 // Shifts top up by half the extra height so the square is centred on the target:
                 // (120/2 - 40/2 - 10) = 30 more.
                 info.top = location[1] - this.radius - (maxLength / 2 - (target.getHeight() / 2) - this.radius);
