@@ -96,7 +96,7 @@ public class GuideBuilder {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (this.guideView != null) {
             this.decorView.addView(this.guideView, layoutParams);
-            // showNext removes the view after the last step only while this flag is set.
+            // Records that the guide view has been added to the decor view.
             this.guideView.setAttachToWindow(true);
             GuideManager.getInstance().getGuideViews().put(this.tag, this.guideView);
         }

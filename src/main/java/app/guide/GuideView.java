@@ -136,9 +136,9 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        // in showAll mode, or after the last step of an attached guide view, remove this guide view;
+        // in showAll mode, or after the last step, remove this guide view;
         // otherwise show the next step.
-        if (this.showAll || this.currentIndex == this.highlightInfos.size()-1 && this.attachedToWindow && getParent() != null) {
+        if (this.showAll || this.currentIndex >= this.highlightInfos.size()-1) {
 
             try {
                 ((ViewGroup) getParent()).removeView(this);
