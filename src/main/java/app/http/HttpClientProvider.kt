@@ -33,9 +33,10 @@ object HttpClientProvider {
             .addInterceptor(RetryInterceptor(logLevel))
         builder.run {
             if (useCache) {
-                // With useCache set, a null cache fails here; the cache argument is not attached
-                // to the builder in this method.
+                // With useCache set, a null cache fails here; otherwise the cache argument is
+                // attached to the builder.
                 require(cache != null) { "cache must not be null!" }
+                builder.cache(cache)
             }
             interceptors?.forEach { builder.addInterceptor(it) }
             client = builder.build()
