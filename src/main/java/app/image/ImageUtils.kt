@@ -157,9 +157,9 @@ object ImageUtils {
             return null
         }
         val pathSegment = uri.path
-        // This returns everything after the first slash, e.g. "/a/b.jpg" gives "a/b.jpg". It
+        // This returns everything after the last slash, e.g. "/a/b.jpg" gives "b.jpg". It
         // throws if the URI has no path.
-        var slashIndex = pathSegment!!.indexOf('/')
+        var slashIndex = pathSegment!!.lastIndexOf('/')
         if (slashIndex != -1) {
             return pathSegment.substring(slashIndex + 1)
         }
