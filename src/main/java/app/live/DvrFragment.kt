@@ -113,10 +113,10 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 var day = TimeFormatter.getWeekdayIndex() + start;
 
                 var count = emptyDays
-                // Exactly dvrDays labels are added per call. Because the list is only cleared when
-                // a new date is selected, repeated calls append further labels after the ones
-                // already built.
-                val end = day - dvrDays + 1
+                // Exactly one label per page (dvrDays less emptyDays) is added per call. Because the
+                // list is only cleared when a new date is selected, repeated calls append further
+                // labels after the ones already built.
+                val end = day - (dvrDays - emptyDays) + 1
                 while (day >= end) {
                     val week = weekNames[day]
                     val date = TimeFormatter.formatDaysAgo(count++)
@@ -202,9 +202,9 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
     private fun updateDayTabs(dvrs: List<DVRBean?>?) {
         val newTabDatas = mutableListOf<MutableList<DVRBean?>>()
         var selectPos = 0
-        // Only as many day offsets as there are pages are scanned. If buildDayTabs skipped empty
-        // days, the offsets checked here may not match the days the pages were built for.
-        for (days in 0 until dayViews.size) {
+        // Every retained day offset is scanned, so days after any skipped empty days are still
+        // found and their pages keep the same order buildDayTabs used.
+        for (days in 0 until dvrDays) {
             val dayBeans = mutableListOf<DVRBean?>()
             val (startT, endT) = TimeFormatter.serverDayStart(-days) to TimeFormatter.serverDayEnd(-days)
             dvrs?.forEach { bean ->
@@ -234,7 +234,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
         }
         // Non-empty days are matched to pages in order. selectPos is a day offset, compared here
         // against a page index.
-        for (i in 0 until newTabDatas.size) {
+        for (i in 0 until minOf(newTabDatas.size, dayViews.size)) {
             dayViews[i].setData(newTabDatas[i], selectPos == i)
         }
     }
