@@ -113,9 +113,8 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 var day = TimeFormatter.getWeekdayIndex() + start;
 
                 var count = emptyDays
-                // Exactly one label per page (dvrDays less emptyDays) is added per call. Because the
-                // list is only cleared when a new date is selected, repeated calls append further
-                // labels after the ones already built.
+                // The list is rebuilt on each call with one label per page (dvrDays less emptyDays).
+                dateLabels.clear()
                 val end = day - (dvrDays - emptyDays) + 1
                 while (day >= end) {
                     val week = weekNames[day]

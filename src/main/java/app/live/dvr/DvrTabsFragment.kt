@@ -134,9 +134,9 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
                 val start = end - dayCount + 1
                 var day = 0
 
+                dayLabels.clear()
                 for (index in end downTo start) {
-                    // dayLabels is never cleared, so each call appends another dayCount labels;
-                    // positions index the entries added by the first call.
+                    // dayLabels is rebuilt on each call with dayCount labels for the current days.
                     dayLabels.add(weekdayNames[index] + "\n" + TimeFormatter.formatDaysAgo(day++))
                 }
 
@@ -144,6 +144,7 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
                 return if (position < dayLabels.size) dayLabels[position] else ""
             }
         }
+        pagerAdapter?.setItems(dayFragments)
         tabsBinding?.pager?.adapter = pagerAdapter
 
         tabsBinding?.titleIndicator?.setViewPager(tabsBinding?.pager)
