@@ -151,10 +151,10 @@ class ExoMediaPlayer : AbstractPlayer() {
         } else 0
 
     /**
-     * This reports 0 whenever isPlaying is false, including while paused. A negative duration is
+     * This reports 0 when there is no player. A negative duration is
      * also clamped to 0.
      */
-    override fun getDuration(): Long = if (mInternalPlayer == null || !isPlaying()) 0 else {
+    override fun getDuration(): Long = if (mInternalPlayer == null) 0 else {
             val duration = mInternalPlayer?.duration ?: 0
             // An unknown duration is reported as a negative value
             if (duration < 0) 0 else duration
