@@ -11,8 +11,8 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
 /**
- * Socket factory that wraps a TLS context's factory and turns on every protocol that context
- * supports for each SSL socket it creates.
+ * Socket factory that wraps a TLS context's factory and turns on the context's default protocols,
+ * plus TLSv1.2 and TLSv1.3 where supported, for each SSL socket it creates.
  */
 object TlsSocketFactory : SSLSocketFactory() {
 
@@ -27,7 +27,10 @@ object TlsSocketFactory : SSLSocketFactory() {
             sslContext.init(null, null, SecureRandom())
 
             // Get the TLS protocols and SSLSocketFactory.
+            val defaultProtocols = sslContext.defaultSSLParameters.protocols.toSet()
             enabledProtocols = sslContext.supportedSSLParameters.protocols
+                .filter { it in defaultProtocols || it == "TLSv1.2" || it == "TLSv1.3" }
+                .toTypedArray()
             delegate = sslContext.socketFactory
         } catch (err: java.lang.UnsupportedOperationException) {
             LogUtils.instance.logDebug("TLSSocketFactory", "getSupportedSSLParameters unSupport ${err.message}")
