@@ -32,6 +32,11 @@ class VideoMeasurer(view: View) {
         this.videoHeight = videoHeight
     }
 
+    fun setVideoSampleAspectRatio(sarNum: Int, sarDen: Int) {
+        this.sarNum = sarNum
+        this.sarDen = sarDen
+    }
+
     fun getMeasuredWidth(): Int {
         return measuredWidth
     }
