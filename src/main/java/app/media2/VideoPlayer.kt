@@ -181,13 +181,18 @@ class VideoPlayer {
         }
 
     /**
-     * This overwrites a target of PLAYING set by a start() call made while preparing.
+     * A target of PLAYING set by a start() call made while preparing is kept and playback starts.
      */
     private var mInternalPreparedListener: PlayerListener.PreparedListener = PlayerListener.PreparedListener {
         mCurrentState = STATE_PREPARED
-        mTargetState = STATE_PREPARED
+        if (mTargetState != STATE_PLAYING) {
+            mTargetState = STATE_PREPARED
+        }
         if (mPreparedListener != null) {
             mPreparedListener!!.onPrepared(mPlayer)
+        }
+        if (mTargetState == STATE_PLAYING) {
+            start()
         }
     }
     private var mInternalBufferingListener: PlayerListener.BufferingListener =
@@ -310,8 +315,9 @@ class VideoPlayer {
         // the new source.
         reset(false)
         requestAudioFocus()
+        var player: AbstractPlayer? = null
         try {
-            val player = createPlayer()
+            player = createPlayer()
 
             // Route the player's callbacks through the internal listeners.
             player.setCompletionListener(mInternalCompletionListener)
@@ -340,6 +346,8 @@ class VideoPlayer {
             // sees it with what = 1.
             mCurrentState = STATE_ERROR
             mTargetState = STATE_ERROR
+            player?.release()
+            releaseAudioFocus()
             mInternalErrorListener.onError(mPlayer, 1, "", 0)
             return
         }
@@ -397,11 +405,11 @@ class VideoPlayer {
     }
 
     fun getTargetState(): Int {
-        return mPlayer?.videoWidth ?: 0
+        return mTargetState
     }
 
     fun getCurrentState(): Int {
-        return mPlayer?.videoHeight ?: 0
+        return mCurrentState
     }
 
     /**
@@ -477,7 +485,7 @@ class VideoPlayer {
                 // Request permanent focus.
                 AudioManager.AUDIOFOCUS_GAIN
             )
-        mHasAudioFocus = true
+        mHasAudioFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         if (mFocusListener != null) {
             mFocusListener!!.onAudioFocusChanged(mHasAudioFocus)
         }
