@@ -283,9 +283,9 @@ public class InstanceIdClient {
 
                // An error without a request id fails every pending request.
                synchronized(ic.pendingRequests) {
-                  for(int i = 0; i < ic.pendingRequests.size(); ++i) {
-                     // Each completion removes an entry under this held lock, so the map shrinks
-                     // as i advances and some requests may be skipped.
+                  for(int i = ic.pendingRequests.size() - 1; i >= 0; --i) {
+                     // Each completion removes an entry under this held lock, so the map is walked
+                     // from the end to keep lower indices valid.
                      ic.completeRequest((String)ic.pendingRequests.keyAt(i), intent.getExtras());
                   }
 
