@@ -5,7 +5,7 @@ import retrofit2.Call
 
 object CallTracker {
     /**
-     * Guarded by this object's lock in track and untrack; cancelByTag does not take the lock.
+     * Guarded by this object's lock in track, untrack and cancelByTag.
      */
     private val entries = mutableListOf<TrackedCall>()
 
@@ -34,6 +34,7 @@ object CallTracker {
     /**
      * Cancels the calls tracked under [tag], or every tracked call when [tag] is null.
      */
+    @Synchronized
     fun cancelByTag(tag: Any?) {
         if (entries.isNotEmpty()) {
             if (tag != null) {
