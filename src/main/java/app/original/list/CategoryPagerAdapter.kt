@@ -2,6 +2,7 @@ package app.original.list
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.module_original.page.OriginalFragment
 import com.drabevel.module_original.page.StandardFragment
@@ -14,10 +15,19 @@ class CategoryPagerAdapter(fragment: OriginalFragment) :
 
     private val titles = ArrayList<String>()
     private val fragments = ArrayList<Fragment>()
+    private val itemIds = ArrayList<Long>()
+    private var nextItemId = 0L
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     override fun getItem(position: Int): Fragment = fragments[position]
+
+    override fun getItemId(position: Int): Long = itemIds[position]
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = fragments.indexOf(`object`)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
+    }
 
     /** 替换全部栏目并刷新 */
     fun setCategories(categories: List<CategoryBean?>?) {
@@ -25,9 +35,11 @@ class CategoryPagerAdapter(fragment: OriginalFragment) :
         // aligned.
         titles.clear()
         fragments.clear()
+        itemIds.clear()
         categories?.forEach { bean ->
             if (bean == null) return@forEach
             titles.add(bean.mName.orEmpty())
+            itemIds.add(nextItemId++)
             fragments.add(
                 StandardFragment.newInstance(
                     bean.mTemplate,
