@@ -283,11 +283,13 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
                     UPDATE_PROGRESS_MSG -> {
                         mState.progress.value = seekBar?.progress ?: 0
                         mState.seekRequested.value = true
+                        fragmentViewModel?.seeking?.value = false
                     }
                     // This reschedules itself every 1000 ms until removeCallbacksAndMessages
-                    // clears the queue on stop or detach. A null position stores null in progress.
+                    // clears the queue on stop or detach. Polling stops once there is no player.
                     POSITION_UPDATE_MESSAGE -> {
-                        mState.progress.value = mediaPlayer?.getCurrentPosition()?.toInt()
+                        val position = mediaPlayer?.getCurrentPosition()?.toInt() ?: return
+                        mState.progress.value = position
                         mHandler.sendEmptyMessageDelayed(POSITION_UPDATE_MESSAGE, 1000)
                     }
                 }
@@ -326,7 +328,8 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
 
     /**
      * While seeking is true, the progress observer stops pushing player positions into the bars,
-     * so the thumb is not pulled back mid-drag. BUFFERING_END sets seeking back to false.
+     * so the thumb is not pulled back mid-drag. The delayed seek or BUFFERING_END sets seeking
+     * back to false.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         fragmentViewModel?.seeking?.value = true
@@ -586,7 +589,7 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
     /**
      * The first callback either adopts the shared saved texture and player (when restoreSurface is
      * true) or saves this new texture for later reuse. Later callbacks only refresh the saved
-     * texture. Every call ends in STATE_PREPARED, and a restore then moves on to
+     * texture. A call with a ready player ends in STATE_PREPARED, and a restore then moves on to
      * STATE_AUTO_PLAYING and clears the flag, so the restore happens once.
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -616,7 +619,9 @@ class OriginalPlayerView(context: Context): BaseBindingView(context), PlayerList
         } else {
             mSharedViewModel.texture.value = surface
         }
-        mState.playState.value = STATE_PREPARED
+        if (mState.ready.value == true) {
+            mState.playState.value = STATE_PREPARED
+        }
         if (mSharedViewModel.isFromMiniPlayer.value == true) {
             mSharedViewModel.isFromMiniPlayer.value = false
             mState.playState.value = STATE_AUTO_PLAYING
