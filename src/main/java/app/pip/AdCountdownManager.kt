@@ -26,6 +26,7 @@ class AdCountdownManager private constructor() {
     private var timer: CountDownTimer? = null
 
     fun startCountdown() {
+        timer?.cancel()
         remainingSeconds = durationSeconds
         timer = object : CountDownTimer(remainingSeconds * 1000, 1000) {
             override fun onFinish() {
