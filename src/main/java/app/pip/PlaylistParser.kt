@@ -84,7 +84,14 @@ internal class PlaylistParser(private val originUrl: String) : UrlOptionFetcher(
             inStreamInfo = true
         } else if (line.startsWith("#EXT-X-MEDIA") && line.contains("TYPE=SUBTITLES")) {
             // The rendition is a media playlist; the WebVTT file it names plays beside any variant.
-            val uri = findFirstGroup(line, uriRegex)?.let { subtitleFile(originUrl.substringBeforeLast("/") + "/" + it) }
+            val uri = findFirstGroup(line, uriRegex)?.let {
+                try {
+                    subtitleFile(originUrl.substringBeforeLast("/") + "/" + it)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            }
             if (uri != null) subTitles.add(SubTitleTrack(uri, findFirstGroup(line, languageRegex), "text/vtt"))
         } else if (!line.startsWith("#")) {
             // The first non-tag line after a stream info tag is the variant's relative path.
