@@ -58,13 +58,14 @@ abstract class BasePlayView(context: Context, attrs: AttributeSet) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (orientationListener == null) initOrientationListener()
         orientationListener?.enable()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The listener is dropped on detach and not rebuilt on a later attach; initialize() must
-        // run again before orientation tracking resumes.
+        // The listener is dropped on detach and rebuilt on a later attach, so orientation
+        // tracking resumes when the view is attached again.
         orientationListener?.disable()
         orientationListener = null
     }
