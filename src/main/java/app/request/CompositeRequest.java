@@ -21,9 +21,9 @@ public class CompositeRequest implements RequestCoordinator, Request {
 
     @Override
     public boolean canSetImage(Request request) {
-        // Only secondRequest may set the image, and only while nothing is set here or in the
-        // parent.
-        return parentCanSetImage() && request.equals(secondRequest) && !isAnyResourceSet();
+        // firstRequest may set the image only until secondRequest has a resource.
+        return parentCanSetImage() &&
+                (request.equals(secondRequest) || !secondRequest.isResourceSet());
     }
 
     @Override
