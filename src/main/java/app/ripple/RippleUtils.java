@@ -7,8 +7,6 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import colors.BitUtils;
-
 /**
  * Static helpers that turn a ripple ColorStateList into per-state colors. The state arrays are
  * public and shared, so writing into one changes every later lookup.
@@ -197,6 +195,6 @@ public class RippleUtils {
   public static int doubleAlpha(int color) {
     // The target alpha is twice the color's alpha, capped so it stays within 0 to 255. For
     // example, alpha 80 gives 160, and alpha 200 gives 255 instead of 400.
-    return BitUtils.multiplyAlphas(color, Math.min(Color.alpha(color) * 2, 255));
+    return (color & 0x00FFFFFF) | (Math.min(Color.alpha(color) * 2, 255) << 24);
   }
 }
