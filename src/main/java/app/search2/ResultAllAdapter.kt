@@ -138,6 +138,7 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         // one in secondView, so with three lives the third overwrites the second.
         val lives = data?.get(position)?.lives!!
         var liveView: View? = null
+        holder.secondView.visibility = View.GONE
 
         for (live in lives) {
             if (live == null) {
@@ -150,8 +151,8 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
                 liveView = holder.secondView
             }
 
-            // Only slots that receive an entry are made visible; a slot with no entry keeps the
-            // visibility it already had.
+            // Only slots that receive an entry are made visible; the second slot is hidden before
+            // the loop, so it stays hidden when it gets no entry.
             liveView.visibility = View.VISIBLE
 
             // 获取liveView中的各个子视图
