@@ -1,6 +1,8 @@
 package app.search2
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,6 +88,8 @@ public class TopSearchAdapter(context: Context) : BaseAdapter() {
             holder = ViewHolder()
             view = inflater.inflate(AttrIds.topSearchItem, null)
             holder.setRankView(view.findViewById<View?>(ViewIds.rankText) as TextView?)
+            holder.defaultRankBackground = holder.getRankView()?.background
+            holder.defaultRankColors = holder.getRankView()?.textColors
             holder.setNameView(view.findViewById<View?>(ViewIds.keywordText) as TextView?)
             holder.setTrendIcon(view.findViewById<View?>(ViewIds.trendIcon) as ImageView?)
             view.setTag(holder)
@@ -125,6 +129,9 @@ public class TopSearchAdapter(context: Context) : BaseAdapter() {
         if (position < 3) {
             holder.getRankView()!!.setBackgroundResource(rankBackgrounds[position])
             holder.getRankView()!!.setTextColor(rankTextColor)
+        } else {
+            holder.getRankView()!!.background = holder.defaultRankBackground
+            holder.defaultRankColors?.let { holder.getRankView()!!.setTextColor(it) }
         }
 
         view.setOnClickListener(object : View.OnClickListener {
@@ -143,6 +150,8 @@ public class TopSearchAdapter(context: Context) : BaseAdapter() {
         private var rankView: TextView? = null
         private var nameView: TextView? = null
         private var trendIcon: ImageView? = null
+        var defaultRankBackground: Drawable? = null
+        var defaultRankColors: ColorStateList? = null
 
         fun setRankView(rankView: TextView?) {
             this.rankView = rankView
