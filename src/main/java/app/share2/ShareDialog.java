@@ -229,8 +229,10 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
             if (null != clipboardManager) {
                 // Clip text is title, "#hashtag#", a space, then url; null parts print as "null".
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, title + "#" + hashtag + "# " + url));
-                // Reports code 5 for a copy; shareListener must be non-null here or this throws.
-                shareListener.onComplete(5);
+                // Reports code 5 for a copy when a shareListener is set.
+                if (shareListener != null) {
+                    shareListener.onComplete(5);
+                }
                 Toast.makeText(context, context.getString(Strings.copySuccess), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, context.getString(Strings.copyFailed), Toast.LENGTH_LONG).show();
