@@ -14,8 +14,6 @@ import futures.ListenableFuture;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import org.json.JSONException;
-
 /**
  * Turns a response into a SignalResult and attaches the signal data and any extras as JSON
  * strings.
@@ -34,10 +32,10 @@ public final class QueryInfoParser implements mk0 {
       String signalJson = "{}";
       qo signalData = this.signalData;
       try {
-         // If serialization throws JSONException, the signal JSON falls back to an empty object
+         // If serialization throws, the signal JSON falls back to an empty object
          // rather than staying unset.
          queryInfo.signalJson = MobileAdsProvider.getGson().toJsonTree(signalData.switch__3).toString();
-      } catch (JSONException unused) {
+      } catch (RuntimeException unused) {
          queryInfo.signalJson = signalJson;
       }
 
@@ -48,7 +46,7 @@ public final class QueryInfoParser implements mk0 {
       if (!empty) {
          try {
             queryInfo.extrasJson = MobileAdsProvider.getGson().toJsonTree(data).toString();
-         } catch (JSONException ignored) {
+         } catch (RuntimeException ignored) {
          }
       }
 
