@@ -188,10 +188,10 @@ abstract class BaseBindingAdapter<M : Any>(
     }
 
     override fun getItemCount(): Int {
-        val size = items.size
+        val size = currentList.size
         // 不足7项时不显示加载更多项
         if (size in 1..6 && hasLoadMore) {
-            return items.size - 1
+            return size - 1
         }
         return super.getItemCount()
     }
