@@ -20,7 +20,7 @@ import com.drabevel.common.base.AppContextHolder
 
 /**
  * A ConstraintLayout that is its own LifecycleOwner and ViewModelStoreOwner. Window attach and
- * visibility drive its lifecycle, and detach clears its ViewModels.
+ * visibility drive its lifecycle, and detach returns it to CREATED while keeping its ViewModels.
  */
 abstract class BaseBindingView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
 
@@ -128,7 +128,7 @@ abstract class BaseBindingView : ConstraintLayout, LifecycleOwner, ViewModelStor
     }
 
     fun <T : ViewModel> getViewViewModel(modelClass: Class<T>): T {
-        // Scoped to this view's own store, which onDetachedFromWindow clears.
+        // Scoped to this view's own store, which is kept across detach and reattach.
         activityProvider = ViewModelProvider(this)
         return activityProvider.get(modelClass)
     }
@@ -144,12 +144,9 @@ abstract class BaseBindingView : ConstraintLayout, LifecycleOwner, ViewModelStor
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mRegistry.currentState = Lifecycle.State.DESTROYED
-        // Clears the ViewModels from getViewViewModel, then releases the binding so it no longer
-        // holds this view tree.
-        viewModelStore.clear()
-        binding?.unbind()
-        binding = null
+        // Falls back to CREATED and keeps the binding and the ViewModels from getViewViewModel, so
+        // a later attach finds them intact.
+        mRegistry.currentState = Lifecycle.State.CREATED
     }
 
     abstract fun setupViews()
