@@ -54,7 +54,7 @@ object PlayCountManager : PlayEventListener {
         // position.
         playInfo?.apply {
             if (position != null) {
-                updateProgress(position)
+                updateProgress(position / 1000)
             } else {
                 updateProgress(duration)
             }
@@ -406,7 +406,7 @@ object PlayCountManager : PlayEventListener {
     fun onVideoPause(position: Int) {
         LogUtils.logDebug("PlayCountManager", "onVideoPause position = $position")
         // The position arrives in milliseconds and is stored in seconds, like the duration. Note
-        // that onVideoComplete passes its position unconverted.
+        // that onVideoComplete converts its position the same way.
         updateProgress(position / 1000)
         recordWatchEnd()
         recordStopTime()
