@@ -217,7 +217,9 @@ object StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = activity.resources.getColor(color)
+            if (withBackground) {
+                window.statusBarColor = activity.resources.getColor(color)
+            }
             // Null when the content view has no child yet, in which case no fit is applied.
             val mContentView = content.getChildAt(0)
             if (mContentView != null) {
