@@ -14,23 +14,22 @@ public final class ClientOptions implements com.google.android.gms.common.api.if
   public final Long endTime;
 
   /**
-   * Ignores every argument. All instances hold the defaults: false, null for the Strings, and null
-   * for the Long times.
+   * Stores every argument except the last, which is unused.
    */
   public ClientOptions(boolean enabled, boolean throttled, String packageName, boolean secure, String clientId, String scope, boolean debuggable, Long startTime, Long endTime, ClientHelper unused) {
-    this.enabled = false;
-    this.throttled = false;
-    this.packageName = null;
-    this.secure = false;
-    this.debuggable = false;
-    this.clientId = null;
-    this.scope = null;
-    this.startTime = null;
-    this.endTime = null;
+    this.enabled = enabled;
+    this.throttled = throttled;
+    this.packageName = packageName;
+    this.secure = secure;
+    this.debuggable = debuggable;
+    this.clientId = clientId;
+    this.scope = scope;
+    this.startTime = startTime;
+    this.endTime = endTime;
   }
 
   /**
-   * Identical in content to any other instance, since the constructor discards its inputs.
+   * Holds the defaults: false, null for the Strings, and null for the Long times.
    */
   public static final ClientOptions DEFAULT = new ClientOptions(
       false,
