@@ -39,8 +39,7 @@ abstract class BaseFragment : Fragment() {
     lateinit var mSharedViewModel: StateViewModel
 
     /**
-     * mRootView outlives onDestroyView, so it can still sit in the old container and must be
-     * detached before it is returned again.
+     * mRootView can still sit in a container and must be detached before it is returned.
      */
     private fun reattachRootView()
     {
@@ -133,7 +132,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
-        // The view is inflated and initViews runs only once. observeData runs on every view
+        // The view is inflated and initViews runs once per view. observeData runs on every view
         // creation.
         if (mRootView == null)
         {
@@ -163,6 +162,7 @@ abstract class BaseFragment : Fragment() {
             mBinding!!.unbind()
         }
         mBinding = null
+        mRootView = null
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean)
