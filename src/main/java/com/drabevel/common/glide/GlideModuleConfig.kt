@@ -79,6 +79,7 @@ class GlideModuleConfig : GlideModule {
                 // Once times reaches 3, a non-2xx response is returned as it is, not retried.
                 if (!response.isSuccessful && times < 3) {
                     Log.e(logTag, "doRequest: retry when response is failed ${request} $times")
+                    response.close()
                     return doRequest(chain, times + 1)
                 } else {
                     return response
