@@ -30,7 +30,7 @@ class TokenInterceptor : Interceptor {
             }
         }else{
             // Load comes before the first-open refresh and before any token read. The matching
-            // release runs once the response is in hand.
+            // release runs once the request ends, with a response or an exception.
             AccountManager.load()
 
             refreshTokenOnFirstOpen()
@@ -63,8 +63,9 @@ class TokenInterceptor : Interceptor {
                 } else {
                     throw e
                 }
+            } finally {
+                AccountManager.release()
             }
-            AccountManager.release()
             return response
         }
 
