@@ -128,6 +128,8 @@ class AdCountdownView : ConstraintLayout {
         visibility = View.GONE
         timeText?.text = ""
         AdCountdownManager.instance.setListener(null)
+        isShowing = false
+        paused = false
     }
 
     fun resume() {
