@@ -44,6 +44,7 @@ class HXLandView : ConstraintLayout {
         // space. Text from an earlier call is not cleared.
         title?.takeIf { it.isNotEmpty() }?.let {
             binding?.subtitleText?.setText(it)
+            setContentVisible(true)
         } ?: run{
             setContentVisible(false)
         }
