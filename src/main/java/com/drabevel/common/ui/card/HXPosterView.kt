@@ -39,6 +39,7 @@ class HXPosterView : ConstraintLayout {
         // text is not cleared.
         title?.takeIf { it.isNotEmpty() }?.let {
             binding?.titleView?.setText(it)
+            setContentVisible(true)
         } ?: run{
             setContentVisible(false)
         }
