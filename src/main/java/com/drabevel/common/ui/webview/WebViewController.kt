@@ -202,7 +202,7 @@ class WebViewController {
     }
 
     fun handleBack(): Boolean {
-        return if (webView?.canGoBack()!!) {
+        return if (webView?.canGoBack() == true) {
             webView?.goBack()
             updateTitle()
             true
