@@ -59,13 +59,13 @@ class HXPlayerErrorView : ConstraintLayout {
     }
 
     /**
-     * Hides the other layouts first so exactly one panel shows for the given code; lockLayout is
-     * not reset here, so it stays visible after a later call with another code.
+     * Hides the other layouts first so exactly one panel shows for the given code.
      */
     fun showError(code: Int?, msg: String? = null) {
         errorLayout?.visibility = GONE
         networkLayout?.visibility = GONE
         payLayout?.visibility = GONE
+        lockLayout?.visibility = GONE
         detailButton?.visibility = GONE
 
         when (code) {
