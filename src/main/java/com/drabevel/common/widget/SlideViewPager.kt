@@ -14,7 +14,7 @@ class SlideViewPager(context: Context, attrs: AttributeSet?) :
      * While sliding is disabled, swipes are never intercepted, so children keep their touches.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        return slideEnabled
+        return slideEnabled && super.onInterceptTouchEvent(ev)
     }
 
     /**
