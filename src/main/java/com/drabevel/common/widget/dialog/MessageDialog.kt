@@ -35,6 +35,12 @@ class MessageDialog(private val mContext: Context) :
     private var positiveColor = IntegerIds.highlight
     private var listener: ButtonListener? = null
     private var cancelListener: CancelListener? = null
+    private var backCancelable = true
+
+    override fun setCancelable(flag: Boolean) {
+        super.setCancelable(flag)
+        backCancelable = flag
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,10 +67,13 @@ class MessageDialog(private val mContext: Context) :
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
-            // Escape and Back fire cancelListener, not listener, and then close the dialog.
+            // When cancelable, Escape and Back fire cancelListener, not listener, and then close
+            // the dialog.
             KeyEvent.KEYCODE_ESCAPE, KeyEvent.KEYCODE_BACK -> {
-                cancelListener?.onCancel()
-                dismiss()
+                if (backCancelable) {
+                    cancelListener?.onCancel()
+                    dismiss()
+                }
                 true
             }
             else -> {
