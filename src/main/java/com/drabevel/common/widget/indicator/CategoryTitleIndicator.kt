@@ -67,13 +67,12 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
     fun populateTabs() {
         mTabContainer.removeAllViews()
         val adapter = viewPager?.adapter ?: return
+        if (currentItemIndex >= adapter.count) {
+            currentItemIndex = maxOf(adapter.count - 1, 0)
+        }
         for (i in 0 until adapter.count) {
             val title = adapter.getPageTitle(i) ?: ""
             addTab(i, title.toString(), i == adapter.count - 1)
-        }
-
-        if (currentItemIndex > adapter.count) {
-            currentItemIndex = adapter.count - 1
         }
         // The pager is bound here, so setCurrentItem cannot throw on this path.
         setCurrentItem(currentItemIndex)
@@ -158,7 +157,7 @@ class CategoryTitleIndicator : HorizontalScrollView, ViewPager.OnPageChangeListe
         isFillViewport = lockedExpanded
         val oldWidth = measuredWidth
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (lockedExpanded && oldWidth != measuredWidth) {
+        if (lockedExpanded && oldWidth != measuredWidth && viewPager != null) {
             // Scroll to the selected tab again after the width changed
             setCurrentItem(currentItemIndex)
         }
