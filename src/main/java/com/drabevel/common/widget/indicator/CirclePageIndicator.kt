@@ -149,7 +149,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
             result = specSize.toFloat()
         } else {
             //Measure the height
-            result = strokeWidth + paddingTop + paddingBottom
+            result = Math.max(strokeWidth, radius * 2) + paddingTop + paddingBottom
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == View.MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize.toFloat())
@@ -327,12 +327,12 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
 
                     if (currentPage > 0 && ev.x < halfWidth - width6th) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.currentItem = currentPage - 1
+                            viewPager.currentItem = if (cycleEnabled) currentPage else currentPage - 1
                         }
                         return true
                     } else if (currentPage < pageCount - 1 && ev.x > halfWidth + width6th) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.currentItem = currentPage + 1
+                            viewPager.currentItem = if (cycleEnabled) currentPage + 2 else currentPage + 1
                         }
                         return true
                     }
@@ -353,7 +353,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setCurrentItem(item: Int) {
         val viewPager = viewPager ?: throw IllegalStateException("ViewPager has not been bound.")
-        viewPager.currentItem = item
+        viewPager.currentItem = if (cycleEnabled) item + 1 else item
         currentPage = item
         invalidate()
     }

@@ -124,7 +124,7 @@ public class CirclePageIndicator extends View implements PageChangeListener {
             result = specSize;
         } else {
             // Measure the height
-            result = selectedPaint.getStrokeWidth() + getPaddingTop() + getPaddingBottom();
+            result = Math.max(selectedPaint.getStrokeWidth(), radius * 2) + getPaddingTop() + getPaddingBottom();
             // Respect AT_MOST value if that was what is called for by
             // measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
@@ -394,13 +394,13 @@ public class CirclePageIndicator extends View implements PageChangeListener {
     }
 
     /**
-     * Stores the item as given, with no cycle-mode shift.
+     * Takes a dot index; in cycle mode the pager gets it shifted past the extra first page.
      */
     public void setCurrentItem(int item) {
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
-        viewPager.setCurrentItem(item);
+        viewPager.setCurrentItem(item + (cycleMode ? 1 : 0));
         currentPage = item;
         invalidate();
     }
