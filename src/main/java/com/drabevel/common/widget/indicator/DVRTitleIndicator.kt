@@ -75,15 +75,15 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
             val adapter = viewPager.adapter ?: return@let
 
             val count = adapter.count
+            if (currentIndex >= adapter.count) {
+                currentIndex = (adapter.count - 1).coerceAtLeast(0)
+            }
 
             for (i in 0 until count) {
                 // A null page title becomes an empty string, which addTab then skips.
                 val title = adapter.getPageTitle(i) ?: ""
 
                 addTab(i, title.toString())
-            }
-            if (currentIndex > adapter.count) {
-                currentIndex = adapter.count - 1
             }
             setCurrentItem(currentIndex)
 
@@ -131,8 +131,8 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
     }
 
     override fun onPageSelected(position: Int) {
-        // Child views get isSelected by their position in the container. The loop below calls
-        // updateSelected by each tab's mIndex.
+        // Child views get isSelected, and the loop below calls updateSelected, by each tab's
+        // mIndex.
         setCurrentItem(position)
         tabContainer?.let { ll ->
             for (index in 0 until ll.childCount) {
@@ -193,11 +193,11 @@ class DVRTitleIndicator @JvmOverloads constructor(context: Context?, attrs: Attr
             for (index in 0 until ll.childCount) {
                 val child = ll.getChildAt(index)
 
-                val select = index == position
+                val select = (child as? TextItemView)?.mIndex == position
                 child?.isSelected = select
 
                 if (select) {
-                    scheduleScrollToChild(position)
+                    scheduleScrollToChild(index)
                 }
             }
         }
