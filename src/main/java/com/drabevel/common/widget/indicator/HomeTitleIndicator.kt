@@ -85,14 +85,14 @@ class HomeTitleIndicator  @JvmOverloads constructor(context: Context?, attrs: At
             val adapter = viewPager.adapter ?: return@let
 
             val count = adapter.count
+            if (currentIndex >= adapter.count) {
+                currentIndex = (adapter.count - 1).coerceAtLeast(0)
+            }
 
             for (i in 0 until count) {
                 val title = adapter.getPageTitle(i) ?: ""
 
                 addTab(i, title.toString())
-            }
-            if (currentIndex > adapter.count) {
-                currentIndex = adapter.count - 1
             }
             setCurrentItem(currentIndex)
 
@@ -154,7 +154,7 @@ class HomeTitleIndicator  @JvmOverloads constructor(context: Context?, attrs: At
 
         // A changed exact width moves the tab positions, so the scroll to the current tab is
         // redone.
-        if (lockedExpanded && oldWidth != newWidth) {
+        if (lockedExpanded && oldWidth != newWidth && viewPager != null) {
             setCurrentItem(currentIndex)
         }
     }

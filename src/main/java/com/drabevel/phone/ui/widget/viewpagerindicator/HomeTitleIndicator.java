@@ -176,7 +176,7 @@ public class HomeTitleIndicator extends HorizontalScrollView implements PageChan
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int newWidth = getMeasuredWidth();
 
-        if (lockedExpanded && oldWidth != newWidth) {
+        if (lockedExpanded && oldWidth != newWidth && viewPager != null) {
             // Recenter the tab display if we're at a new (scrollable) size.
             setCurrentItem(currentPage);
         }
