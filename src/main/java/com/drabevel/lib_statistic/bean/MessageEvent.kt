@@ -14,9 +14,8 @@ class MessageEvent {
         try {
             jsonObject.put(EVENTNAME, eventName)
             jsonObject.put(PAGENAME, pageName)
-            // content!! throws NullPointerException when content is unset; that is not a
-            // JSONException, so this catch does not stop it.
-            jsonObject.put(CONTENT, content!!.toJson())
+            // When content is unset a null value is put, so the key is left out.
+            jsonObject.put(CONTENT, content?.toJson())
         } catch (e: JSONException) {
             LogUtils.logWarn("JSON_Exception", "Got exception converting an Event to JSON")
         }
@@ -48,12 +47,11 @@ class MessageEvent {
                 // isAll is always written because a Boolean is never null.
                 jsonObject.put(ALL, isAll)
                 val jsonArray = JSONArray()
-                // messages!! throws when messages is unset, and that error escapes the
-                // JSONException catch.
-                for (content in messages!!) {
+                for (content in messages.orEmpty()) {
                     jsonArray.put(content.toJson())
                 }
-                jsonObject.put(MESSAGES, jsonArray)
+                // When messages is unset a null value is put, so the key is left out.
+                jsonObject.put(MESSAGES, messages?.let { jsonArray })
             } catch (e: JSONException) {
                 // On a JSON error the partly filled object is still returned.
                 e.printStackTrace()
