@@ -16,8 +16,8 @@ class CastUrlBean {
     }
 
     override fun hashCode(): Int {
-        // Throws if mManifest is still null, even though equals accepts a null manifest.
-        var result = mManifest!!.hashCode()
+        // A null manifest hashes as 0, as equals accepts a null manifest.
+        var result = mManifest?.hashCode() ?: 0
         result = 31 * result + mFreeSeconds.hashCode()
         return result
     }

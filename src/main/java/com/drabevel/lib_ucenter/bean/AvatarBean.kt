@@ -22,7 +22,7 @@ class AvatarBean {
     }
 
     override fun hashCode(): Int {
-        return mAvatar!!.hashCode()
+        return mAvatar?.hashCode() ?: 0
     }
 
     override fun toString(): String {
