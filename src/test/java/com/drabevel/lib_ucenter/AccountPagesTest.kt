@@ -221,6 +221,19 @@ class AccountPagesTest {
         assertEquals("com.drabevel.module_me.page.help.HelpCenterActivity", app.nextStartedActivity?.component?.className)
     }
 
+    @Test
+    fun aHongKongNumberCanAskForACode() {
+        ActivityStackManager.exitApp()
+        val phone = SignInTest.openSignInOption(1) as PhoneLoginActivity
+        val binding = phone.binding as PhoneLoginBindingImpl
+        binding.phoneLayout.performClick()
+        // The picker's second country, Hong Kong.
+        (shadowOf(phone.application).latestPopupWindow.contentView as android.widget.ListView).performItemClick(null, 1, 1)
+        binding.phoneInputLayout.setText("51234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.sendCodeButton.isEnabled)
+    }
+
     private fun findWebView(group: android.view.ViewGroup): WebView {
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)

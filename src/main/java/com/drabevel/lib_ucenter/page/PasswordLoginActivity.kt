@@ -236,7 +236,8 @@ class PasswordLoginActivity : BaseLoginActivity() {
         // button keeps its previous state.
         val phone = mState.phone.value ?: return
         val country = mState.country.value ?: return
-        // Only US, CN and CA are checked. For any other country, submitEnabled is left as it was.
+        // Only US, CN and CA have length rules. For any other country, the number only needs to be
+        // non-empty.
         when (country) {
             "US" -> {
                 // The number must already be in its formatted form: exactly 13 characters,
@@ -256,6 +257,10 @@ class PasswordLoginActivity : BaseLoginActivity() {
             "CA" -> {
                 val validPhone = phone.length == 13 && phone.contains("(") && phone.contains(")") && phone.contains("-")
                 mState.submitEnabled.value = validPhone && (mState.password.value?.length ?: 0) > 5
+            }
+
+            else -> {
+                mState.submitEnabled.value = phone.isNotBlank() && (mState.password.value?.length ?: 0) > 5
             }
         }
     }

@@ -346,8 +346,8 @@ class PhoneLoginActivity : BaseLoginActivity() {
         // A null phone leaves sendEnabled as it was.
         val phone = mState.phone.value ?: return
         val country = mState.country.value
-        // Only CN, CA and US are checked. For any other country, sendEnabled keeps its previous
-        // value.
+        // Only CN, CA and US have length rules. For any other country, sending only needs a
+        // non-empty number.
         when (country) {
             "CN" -> {
                 // CN numbers are compared by raw length, 11 characters.
@@ -368,6 +368,10 @@ class PhoneLoginActivity : BaseLoginActivity() {
                         && phone.contains("(")
                         && phone.contains(")")
                         && phone.contains("\u002d"))
+            }
+
+            else -> {
+                mState.resendEnabled.value = phone.isNotBlank()
             }
         }
     }
