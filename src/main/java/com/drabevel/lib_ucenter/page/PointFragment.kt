@@ -231,11 +231,11 @@ class PointFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHXWebView?.destroy()
+        mHandler = null
         // Only when the page never reported onLoad
         if (!mIsWebInit) {
-            mHXWebView?.destroy()
             mSharedViewModel.loaded.value = true
-            mHandler = null
         }
     }
 
@@ -570,7 +570,7 @@ class PointFragment : BaseFragment() {
                     mHXWebView?.getWebView()?.loadUrl(mUrl)
                 }
                 isPointIndexLoaded = false
-            } else {
+            } else if (mHXWebView?.getWebView()?.url?.startsWith(mUrl) != true) {
                 // Otherwise the points index loads first, and the flag lets onRefreshRequested
                 // switch to mUrl later.
                 mHXWebView?.getWebView()?.loadUrl(BaseUrls.getPointBaseUrl() + PAGE_TYPE_POINTS)
