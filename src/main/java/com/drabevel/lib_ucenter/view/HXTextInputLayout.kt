@@ -9,6 +9,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ActionMode
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -66,7 +67,10 @@ class HXTextInputLayout(private val context: Context, attrs: AttributeSet?) : Te
         // default hint color.
         if (typedArray.hasValue(R.styleable.MTextInputLayout_m_hintTextColor))
             hintTextColor = typedArray.getColorStateList(R.styleable.MTextInputLayout_m_hintTextColor)
-        textSize = typedArray.getDimension(R.styleable.MTextInputLayout_m_textSize, defaultTextSize)
+        textSize = typedArray.getDimension(
+            R.styleable.MTextInputLayout_m_textSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics)
+        )
         textColor = typedArray.getColor(R.styleable.MTextInputLayout_m_textColor, resources.getColor(IntegerIds.colorInputText))
         passwordToggle = typedArray.getBoolean(R.styleable.MTextInputLayout_m_passwordToggle, false)
         passwordVisible = typedArray.getBoolean(R.styleable.MTextInputLayout_m_passwordVisible, false)
@@ -130,7 +134,7 @@ class HXTextInputLayout(private val context: Context, attrs: AttributeSet?) : Te
         }
 
         // EditText attributes
-        mTextInputEditText?.textSize = textSize
+        mTextInputEditText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         mTextInputEditText?.setTextColor(textColor)
 
         inputLayout?.hint = hintText
