@@ -132,13 +132,16 @@ class VerifyCodeView(context: Context, attrs: AttributeSet) : RelativeLayout(con
 
             override fun afterTextChanged(editable: Editable) {
                 // setText("") fires this watcher again with empty text; this check stops that
-                // second pass. Each non-empty change is stored as one entry, whatever its length.
+                // second pass. Each character of a non-empty change is stored as its own entry.
                 if (editable.isNotEmpty()) {
+                    val text = editable.toString()
                     inputField?.setText("")
                     // With six entries stored, further input is still cleared from the field but
                     // not kept.
                     if (codes.size < 6) {
-                        codes.add(editable.toString())
+                        for (ch in text) {
+                            if (codes.size < 6) codes.add(ch.toString())
+                        }
                         updateDigits()
                     }
                 }
