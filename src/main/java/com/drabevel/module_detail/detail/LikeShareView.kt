@@ -57,6 +57,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
         // cancelling this one.
         postDelayed({
             refreshFollowAndShare()
+            refreshLikeState()
         }, 500)
 
     }
@@ -336,7 +337,7 @@ class LikeShareView(context: Context, attrs: AttributeSet) : BaseBindingView(con
     fun getLikeState() {
 
         // The query is skipped when episodeCode, videoUrl or languageCode is still null. It is
-        // retried on the next episodeCode change.
+        // retried on the next episodeCode or languageCode change.
         mState.episodeCode.value?.let { code ->
             if (mState.videoUrl.value == null) {
                 return
