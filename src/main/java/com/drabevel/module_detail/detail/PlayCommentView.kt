@@ -120,11 +120,13 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 showView!!.refreshComment("{event:'init'}")
                 this@PlayCommentView.loadUserInfo()
                 loadingView?.visibility = View.GONE
-               // After an error has been shown, a later successful load leaves the close button
-               // and error view on screen.
+               // The load that reported an error keeps the close button and error view on screen;
+               // the next load that finishes clears them.
                if (!errorShown){
                    closeButton?.visibility = View.GONE
                    errorView?.visibility = View.GONE
+               } else {
+                   errorShown = false
                }
             }
         })
