@@ -101,8 +101,9 @@ class PlaybackSpeedView constructor(context: Context, attrs: AttributeSet? = nul
 
      @SuppressLint("NotifyDataSetChanged")
      fun setCurrentSpeed(currentSpeed: Float?){
-        // Only sets a flag and never clears earlier ones, so a second call with a different speed
-        // leaves two rows selected. Must run after initView, or speedList is not yet initialized.
+        // Clears earlier flags, then sets the one for the current speed. Must run after initView,
+        // or speedList is not yet initialized.
+        speedList.forEach { it.isSelected = false }
         when(currentSpeed){
             2f -> speedList[0].isSelected = true
             1.75f -> speedList[1].isSelected = true
