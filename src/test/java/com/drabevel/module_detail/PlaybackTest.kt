@@ -134,6 +134,9 @@ class PlaybackTest {
         runUntil { seekBarOf(vod).max > 500 }
         drag(seekBarOf(vod), 0.5f)
         runUntil { (vod.mPlayer?.getCurrentPosition() ?: 0) >= 250_000 }
+        // The finger lifted, the seek bar follows the playing episode again.
+        val dropped = seekBarOf(vod).progress
+        runUntil { seekBarOf(vod).progress > dropped }
 
         // The position is stored again a few seconds into playing on, at the seeked place (seconds).
         waitForStoredPlace("e0101", 250)

@@ -22,7 +22,6 @@ import com.drabevel.phone.R.id as ViewIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.util2.TimeFormatter
-import com.drabevel.lib_cast.HXCast
 
 /**
  * Controls overlay for the portrait player. The seek bar lives in a layout supplied later through
@@ -232,11 +231,9 @@ class VODViewPort(context: Context, attrs: AttributeSet) : BaseBindingView(conte
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        // scrubInProgress is cleared here only while a cast session is active; otherwise it stays
-        // true after the drag.
-        if (HXCast.getInstance().hasActiveSession()) {
-            mState.scrubInProgress.value = false
-        }
+        // scrubInProgress is cleared here when the drag ends, whether or not a cast session is
+        // active.
+        mState.scrubInProgress.value = false
 
         resetHideTimer()
         val message = Message()
