@@ -30,9 +30,9 @@ class HXSession private constructor() {
         this.context = context.applicationContext
         session = MediaSession(context.applicationContext, "HXSession").apply {
             setCallback(object : MediaSession.Callback() {
-                override fun onPlay() { playbackCallback?.play() }
-                override fun onPause() { playbackCallback?.pause() }
-                override fun onStop() { playbackCallback?.stop() }
+                override fun onPlay() { setPlaybackState(playbackState(PlaybackState.STATE_PLAYING, 1f)); playbackCallback?.play() }
+                override fun onPause() { setPlaybackState(playbackState(PlaybackState.STATE_PAUSED, 0f)); playbackCallback?.pause() }
+                override fun onStop() { setPlaybackState(playbackState(PlaybackState.STATE_STOPPED, 0f)); playbackCallback?.stop() }
                 override fun onSkipToNext() { playbackCallback?.skipToNext() }
                 override fun onSkipToPrevious() { playbackCallback?.skipToPrevious() }
             })
@@ -46,6 +46,13 @@ class HXSession private constructor() {
             isActive = true
         }
     }
+
+    private fun playbackState(state: Int, speed: Float): PlaybackState =
+        PlaybackState.Builder()
+            .setActions(PlaybackState.ACTION_PLAY or PlaybackState.ACTION_PAUSE or PlaybackState.ACTION_STOP
+                    or PlaybackState.ACTION_SKIP_TO_NEXT or PlaybackState.ACTION_SKIP_TO_PREVIOUS)
+            .setState(state, PlaybackState.PLAYBACK_POSITION_UNKNOWN, speed)
+            .build()
 
     fun updateMetadata(title: String?, artist: String?, coverUrl: String?) {
         val session = session ?: return
