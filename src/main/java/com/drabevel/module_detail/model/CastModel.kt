@@ -359,16 +359,20 @@ class CastModel : BaseModel() {
         movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, performers)
         // Images are added landscape first, then poster. Each uses only the first entry of its
         // list.
-        movieMetadata.addImage(
-            WebImage(
-                Uri.parse(series?.mImages?.mLandscape?.get(0))
+        series?.mImages?.mLandscape?.firstOrNull()?.let { image ->
+            movieMetadata.addImage(
+                WebImage(
+                    Uri.parse(image)
+                )
             )
-        )
-        movieMetadata.addImage(
-            WebImage(
-                Uri.parse(series?.mImages?.mPoster?.get(0))
+        }
+        series?.mImages?.mPoster?.firstOrNull()?.let { image ->
+            movieMetadata.addImage(
+                WebImage(
+                    Uri.parse(image)
+                )
             )
-        )
+        }
 
         val customData = JSONObject()
         try {
