@@ -141,9 +141,8 @@ class DetailPlayModel : BaseModel() {
                         }
                     }
                     model.urlOptionsLiveData.postValue(urlOptions)
-                    // The parser's count is mapped through mapToStandardHeight before being
-                    // published as free seconds.
-                    model.freeSecondsLiveData.postValue(ResolutionUtils.mapToStandardHeight(count))
+                    // The preview length stored in freeSeconds is published as free seconds.
+                    model.freeSecondsLiveData.postValue(model.freeSeconds)
                     model.playUrlLiveData.postValue(bestUrl)
                 }
             }
