@@ -129,7 +129,7 @@ class DetailActivity : BaseActivity() {
 
             // The resume position is stored in whole seconds as a string; for example 95500 ms
             // becomes "95".
-            activity.mState.startPosition.value =
+            if (activity.isDataLoaded) activity.mState.startPosition.value =
                 ((activity.mState.positionMs.value ?: 0) / 1000).toString()
             LogUtils.logDebug("DetailActivity", "login state change isLogin : $isLogin  curPosition : ${activity.mState.startPosition.value}")
             activity.mState.hasPlayStarted.value = true
@@ -164,7 +164,7 @@ class DetailActivity : BaseActivity() {
                 override fun onSuccess(data: EpisodeListBean?) {
                     // Fresh episodes, not the shown ones changed in place: each list diffs its own old rows against
                     // them, where a shared isUpdate could be cleared by one list's bind before another's diff read it.
-                    shown.episodes = shown.episodes?.map { old -> data?.episodes?.find { it?.id == old?.id }?.let { new -> old.copy(playAuth = old.playAuth?.copy(watchLevel = new.playAuth?.watchLevel), isUpdate = true) } ?: old }
+                    shown.episodes = shown.episodes?.map { old -> data?.episodes?.find { it?.id == old?.id }?.let { new -> old?.copy(playAuth = old?.playAuth?.copy(watchLevel = new.playAuth?.watchLevel), isUpdate = true) } ?: old }
                     activity.mState.episodeList.value = shown
                 }
 
@@ -220,7 +220,7 @@ class DetailActivity : BaseActivity() {
             }
 
             // The current episode starts at its restored position, unless a link or a sign-in set
-            // a start of its own (the login state's first report sets "0").
+            // a start of its own.
             if ((activity.mState.startPosition.value?.toIntOrNull() ?: 0) <= 0)
                 activity.mState.startPosition.value = it.episodes?.firstOrNull { ep -> ep?.isCurrent == true }?.let { ep -> (ep.position / 1000).toString() }
 
