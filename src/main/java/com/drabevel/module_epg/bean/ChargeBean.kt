@@ -26,9 +26,9 @@ class ChargeBean {
 
     override fun hashCode(): Int {
         var result = free_episode.hashCode()
-        result = 31 * result + free_level!!.hashCode()
-        result = 31 * result + product_id!!.hashCode()
-        result = 31 * result + vip_product_id!!.hashCode()
+        result = 31 * result + (free_level?.hashCode() ?: 0)
+        result = 31 * result + (product_id?.hashCode() ?: 0)
+        result = 31 * result + (vip_product_id?.hashCode() ?: 0)
         return result
     }
 
