@@ -39,8 +39,7 @@ class PushStateModel : BaseModel() {
 
         if (lastState != isEnabled) {
             PrefStore.putBoolean("last_push_state", isEnabled)
-            // The time is stored only on a change, so later daily sends keep the stored time
-            // unchanged.
+            // The time is stored on a change and again on each daily send.
             PrefStore.putLong("last_push_state_time", System.currentTimeMillis())
             sendPushState(isEnabled)
             return
@@ -49,9 +48,9 @@ class PushStateModel : BaseModel() {
         val lastDate = PrefStore.getLong("last_push_state_time")
         // No stored time means no daily resend.
         lastDate?.let {
-            // The check is against the current day, not 24 hours, so after a day passes it sends
-            // again on every call.
+            // The check is against the current day, not 24 hours.
             if (!DateUtils.isToday(it)) {
+                PrefStore.putLong("last_push_state_time", System.currentTimeMillis())
                 sendPushState(isEnabled)
             }
         }
