@@ -59,18 +59,26 @@ class CategoryLandFragment : BaseFragment() {
             args.putString("root_id", rootId)
             args.putString("category_id", categoryId)
             args.putString("category_name", categoryName)
-            // Arguments are read directly into fields rather than through setArguments, so the
-            // fields hold them as soon as the instance is built.
+            // Arguments are set on the fragment and also read into fields, so the fields hold
+            // them as soon as the instance is built and again when the system restores it.
+            fragment.arguments = args
             fragment.readArguments(args)
             return fragment
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        readArguments(arguments)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onUserVisibleChanged(visible: Boolean) {
-        // 每次可见性变化时都重置视图状态
-        mBinding?.progressBar?.visibility = View.GONE
-        mBinding?.errorView?.visibility = View.GONE
-        mBinding?.recyclerView?.visibility = View.VISIBLE
+        // 可见性变化时重置视图状态,错误视图显示时保留
+        if (mBinding?.errorView?.visibility != View.VISIBLE) {
+            mBinding?.progressBar?.visibility = View.GONE
+            mBinding?.errorView?.visibility = View.GONE
+            mBinding?.recyclerView?.visibility = View.VISIBLE
+        }
         
         // Fragment 可见时启动广告刷新,不可见时停止广告刷新
         updateAdVisibility(visible)
