@@ -54,8 +54,9 @@ class CategoryPosterFragment : BaseFragment() {
             bundle.putString("root_id", rootId)
             bundle.putString("category_id", categoryId)
             bundle.putString("category_name", categoryName)
-            // The arguments go straight to readArguments rather than to setArguments, so the
-            // values live only in these fields.
+            // The arguments are kept with setArguments so they survive recreation, and are
+            // also read into these fields.
+            fragment.arguments = bundle
             fragment.readArguments(bundle)
             return fragment
         }
@@ -115,6 +116,7 @@ class CategoryPosterFragment : BaseFragment() {
     }
 
     override fun initViewModels() {
+        readArguments(arguments)
         mActivityState = getActivityViewModel(ToastViewModel::class.java)
         mState = getFragmentViewModel(ListViewModel::class.java)
     }
@@ -160,9 +162,11 @@ class CategoryPosterFragment : BaseFragment() {
     }
 
     override fun onUserVisibleChanged(visibility: Boolean) {
-        mBinding?.progressBar?.visibility = View.GONE
-        mBinding?.errorView?.visibility = View.GONE
-        mBinding?.recyclerView?.visibility = View.VISIBLE
+        if (mBinding?.errorView?.visibility != View.VISIBLE) {
+            mBinding?.progressBar?.visibility = View.GONE
+            mBinding?.errorView?.visibility = View.GONE
+            mBinding?.recyclerView?.visibility = View.VISIBLE
+        }
         if (visibility) {
             updateAdVisibility(true)
         }else{
@@ -171,7 +175,7 @@ class CategoryPosterFragment : BaseFragment() {
         super.onUserVisibleChanged(visibility)
     }
     override fun observeData() {
-        mActivityState.toastEvent.observe(mActivity){
+        mActivityState.toastEvent.observe(this){
             // The scroll-to-top request is acted on only when the message matches this root, the
             // list has scrolled since the last reset, and the page is not visible.
             if(it == mRootId && mIsRecyclerViewScrolled){
