@@ -75,6 +75,8 @@ class HomeFragment : BaseFragment() {
 
     private var mBinding: HomeBinding? = null
 
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun initViews() {
         mBinding = getBinding() as HomeBinding?
         setupAdapter()
@@ -347,9 +349,9 @@ class HomeFragment : BaseFragment() {
         // Keeps every tab alive, so each tab's fragment stays in memory after first creation.
         mBinding?.viewPager?.offscreenPageLimit = list.size
         mBinding?.titleIndicator?.populateTabs()
-        // A new listener is added on each rebind and none is removed, so every selection reports
-        // once per bind so far.
-        mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        // Each rebind replaces the previous listener, so every selection reports once.
+        mPageChangeListener?.let { mBinding?.viewPager?.removeOnPageChangeListener(it) }
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -369,7 +371,7 @@ class HomeFragment : BaseFragment() {
                 }
             }
 
-        })
+        }.also { mBinding?.viewPager?.addOnPageChangeListener(it) }
 
         val template = mBundle?.getString("template")
         val rootId = mBundle?.getString("root_id")

@@ -43,6 +43,8 @@ class OriginalFragment : BaseFragment() {
 
     private var mIsDestroyed = false
 
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private fun observeLiveData() {
         mState.categoryListModel.categoryList.observe(
             this
@@ -133,9 +135,10 @@ class OriginalFragment : BaseFragment() {
         // state; an empty list gives a limit of 0, which ViewPager raises to its minimum.
         mBinding?.viewPager?.offscreenPageLimit = list.size
         mBinding?.indicator?.populateTabs()
-        // A new listener is added each time the category list is emitted, and none is removed, so
-        // a repeated emission runs onPageSelected more than once per swipe.
-        mBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        // Each emission of the category list replaces the previous listener, so onPageSelected
+        // runs once per swipe.
+        mPageChangeListener?.let { mBinding?.viewPager?.removeOnPageChangeListener(it) }
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -160,7 +163,7 @@ class OriginalFragment : BaseFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }.also { mBinding?.viewPager?.addOnPageChangeListener(it) }
         selectInitialCategory()
     }
 
