@@ -52,7 +52,7 @@ class RCMDFragment: BaseFragment() {
             val fragment = RCMDFragment()
             val args = Bundle()
             args.putString("root_id", rootId)
-            fragment.readArguments(args)
+            fragment.arguments = args
             return fragment
         }
         const val GUIDE_HISTORY = "guide_history"
@@ -73,6 +73,7 @@ class RCMDFragment: BaseFragment() {
      */
     private var mPreloadFlag = false
     private var mIsAdActive = true
+    private var mGuideLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
 
@@ -278,6 +279,7 @@ class RCMDFragment: BaseFragment() {
 
 
     override fun initViewModels() {
+        readArguments(arguments)
         mActivityState = getActivityViewModel(ToastViewModel::class.java)
         mState = getFragmentViewModel(RcmdViewModel::class.java)
     }
@@ -336,12 +338,12 @@ class RCMDFragment: BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (mBinding?.scrollView?.scrollY ?: 0 < 300) {
-            mBinding?.bannerView?.setBannerShowing(hidden)
+            mBinding?.bannerView?.setBannerShowing(!hidden)
         }
         if (hidden) {
-            setUserVisibleHint(true)
-        } else {
             setUserVisibleHint(false)
+        } else {
+            setUserVisibleHint(true)
         }
         super.onHiddenChanged(hidden)
     }
@@ -389,7 +391,8 @@ class RCMDFragment: BaseFragment() {
                 return
             }
 
-            mBinding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            mGuideLayoutListener?.let { mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
 
                     // A layout pass after the fragment has left its activity finds no context to inflate with.
@@ -424,7 +427,9 @@ class RCMDFragment: BaseFragment() {
                     }
 
                 }
-            })
+            }
+            mGuideLayoutListener = listener
+            mBinding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
     }
 
