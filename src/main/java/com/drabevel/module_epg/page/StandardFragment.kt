@@ -29,10 +29,10 @@ class StandardFragment : BaseFragment() {
         
         fun newInstance(rootId: String?): StandardFragment {
             return StandardFragment().apply {
-                Bundle().apply {
+                arguments = Bundle().apply {
                     putString("root_id", rootId)
-                    // Arguments are read into fields directly here rather than stored on the
-                    // fragment, so mRootId is set only when created through this method.
+                    // Arguments are stored on the fragment and also read into fields here, so
+                    // mRootId is set at once and can be read back after the fragment is recreated.
                     readArguments(this)
                 }
             }
@@ -188,6 +188,7 @@ class StandardFragment : BaseFragment() {
     override fun loadData() {
         // Must be set before data arrives, since handleTabList keys the category map by this
         // value.
+        if (mRootId == null) readArguments(arguments)
         mState.selectedKey.value = mRootId
         setupViews()
         refreshContent()
