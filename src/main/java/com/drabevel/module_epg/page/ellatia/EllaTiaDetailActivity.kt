@@ -368,7 +368,7 @@ class EllaTiaDetailActivity : BaseActivity() {
                     mState.episodeName.value,
                     mState.episodeNum.value,
                     mState.seriesDetail.value,
-                    -1,
+                    position,
                     (mState.episodeDuration.value ?: 0) / 1000
                 )
             }
