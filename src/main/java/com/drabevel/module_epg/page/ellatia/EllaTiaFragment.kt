@@ -387,9 +387,9 @@ class EllaTiaFragment : BaseFragment() {
 
             override fun onAdParsed(hasPre: Boolean, hasPost: Boolean) {
                 LogUtils.instance.logError(TAG, "ad_debug，onVideoAdParsed $hasPre, $hasPost")
-                // hasPostRollAd is set whenever the ad is parsed, whatever hasPost reports, so
-                // onCompletion always takes the post-roll branch after a successful parse.
-                hasPostRollAd = true
+                // hasPostRollAd follows hasPost, so onCompletion takes the post-roll branch only
+                // when the parsed response contains a post-roll.
+                hasPostRollAd = hasPost
             }
 
             override fun onAdBreakEnd() {
