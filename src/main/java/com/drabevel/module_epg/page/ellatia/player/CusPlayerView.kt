@@ -284,8 +284,8 @@ class CusPlayerView : FrameLayout {
                         // controller, seek bar range and history upload all depend on the flags
                         // set here.
                         setFirstFramePrepared(true)
-                        // Consumed once by play(), which fires onReadyToPlay a single time per
-                        // first frame.
+                        // Consumed once, by play() or below when the ad is already hidden, so
+                        // onReadyToPlay fires a single time per first frame.
                         readyToPlay = true
                         if (getWindowVisibility_2() && controllerVisible) {
                             Log.e(TAG, "显示控制器")
@@ -310,6 +310,8 @@ class CusPlayerView : FrameLayout {
                         // view, it is paused again right after the first frame.
                         if (adPlaying) {
                             Log.e(TAG, "当前可直接播放")
+                            actionListener?.onReadyToPlay()
+                            readyToPlay = false
                         } else {
                             Log.e(TAG, "当前不可直接播放")
                             pause()
