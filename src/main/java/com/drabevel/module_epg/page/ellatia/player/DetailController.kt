@@ -124,11 +124,12 @@ class DetailController  constructor(
                 .setPositiveText(context.resources.getString(R.string.confirm))
                 .build()
             dialog.setButtonListener(object : MessageDialog.ButtonListener {
-                // The dialog is not dismissed here, unlike onNegative.
+                // The dialog is dismissed here, as in onNegative.
                 override fun onPositive() {
                     followed = false
                     showUnfollowed()
                     listener?.onFollowChanged(followed)
+                    dialog.dismiss()
                 }
 
                 override fun onNegative() {
