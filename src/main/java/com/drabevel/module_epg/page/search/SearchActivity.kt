@@ -207,6 +207,8 @@ class SearchActivity : BaseActivity() {
         pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = fragmentList.size
             override fun createFragment(position: Int) = fragmentList[position]
+            override fun getItemId(position: Int) = pageId(fragmentList[position])
+            override fun containsItem(itemId: Long) = fragmentList.any { pageId(it) == itemId }
         }
 
         mBinding.viewPager.adapter = pagerAdapter
@@ -283,6 +285,10 @@ class SearchActivity : BaseActivity() {
             handleBack()
         }
     }
+
+    private fun pageId(fragment: Fragment): Long =
+        listOf<Fragment>(resultFragmentAll, resultFragmentClassicTv, resultFragmentLive, resultFragmentOriginal)
+            .indexOf(fragment).toLong()
 
     fun initAd() {
         AdDisplayManager.instance.showAdViewSimple(this,
