@@ -71,7 +71,7 @@ class FragmentResultClassicTv : BaseFragment() {
         })
         mAdapter?.setListener(object : LoadMoreAdapter.OnRetryListener {
             override fun onRetry() {
-                mState?.searchOriginals(mKeyWord, page, size)
+                mState?.searchClassicTv(mKeyWord, page, size)
             }
         })
     }
