@@ -71,7 +71,7 @@ class FragmentResultLive : BaseFragment() {
         })
         mAdapter?.setListener(object : LoadMoreAdapter.OnRetryListener {
             override fun onRetry() {
-                mState?.searchOriginals(mKeyWord, page, size)
+                mState?.searchLives(mKeyWord, page, size)
             }
         })
     }
