@@ -131,8 +131,8 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
                         if (RootTemplateMapper.getValue(pageKey).equals("home")) {
                             if (it.target != null) {
                                 var navigation = it.target?.mRootId
-                                // Throws if target is set but its rootId is null.
-                                mapType = RootTemplateMapper.getType(navigation!!)
+                                // A target without a rootId leaves mapType null.
+                                mapType = navigation?.let { rootId -> RootTemplateMapper.getType(rootId) }
                                 // 仅在没有跳转链接时显示分类标签
                                 if (it.target?.mUrl.isNullOrEmpty() == true) {
                                     if (mapType.isNullOrEmpty()) {
@@ -203,16 +203,15 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
         if (mPageViews.size < 2) {
             return
         }
-        // Dragging cancels the pending auto-advance; reaching idle reschedules it for SCROLL_DELAY
-        // ms, so the timer restarts after every settle.
+        // Dragging cancels the pending auto-advance; reaching idle reschedules it through
+        // startScroll, so the timer restarts after a settle only while auto scroll is on.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             handler?.removeMessages(MESSAGE_SCROLL_START)
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             // Switches without animation to the mapped page, so a wrap-around copy is replaced by
             // its real twin unseen.
             viewPager?.setCurrentItem(currentPosition, false)
-            handler?.removeMessages(MESSAGE_SCROLL_START)
-            handler?.sendEmptyMessageDelayed(MESSAGE_SCROLL_START, SCROLL_DELAY.toLong())
+            startScroll()
         }
     }
 
@@ -429,6 +428,7 @@ class HXBannerView(context: Context, attrs: AttributeSet?) : LinearLayout(
             pageIndicator?.visibility = View.VISIBLE
             this.pageName = pageName
             this.bannerList = bannerList
+            cycleMode = true
             populatePages()
             // Auto-scroll starts only after pages exist, so the first advance has something to
             // move to.
