@@ -312,7 +312,7 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
             createPlayer()
         }
         mPlayer?.setAutoPlay(false)
-        // The Surface is built once from the first texture. Before onSurfaceTextureAvailable both
+        // The Surface is built from the current texture. Before onSurfaceTextureAvailable both
         // are null, so loading waits until the texture arrives.
         if (surface == null) {
             if (surfaceTexture != null) {
@@ -1045,8 +1045,15 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        val oldSurface = this.surface
+        if (surfaceTexture !== surface) {
+            this.surface = null
+        }
         surfaceTexture = surface
         setupPlayer()
+        if (oldSurface !== this.surface) {
+            oldSurface?.release()
+        }
     }
 
     fun setSeekLayout(seekView: RelativeLayout?) {
