@@ -86,9 +86,9 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             }
         })
 
-        // Observed with the activity as owner, not the fragment, so closing the panel still
-        // releases the embedded player while the activity is alive.
-        viewModel?.panelOpen?.observe(mActivity, Observer { open ->
+        // Observed with the fragment as owner, so closing the panel releases the embedded
+        // player while the hosting fragment is alive.
+        viewModel?.panelOpen?.observe(mFragment, Observer { open ->
             if (!open) {
                 releasePlayer()
                 viewModel?.controlsLocked?.value = false
