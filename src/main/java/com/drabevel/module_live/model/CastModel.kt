@@ -105,8 +105,8 @@ class CastModel : BaseModel() {
                 if (item != null && item.isCurrent) {
                     episodes[i]?.isUpdate = true
                     episodes[i]?.isCurrent = false
-                    // At the last index no item is marked current, yet loadPlayUrl still reloads
-                    // the unchanged episodeId.
+                    // At the last index the same item is marked current again, and loadPlayUrl
+                    // reloads the unchanged episodeId.
                     if (i + 1 < episodes.size) {
                         val newIndex = i + 1
                         LogUtils.logDebug(
@@ -117,6 +117,8 @@ class CastModel : BaseModel() {
                         episodes[newIndex]?.isCurrent = true
                         episodeId = episodes[newIndex]?.id?:""
                         episodeName = episodes[newIndex]?.name?:""
+                    } else {
+                        episodes[i]?.isCurrent = true
                     }
                     loadPlayUrl()
                     return
