@@ -648,6 +648,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             markDataComplete(luckyPageType)
             updateSwipeState(false, luckyPageType)
             stopRefreshing(luckyPageType)
+            luckyErrorView?.visibility = View.GONE
         }
 
         // A first-page failure replaces the list with the error view and clears its items; a
@@ -717,6 +718,7 @@ class BoonActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             markDataComplete(exchangePageType)
             updateSwipeState(false, exchangePageType)
             stopRefreshing(exchangePageType)
+            exchangeErrorView?.visibility = View.GONE
         }
 
         mState.rewardExchangesError.observe(this) { error ->
