@@ -776,11 +776,6 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 // still leaves the count reduced.
                 totalCountNormal = totalCountNormal - arr.size
 
-                // Recomputes the page to resume from after local removal, as the ceiling of
-                // totalCountNormal / pageSize. Example: 45 left with pageSize 20 gives 3; 40 left
-                // gives 2. The next load then asks for page pageNormal + 1.
-                pageNormal = if ((totalCountNormal % pageSize == 0)) (totalCountNormal / pageSize) else (totalCountNormal / pageSize) + 1
-
                 val iterator = mMyFavoriteAdapterNormal.data.iterator() as MutableIterator<FavoriteBean>
                 while (iterator.hasNext()) {
                     val favoriteBean: FavoriteBean  = iterator.next()
@@ -793,6 +788,12 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                         }
                     }
                 }
+
+                // Recomputes the page to resume from after local removal, as the ceiling of the
+                // remaining loaded items / pageSize. Example: 45 left with pageSize 20 gives 3; 40
+                // left gives 2. The next load then asks for page pageNormal + 1.
+                val loadedCount = mMyFavoriteAdapterNormal.data.size
+                pageNormal = if ((loadedCount % pageSize == 0)) (loadedCount / pageSize) else (loadedCount / pageSize) + 1
 
                 // Reapplying edit mode makes the adapter refresh after items were removed through
                 // the raw iterator.
@@ -1175,9 +1176,8 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         // 添加收藏
         mState.addFavoriteSuccess.observe(this@FavoriteActivity) { id: String ->
             // 成功添加收藏
+            sentAddEvent = false
             if (pageTypeNormal != currentPageType) {
-                sentAddEvent = false
-
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
                     if(item.seriesId.orEmpty().contains(id)) {
@@ -1193,9 +1193,8 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         mState.addFavoriteError.observe(this@FavoriteActivity) { id: String ->
             // 添加收藏失败
             showToast(ToastMessage.ADD_FAVORITE_FAILED)
+            sentAddEvent = false
             if (pageTypeNormal != currentPageType) {
-                sentAddEvent = false
-
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
                     if(item.seriesId.orEmpty().contains(id)) {
@@ -1210,11 +1209,10 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         // 取消收藏
         mState.deleteFavoriteSuccess.observe(this@FavoriteActivity) { id: String ->
             // 成功删除收藏
+            sentDeleteEvent = false
             if (pageTypeNormal == currentPageType) {
                 updateFollowStateNormal(true, id)
             } else {
-                sentDeleteEvent = false
-
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
                     if(item.seriesId.orEmpty().contains(id)) {
@@ -1232,9 +1230,8 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
             showToast(ToastMessage.DELETE_FAVORITE_FAILED)
             // On failure the item stays in its previous follow state and only its loading spinner
             // is cleared.
+            sentDeleteEvent = false
             if (pageTypeNormal != currentPageType) {
-                sentDeleteEvent = false
-
                 // 更新列表的UI状态
                 for (item in mMyFavoriteAdapterNorthAmerica.data) {
                     if(item.seriesId.orEmpty().contains(id)) {
