@@ -70,10 +70,11 @@ class FavoriteListAdapter(mContext: Context) :
         val type = item.rootId ?: ""
         // Rows whose rootId maps to an empty template type hide the description.
         if ("" == RootTemplateMapper.getType(type)) {
-            // Visibility is only cleared here, never reset to VISIBLE in the else branch, so
-            // recycled rows depend on the layout's state.
+            // Visibility is cleared here and reset to VISIBLE in the else branch, so recycled
+            // rows always get the right state.
             holder?.descriptionText?.visibility = View.GONE
         } else {
+            holder?.descriptionText?.visibility = View.VISIBLE
             holder?.descriptionText?.text = TextFormatter.getCategoryName(context, RootTemplateMapper.getType(type))
         }
 
