@@ -560,14 +560,6 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                 // Counts the split parts, so an empty id string still counts as one and lowers
                 // totalCount by one.
                 totalCount -= seriesIds.size
-                // pageNumber becomes the page count of the shrunken total, rounded up. Example:
-                // total 45 after deleting 5 gives 45 / 20 + 1 = 3. If the total reaches 0, the
-                // result is 0.
-                pageNumber = if (totalCount % pageSize == 0) {
-                    totalCount / pageSize
-                } else {
-                    totalCount / pageSize + 1
-                }
                 // Removal goes through the iterator so items can be dropped while walking the
                 // adapter's own list. An item can be removed only once, but the inner loop keeps
                 // checking the remaining ids against the same element after it is removed.
@@ -580,6 +572,10 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
                         }
                     }
                 }
+                // pageNumber becomes the page after those the rows still loaded fill, rounded up,
+                // so no loaded row is asked for again. Example: 35 rows left gives 2 + 1 = 3.
+                val loadedCount = adapter!!.data.size
+                pageNumber = (if (loadedCount % pageSize == 0) loadedCount / pageSize else loadedCount / pageSize + 1) + 1
                 adapter?.setSelectionMode(editMode)
             }
         }
