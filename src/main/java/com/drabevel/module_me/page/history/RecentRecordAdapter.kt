@@ -82,6 +82,7 @@ class RecentRecordAdapter(context: Context) :
             ) == "") {
             holder?.titleView?.visibility = View.GONE
         } else {
+            holder?.titleView?.visibility = View.VISIBLE
             holder?.titleView?.text = TextFormatter.getCategoryName(
                 context, RootTemplateMapper.instance.getType(
                     rootId
