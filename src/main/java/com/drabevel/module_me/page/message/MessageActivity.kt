@@ -564,9 +564,9 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                     val list = bean.list
                     if (list != null && !list.isEmpty()) {
                         systemAdapter?.addItems(list, isLoadMore)
-                        if (systemPageIndex * pageSize >= unreadSystemCount) {
+                        if (systemPageIndex * pageSize >= bean.total) {
                             systemHasMore = false
-                            if (isFirstPage()) {
+                            if (systemPageIndex == 1) {
                                 systemAdapter?.showEmpty()
                             } else {
                                 systemAdapter?.showEnd()
@@ -581,7 +581,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                         systemPageIndex++
                     } else {
                         systemHasMore = false
-                        if (isFirstPage()) {
+                        if (systemPageIndex == 1) {
                             systemAdapter?.showEmpty()
                         } else {
                             systemAdapter?.showEnd()
@@ -601,7 +601,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
                     }
                 } else {
                     systemHasMore = false
-                    if (isFirstPage()) {
+                    if (systemPageIndex == 1) {
                         systemAdapter?.showEmpty()
                     } else {
                         systemAdapter?.showEnd()
@@ -614,12 +614,20 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnRefreshListener,
 
             override fun onFailed(errorResponse: ErrorResponse) {
                 systemHasMore = false
-                if (isFirstPage()) {
-                    moreButton?.setVisibility(View.GONE)
-                    if (NetworkStatus.isConnected()) {
-                        showErrorState(1)
+                if (systemPageIndex == 1) {
+                    if (MESSAGE_TYPE_SYSTEM == currentTabType) {
+                        moreButton?.setVisibility(View.GONE)
+                        if (NetworkStatus.isConnected()) {
+                            showErrorState(1)
+                        } else {
+                            showErrorState(0)
+                        }
                     } else {
-                        showErrorState(0)
+                        systemRefreshLayout?.setRefreshing(false)
+                        systemErrorView?.setVisibility(View.VISIBLE)
+                        systemErrorView?.setErrorType(if (NetworkStatus.isConnected()) 1 else 0)
+                        systemErrorView?.setErrorViewClickListener(this@MessageActivity)
+                        systemAdapter?.clearData()
                     }
                 } else {
                     systemAdapter?.showRetry()
