@@ -188,11 +188,11 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
     private fun loadIntentExtras() {
         intent?.let {
             mOriginNickName = UserSession.getNickName()
-            mHeadUrl = it.getStringExtra("head_url")
+            mHeadUrl = it.getStringExtra("head_url") ?: ""
         }
         param?.let {
             mOriginNickName = UserSession.getNickName()
-            mHeadUrl = it.getString("head_url")
+            mHeadUrl = it.getString("head_url") ?: ""
         }
     }
     fun setClickListeners() {
@@ -737,10 +737,9 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
         cancelClickView?.setOnClickListener(this)
     }
     fun showPopupMenu() {
-        val parent = LayoutInflater.from(this).inflate(R.layout.activity_user_info_detail, null)
         if (menuPopupWindow != null) {
             menuPopupWindow!!.setAnimationStyle(R.style.MenuAnimationFade)
-            menuPopupWindow!!.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
+            menuPopupWindow!!.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
         }
     }
     override fun onClick(v: View?) {
