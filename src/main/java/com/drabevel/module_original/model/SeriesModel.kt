@@ -140,9 +140,10 @@ class SeriesModel : BaseModel() {
                 }
             }
 
-            // If every group was removed, neither onNext nor onComplete is called and no
-            // errorState is set, so the zip never emits.
+            // If every group was removed, errorState is set and the source completes.
             if (list.isEmpty()) {
+                seriesModel.errorState.value = ErrorResponse()
+                emitter.onComplete()
                 return
             }
 
