@@ -631,13 +631,13 @@ class StandardFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // 重新同步播放位置
-        if (hidden && isResumed) {
+        if (!hidden && isResumed) {
             mRequestDataFlag = true
             requestPlayPositionSelect()
         }
 
         // 同步广告视图的可见状态
-        onUserVisibleChanged(hidden)
+        onUserVisibleChanged(!hidden)
     }
 
     // 注册各数据模型的生命周期并订阅数据。
