@@ -121,8 +121,12 @@ class TrendItemView : BaseBindingView {
     }
 
     fun releaseOriginalView() {
-        // Only the mute state is toggled; the player stays attached to the container.
-        originalView?.toggleMuted()
+        // Releases the player, detaches it from the container and drops this item's reference to it.
+        originalView?.let {
+            it.releasePlayer()
+            mBinding?.containerFrame?.removeView(it)
+        }
+        originalView = null
     }
 
     fun updateCategoryLabel() {
