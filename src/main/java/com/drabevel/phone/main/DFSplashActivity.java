@@ -81,6 +81,14 @@ public class DFSplashActivity extends Activity implements ActivityCompat.OnReque
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private String processUrlData() {
         Logger.log(TAG, "processUrlData");
         Intent intent = getIntent();
