@@ -119,7 +119,7 @@ class DFNAFragment : BaseFragment() {
             // Needs more than three items and reads the third child on screen. getChildAt returns
             // only attached views and may be null if fewer children are laid out.
             if (rvRecommend.adapter!!.itemCount > 3) {
-                val child: View = rvRecommend.getChildAt(2)
+                val child: View = rvRecommend.getChildAt(2) ?: return null
                 return child.findViewById(R.id.iv_recommed_series)
             }
             return null
@@ -207,9 +207,9 @@ class DFNAFragment : BaseFragment() {
             requestCategoryList()
         } else {
             // With no network, neither request is sent, so both bits are set here to close out the
-            // round. requestStarted was set to true just above, so dealRequestState takes its
-            // success branch on an existing full state; showErrorView(0) then shows the no-network
-            // error.
+            // round. requestStarted is cleared first, so dealRequestState takes its failure branch
+            // and dataLoaded stays false; showErrorView(0) then shows the no-network error.
+            requestStarted = false
             dealRequestState(ALL_REQUESTS_FLAG)
             showErrorView(0)
         }
