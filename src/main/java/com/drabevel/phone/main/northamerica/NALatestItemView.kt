@@ -96,8 +96,9 @@ class NALatestItemView : FrameLayout, View.OnClickListener {
         if (canPlay()) {
             // The jump flag is cleared before the delayed start, so a later call in this view sees
             // no pending jump unless openPlayer sets it again.
+            val jumping = PlayerManager.instance().isJumping()
             setJump2PageFlag(false)
-            if (PlayerManager.instance().isJumping()) {
+            if (jumping) {
                 // Both branches wait 500 ms before building the player. When a jump to the play
                 // page is pending, the content view is created, otherwise the ad view.
                 Handler().postDelayed({ startPlayback(position) }, 500)
