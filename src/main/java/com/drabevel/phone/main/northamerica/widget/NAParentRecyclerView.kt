@@ -187,10 +187,10 @@ class NAParentRecyclerView @JvmOverloads constructor(
                 if (abs(deltaX) < abs(deltaY)) {
                     // vertical
                     return if (deltaY > 0) { // finger moves down
-                        val recyclerView = getChildRecyclerView() ?: throw NullPointerException()
+                        val recyclerView = getChildRecyclerView()
                         // A downward drag goes to the child until the child reaches its top; if
                         // both lists are already at their top, nobody here intercepts.
-                        if (recyclerView.isAtTop()) {
+                        if (recyclerView == null || recyclerView.isAtTop()) {
                             if (isAtTop()) {
                                 false
                             } else super.onInterceptTouchEvent(ev)
