@@ -100,6 +100,9 @@ public class MainPlayPresenter extends PlayPresenter2 implements MainPlayControl
         ApiClient.getInstance().get("live/programs?programId=" + channel.getProgramId(), SubData.class, true, new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (!channel.getProgramId().equals(channelId)) {
+                    return;
+                }
                 programs.clear();
                 for (Object item : (List<?>) ((DFResponse<?>) data).getResult()) {
                     programs.add((SubData) item);
