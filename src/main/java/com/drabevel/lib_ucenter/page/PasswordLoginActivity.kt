@@ -2,7 +2,6 @@ package com.drabevel.lib_ucenter.page
 
 import account.urls.AccountUrls
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import app.auth.UserSession
 import app.countdown.PhoneNumberFormatter
@@ -282,8 +281,7 @@ class PasswordLoginActivity : BaseLoginActivity() {
     }
 
     fun showCountryPopup() {
-        val anchor = LayoutInflater.from(this).inflate(LayoutResIds.countryCodePopupLayout, null)
-        mCountryCodePop.showForCountry(anchor, mState.country.value as String?)
+        mCountryCodePop.showForCountry(window.decorView, mState.country.value as String?)
         mState.popupVisible.value = true
     }
 

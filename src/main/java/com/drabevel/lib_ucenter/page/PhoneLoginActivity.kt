@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import app.tracking.AdConfigProvider
 import app.binding.PhoneLoginBinding
@@ -308,11 +307,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     private fun showCountryCodePopup() {
-        // This is a freshly inflated, detached copy of the page layout, passed as the popup's
-        // content view.
-        val contentView =
-            LayoutInflater.from(this).inflate(LayoutResIds.ucenterActivityLoginPhone, null)
-        mCountryCodePop.showForCountry(contentView, mState.country.value)
+        mCountryCodePop.showForCountry(window.decorView, mState.country.value)
         mState.popupVisible.value = true
     }
 

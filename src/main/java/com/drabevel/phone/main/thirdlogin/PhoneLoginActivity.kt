@@ -348,9 +348,8 @@ class PhoneLoginActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListene
     }
 
     private fun showCountryPopup() {
-        val viewContent = LayoutInflater.from(this).inflate(R.layout.activity_phone_login, null)
         countryPopup?.animationStyle = R.style.pop_animation
-        countryPopup?.showAtLocation(viewContent, Gravity.BOTTOM, 0, 0)
+        countryPopup?.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
         // Every entry is reset to the normal colour first, then only the selected country is
         // highlighted. A country not in the list leaves nothing highlighted.
         americaNameView?.setTextColor(resources.getColor(R.color.color_333333))
@@ -497,10 +496,10 @@ class PhoneLoginActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListene
             if (!isAdd && cursorPosition == 5) {
                 cursorPosition = cursorPosition!! - 1
             }
-            // The selection is set before the new text is assigned, so it relies on the widget
-            // keeping or clamping it against the new text.
-            phoneInput?.setSelection(cursorPosition!!)
+            // The new text is assigned before the selection, so the cursor index is applied to
+            // the reformatted text.
             phoneInput?.text = text
+            phoneInput?.setSelection(cursorPosition!!)
             phoneInput?.setOnTextChangeListener(this)
             updateVerifyButton()
         }

@@ -113,10 +113,10 @@ class PhonePasswordLoginActivity : BaseActivity<BasePresenter<*>>(), View.OnClic
             if (!isAddText && cursorPosition!! == 5) {
                 cursorPosition = cursorPosition!! - 1
             }
-            // The selection is set before setText with the new string, so the text widget's
-            // handling of the new length decides where the cursor finally lands.
-            phoneInput?.setSelection(cursorPosition!!)
+            // The new string is set before the selection, so the cursor index is applied to the
+            // reformatted text.
             phoneInput?.setText(filterStr)
+            phoneInput?.setSelection(cursorPosition!!)
             phoneInput?.setOnTextChangeListener(this)
             refreshLoginState()
         }
@@ -472,12 +472,11 @@ class PhonePasswordLoginActivity : BaseActivity<BasePresenter<*>>(), View.OnClic
     }
 
     private fun showCountryPopup() {
-        // This inflated view is used only as the anchor parent for showAtLocation; the popup
+        // The activity's decor view is the parent for showAtLocation; the popup
         // appears at the bottom of the screen.
-        val contentView : View = LayoutInflater.from(this).inflate(R.layout.activity_phone_signup, null)
         // 设置popWindow动画
         countryPopup?.setAnimationStyle(R.style.pop_animation)
-        countryPopup?.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
+        countryPopup?.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
 
         // Every row is reset to the default color first, then only the current region's row is
         // highlighted.
