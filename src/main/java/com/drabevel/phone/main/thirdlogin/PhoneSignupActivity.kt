@@ -81,7 +81,7 @@ class PhoneSignupActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListen
     }
 
     private fun showCountryPicker() {
-        val showParent = LayoutInflater.from(this).inflate(com.drabevel.phone.R.layout.activity_phone_signup, null)
+        val showParent = window.decorView
         countryPopup?.setAnimationStyle(com.drabevel.phone.R.style.pop_animation)
         countryPopup?.showAtLocation(showParent, Gravity.BOTTOM, 0, 0)
         americaNameText?.setTextColor(resources.getColor(com.drabevel.phone.R.color.color_333333))
@@ -148,11 +148,11 @@ class PhoneSignupActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListen
                             inputLength = inputLength!! -1
                         }
                     }
-                    // The selection is set before setText with the new caret index; the ordering
+                    // The selection is set after setText with the new caret index; the ordering
                     // matters for how the input widget applies the position, so keep the two calls
                     // in this order.
-                    phoneInputLayout?.setSelection(inputLength!!)
                     phoneInputLayout?.setText(formattedPhone)
+                    phoneInputLayout?.setSelection(inputLength!!)
                     phoneInputLayout?.setOnTextChangeListener(this)
                     validateInput()
                 }
