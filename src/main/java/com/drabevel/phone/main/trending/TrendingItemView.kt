@@ -303,14 +303,14 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
         val slogan = mContext!!.resources.getString(R.string.play_share_slogan)
         // The share link is SHARE_URL followed by the share key as Base64 without padding or line
         // breaks; if shareKey is null, nothing is appended after the base URL.
-        shareDialog = ShareDialog(mContext).setTitle(mData!!.title).setUrl(SHARE_URL + Base64.encodeToString(mData!!.shareKey?.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP))
+        shareDialog = ShareDialog(mContext).setTitle(mData!!.title).setUrl(SHARE_URL + (mData!!.shareKey?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP) } ?: ""))
                 .setShareListener(shareListener).setCallback(shareStateListener).apply {
             setImageUrl(mData!!.imageUrl)
             setHashtag(slogan)
             setDescription(mData!!.description)
         }
         shareDialog?.show()
-        Logger.log(TAG, "shareProgram title :${mData!!.title}, shareUrl :$SHARE_URL${Base64.encodeToString(mData!!.shareKey?.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP)}, imageUrl :${mData!!.imageUrl}, description :${mData!!.description}, slogan :$slogan")
+        Logger.log(TAG, "shareProgram title :${mData!!.title}, shareUrl :$SHARE_URL${mData!!.shareKey?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP) } ?: ""}, imageUrl :${mData!!.imageUrl}, description :${mData!!.description}, slogan :$slogan")
 
     }
 
@@ -352,6 +352,7 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
     }
 
     private fun reportPlay() {
+        mData ?: return
         // An id of -1 means that field is unset, so it is reported as null rather than mapped to a
         // code.
         val rootId = CategoryCodeMapper.getRootCode(mData!!.rootId)
