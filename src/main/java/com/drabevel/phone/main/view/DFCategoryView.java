@@ -235,7 +235,7 @@ public class DFCategoryView extends LinearLayout {
 			int index = 0;
 			currentPageView = (PosterListView) pageViews.get(index);
 			posterLists.get(index).addAll(hotPosters);
-			currentPageView.setPosterData(categoryType, categories.get(currentIndex), posterLists.get(index), 1);
+			currentPageView.setPosterData(categoryType, categories.get(index), posterLists.get(index), 1);
 			pagerAdapter.notifyDataSetChanged();
 		}
 	}
@@ -261,11 +261,9 @@ public class DFCategoryView extends LinearLayout {
 		posterLists.get(index).addAll(posterGroup.getList());
 
 		if (isPendingLoad) {
-			currentPageView.setPosterData(categoryType, categories.get(currentIndex), posterLists.get(index), 1);
+			currentPageView.setPosterData(categoryType, categories.get(index), posterLists.get(index), 1);
 		} else {
-			// The append uses currentIndex's page number, while the data belongs to index. The two
-			// match only when the response arrives for the tab still selected.
-			currentPageView.appendPosterData(posterGroup.getList(), pageNumbers.get(currentIndex));
+			currentPageView.appendPosterData(posterGroup.getList(), pageNumbers.get(index));
 		}
 
 		int pageNumber = pageNumbers.get(index);
@@ -438,10 +436,11 @@ public class DFCategoryView extends LinearLayout {
 			ArrayList<PosterInfo> data = new ArrayList<>();
 			posterLists.add(data);
 		}
-		// Throws IndexOutOfBoundsException when there are no categories, because page 0 must
-		// exist.
-		pageNumbers.set(0, 2);
-		pendingLoad.set(0, false);
+		// Page 0, when there is one, starts from the hot posters, so its next page is 2.
+		if (!pageNumbers.isEmpty()) {
+			pageNumbers.set(0, 2);
+			pendingLoad.set(0, false);
+		}
 		pagerAdapter.notifyDataSetChanged();
 
 		// 预加载所有页面
