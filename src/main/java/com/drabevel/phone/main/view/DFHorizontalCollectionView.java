@@ -138,7 +138,7 @@ public class DFHorizontalCollectionView<T> extends ConstraintLayout implements C
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CollectionAdapter<>(this.context, visibleCount, aspectRatio, itemWidth, itemHeight, itemSpacing, DensityUtil.px2dp(this.context, cornerRadius), roundedCorners);
         adapter.setOnItemSelectListener(this);
@@ -149,7 +149,7 @@ public class DFHorizontalCollectionView<T> extends ConstraintLayout implements C
         adapter.setData(items, false);
 
         // Spacing in dp: 10 at the start, 3 elsewhere, applied by SpacingItemDecoration.
-        recyclerView.a(new SpacingItemDecoration(this.context, 10f, 3f, 3f, 10f, 3f, 3f));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this.context, 10f, 3f, 3f, 10f, 3f, 3f));
     }
 
     @Override
