@@ -56,6 +56,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
     private List<CategoryInfo> categoryInfos;
     private List<Fragment> fragments;
     private Fragment parentFragment;
+    private int dataVersion = 0;
 
     public DFNorthAmericaCategoryView(Context context) {
         super(context);
@@ -107,6 +108,7 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
      * loadedFlags is never cleared, so it grows by size + 1 on each call.
      */
     public void setData(List<CategoryInfo> list) {
+        dataVersion++;
         categoryInfos.clear();
         fragments.clear();
         categoryInfos.addAll(list);
@@ -129,6 +131,9 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
         categoryInfos.add(0, latestInfo);
         NALatestFragment latestFragment = NALatestFragment.Companion.newInstance();
         fragments.add(0, latestFragment);
+        if (currentIndex >= fragments.size()) {
+            currentIndex = fragments.size() - 1;
+        }
         // Tells the adapter its data set changed. This must come after both lists are final, so
         // that the count, the pages and the titles agree.
         pagerAdapter.notifyDataSetChanged();
@@ -179,6 +184,16 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return ((long) dataVersion << 32) + position;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
 
             @Override
