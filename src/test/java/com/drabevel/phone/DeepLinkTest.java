@@ -94,6 +94,17 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aOneLinkOpensItsSeriesPageAlone() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://videoportal.onelink.me/play/s01?ep=e0103"));
+        Robolectric.buildActivity(HXSplashActivity.class, link).setup().visible().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aShortsLinkPlaysItsSeriesForASignedOutViewer() throws Exception {
         UserSession.INSTANCE.setLoginState(false);
         // A day after the device's first: no longer new, so the page asks for a video ad first.

@@ -61,13 +61,9 @@ class HXSplashActivity : AppCompatActivity() {
             if (Intent.ACTION_VIEW == intent.action && intent.data != null) {
                 params = intent.getStringExtra("params")
                 var url = intent.data.toString()
-                // Decoded before the onelink check so an encoded link still matches.
+                // Decoded so an encoded link still routes. parseWebUrl hands any path it does not
+                // know, a onelink one too, to parseDeepLink, so one screen opens.
                 url = URLDecoder.decode(url)
-                if (url.contains("onelink")) {
-                    parseDeepLink()
-                }
-                // parseWebUrl also runs after parseDeepLink for onelink URLs, so both may
-                // navigate.
                 parseWebUrl(url)
             }
             finish()
@@ -97,9 +93,6 @@ class HXSplashActivity : AppCompatActivity() {
             params = intent.getStringExtra("params")
             var url = intent.data.toString()
             url = URLDecoder.decode(url)
-            if (url.contains("onelink")) {
-                parseDeepLink()
-            }
             parseWebUrl(url)
         } else {
             postOpenEvent()
