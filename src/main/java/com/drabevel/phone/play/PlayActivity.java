@@ -313,6 +313,13 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
 
         unregisterReceivers();
 
+        // Without finish(), e.g. on rotation, the presenter and listener are still held here.
+        if (null != presenter) {
+            presenter.destroy();
+            presenter = null;
+            EventBus.getInstance().unregister(this);
+        }
+
         // Stop Statistics
         StatisticsReporter.sInstance.get().stop(DFApplication.getInstance().getApplicationContext());
     }
@@ -354,7 +361,7 @@ public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventL
     }
 
     /**
-     * The presenter is destroyed here rather than in onDestroy, so playback stops as soon as the
+     * The presenter is destroyed here, not left to onDestroy, so playback stops as soon as the
      * activity is finishing. Afterwards presenter is null.
      */
     @Override
