@@ -189,6 +189,11 @@ public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
         }
         detailView.bindContent(index, contentDetail);
         playView.setContentDetail(index, contentDetail);
+        if (episodes.isEmpty()) {
+            playView.dealLoadingBar(false, -1);
+            playView.showError(1, null);
+            return;
+        }
         loadLikeState();
         requestPlayUrl();
     }
