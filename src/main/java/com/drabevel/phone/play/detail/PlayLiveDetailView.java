@@ -196,7 +196,8 @@ public class PlayLiveDetailView extends BaseDetailView
 
             // The playing mark needs both the page and the position to match, because the same
             // position can occur on every day page.
-            if (playingPage == currentPage && position == playingPosition) {
+            if (playingPage >= 0 && playingPage < subDataGroups.size() && subDataGroups.get(playingPage) == subData
+                && position == playingPosition) {
                 holder.iconText.setVisibility(View.GONE);
                 holder.playtagLayout.setVisibility(View.VISIBLE);
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.color_red));
@@ -855,7 +856,8 @@ public class PlayLiveDetailView extends BaseDetailView
         programPagerAdapter.notifyDataSetChanged();
         // Scrolls the day page that selectPlayingSub chose, so the playing program comes into
         // view.
-        RecyclerView recyclerView = pageHolders.get(currentPage).getRecyclerView();
+        RecyclerView recyclerView =
+            currentPage < pageHolders.size() ? pageHolders.get(currentPage).getRecyclerView() : null;
         if (recyclerView != null) {
             recyclerView.scrollToPosition(playingPosition);
         }
