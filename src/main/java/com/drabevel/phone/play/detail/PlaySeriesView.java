@@ -262,9 +262,7 @@ public class PlaySeriesView extends RelativeLayout implements View.OnClickListen
         this.selectedIndex = index;
         this.subDataList = datas;
         scrollToSelected();
-        if (presenter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
