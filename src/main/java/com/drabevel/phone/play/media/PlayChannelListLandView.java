@@ -254,11 +254,13 @@ public class PlayChannelListLandView extends RelativeLayout implements AdapterVi
 
     private void groupProgramsByDay() {
         this.groupedPrograms = new ArrayList<>();
-        // emptyLayout is used here without a null check. This path therefore needs
-        // initPlaybackViews to have run, which happens only in setChannels.
+        // emptyLayout and contentLayout stay null until initPlaybackViews has run, which
+        // happens only in setChannels.
         if (this.allPrograms == null || this.allPrograms.size() == 0) {
-            emptyLayout.setVisibility(View.VISIBLE);
-            contentLayout.setVisibility(View.GONE);
+            if (emptyLayout != null && contentLayout != null) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                contentLayout.setVisibility(View.GONE);
+            }
             return;
         }
 
