@@ -55,6 +55,7 @@ public class DFTextureView extends TextureView {
         // The view itself is rotated as well as the helper told, so measurement and drawing agree
         // on the same angle.
         setRotation(degree);
+        requestLayout();
     }
 
     public void setVideoSize(int videoWidth, int videoHeight) {
