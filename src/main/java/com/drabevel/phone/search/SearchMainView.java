@@ -476,7 +476,10 @@ public class SearchMainView extends BaseLayoutView<SearchPresenter> implements S
         } else if (resultContainer.getVisibility() == View.VISIBLE) {
             presenter.search(keyword, page, pageSize, loadMore);
             loadingView.setVisibility(VISIBLE);
-            if (searchErrorView != null) searchErrorView = null;
+            if (searchErrorView != null) {
+                searchErrorView.setVisibility(GONE);
+                searchErrorView = null;
+            }
         }
     }
 
