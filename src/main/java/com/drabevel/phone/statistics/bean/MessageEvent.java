@@ -61,8 +61,7 @@ public class MessageEvent {
         private String type;
         private boolean all;
         /**
-         * Has no default. Serializing while it is unset throws NullPointerException from the
-         * for-each loop, which is not caught by the JSONException handler.
+         * Has no default. Serializing while it is unset writes an empty message array.
          */
         private List<Content> messages;
 
@@ -92,9 +91,11 @@ public class MessageEvent {
                 // A primitive boolean, so "all" is always present and defaults to false.
                 jsonObject.put(ALL, all);
                 JSONArray jsonArray = new JSONArray();
-                for (Content mContent : messages) {
-                    JSONObject object = mContent.toJson();
-                    jsonArray.put(object);
+                if (messages != null) {
+                    for (Content mContent : messages) {
+                        JSONObject object = mContent.toJson();
+                        jsonArray.put(object);
+                    }
                 }
                 jsonObject.put(MESSAGES, jsonArray);
             } catch (JSONException e) {
