@@ -23,11 +23,12 @@ public class DFProgressBar extends RelativeLayout {
 
     public DFProgressBar(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
      * Reads showMessage, so it must run after the attribute is read; the one-argument constructor
-     * never calls it and leaves the view empty.
+     * calls it with the default value.
      */
     private void initView(Context context) {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_progress_dialog_origin, this);
