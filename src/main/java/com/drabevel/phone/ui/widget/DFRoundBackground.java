@@ -43,8 +43,8 @@ public class DFRoundBackground extends ConstraintLayout {
     }
 
     public void setTransParent(float transParent) {
-        // Maps 0..1 to alpha, but 1.0 gives 256, one over GradientDrawable's 0..255 range.
-        this.alpha = (int) (transParent * 256);
+        // Maps 0..1 to alpha in GradientDrawable's 0..255 range.
+        this.alpha = (int) (transParent * 255);
         updateBackground();
     }
 
@@ -61,8 +61,8 @@ public class DFRoundBackground extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFRoundBackground);
         cornerRadius = typedArray.getDimension(1, 0f);
         color = typedArray.getColor(0, Color.WHITE);
-        // The default 256 is likewise one past the 255 maximum alpha.
-        alpha = typedArray.getInteger(2, 256);
+        // The default 255 is the maximum alpha.
+        alpha = typedArray.getInteger(2, 255);
         typedArray.recycle();
     }
 
