@@ -10,6 +10,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ActionMode
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ class DFTextInputLayout : TextInputLayout{
         if (ta.hasValue(10)) {
             hintTextColor = ta.getColorStateList(10)
         }
-        textSize = ta.getDimension(15, defaultTextSize)
+        textSize = ta.getDimension(15, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics))
         textColor = ta.getColor(14, resources.getColor(R.color.color_333333))
         passwordMode = ta.getBoolean(5, false)
         passwordVisible = ta.getBoolean(6, false)
@@ -122,7 +123,7 @@ class DFTextInputLayout : TextInputLayout{
             }
         })
 
-        mTextInputEditText?.removeTextChangedListener(object : TextWatcher {
+        mTextInputEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 removeTextChangeListener?.apply {
                     beforeTextChanged(text, start, count, after)
@@ -207,7 +208,7 @@ class DFTextInputLayout : TextInputLayout{
                 this?.setEndIconMode(END_ICON_CUSTOM)
             }
             with(mTextInputEditText) {
-                this?.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                this?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             }
             if (passwordVisible) {
                 with(textInputLayout) {
@@ -239,7 +240,7 @@ class DFTextInputLayout : TextInputLayout{
         }
         // Applies the attribute text size, overriding the default size set earlier.
         with(mTextInputEditText) {
-            this?.setTextSize(textSize)
+            this?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
         with(mTextInputEditText) {
             this?.setTextColor(textColor)
