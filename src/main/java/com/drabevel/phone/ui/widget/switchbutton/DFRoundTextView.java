@@ -57,8 +57,8 @@ public class DFRoundTextView extends AppCompatTextView {
         }
         shapeDrawable.setBounds(getPaddingLeft() + innerPadding,
                 getPaddingTop() + innerPadding,
-                getWidth() - getPaddingLeft() - innerPadding,
-                getHeight() - getPaddingTop() - innerPadding);
+                getWidth() - getPaddingRight() - innerPadding,
+                getHeight() - getPaddingBottom() - innerPadding);
         shapeDrawable.draw(canvas);
         // The shape is drawn before super so the text is painted on top of it.
         super.onDraw(canvas);
