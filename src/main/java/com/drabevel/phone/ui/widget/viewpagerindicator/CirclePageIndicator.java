@@ -343,13 +343,13 @@ public class CirclePageIndicator extends View implements PageChangeListener {
 
                     if ((currentPage > 0) && (ev.getX() < halfViewWidth - sixthViewWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage - 1);
+                            viewPager.setCurrentItem(currentPage - 1 + (cycleMode ? 1 : 0));
                         }
                         return true;
                     } else if ((currentPage < count - 1)
                             && (ev.getX() > halfViewWidth + sixthViewWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            viewPager.setCurrentItem(currentPage + 1);
+                            viewPager.setCurrentItem(currentPage + 1 + (cycleMode ? 1 : 0));
                         }
                         return true;
                     }
