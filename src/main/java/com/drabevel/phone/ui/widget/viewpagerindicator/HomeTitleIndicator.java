@@ -509,7 +509,7 @@ public class HomeTitleIndicator extends HorizontalScrollView implements PageChan
             }
             addTab(i, title, iconResId);
         }
-        if (currentPage > count) {
+        if (count > 0 && currentPage >= count) {
             currentPage = count - 1;
         }
         // Reapplies selection and scrolling to the rebuilt tabs.
