@@ -568,6 +568,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // 删除缓存
                     CacheUtil.deleteFolder(new File(mediaCache), false);
                     CacheUtil.deleteFolder(new File(imageCache), false);
+                    CacheUtil.deleteFolder(new File(videoCache), false);
 
                     // Clears the request layer's own cache between the folder deletes.
                     RequestManager.Instance.get().clearCache();
