@@ -169,7 +169,13 @@ public class SchemeEntrance extends AppCompatActivity {
 
         // Routing goes by substring tests on the decoded URL, so the ptag branch wins over any
         // path-based routing.
-        String url = URLDecoder.decode(data.toString());
+        String url;
+        try {
+            url = URLDecoder.decode(data.toString());
+        } catch (IllegalArgumentException e) {
+            Logger.error(TAG, "handlerIntent decode error.");
+            return;
+        }
         if (url.contains("ptag")) {
             handlePTag(url);
         } else {
@@ -305,7 +311,7 @@ public class SchemeEntrance extends AppCompatActivity {
             // This puts the decoded text, such as "rootId=1&seriesId=2&videoId=3", in place of the
             // raw query so that Uri.parse can read named parameters. If the query is null, replace
             // throws and the catch logs it.
-            url = url.replace(query, decodeQuery);
+            url = data.toString().replace(data.getEncodedQuery(), decodeQuery);
             Logger.info(TAG, "handlerIntent decodeUrl :" + url);
 
             Uri decodeData = Uri.parse(url);
