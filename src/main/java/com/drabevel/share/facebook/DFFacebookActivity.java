@@ -92,10 +92,15 @@ public final class DFFacebookActivity extends Activity {
     builder2.setContentUrl(Uri.parse(webpageUrl));
     final ShareLinkContent content2 = builder2.build();
 
-    // The dialog opens only in native mode. If it cannot show, no callback fires and the activity
-    // stays open.
+    // The dialog opens only in native mode. If it cannot show, the listener gets an error and the
+    // activity closes.
     if (shareDialog.canShow(content2, ShareDialog.Mode.NATIVE)) {
       shareDialog.show(content2, ShareDialog.Mode.NATIVE);
+    } else {
+      if (ShareManager.getInstance().getShareListener() != null) {
+        ShareManager.getInstance().getShareListener().onShareError(3, "Share dialog cannot be shown");
+      }
+      finish();
     }
   }
 }
