@@ -128,6 +128,14 @@ public class IMetis {
         return client_secret;
     }
 
+    public void setClient_id(String client_id) {
+        this.client_id = client_id;
+    }
+
+    public void setClient_secret(String client_secret) {
+        this.client_secret = client_secret;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
