@@ -17,11 +17,6 @@ import java.util.Set;
  */
 public class ImetisHttpHeaderFactory {
 
-	/**
-	 * One static array is cleared and refilled on each call; every caller gets the same object
-	 * back.
-	 */
-	private static SparseArray<ImetisHttpHeader> headers = new SparseArray<>();
 	public static final int AUTHO = 0;
 	public static final int TOKEN = AUTHO + 1;
 
@@ -32,7 +27,7 @@ public class ImetisHttpHeaderFactory {
 	public static SparseArray<ImetisHttpHeader> createHeader(Context context, int index) {
 		// Manual auth ignores index and sends only the custom header fields, keyed from 1 upward.
 		if (!IMetis.getInstance().isAutomaticAuth()) {
-			headers.clear();
+			SparseArray<ImetisHttpHeader> headers = new SparseArray<>();
 			Map<String, String> header = new HashMap<>();
 			header.clear();
 			Map<String, String> customHTTPHeaderField = IMetis.getInstance().getCustomHTTPHeaderField();
@@ -49,7 +44,7 @@ public class ImetisHttpHeaderFactory {
 			return headers;
 
 		} else {
-			headers.clear();
+			SparseArray<ImetisHttpHeader> headers = new SparseArray<>();
 			ImetisHttpHeader imetisHttpHeader = headers.get(index);
 
 			if (imetisHttpHeader != null) {
@@ -60,7 +55,7 @@ public class ImetisHttpHeaderFactory {
 					// Basic credentials are client id and secret joined by a colon, then
 					// Base64-encoded.
 					String token = "Basic " + Base64.encodeToString(
-							(IMetis.getInstance().getClient_id() + ":" + IMetis.getInstance().getClient_secret()).getBytes(), Base64.DEFAULT);
+							(IMetis.getInstance().getClient_id() + ":" + IMetis.getInstance().getClient_secret()).getBytes(), Base64.NO_WRAP);
 					imetisHttpHeader = new ImetisHttpHeader("Authorization", token);
 					headers.put(index, imetisHttpHeader);
 				} else {
