@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.galrivio.imetis.IMetis;
-import com.galrivio.imetis.util.AppUtil;
 import com.galrivio.imetis.util.FileUtil;
 
 import java.io.File;
@@ -141,11 +140,10 @@ public class DBManager {
      */
     public  long getDBSize(){
         try {
-            // The path is the files dir with the app id appended directly, then
-            // "/databases/Event.db"; any failure returns 0, which callers read as an empty
-            // database.
-            String dataPath = context.getFilesDir().getPath() + AppUtil.getAppId();
-            File dbFile = new File(dataPath  + "/databases/Event.db");
+            // The path is the platform's database path for "Event.db"; any failure returns 0,
+            // which callers read as an empty database.
+            String dataPath = context.getDatabasePath("Event.db").getPath();
+            File dbFile = new File(dataPath);
             return FileUtil.getFileSize(dbFile);
         } catch (Exception e) {
             e.printStackTrace();
