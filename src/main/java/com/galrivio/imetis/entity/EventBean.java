@@ -87,17 +87,15 @@ public class EventBean {
 
 			if (!obj.isNull(EXTRA)) {
 				JSONObject extra = obj.getJSONObject(EXTRA);
-				// slimMap is never filled, so extra comes back empty whenever the key exists; the
-				// loop only rewrites values inside the source object.
+				// slimMap collects every non-null value of the extra object.
 				Map<String, Object> slimMap = new HashMap<String, Object>();
 				Iterator<String> keys = extra.keys();
 				while (keys.hasNext()) {
 					String key = keys.next();
 					if (!extra.isNull(key)) {
 						extra.opt(key);
-						// getDouble throws for non-numeric values, which turns the whole result
-						// into null.
-						extra.put(key, extra.getDouble(key));
+						// Values are kept as they are, whether numeric, text or nested objects.
+						slimMap.put(key, extra.opt(key));
 					}
 				}
 				eventBean.extra = slimMap;
@@ -312,9 +310,8 @@ public class EventBean {
 
 		double durations = 0;
 		try {
-			// A null duration throws NullPointerException here, which is not caught. A value that
-			// contains a comma or fails to parse is sent as 0.
-			if(!duration.contains(",")){
+			// A null duration, or a value that contains a comma or fails to parse, is sent as 0.
+			if(duration != null && !duration.contains(",")){
 				durations = Double.parseDouble(duration);
 			}				
 		} catch (NumberFormatException e) {
