@@ -149,11 +149,11 @@ public class TrackingManager extends TrackingException {
             }
             Fragment parent = fragment.getParentFragment();
             LogUtil.e(name+fragment.getUserVisibleHint()+"------"+isVisibleToUser);
-            // For a top-level fragment, failing H() starts timing whatever the visibility flag
+            // For a top-level fragment, failing H() ends timing whatever the visibility flag
             // says.
             if(parent==null){
                 if(!fragment.getUserVisibleHint()){
-                    recordTimeEventStart(name);
+                    recordTimeEventEnd(name);
             } else {
                     if(isVisibleToUser){
                         if(!fragment.isHidden()){
