@@ -32,10 +32,10 @@ class CompleteTimeCountManager private constructor() {
     }
 
     fun startCountdown() {
+        timer?.cancel()
         this.remainingTime = this.m_nTotalTime
 
-        // Each start creates a fresh timer; a previous one keeps running unless setOnCompleteTick
-        // cancelled it.
+        // Each start cancels any previous timer and creates a fresh one.
         object : CountDownTimer(this.remainingTime * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 LogUtils.logDebug(
