@@ -85,10 +85,11 @@ class IconPickerDialog(context: Context) : Dialog(context) {
             ImageLoader.postLoadImage(icon.icon, R.drawable.me_default_avatar, view)
             view.setBackgroundColor(if (icon.selected) Color.parseColor("#FFE0457B") else Color.TRANSPARENT)
             view.setOnClickListener {
+                val clicked = holder.adapterPosition
                 icons.forEach { it.selected = false }
                 icon.selected = true
                 notifyDataSetChanged()
-                listener?.onSelected(holder.adapterPosition)
+                listener?.onSelected(clicked)
             }
         }
 

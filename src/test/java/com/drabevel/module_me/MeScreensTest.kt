@@ -423,6 +423,24 @@ class MeScreensTest {
     }
 
     @Test
+    fun aPickedDefaultAvatarIsSaved() {
+        signIn("5551242903")
+        meTab()
+        val page = tap(R.id.headIcon)
+        // The avatar row's menu, its default-avatar entry, then the second avatar of the grid and confirm.
+        page.findViewById<View>(R.id.rl_avatar_content).performClick()
+        shadowOf(page.application).latestPopupWindow.contentView.findViewById<View>(R.id.rl_click_default_avatar).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val grid = lists(picker.window!!.decorView, RecyclerView::class.java).single()
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        lists(picker.window!!.decorView, TextView::class.java).single { it.text.toString() == page.getString(R.string.confirm) }.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.avatar_update_success) }
+        val info = Request.Builder().url(SignInTest.server.baseUrl() + "consumer/v1/info").header("Authorization", "Bearer " + UserSession.getToken()).build()
+        assertTrue(OkHttpClient().newCall(info).execute().use { it.body!!.string() }.contains("avatar_2.png"))
+    }
+
+    @Test
     fun aFullHistoryListEndsWithItsRows() {
         signIn("5551242902")
         SignInTest.server.saveSeries("5551242902", "s01", true)
