@@ -31,12 +31,12 @@ class ItemAdapter(
     }
 
     /**
-     * A null argument leaves the current items unchanged; otherwise the previously held list is
-     * emptied before being replaced.
+     * A null argument leaves the current items unchanged; otherwise the previously held list, unless
+     * it is the argument itself, is emptied before being replaced.
      */
     fun setItems(items: MutableList<SystemHeadIcon>?) {
         if (items != null) {
-            this.items.clear()
+            if (this.items !== items) this.items.clear()
             this.items = items
             notifyDataSetChanged()
         }
