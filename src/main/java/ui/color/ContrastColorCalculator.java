@@ -92,7 +92,7 @@ public class ContrastColorCalculator {
     // The overlay is skipped when there is no contrast or no overlay color.
     if (contrastFactor > 0 && overlayColor != 0) {
       int translucentOverlay = BitUtils.mask(overlayColor, SHIFT_BITS);
-      adjusted = ThemeColors.compositeColors(adjusted, translucentOverlay);
+      adjusted = ThemeColors.compositeColors(translucentOverlay, adjusted);
     }
 
     // Restores the alpha that was saved above.
