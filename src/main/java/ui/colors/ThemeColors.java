@@ -35,8 +35,8 @@ public class ThemeColors {
             int color,
             int color2, float proportion) {
         return compositeColors(
-                color,
-                BitUtils.withAlpha(color2, Math.round(Color.alpha(color2) * proportion)));
+                BitUtils.withAlpha(color2, Math.round(Color.alpha(color2) * proportion)),
+                color);
     }
 
     public static int getAttrOrDefault(
