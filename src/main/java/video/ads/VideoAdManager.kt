@@ -163,6 +163,7 @@ object VideoAdManager {
 
         LogUtils.logDebug("VideoAdManager", "setParams. params : $params")
         // Content page URL sent with the ad request; audio roots get no path
+        urlBuilder.setLength(0)
         urlBuilder.append("https://www.videoportal.example/")
         // Audio roots get only the base URL. Live roots use the "live" path and everything else
         // uses "play".
