@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 import com.drabevel.phone.data.bean.DFTarget;
 import com.drabevel.phone.main.view.adapter.CollectionAdapter;
 import com.drabevel.phone.util.DensityUtil;
@@ -83,9 +82,9 @@ public class DFHorizontalCollectionView<T> extends ConstraintLayout implements C
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // The indexes used below refer to positions in StyleableAttrs.DFHorizontalCollectionView,
+        // The indexes used below refer to positions in R.styleable.DFHorizontalCollectionView,
         // so they must follow its attribute order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFHorizontalCollectionView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DFHorizontalCollectionView);
 
         if (null != typedArray) {
             // 读取左侧标题

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 
 public class DFProgressBar extends RelativeLayout {
 
@@ -44,9 +43,8 @@ public class DFProgressBar extends RelativeLayout {
 
     public DFProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFProgressBar, defStyleAttr, 0);
-        // Index 0 of StyleableAttrs.DFProgressBar is the show-message flag and defaults to false.
-        showMessage = typedArray.getBoolean(0, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DFProgressBar, defStyleAttr, 0);
+        showMessage = typedArray.getBoolean(R.styleable.DFProgressBar_pbShowMessage, false);
         typedArray.recycle();
         initView(context);
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drabevel.phone.StyleableAttrs;
+import com.drabevel.phone.R;
 
 public class DFRoundBackground extends ConstraintLayout {
 
@@ -58,11 +58,11 @@ public class DFRoundBackground extends ConstraintLayout {
      */
     public DFRoundBackground(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFRoundBackground);
-        cornerRadius = typedArray.getDimension(1, 0f);
-        color = typedArray.getColor(0, Color.WHITE);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DFRoundBackground);
+        cornerRadius = typedArray.getDimension(R.styleable.DFRoundBackground_rbCornerRadius, 0f);
+        color = typedArray.getColor(R.styleable.DFRoundBackground_rbColor, Color.WHITE);
         // The default 255 is the maximum alpha.
-        alpha = typedArray.getInteger(2, 255);
+        alpha = typedArray.getInteger(R.styleable.DFRoundBackground_rbTransparency, 255);
         typedArray.recycle();
     }
 

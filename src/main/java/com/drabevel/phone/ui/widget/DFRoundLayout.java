@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.drabevel.phone.StyleableAttrs;
+import com.drabevel.phone.R;
 
 public class DFRoundLayout extends FrameLayout {
     private float topLeftRadius;
@@ -49,12 +49,12 @@ public class DFRoundLayout extends FrameLayout {
         
         clipPath = new Path();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DFRoundLayout, defStyleAttr, 0);
-        cornerRadius = typedArray.getDimension(2, 0f);
-        topLeftRadius = typedArray.getDimension(3, 0f);
-        topRightRadius = typedArray.getDimension(4, 0f);
-        bottomLeftRadius = typedArray.getDimension(0, 0f);
-        bottomRightRadius = typedArray.getDimension(1, 0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DFRoundLayout, defStyleAttr, 0);
+        cornerRadius = typedArray.getDimension(R.styleable.DFRoundLayout_rlCornerRadius, 0f);
+        topLeftRadius = typedArray.getDimension(R.styleable.DFRoundLayout_rlTopLeftRadius, 0f);
+        topRightRadius = typedArray.getDimension(R.styleable.DFRoundLayout_rlTopRightRadius, 0f);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.DFRoundLayout_rlBottomLeftRadius, 0f);
+        bottomRightRadius = typedArray.getDimension(R.styleable.DFRoundLayout_rlBottomRightRadius, 0f);
 
         // A positive uniform radius overrides all four per-corner radii.
         if (cornerRadius > 0f) {

@@ -18,7 +18,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.drabevel.phone.R
-import com.drabevel.phone.StyleableAttrs
 import com.drabevel.phone.util.StringUtil
 
 /**
@@ -61,28 +60,26 @@ class DFTextInputLayout : TextInputLayout{
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
-        // Attributes are read by position within StyleableAttrs.DFTextInputLayout, so these
-        // indices must match that array's order.
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.DFTextInputLayout,defStyle,0)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.DFTextInputLayout,defStyle,0)
 
-        boxBackgroundColor = ta.getColor(3, resources.getColor(R.color.white))
-        boxStrokeColor = ta.getColor(13, resources.getColor(R.color.color_333333))
-        boxCornerRadius = ta.getDimension(4, defaultCornerRadius)
-        hintText = ta.getString(9)
-        if (ta.hasValue(10)) {
-            hintTextColor = ta.getColorStateList(10)
+        boxBackgroundColor = ta.getColor(R.styleable.DFTextInputLayout_tiBoxBackgroundColor, resources.getColor(R.color.white))
+        boxStrokeColor = ta.getColor(R.styleable.DFTextInputLayout_tiBoxStrokeColor, resources.getColor(R.color.color_333333))
+        boxCornerRadius = ta.getDimension(R.styleable.DFTextInputLayout_tiBoxCornerRadius, defaultCornerRadius)
+        hintText = ta.getString(R.styleable.DFTextInputLayout_tiHintText)
+        if (ta.hasValue(R.styleable.DFTextInputLayout_tiHintTextColor)) {
+            hintTextColor = ta.getColorStateList(R.styleable.DFTextInputLayout_tiHintTextColor)
         }
-        textSize = ta.getDimension(15, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics))
-        textColor = ta.getColor(14, resources.getColor(R.color.color_333333))
-        passwordMode = ta.getBoolean(5, false)
-        passwordVisible = ta.getBoolean(6, false)
+        textSize = ta.getDimension(R.styleable.DFTextInputLayout_tiTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics))
+        textColor = ta.getColor(R.styleable.DFTextInputLayout_tiTextColor, resources.getColor(R.color.color_333333))
+        passwordMode = ta.getBoolean(R.styleable.DFTextInputLayout_tiPasswordMode, false)
+        passwordVisible = ta.getBoolean(R.styleable.DFTextInputLayout_tiPasswordVisible, false)
         // When the attribute is absent, maxLength defaults to 5. It is only passed to
         // setImeActionLabel as the action id and does not limit the text.
-        maxLength = ta.getInt(1, 5)
-        imeActionLabel = ta.getString(0)
-        inputType = ta.getInt(2, InputType.TYPE_CLASS_TEXT)
-        selectionEnabled = ta.getBoolean(12, true)
-        ta.getInt(11, R.style.DFTextInputHint)
+        maxLength = ta.getInt(R.styleable.DFTextInputLayout_tiMaxLength, 5)
+        imeActionLabel = ta.getString(R.styleable.DFTextInputLayout_tiImeActionLabel)
+        inputType = ta.getInt(R.styleable.DFTextInputLayout_tiInputType, InputType.TYPE_CLASS_TEXT)
+        selectionEnabled = ta.getBoolean(R.styleable.DFTextInputLayout_tiSelectionEnabled, true)
+        ta.getInt(R.styleable.DFTextInputLayout_tiHintStyle, R.style.DFTextInputHint)
         ta.recycle()
 
         // Order matters: applyStyling and bindListeners work on the views found by inflateViews.

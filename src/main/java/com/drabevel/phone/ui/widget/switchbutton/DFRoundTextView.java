@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 
 /**
  * Draws a rounded rectangle behind the text: either a filled shape, or a filled shape with an
@@ -34,13 +33,13 @@ public class DFRoundTextView extends AppCompatTextView {
      * padding, 4 stroke width.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.DFRoundTextView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DFRoundTextView);
 
-        strokeColor = attributes.getColor(0, getResources().getColor(R.color.colorPrimary));
-        fillColor = attributes.getColor(2, getResources().getColor(R.color.white));
-        cornerRadius = attributes.getDimension(1, 20);
-        innerPadding = (int) attributes.getDimension(3, 0);
-        strokeWidth = (int) attributes.getDimension(4, 0);
+        strokeColor = attributes.getColor(R.styleable.DFRoundTextView_rtStrokeColor, getResources().getColor(R.color.colorPrimary));
+        fillColor = attributes.getColor(R.styleable.DFRoundTextView_rtFillColor, getResources().getColor(R.color.white));
+        cornerRadius = attributes.getDimension(R.styleable.DFRoundTextView_rtCornerRadius, 20);
+        innerPadding = (int) attributes.getDimension(R.styleable.DFRoundTextView_rtInnerPadding, 0);
+        strokeWidth = (int) attributes.getDimension(R.styleable.DFRoundTextView_rtStrokeWidth, 0);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 
 public class DFTextView extends AppCompatTextView {
 
@@ -73,10 +72,10 @@ public class DFTextView extends AppCompatTextView {
 
     public DFTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.DFTextView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DFTextView);
         // Defaults are square corners and no selector.
-        cornerRadius = attributes.getDimension(0, 0);
-        selectorEnabled = attributes.getBoolean(1, false);
+        cornerRadius = attributes.getDimension(R.styleable.DFTextView_tvCornerRadius, 0);
+        selectorEnabled = attributes.getBoolean(R.styleable.DFTextView_tvSelectorEnabled, false);
         attributes.recycle();
         updateBackground();
     }

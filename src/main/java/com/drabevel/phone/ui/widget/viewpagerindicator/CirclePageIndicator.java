@@ -20,7 +20,6 @@ import b.h.q.i_2;
 import b.h.q.x;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 
 /**
  * Draws one mark per page: the current page as a rounded bar lineWidth wide, the others as circles
@@ -86,7 +85,7 @@ public class CirclePageIndicator extends View implements PageChangeListener {
                 .getDimension(R.dimen.default_circle_indicator_radius);
 
         final TypedArray attributes = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.CirclePageIndicator, defStyle, 0);
+                R.styleable.CirclePageIndicator, defStyle, 0);
         centered = attributes.getBoolean(1,
                 defaultCentered);
         lineWidth = attributes.getDimension(3, defaultLineWidth);

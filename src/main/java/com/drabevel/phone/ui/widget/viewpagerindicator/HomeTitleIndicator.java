@@ -26,7 +26,6 @@ import b.h.q.i_2;
 import b.h.q.x;
 
 import com.drabevel.phone.R;
-import com.drabevel.phone.StyleableAttrs;
 import com.drabevel.phone.ui.widget.SlideViewPager;
 import com.drabevel.phone.util.DensityUtil;
 
@@ -443,7 +442,7 @@ public class HomeTitleIndicator extends HorizontalScrollView implements PageChan
         final int defaultSelectedColor = Color.rgb(249, 88, 98);
 
         // Attribute indices used: 6 tab mode, 2 text colours, 5 selected colour, 0 bold selection.
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TitleIndicator, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicator, defStyle, 0);
 
         tabModeEnabled = a.getBoolean(6, false);
         textColorStateList = a.getColorStateList(2);
