@@ -3,6 +3,7 @@ package com.drabevel.phone.play.detail;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -206,8 +207,7 @@ public final class PlayIntroView extends ConstraintLayout {
                 Context context = this.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_dark));
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spanString.setSpan(colorSpan, 0, array[i].length(), 18);
+                spanString.setSpan(colorSpan, 0, array[i].length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 textView.setText(spanString);
 
                 if (StringUtil.isEmpty(result[i])) {

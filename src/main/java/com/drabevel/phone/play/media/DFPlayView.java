@@ -1886,10 +1886,10 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     public boolean onInfo(Player mp, int what, int extra) {
         Logger.i("DFPlayView", "onInfo what :" + what + ", extra :" + extra);
         switch (what) {
-            // 3 is the first rendered frame. The restore rule is the same as in
+            // The first rendered frame. The restore rule is the same as in
             // applyDurationAndSeek. A pending view pause, or an ad showing during buffering for
             // non-audio content, pauses right away.
-            case 3:
+            case android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 Logger.i("DFPlayView", "renderingStart" + lastPosition);
                 setTextureViewVisible(true);
                 long duration = player.getDuration();
@@ -1908,14 +1908,13 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                     pausePlayer();
                 }
                 break;
-            // Buffering starts at 701 and ends at 702.
-            case 701:
+            case android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 Logger.i("DFPlayView", "onBufferingStart");
                 StatisticsReporter.reporter.getRecorder().onPositionUpdate(getCurrentPosition());
                 dealLoadingBar(true, -1);
                 dealStuckProgress();
                 break;
-            case 702:
+            case android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 Logger.i("DFPlayView", "onBufferingEnd");
                 StatisticsReporter.reporter.getRecorder().onPlay();
                 dealLoadingBar(false, -1);

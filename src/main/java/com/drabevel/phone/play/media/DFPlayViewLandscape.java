@@ -777,7 +777,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
 
         if (!show) {
             // The navigation bar is hidden only on API levels 14 to 18.
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         }

@@ -52,18 +52,18 @@ public class MediaPlayer implements Player {
         public void onPlaybackStateChanged(int state) {
             if (state == com.google.android.exoplayer2.Player.STATE_BUFFERING) {
                 buffering = true;
-                dispatchInfo(701);
+                dispatchInfo(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START);
             } else if (state == com.google.android.exoplayer2.Player.STATE_READY) {
                 if (!prepared) {
                     prepared = true;
                     if (mediaPlayerListener != null) {
                         mediaPlayerListener.onPrepared(MediaPlayer.this);
                     }
-                    dispatchInfo(3);
+                    dispatchInfo(android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START);
                 }
                 if (buffering) {
                     buffering = false;
-                    dispatchInfo(702);
+                    dispatchInfo(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END);
                 }
             } else if (state == com.google.android.exoplayer2.Player.STATE_ENDED) {
                 if (completionListener != null) {

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,7 @@ public final class PlayToastView extends ConstraintLayout {
         }
 
         if (this.textView != null) {
-            // 17 is Gravity.CENTER.
-            this.textView.setGravity(17);
+            this.textView.setGravity(Gravity.CENTER);
         }
 
         if (this.textView != null) {
@@ -118,9 +118,9 @@ public final class PlayToastView extends ConstraintLayout {
     }
 
     public final void showToast(boolean compact, final boolean autoHide) {
-        // 0 is VISIBLE; hiding first makes the toast appear again from the start when it is shown
+        // Hiding first makes the toast appear again from the start when it is shown
         // twice in a row.
-        if (this.getVisibility() == 0) {
+        if (this.getVisibility() == View.VISIBLE) {
             this.setVisibility(View.INVISIBLE);
         }
         this.compact = compact;
