@@ -87,8 +87,7 @@ class DFNAFragment : BaseFragment() {
             // Returns a new empty list while the adapter or its list is absent, so callers can
             // always read size.
             if (parentAdapter != null && parentAdapter!!.fragmentList != null) {
-                val list: List<Fragment> = parentAdapter!!.fragmentList
-                return list
+                return parentAdapter!!.fragmentList
             }
             return ArrayList()
         }

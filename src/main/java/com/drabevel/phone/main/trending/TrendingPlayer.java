@@ -82,8 +82,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
     @Override
     public long getCurrentPosition() {
         if(this.mMediaPlayer != null) {
-            MediaPlayer mediaPlayer = this.mMediaPlayer;
-            return mediaPlayer.getCurrentPosition();
+            return this.mMediaPlayer.getCurrentPosition();
         } else {
             return 0L;
         }
@@ -92,8 +91,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
     @Override
     public long getDuration() {
         if(this.mMediaPlayer != null) {
-            MediaPlayer mediaPlayer = this.mMediaPlayer;
-            return mediaPlayer.getDuration();
+            return this.mMediaPlayer.getDuration();
         } else {
             return 0L;
         }
@@ -104,9 +102,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
         if(this.mMediaPlayer == null) {
             return "";
         } else {
-            MediaPlayer mediaPlayer = this.mMediaPlayer;
-            String resalution = mediaPlayer.getResolution();
-            return resalution;
+            return this.mMediaPlayer.getResolution();
         }
     }
 
@@ -115,8 +111,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
         if(this.mMediaPlayer == null) {
             return false;
         } else {
-            MediaPlayer mediaPlayer = this.mMediaPlayer;
-            return mediaPlayer.isPlaying();
+            return this.mMediaPlayer.isPlaying();
         }
     }
 
@@ -124,7 +119,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
     public void release() {
         Parser parser = this.mParser;
         if(parser != null && parser != null) {
-            parser.setCallback((Parser.ParseCallback)null);
+            parser.setCallback(null);
         }
 
         MediaPlayer mediaPlayer = this.mMediaPlayer;
@@ -279,7 +274,7 @@ public final class TrendingPlayer extends BasePlayer implements Player.AudioFocu
                 // here, so its callback is detached before the new parser replaces it.
                 Parser previousParser = this.mParser;
                 if(previousParser != null) {
-                    previousParser.setCallback((Parser.ParseCallback) null);
+                    previousParser.setCallback(null);
                 }
 
                 String sourceUrl = uriRef[0].toString();

@@ -161,7 +161,7 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 				}
 				switch (action) {
 					case "share":
-						((PlayPresenter) presenter).share();
+						presenter.share();
 						break;
 					case "favorite":
 						// Removing a favorite asks for confirmation. Adding one happens at once.

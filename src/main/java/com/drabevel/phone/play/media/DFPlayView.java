@@ -461,7 +461,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                 // near a boundary cannot flip the orientation back and forth.
                 if (!locked && ((i >= 0 && i <= 30) || (i >= 330) || (i > 170 && i < 190))) {
                     if (presenter != null && !portraitOrientation) {
-                        ((PlayPresenter) presenter).setOrientation(true);
+                        presenter.setOrientation(true);
                     }
                     portraitOrientation = true;
 
@@ -485,7 +485,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                     DialogController.getInstance().dismissAll();
 
                     if (presenter != null) {
-                        ((PlayPresenter) presenter).setOrientation(false);
+                        presenter.setOrientation(false);
                     }
                     portraitOrientation = false;
 
@@ -510,7 +510,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                     DialogController.getInstance().dismissAll();
 
                     if (presenter != null) {
-                        ((PlayPresenter) presenter).setOrientation(false);
+                        presenter.setOrientation(false);
                     }
                     portraitOrientation = false;
 
@@ -861,7 +861,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
 
     private boolean isCasting() {
         if (presenter != null) {
-            return ((PlayPresenter) presenter).isCastingNow();
+            return presenter.isCastingNow();
         }
 
         return false;
@@ -1847,7 +1847,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
             initHandler();
             if (StringUtil.isEmpty(videoPath)) {
                 if (presenter != null) {
-                    ((PlayPresenter) presenter).requestPlayUrl();
+                    presenter.requestPlayUrl();
                 }
             }
             resumePlayer();
@@ -1979,7 +1979,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
             if (presenter != null) {
                 // hasNext shows the post-roll ad before the next episode. Otherwise the presenter
                 // moves on directly.
-                if (((PlayPresenter) presenter).hasNext()) {
+                if (presenter.hasNext()) {
                     playingPostAd = true;
                     setAdVisible(true);
                     PlayManager.PlayBackManager.getInstance().stop();
@@ -2330,7 +2330,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
         updateAdLayout(isFullScreen);
 
         if (presenter != null) {
-            ((PlayPresenter) presenter).onOrientationChanged();
+            presenter.onOrientationChanged();
         }
 
         textureView.setVideoSize(videoWidth, videoHeight);

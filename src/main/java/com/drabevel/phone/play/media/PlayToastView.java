@@ -133,7 +133,7 @@ public final class PlayToastView extends ConstraintLayout {
         animation.setDuration(500L);
         ViewGroup container = this.container;
         if (container != null) {
-            container.startAnimation((Animation) animation);
+            container.startAnimation(animation);
         }
         // After five seconds hideToast runs; with autoHide false that call returns at once and the
         // toast stays.
@@ -153,7 +153,7 @@ public final class PlayToastView extends ConstraintLayout {
         animation.setDuration(500L);
         ViewGroup container = this.container;
         if (container != null) {
-            container.startAnimation((Animation) animation);
+            container.startAnimation(animation);
         }
         // The listener is set after startAnimation; the view only becomes INVISIBLE when the slide
         // ends.
