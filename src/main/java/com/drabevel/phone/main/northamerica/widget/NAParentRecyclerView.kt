@@ -32,8 +32,8 @@ class NAParentRecyclerView @JvmOverloads constructor(
     private var lastY = 0f
 
     private var headerBottom = 0
-    private var downAtTop = false
-    private var upAtTop = false
+    private var downAtBottom = false
+    private var upAtBottom = false
 
 
     init {
@@ -132,7 +132,7 @@ class NAParentRecyclerView @JvmOverloads constructor(
         this.startFling = startFling
     }
 
-    fun g(velocityY: Int) {
+    fun flingParentOrChild(velocityY: Int) {
         val child = getChildRecyclerView()
         // With no child list, or a child at its top that allows the parent to fling, the velocity
         // stays here; otherwise the child takes it.
@@ -214,7 +214,7 @@ class NAParentRecyclerView @JvmOverloads constructor(
     override fun onTouchEvent(e: MotionEvent): Boolean {
         if (e.action == MotionEvent.ACTION_DOWN) {
             Logger.d("NAParentRecyclerView", "ACTION_DOWN")
-            downAtTop = isAtBottom()
+            downAtBottom = isAtBottom()
         }
 
         if (e.action == MotionEvent.ACTION_MOVE) {
@@ -224,10 +224,10 @@ class NAParentRecyclerView @JvmOverloads constructor(
 
         if (e.action == MotionEvent.ACTION_UP) {
             Logger.d("NAParentRecyclerView", "ACTION_UP")
-            upAtTop = isAtBottom()
+            upAtBottom = isAtBottom()
             // onScrolledToBottom fires only when a gesture began away from the bottom and ended at
             // it, not on every touch while already there.
-            if (!downAtTop && upAtTop) {
+            if (!downAtBottom && upAtBottom) {
                 getFragment()?.onScrolledToBottom()
             }
         }
