@@ -55,7 +55,7 @@ import com.drabevel.phone.main.mine.MineFragment;
 import com.drabevel.phone.main.northamerica.DFNAFragment;
 import com.drabevel.phone.main.trending.DFTrendingFragment;
 import com.drabevel.phone.main.trending.PlayManager;
-import com.drabevel.phone.main.trending.TrendingPlayer2;
+import com.drabevel.phone.main.trending.PausablePlayer;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.statistics.bean.AppReviewEvent;
 import com.drabevel.phone.ui.widget.DFRoundBackground;
@@ -607,7 +607,7 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //按下返回按钮如果热点处于视屏播放则先停止播放
             if (mTrendingFragment != null && trendingActive) {
-                TrendingPlayer2 player = PlayManager.Instance.getInstance().getCurrentPlayer();
+                PausablePlayer player = PlayManager.Instance.getInstance().getCurrentPlayer();
                 if (player != null) {
                     player.pause();
                     return false;

@@ -21,7 +21,7 @@ import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.phone.account.prefs.PreferenceUtils;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.base.activity.BaseActivity;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.switchbutton.DFRoundTextView;
 import com.drabevel.phone.user.bean.ActivityBean;
 import com.drabevel.phone.util.Logger;
@@ -171,8 +171,8 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showCodeSuccessDialog() {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(this, true, getString(R.string.code_success_check_email), getString(R.string.sure), getString(R.string.cancel));
-        dialog.setListener(new ConfirmDialog2.ConfirmDialogListener() {
+        final DFConfirmDialog dialog = new DFConfirmDialog(this, true, getString(R.string.code_success_check_email), getString(R.string.sure), getString(R.string.cancel));
+        dialog.setListener(new DFConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();

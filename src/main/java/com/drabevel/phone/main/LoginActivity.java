@@ -34,7 +34,7 @@ import com.drabevel.phone.report.StatisticsReporter;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.statistics.bean.UserLoginEvent;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.DFTextInputLayout;
 import com.drabevel.phone.ui.widget.LoadingDialog;
 import com.drabevel.phone.ui.widget.switchbutton.DFRoundTextView;
@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void showHelpDialog() {
         String content = getString(R.string.help_info);
 
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(this, false, content, getString(R.string.one_key_call), getString(R.string.cancel));
+        DFConfirmDialog confirmDialog = new DFConfirmDialog(this, false, content, getString(R.string.one_key_call), getString(R.string.cancel));
         confirmDialog.show();
-        confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmDialogListener() {
+        confirmDialog.setConfirmListener(new DFConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0015550100"));

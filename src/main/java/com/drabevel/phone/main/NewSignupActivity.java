@@ -45,7 +45,7 @@ import com.drabevel.lib_ucenter.page.VerifyCodeActivity;
 import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.statistics.bean.UserLoginEvent;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.LoadingDialog;
 import com.drabevel.phone.user.bean.AutoLoginBean;
 import com.drabevel.phone.user.bean.LoginBean;
@@ -601,13 +601,13 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onError(final int code) {
                                 //提示并跳转到登录页面
-                                final ConfirmDialog2 dialog =
-                                        new ConfirmDialog2(NewSignupActivity.this,
+                                final DFConfirmDialog dialog =
+                                        new DFConfirmDialog(NewSignupActivity.this,
                                                 true, getString(R.string.auto_login_failed),
                                                 getString(R.string.sure), getString(R.string.cancel));
                                 // Confirm goes to login with the same flags and closes this page;
                                 // cancel stays on the signup page.
-                                dialog.setListener(new ConfirmDialog2.ConfirmDialogListener() {
+                                dialog.setListener(new DFConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onConfirm() {
                                         dialog.dismiss();

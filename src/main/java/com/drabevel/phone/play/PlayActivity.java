@@ -42,7 +42,7 @@ import com.drabevel.phone.util.StatusBarUtil;
  * Playback screen: a video view above a detail panel. It reacts to headphone unplugging, login
  * broadcasts and the favorite guide shown on first focus.
  */
-public class PlayActivity extends BaseActivity<PlayPresenter2> implements EventListener {
+public class PlayActivity extends BaseActivity<BasePlayPresenter> implements EventListener {
     private static final String TAG = "PlayActivity";
 
     public boolean continuePlaying;

@@ -37,7 +37,7 @@ import java.util.Set;
  * watch position (the server's history for a signed-in user), moves between episodes, and sends
  * likes and favourites.
  */
-public class PlayPresenterImpl extends PlayPresenter2 implements PlayPresenter {
+public class PlayPresenterImpl extends BasePlayPresenter implements PlayPresenter {
     private static final String TAG = "PlayPresenterImpl";
 
     private final boolean continuePlaying;

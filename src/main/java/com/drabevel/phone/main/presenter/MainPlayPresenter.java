@@ -5,7 +5,7 @@ import com.drabevel.phone.data.bean.FailBean;
 import com.drabevel.phone.main.bean.PosterInfo;
 import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.RequestManager;
-import com.drabevel.phone.play.PlayPresenter2;
+import com.drabevel.phone.play.BasePlayPresenter;
 import com.drabevel.phone.play.PlayView;
 import com.drabevel.phone.play.bean.ContentDetail;
 import com.drabevel.phone.play.bean.DFPlayBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * programs) in the play view and hands the channels and the channel's programs to the live detail
  * view.
  */
-public class MainPlayPresenter extends PlayPresenter2 implements MainPlayController {
+public class MainPlayPresenter extends BasePlayPresenter implements MainPlayController {
     private final String requestTag = "MainPlayPresenter@" + Integer.toHexString(hashCode());
     private final PlayView playView;
     private final BaseDetailView detailView;

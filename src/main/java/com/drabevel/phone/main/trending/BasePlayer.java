@@ -8,7 +8,7 @@ import android.view.TextureView;
  * A trending item's player: the view it plays for and the surface texture it draws into (it
  * listens to the view's texture), and the controls each player gives.
  */
-public abstract class BasePlayer implements TrendingPlayer2, TextureView.SurfaceTextureListener {
+public abstract class BasePlayer implements PausablePlayer, TextureView.SurfaceTextureListener {
     private TrendingView mTrendingView;
     private SurfaceTexture mSurfaceTexture;
     private boolean mHasTexture;

@@ -19,7 +19,7 @@ public class PlayManager {
         return instance;
     }
 
-    public TrendingPlayer2 getCurrentPlayer() {
+    public PausablePlayer getCurrentPlayer() {
         return currentView == null ? null : currentView.getPlayer();
     }
 

@@ -30,7 +30,7 @@ import com.drabevel.phone.analytics.event.EventTracker;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.bean.CommentPopupBean;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.DFInterceptScrollerView;
 import com.drabevel.phone.ui.widget.ScrollWebView;
 import com.drabevel.phone.util.ActivityNavigator;
@@ -227,10 +227,10 @@ public class CommentShowView extends FrameLayout {
     }
 
     private void showLoginDialog(String message) {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(context, false,
+        final DFConfirmDialog dialog = new DFConfirmDialog(context, false,
                 message,
                 context.getString(R.string.login), context.getString(R.string.cancel));
-        dialog.setConfirmDialogListener(new ConfirmDialog2.ConfirmDialogListener() {
+        dialog.setConfirmDialogListener(new DFConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 ActivityNavigator.startLoginActivity(context, false);
@@ -362,10 +362,10 @@ public class CommentShowView extends FrameLayout {
     }
 
     private void showPopup(final CommentPopupBean popup) {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(context, false,
+        final DFConfirmDialog dialog = new DFConfirmDialog(context, false,
                 popup.getMsg(),
                 context.getString(R.string.sure), context.getString(R.string.cancel));
-        dialog.setConfirmDialogListener(new ConfirmDialog2.ConfirmDialogListener() {
+        dialog.setConfirmDialogListener(new DFConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 String stringBuilder = "{" +

@@ -37,7 +37,7 @@ import com.drabevel.phone.play.bean.ContentDetail;
 import com.drabevel.phone.play.bean.MetaData;
 import com.drabevel.phone.play.bean.SubData;
 import com.drabevel.phone.play.manager.PlayManager;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.DFInterceptScrollerView;
 import com.drabevel.phone.util.AppInitUtil;
 import com.drabevel.phone.util.ActivityNavigator;
@@ -167,9 +167,9 @@ public class PlayVodDetailView extends BaseDetailView implements PlaySeriesView.
 						// Removing a favorite asks for confirmation. Adding one happens at once.
 						if (likeShareView.getFavoriteState()) {
 							//取消收藏提醒
-							final ConfirmDialog2 dialog = new ConfirmDialog2(context, false, context.getResources().getString(R.string.favorite_cancel_tip),
+							final DFConfirmDialog dialog = new DFConfirmDialog(context, false, context.getResources().getString(R.string.favorite_cancel_tip),
 									context.getResources().getString(R.string.favorite_cancel_confirm), context.getResources().getString(R.string.cancel_focus));
-							dialog.setListener(new ConfirmDialog2.ConfirmDialogListener() {
+							dialog.setListener(new DFConfirmDialog.ConfirmDialogListener() {
 								@Override
 								public void onConfirm() {
 									((PlayPresenterImpl) presenter).updateFavorite(false);

@@ -54,7 +54,7 @@ import com.drabevel.phone.play.CastListener;
 import com.drabevel.phone.play.DefinitionHelper;
 import com.drabevel.phone.play.PlayActivity;
 import com.drabevel.phone.play.PlayPresenter;
-import com.drabevel.phone.play.PlayPresenter2;
+import com.drabevel.phone.play.BasePlayPresenter;
 import com.drabevel.phone.play.PlayPresenterImpl;
 import com.drabevel.phone.play.PlayView;
 import com.drabevel.phone.play.bean.ContentDetail;
@@ -762,7 +762,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                             // These two messages cast the presenter to different concrete types,
                             // so each one is only valid with that presenter.
                             StatisticsReporter.reporter.getRecorder().onLeave(DFApplication.getInstance().getApplicationContext());
-                            ((PlayPresenter2) presenter).refresh();
+                            ((BasePlayPresenter) presenter).refresh();
                             break;
                         case MESSAGE_REFRESH:
                             StatisticsReporter.reporter.getRecorder().onLeave(DFApplication.getInstance().getApplicationContext());

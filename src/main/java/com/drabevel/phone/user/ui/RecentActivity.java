@@ -33,7 +33,7 @@ import com.drabevel.phone.report.page.PageTracker;
 import com.drabevel.phone.statistics.bean.BrowseEvent;
 import com.drabevel.phone.statistics.bean.HistoryEvent;
 import com.drabevel.phone.ui.widget.BaseListAdapter;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.DFErrorView;
 import com.drabevel.phone.ui.widget.swipetoload.SwipeRefreshListener;
 import com.drabevel.phone.ui.widget.swipetoload.SwipeToLoadLayout;
@@ -315,14 +315,14 @@ public class RecentActivity extends BaseActivity implements View.OnClickListener
             // 先拼接
             final DeleteBatch deleteBatch = buildDeleteBatch(selectedList);
             // 再显示
-            final ConfirmDialog2 dialog = new ConfirmDialog2(
+            final DFConfirmDialog dialog = new DFConfirmDialog(
                     this,
                     false,
                     getString(R.string.delete_history_comfirm),
                     getString(R.string.history_delete_confirm),
                     getString(R.string.cancel)
             );
-            dialog.setListener(new ConfirmDialog2.ConfirmDialogListener() {
+            dialog.setListener(new DFConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     deleteBatch(deleteBatch);

@@ -31,7 +31,7 @@ import com.drabevel.phone.statistics.bean.CheckUpgradeEvent;
 import com.drabevel.phone.statistics.bean.ClearMemoryEvent;
 import com.drabevel.phone.statistics.bean.SwitchEvent;
 import com.drabevel.phone.statistics.bean.UserLoginEvent;
-import com.drabevel.phone.ui.widget.ConfirmDialog2;
+import com.drabevel.phone.ui.widget.DFConfirmDialog;
 import com.drabevel.phone.ui.widget.DFProgressBar;
 import com.drabevel.phone.ui.widget.ForceUpgradeDialog;
 import com.drabevel.phone.ui.widget.OptionalUpgradeDialog;
@@ -456,11 +456,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 退出登录
      */
     private void showLogoutDialog() {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(SettingActivity.this, false,
+        final DFConfirmDialog dialog = new DFConfirmDialog(SettingActivity.this, false,
                 getString(R.string.logout_comfirm),
                 getString(R.string.sure),
                 getString(R.string.cancel));
-        dialog.setListener(new ConfirmDialog2.ConfirmDialogListener() {
+        dialog.setListener(new DFConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 loadingBar.setVisibility(View.VISIBLE);

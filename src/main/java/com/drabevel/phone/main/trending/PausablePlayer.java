@@ -1,6 +1,6 @@
 package com.drabevel.phone.main.trending;
 
 /** The player of the trending item that plays, as the main screen pauses it (TrendingPlayer is one). */
-public interface TrendingPlayer2 {
+public interface PausablePlayer {
     void pause();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /** A question with a confirm and a cancel button. */
-public class ConfirmDialog2 extends Dialog {
+public class DFConfirmDialog extends Dialog {
     private ConfirmDialogListener listener;
 
     public interface ConfirmDialogListener {
@@ -15,7 +15,7 @@ public class ConfirmDialog2 extends Dialog {
     }
 
     /** cancelable: whether back and outside taps close it. */
-    public ConfirmDialog2(Context context, boolean cancelable, String content, String confirmText, String cancelText) {
+    public DFConfirmDialog(Context context, boolean cancelable, String content, String confirmText, String cancelText) {
         super(context);
         setCancelable(cancelable);
         LinearLayout layout = DFDialogs.content(this, content);

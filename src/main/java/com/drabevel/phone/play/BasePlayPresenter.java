@@ -3,7 +3,7 @@ package com.drabevel.phone.play;
 import com.drabevel.phone.base.mvp.BasePresenter;
 
 /** The player's presenter as PlayActivity drives it through the screen's life. */
-public abstract class PlayPresenter2 extends BasePresenter<PlayView> {
+public abstract class BasePlayPresenter extends BasePresenter<PlayView> {
     /** Hands the play view its presenter. */
     public abstract void bindPlayView();
 
