@@ -100,7 +100,7 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
     private LiveFragment mLiveFragment;  //Live Fragment
     public DFTrendingFragment mTrendingFragment; //Trending热点Fragment
     private MineFragment mMineFragment;  //mine Fragment
-    public VolumeKeyListener backKeyListener;
+    public VolumeKeyListener volumeKeyListener;
 
     private Handler handler;  //按两次返回退出app
     private boolean exitPending;  //按两次退出app处理符
@@ -639,8 +639,8 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Volume keys are forwarded to the listener, and the call then falls through to the
             // default key handling.
-            if (null != backKeyListener) {
-                backKeyListener.onVolumeKey();
+            if (null != volumeKeyListener) {
+                volumeKeyListener.onVolumeKey();
             }
         }
         return super.onKeyUp(keyCode, event);
@@ -818,8 +818,8 @@ public class DFMainActivity extends BaseActivity implements MainActionListener, 
         dialog.show();
     }
 
-    public void setBackKeyListener(VolumeKeyListener listener) {
-        backKeyListener = listener;
+    public void setVolumeKeyListener(VolumeKeyListener listener) {
+        volumeKeyListener = listener;
     }
 
     public interface VolumeKeyListener {
