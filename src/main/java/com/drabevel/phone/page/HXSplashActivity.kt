@@ -74,8 +74,7 @@ class HXSplashActivity : AppCompatActivity() {
     }
 
     private fun routeLaunch() {
-        val controller = FirebaseMessagingController
-        if (controller.hasTargetIntent(this)) {
+        if (FirebaseMessagingController.hasTargetIntent(this)) {
             ConfigHolder.setSource("push")
             postOpenEvent()
             FirebaseMessagingController.handleDeepLink(this, "background")

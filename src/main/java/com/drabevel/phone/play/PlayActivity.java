@@ -108,7 +108,7 @@ public class PlayActivity extends BaseActivity<BasePlayPresenter> implements Eve
 
         StatusBarUtil.setLightStatusBar(getWindow(), false);
 
-        EventBus.getInstance().register((EventListener) this);
+        EventBus.getInstance().register(this);
 
         // A stored count of 0 means the favorite guide has not been shown yet; see
         // onWindowFocusChanged.

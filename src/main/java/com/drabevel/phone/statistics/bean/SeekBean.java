@@ -37,7 +37,7 @@ public final class SeekBean {
             if (other instanceof SeekBean) {
                 SeekBean bean = (SeekBean)other;
                 // mode is compared null-safely, so two beans with null modes can be equal.
-                if (this.start == bean.start && this.end == bean.end && Intrinsics.areEqual((Object)this.mode, (Object)bean.mode)) {
+                if (this.start == bean.start && this.end == bean.end && Intrinsics.areEqual(this.mode, bean.mode)) {
                     return true;
                 }
             }
