@@ -191,8 +191,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
     }
 
     private void sendSpeedMessage(int position) {
-        handler.removeMessages(10190);
-        Message msg = handler.obtainMessage(10190);
+        handler.removeMessages(DFPlayView.MESSAGE_CHANGE_SPEED);
+        Message msg = handler.obtainMessage(DFPlayView.MESSAGE_CHANGE_SPEED);
         Bundle bundle = new Bundle();
         // The array order must match the speed list labels built in showSpeedList, so a list
         // position picks the same rate here. For example, position 4 is "1.0X" and 1.0f.
@@ -208,8 +208,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         this.definitionBtn.setText(def);
 
         // Any earlier pending switch is dropped, so only the latest choice reaches the player.
-        handler.removeMessages(10170);
-        Message msg = handler.obtainMessage(10170);
+        handler.removeMessages(DFPlayView.MESSAGE_CHANGE_RATE);
+        Message msg = handler.obtainMessage(DFPlayView.MESSAGE_CHANGE_RATE);
         Bundle bundle = new Bundle();
         bundle.putInt("rate", newRate);
         msg.setData(bundle);
@@ -310,7 +310,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             case R.id.playview_landscape_back_arrow:
             case R.id.playview_landscape_video_name:
                 if (this.handler != null) {
-                    Message msg = this.handler.obtainMessage(10200);
+                    Message msg = this.handler.obtainMessage(DFPlayView.MESSAGE_SWITCH_SCREEN);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fullscreen", false);
                     msg.setData(bundle);
@@ -333,8 +333,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                         playControlBtn.setBackgroundResource(R.drawable.play_controller_play);
                     } else if (CastManager.getInstance().getPlayerState() == 1) {
                         if (this.handler != null) {
-                            this.handler.removeMessages(20001);
-                            this.handler.sendEmptyMessage(20001);
+                            this.handler.removeMessages(DFPlayView.MESSAGE_PRESENTER_UPDATE);
+                            this.handler.sendEmptyMessage(DFPlayView.MESSAGE_PRESENTER_UPDATE);
                         }
                     } else {
                         CastManager.getInstance().play();
@@ -353,7 +353,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                 setPlayStatus(playStatus);
 
                 if (this.handler != null) {
-                    Message msg = this.handler.obtainMessage(10100);
+                    Message msg = this.handler.obtainMessage(DFPlayView.MESSAGE_CHANGE_PLAY_STATE);
                     Bundle bundle = new Bundle();
                     bundle.putInt("state", playStatus);
                     msg.setData(bundle);
@@ -361,45 +361,45 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                 }
                 break;
             case R.id.playview_landscape_play_next_btn:
-                this.handler.removeMessages(10180);
-                this.handler.sendEmptyMessage(10180);
+                this.handler.removeMessages(DFPlayView.MESSAGE_STOP_TRAFFIC);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_STOP_TRAFFIC);
                 break;
             case R.id.playview_landscape_play_series_btn:
                 // Root 5 opens the channel list instead of the series panel. Each panel opening
-                // also asks the handler (10010) to act on the control timeout.
+                // also asks the handler (MESSAGE_HIDE_CONTROLS) to act on the control timeout.
                 if (rootId == 5) {
                     channelView.show(true);
                 } else {
                     // show Series
                     seriesView.slideIn();
                 }
-                this.handler.removeMessages(10010);
-                this.handler.sendEmptyMessage(10010);
+                this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_HIDE_CONTROLS);
                 break;
             case R.id.playview_landscape_backtolive:
                 if (this.handler != null) {
-                    Message msg = this.handler.obtainMessage(10300);
+                    Message msg = this.handler.obtainMessage(DFPlayView.MESSAGE_REFRESH);
                     this.handler.sendMessage(msg);
                 }
                 break;
 
             case R.id.playview_landscape_live_channel_btn:
                 this.channelView.show(false);
-                this.handler.removeMessages(10010);
-                this.handler.sendEmptyMessage(10010);
+                this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_HIDE_CONTROLS);
                 break;
             case R.id.playview_landscape_definition_btn:
                 showDefinitionList();
-                this.handler.removeMessages(10010);
-                this.handler.sendEmptyMessage(10010);
+                this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_HIDE_CONTROLS);
                 break;
             case R.id.playview_landscape_first_play_tips_layout:
                 onFirstPlayTipsClick();
                 break;
             case R.id.playview_landscape_multi_speed:
                 showSpeedList();
-                this.handler.removeMessages(10010);
-                this.handler.sendEmptyMessage(10010);
+                this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_HIDE_CONTROLS);
                 break;
         }
     }
@@ -425,14 +425,14 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         // Pending auto-hide and any queued seek are cancelled. A new drag within 500 ms of the
         // last one therefore sends a single seek with the final position.
         seeking = true;
-        this.handler.removeMessages(10010);
+        this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
         this.handler.removeCallbacks(seekRunnable);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Re-arms the auto-hide of the controls 5 seconds after the drag ends.
-        this.handler.sendEmptyMessageDelayed(10010, 5000L);
+        this.handler.sendEmptyMessageDelayed(DFPlayView.MESSAGE_HIDE_CONTROLS, DFPlayView.MESSAGE_CONTROLS_HIDE_DELAY);
         // send seek message
         if (casting) {
             // Progress is in seconds here and the cast seek takes milliseconds. For example, 90
@@ -567,8 +567,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
         this.locked = locked;
         screenLock.setBackgroundResource(locked ? R.drawable.play_fullscreen_lock : R.drawable.play_fullscreen_unlock);
         // remove hide controller delay
-        this.handler.removeMessages(10010);
-        handler.sendEmptyMessageDelayed(10010, 5000L);
+        this.handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
+        handler.sendEmptyMessageDelayed(DFPlayView.MESSAGE_HIDE_CONTROLS, DFPlayView.MESSAGE_CONTROLS_HIDE_DELAY);
 
         if (locked) {
             topView.setVisibility(GONE);
@@ -579,8 +579,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             showControls(true);
         }
         // notify Activity
-        this.handler.removeMessages(10701);
-        Message msg = this.handler.obtainMessage(10701);
+        this.handler.removeMessages(DFPlayView.MESSAGE_LOCKED);
+        Message msg = this.handler.obtainMessage(DFPlayView.MESSAGE_LOCKED);
         Bundle bundle = new Bundle();
         bundle.putBoolean("lock", locked);
         msg.setData(bundle);
@@ -760,7 +760,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
             // out.
             seeking = false;
             // send seek message
-            Message msg = handler.obtainMessage(10150);
+            Message msg = handler.obtainMessage(DFPlayView.MESSAGE_SEEKTO);
             Bundle bundle = new Bundle();
             // Sends the thumb position as it is when the runnable fires, not when the drag ended.
             bundle.putInt("seek", seekBar.getProgress());

@@ -80,7 +80,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
 
     /**
      * Posted 500 ms after a drag ends, so updateProgress and setProgressAndDuration stay
-     * suppressed until then. It then sends message 10150 with the bar's final progress under the
+     * suppressed until then. It then sends MESSAGE_SEEKTO with the bar's final progress under the
      * key "seek".
      */
     private Runnable resumeSeekRunnable = new Runnable() {
@@ -89,7 +89,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
         public void run() {
             seeking = false;
             // seek request
-            Message message = handler.obtainMessage(10150);
+            Message message = handler.obtainMessage(DFPlayView.MESSAGE_SEEKTO);
             Bundle data = new Bundle();
             data.putInt("seek", seekBar.getProgress());
             message.setData(data);
@@ -224,13 +224,13 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
                         CastManager.getInstance().pause();
                         playControlButton.setImageResource(R.drawable.play_controller_play);
                     } else {
-                        // A cast player state of 1 is not resumed with play(). Message 20001 goes
+                        // A cast player state of 1 is not resumed with play(). MESSAGE_PRESENTER_UPDATE goes
                         // to the handler instead, and any earlier copy is removed first so only
                         // one is queued.
                         if (CastManager.getInstance().getPlayerState() == 1) {
                             if (handler != null) {
-                                handler.removeMessages(20001);
-                                handler.sendEmptyMessage(20001);
+                                handler.removeMessages(DFPlayView.MESSAGE_PRESENTER_UPDATE);
+                                handler.sendEmptyMessage(DFPlayView.MESSAGE_PRESENTER_UPDATE);
                             }
                         } else {
                             CastManager.getInstance().play();
@@ -244,11 +244,11 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
                     } else if (playStatus != -1) {
                         playStatus = 3;
                     }
-                    // The view is updated before the handler gets message 10100 with the new
+                    // The view is updated before the handler gets MESSAGE_CHANGE_PLAY_STATE with the new
                     // "state", so the icon changes even when no handler is set.
                     setPlayStatus(playStatus);
                     if (handler != null) {
-                        Message msg = handler.obtainMessage(10100);
+                        Message msg = handler.obtainMessage(DFPlayView.MESSAGE_CHANGE_PLAY_STATE);
                         Bundle data = new Bundle();
                         data.putInt("state", playStatus);
                         msg.setData(data);
@@ -258,7 +258,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
                 break;
             case R.id.playview_portrait_switch_screen:
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(10200);
+                    Message msg = handler.obtainMessage(DFPlayView.MESSAGE_SWITCH_SCREEN);
                     Bundle data = new Bundle();
                     data.putBoolean("fullscreen", true);
                     msg.setData(data);
@@ -268,7 +268,7 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
             case R.id.playview_protrait_backtolive:
 
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(10300);
+                    Message msg = handler.obtainMessage(DFPlayView.MESSAGE_REFRESH);
                     handler.sendMessage(msg);
                 }
                 break;
@@ -289,18 +289,18 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         seeking = true;
-        // A new drag cancels the pending 10010 message and the pending seek runnable from the
+        // A new drag cancels the pending MESSAGE_HIDE_CONTROLS and the pending seek runnable from the
         // previous drag, so only the last release produces a seek request.
-        handler.removeMessages(10010);
+        handler.removeMessages(DFPlayView.MESSAGE_HIDE_CONTROLS);
         //防止二次调用
         handler.removeCallbacks(resumeSeekRunnable);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Queues message 10010 for 5 seconds after release. onStartTrackingTouch removes it again
+        // Queues MESSAGE_HIDE_CONTROLS for 5 seconds after release. onStartTrackingTouch removes it again
         // if the user drags before it fires.
-        handler.sendEmptyMessageDelayed(10010, 5000);
+        handler.sendEmptyMessageDelayed(DFPlayView.MESSAGE_HIDE_CONTROLS, DFPlayView.MESSAGE_CONTROLS_HIDE_DELAY);
         if (castConnected) {
 
 
