@@ -129,7 +129,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
     public static final int MESSAGE_CHANGE_SPEED = 10190;
     public static final int MESSAGE_SWITCH_SCREEN = 10200;
     public static final int MESSAGE_SWITCH_CLOSE = 10211;
-    public static final int MESSAGE_STOP_TRAFFIC = 10180;
+    public static final int MESSAGE_PLAY_NEXT = 10180;
     public static final int MESSAGE_REFRESH = 10300;
     public static final int MESSAGE_PRESENTER_UPDATE = 20001;
 
@@ -758,7 +758,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                         case MESSAGE_SWITCH_CLOSE:
                             hideContinueTips();
                             break;
-                        case MESSAGE_STOP_TRAFFIC:
+                        case MESSAGE_PLAY_NEXT:
                             // These two messages cast the presenter to different concrete types,
                             // so each one is only valid with that presenter.
                             StatisticsReporter.reporter.getRecorder().onLeave(DFApplication.getInstance().getApplicationContext());

@@ -361,8 +361,8 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                 }
                 break;
             case R.id.playview_landscape_play_next_btn:
-                this.handler.removeMessages(DFPlayView.MESSAGE_STOP_TRAFFIC);
-                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_STOP_TRAFFIC);
+                this.handler.removeMessages(DFPlayView.MESSAGE_PLAY_NEXT);
+                this.handler.sendEmptyMessage(DFPlayView.MESSAGE_PLAY_NEXT);
                 break;
             case R.id.playview_landscape_play_series_btn:
                 // Root 5 opens the channel list instead of the series panel. Each panel opening
