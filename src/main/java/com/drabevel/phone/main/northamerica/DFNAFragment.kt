@@ -34,6 +34,7 @@ import com.drabevel.phone.main.view.SpacingItemDecoration
 import com.drabevel.phone.network.ApiClient
 import com.drabevel.phone.network.RequestManager
 import com.drabevel.phone.network.api.CategoryCodeMapper
+import com.drabevel.phone.network.parser.CategoryTypeParser
 import com.drabevel.phone.report.EventReporter
 import com.drabevel.phone.analytics.page.PageTracker
 import com.drabevel.phone.search.SearchActivity
@@ -177,7 +178,7 @@ class DFNAFragment : BaseFragment() {
 
     private fun requestCategoryList() {
         val dataRequest = ApiClient.getInstance()
-        dataRequest.getCategoryList(101, CategoryInfo().javaClass, object : ApiClient.RequestCallback {
+        dataRequest.getCategoryList(CategoryTypeParser.NORTH_AMERICA, CategoryInfo().javaClass, object : ApiClient.RequestCallback {
             override fun onSuccess(obj: Any?) {
                 Logger.d(TAG, "getCategoryList onSuccess :$obj")
                 categoryList = (obj as DFResponse<*>).result as MutableList<CategoryInfo>
@@ -254,7 +255,7 @@ class DFNAFragment : BaseFragment() {
             return
         }
         val dataRequest = ApiClient.getInstance()
-        dataRequest.getRecommendSeries(RecommendSeriesPlaylists().javaClass, CategoryCodeMapper.getCategoryCode(101), pageToken, object : ApiClient.RequestCallback {
+        dataRequest.getRecommendSeries(RecommendSeriesPlaylists().javaClass, CategoryCodeMapper.getCategoryCode(CategoryTypeParser.NORTH_AMERICA), pageToken, object : ApiClient.RequestCallback {
             override fun onSuccess(obj: Any?) {
                 Logger.d(TAG, "requestRecommendSeries onSuccess :$obj")
                 if (obj is DFResponse<*>) {

@@ -250,15 +250,14 @@ public class DFNorthAmericaCategoryView extends LinearLayout {
      **/
     private void reportCategoryClick() {
         CategoryClickEvent mEvent = new CategoryClickEvent();
-        // 101 is passed as-is to the page and root lookups. The session id falls back to "" when
-        // the main activity has no NA fragment yet.
-        String sCurPage = StringUtil.nullToEmpty(PageTracker.BrowseTracker.getPageName(101));
+        // The session id falls back to "" when the main activity has no NA fragment yet.
+        String sCurPage = StringUtil.nullToEmpty(PageTracker.BrowseTracker.getPageName(CategoryTypeParser.NORTH_AMERICA));
         mEvent.setPageName(sCurPage);
         mEvent.setTime(System.currentTimeMillis());
         mEvent.setEventName("categoryEvent");
         CategoryClickEvent.ContentBean content = new CategoryClickEvent.ContentBean();
-        content.setRootId(CategoryCodeMapper.getRootId(101));
-        content.setRootName(CategoryTypeParser.getRootName(101));
+        content.setRootId(CategoryCodeMapper.getRootId(CategoryTypeParser.NORTH_AMERICA));
+        content.setRootName(CategoryTypeParser.getRootName(CategoryTypeParser.NORTH_AMERICA));
         content.setCategoryId(CategoryCodeMapper.getCategoryCode(categoryInfos.get(currentIndex).getId()));
         content.setCategoryName(categoryInfos.get(currentIndex).getName());
         mEvent.setContent(content);

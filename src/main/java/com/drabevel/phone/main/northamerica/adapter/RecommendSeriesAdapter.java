@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.drabevel.phone.R;
 import com.drabevel.phone.data.bean.DFTarget;
 import com.drabevel.phone.main.bean.RecommendSeriesPlaylists;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.util.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class RecommendSeriesAdapter extends RecyclerView.Adapter<RecommendSeries
         Glide.with(context).load(bean.getSeriesPlaylistIcon()).placeholder(R.drawable.df_placeholder).into(holder.icon);
         holder.itemView.setOnClickListener(v -> {
             DFTarget target = new DFTarget();
-            target.setRootId(101);
+            target.setRootId(CategoryTypeParser.NORTH_AMERICA);
             target.setProgramId(bean.getSeriesPlaylistId());
             target.setName(bean.getSeriesPlaylistTitle());
             ActivityNavigator.openTarget(v.getContext(), target);

@@ -13,6 +13,7 @@ import com.drabevel.phone.R;
 import com.drabevel.phone.data.bean.DFTarget;
 import com.drabevel.phone.main.bean.SeriesPlaylistsBean;
 import com.drabevel.phone.network.api.CategoryCodeMapper;
+import com.drabevel.phone.network.parser.CategoryTypeParser;
 import com.drabevel.phone.util.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Ho
         Glide.with(holder.poster).load(bean.getSeriesPlaylistLandscape()).placeholder(R.drawable.df_placeholder).into(holder.poster);
         holder.itemView.setOnClickListener(v -> {
             DFTarget target = new DFTarget();
-            target.setRootId(Integer.parseInt(CategoryCodeMapper.getRootId(101)));
+            target.setRootId(Integer.parseInt(CategoryCodeMapper.getRootId(CategoryTypeParser.NORTH_AMERICA)));
             target.setProgramId(bean.getSeriesPlaylistId());
             target.setName(bean.getSeriesPlaylistTitle());
             ActivityNavigator.openTarget(v.getContext(), target);
