@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.drabevel.phone.R;
+import com.google.android.gms.cast.MediaStatus;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.ui.widget.switchbutton.DFRoundTextView;
 import com.drabevel.phone.base.ui.BaseLayoutView;
@@ -88,12 +89,12 @@ public class DFPlayViewCast extends BaseLayoutView implements View.OnClickListen
     public void updateDevice(String deviceName) {
         deviceText.setText(deviceName);
         int castStatus = CastManager.getInstance().getStatus();
-        // Statuses 1 to 3 hide the spinner and status 4 shows it. Any other status leaves the
-        // spinner as it was.
-        if (castStatus == 1 ||
-        castStatus == 2 || castStatus == 3) {
+        // Idle, playing and paused hide the spinner and buffering shows it. Any other status leaves
+        // the spinner as it was.
+        if (castStatus == MediaStatus.PLAYER_STATE_IDLE ||
+        castStatus == MediaStatus.PLAYER_STATE_PLAYING || castStatus == MediaStatus.PLAYER_STATE_PAUSED) {
             loadingBar.setVisibility(GONE);
-        } else if (castStatus == 4) {
+        } else if (castStatus == MediaStatus.PLAYER_STATE_BUFFERING) {
             loadingBar.setVisibility(VISIBLE);
         }
     }

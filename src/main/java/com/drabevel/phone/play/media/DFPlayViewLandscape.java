@@ -29,6 +29,7 @@ import com.drabevel.phone.util.AppUtil;
 import com.drabevel.phone.util.Logger;
 import com.drabevel.phone.util.PrefUtil;
 import com.drabevel.phone.util.TimeUtil;
+import com.google.android.gms.cast.MediaStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -331,7 +332,7 @@ public class DFPlayViewLandscape extends BaseLayoutView implements View.OnClickL
                         // currently playing
                         CastManager.getInstance().pause();
                         playControlBtn.setBackgroundResource(R.drawable.play_controller_play);
-                    } else if (CastManager.getInstance().getPlayerState() == 1) {
+                    } else if (CastManager.getInstance().getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
                         if (this.handler != null) {
                             this.handler.removeMessages(DFPlayView.MESSAGE_PRESENTER_UPDATE);
                             this.handler.sendEmptyMessage(DFPlayView.MESSAGE_PRESENTER_UPDATE);

@@ -19,6 +19,7 @@ import com.drabevel.phone.R;
 import com.drabevel.phone.base.ui.BaseLayoutView;
 import com.drabevel.phone.play.cast.CastManager;
 import com.drabevel.phone.util.TimeUtil;
+import com.google.android.gms.cast.MediaStatus;
 
 public class DFPlayviewPortrait extends BaseLayoutView implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -224,10 +225,10 @@ public class DFPlayviewPortrait extends BaseLayoutView implements
                         CastManager.getInstance().pause();
                         playControlButton.setImageResource(R.drawable.play_controller_play);
                     } else {
-                        // A cast player state of 1 is not resumed with play(). MESSAGE_PRESENTER_UPDATE goes
+                        // An idle cast player is not resumed with play(). MESSAGE_PRESENTER_UPDATE goes
                         // to the handler instead, and any earlier copy is removed first so only
                         // one is queued.
-                        if (CastManager.getInstance().getPlayerState() == 1) {
+                        if (CastManager.getInstance().getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
                             if (handler != null) {
                                 handler.removeMessages(DFPlayView.MESSAGE_PRESENTER_UPDATE);
                                 handler.sendEmptyMessage(DFPlayView.MESSAGE_PRESENTER_UPDATE);
