@@ -161,7 +161,7 @@ class NAParentRecyclerView @JvmOverloads constructor(
         val y: Float = ev.y ?: throw NullPointerException()
         val rawx: Float = ev.rawX ?: throw NullPointerException()
         val rawy: Float = ev.rawY ?: throw NullPointerException()
-        val action = ev.action and 0xff
+        val action = ev.action and MotionEvent.ACTION_MASK
         // Touches above the bottom of the category tab indicator are left to it
         val firstItem: View? = layoutManager?.findViewByPosition(1)
         if (firstItem is DFNorthAmericaCategoryView) {
