@@ -355,12 +355,12 @@ class TrendingItemView : FrameLayout, View.OnClickListener {
         mData ?: return
         // An id of -1 means that field is unset, so it is reported as null rather than mapped to a
         // code.
-        val rootId = CategoryCodeMapper.getRootCode(mData!!.rootId)
+        val rootCode = CategoryCodeMapper.getRootCode(mData!!.rootId)
         TrackingManager.getInstance().setProgramInfo(
-                if (mData!!.rootId == -1) null else rootId,
+                if (mData!!.rootId == -1) null else rootCode,
                 if (mData!!.categoryId == -1) null else CategoryCodeMapper.getCode(mData!!.categoryId),
                 // no series code is reported for this root
-                if (mData!!.seriesId == -1 || rootId == "5cb80800ef995e12738db666") null else CategoryCodeMapper.getCode(mData!!.seriesId),
+                if (mData!!.seriesId == -1 || rootCode == "5cb80800ef995e12738db666") null else CategoryCodeMapper.getCode(mData!!.seriesId),
                 mData!!.programId,
                 mData?.contentId
         )
