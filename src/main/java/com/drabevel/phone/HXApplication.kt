@@ -76,8 +76,8 @@ class HXApplication : AppContextHolder(){
             // initialize.
             try {
                 val clazz = Class.forName(className)
-                val `object` = clazz.newInstance()
-                (`object` as AppContextHolder)
+                val module = clazz.newInstance()
+                (module as AppContextHolder)
                     .initializeApp(AppContextHolder.sInstance)
             } catch (e: Exception) {
                 e.printStackTrace()
