@@ -1,16 +1,16 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a JSON object missing any key still maps; callers must
  * null-check each.
  */
 data class Actor(
-    @FieldName("avatar")
+    @SerializedName("avatar")
     val mAvatar: String? = null,
-    @FieldName("id")
+    @SerializedName("id")
     val mId: Int? = null,
-    @FieldName("name")
+    @SerializedName("name")
     val mName: String? = null
 )

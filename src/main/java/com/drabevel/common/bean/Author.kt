@@ -1,15 +1,15 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as Actor; fields are nullable with null defaults, so absent keys never fail mapping.
  */
 data class Author(
-    @FieldName("avatar")
+    @SerializedName("avatar")
     val mAvatar: String? = null,
-    @FieldName("id")
+    @SerializedName("id")
     val mId: Int? = null,
-    @FieldName("name")
+    @SerializedName("name")
     val mName: String? = null
 )

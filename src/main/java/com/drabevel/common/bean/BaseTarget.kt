@@ -1,28 +1,28 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id here is a String, unlike the Int ids of the person beans. Every field, including is_ad
  * and target, may be null when the key is absent.
  */
 data class BaseTarget(
-    @FieldName("ad_unit")
+    @SerializedName("ad_unit")
     val mAdUnit: String? = null,
-    @FieldName("id")
+    @SerializedName("id")
     val mId: String? = null,
-    @FieldName("image")
+    @SerializedName("image")
     val mImage: Image? = null,
-    @FieldName("is_ad")
+    @SerializedName("is_ad")
     val mIsAd: Boolean? = null,
-    @FieldName("name")
+    @SerializedName("name")
     val mName: String? = null,
-    @FieldName("description")
+    @SerializedName("description")
     val mDescription: String? = null,
-    @FieldName("sub_name")
+    @SerializedName("sub_name")
     val mSubName: String? = null,
-    @FieldName("target")
+    @SerializedName("target")
     val mTarget: InnerTarget? = null,
-    @FieldName("target_type")
+    @SerializedName("target_type")
     val mTargetType: String? = null
 )

@@ -1,15 +1,15 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is a String; name and template are null when missing from the JSON.
  */
 data class CategoryBean(
-    @FieldName("id")
+    @SerializedName("id")
     val mId: String? = null,
-    @FieldName("name")
+    @SerializedName("name")
     val mName: String? = null,
-    @FieldName("template")
+    @SerializedName("template")
     val mTemplate: String? = null
 )

@@ -1,15 +1,15 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields with null defaults; an absent avatar, id or name leaves null.
  */
 data class Host(
-    @FieldName("avatar")
+    @SerializedName("avatar")
     val mAvatar: String? = null,
-    @FieldName("id")
+    @SerializedName("id")
     val mId: Int? = null,
-    @FieldName("name")
+    @SerializedName("name")
     val mName: String? = null
 )

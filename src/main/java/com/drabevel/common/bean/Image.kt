@@ -1,13 +1,13 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either image key may be missing, so landscape and poster can each be null independently.
  */
 data class Image(
-    @FieldName("landscape")
+    @SerializedName("landscape")
     val mLandscape: String? = null,
-    @FieldName("poster")
+    @SerializedName("poster")
     val mPoster: String? = null
 )

@@ -1,19 +1,19 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list may be null when its key is absent, and single entries inside a list may also be null.
  */
 data class ImagesList(
-    @FieldName("icon")
+    @SerializedName("icon")
     val mIcon: List<String?>? = null,
-    @FieldName("landscape")
+    @SerializedName("landscape")
     val mLandscape: List<String?>? = null,
-    @FieldName("poster")
+    @SerializedName("poster")
     val mPoster: List<String?>? = null,
-    @FieldName("stills")
+    @SerializedName("stills")
     val mStills: List<String?>? = null,
-    @FieldName("template")
+    @SerializedName("template")
     val mTemplate: List<String?>? = null
 )

@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response that omits a key still builds; readers must handle
@@ -9,33 +9,33 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * duration as Double, released_at as Long.
  */
 data class SeriesBean(
-    @JsonKey("castable") val mCastable: Boolean? = null,
-    @JsonKey("root_id") val mRootId: String? = null,
-    @JsonKey("category_id") val mCategoryId: List<String>? = null,
-    @JsonKey("charge") val mCharge: ChargeBean? = null,
-    @JsonKey("content_rating") val mContentRating: String? = null,
-    @JsonKey("description") val mDescription: String? = null,
-    @JsonKey("downloadable") val mDownloadable: Boolean? = null,
-    @JsonKey("duration") val mDuration: Double? = null,
-    @JsonKey("enable_at") val mEnableAt: Double? = null,
-    @JsonKey("episode_count") val mEpisodeCount: Int? = null,
-    @JsonKey("episode_total") val mEpisodeTotal: Int? = null,
-    @JsonKey("has_subtitle") val mHasSubtitle: Boolean? = null,
-    @JsonKey("id") val mId: String? = null,
-    @JsonKey("images") val mImages: ImagesList? = null,
-    @JsonKey("latest_episode_name") val mLatestEpisodeName: String? = null,
-    @JsonKey("latest_episode_shortname") val mLatestEpisodeShortname: String? = null,
-    @JsonKey("mark") val mMark: Mark? = null,
-    @JsonKey("name") val mName: String? = null,
-    @JsonKey("release_period") val mReleasePeriod: String? = null,
-    @JsonKey("released_at") val mReleasedAt: Long? = null,
-    @JsonKey("score") val mScore: Double? = null,
-    @JsonKey("stars") val mStars: Stars? = null,
-    @JsonKey("sub_name") val mSubName: String? = null,
-    @JsonKey("subtitles_lang") val mSubtitlesLang: String? = null,
-    @JsonKey("tags") val mTags: List<String>? = null,
-    @JsonKey("template") val mTemplate: String? = null,
-    @JsonKey("pay_type") val payType: String? = null,
-    @JsonKey("auto_play") val autoPlay: Boolean? = null,
+    @SerializedName("castable") val mCastable: Boolean? = null,
+    @SerializedName("root_id") val mRootId: String? = null,
+    @SerializedName("category_id") val mCategoryId: List<String>? = null,
+    @SerializedName("charge") val mCharge: ChargeBean? = null,
+    @SerializedName("content_rating") val mContentRating: String? = null,
+    @SerializedName("description") val mDescription: String? = null,
+    @SerializedName("downloadable") val mDownloadable: Boolean? = null,
+    @SerializedName("duration") val mDuration: Double? = null,
+    @SerializedName("enable_at") val mEnableAt: Double? = null,
+    @SerializedName("episode_count") val mEpisodeCount: Int? = null,
+    @SerializedName("episode_total") val mEpisodeTotal: Int? = null,
+    @SerializedName("has_subtitle") val mHasSubtitle: Boolean? = null,
+    @SerializedName("id") val mId: String? = null,
+    @SerializedName("images") val mImages: ImagesList? = null,
+    @SerializedName("latest_episode_name") val mLatestEpisodeName: String? = null,
+    @SerializedName("latest_episode_shortname") val mLatestEpisodeShortname: String? = null,
+    @SerializedName("mark") val mMark: Mark? = null,
+    @SerializedName("name") val mName: String? = null,
+    @SerializedName("release_period") val mReleasePeriod: String? = null,
+    @SerializedName("released_at") val mReleasedAt: Long? = null,
+    @SerializedName("score") val mScore: Double? = null,
+    @SerializedName("stars") val mStars: Stars? = null,
+    @SerializedName("sub_name") val mSubName: String? = null,
+    @SerializedName("subtitles_lang") val mSubtitlesLang: String? = null,
+    @SerializedName("tags") val mTags: List<String>? = null,
+    @SerializedName("template") val mTemplate: String? = null,
+    @SerializedName("pay_type") val payType: String? = null,
+    @SerializedName("auto_play") val autoPlay: Boolean? = null,
     var mMissionId: String? = null
 )

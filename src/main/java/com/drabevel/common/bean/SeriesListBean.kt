@@ -1,6 +1,6 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields are nullable, so page, size and total may be absent; the series list itself may be
@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class SeriesListBean(
 
-    @JsonKey("data_version")
+    @SerializedName("data_version")
     var mDataVersion: String? = null,
-    @JsonKey("page")
+    @SerializedName("page")
     var mPage: Int? = null,
-    @JsonKey("series")
+    @SerializedName("series")
     var mSeries: List<SeriesBean>? = null,
-    @JsonKey("size")
+    @SerializedName("size")
     var mSize: Int? = null,
-    @JsonKey("total")
+    @SerializedName("total")
     var mTotal: Int? = null
 
 )

@@ -1,20 +1,20 @@
 package com.drabevel.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each role list is independent and nullable, so a series may carry only some roles, such as
  * actors without a director.
  */
 data class Stars(
-    @JsonKey("actor")
+    @SerializedName("actor")
     var mActor: List<Actor>? = null,
-    @JsonKey("author")
+    @SerializedName("author")
     var mAuthor: List<Author>? = null,
-    @JsonKey("director")
+    @SerializedName("director")
     var mDirector: List<Director>? = null,
-    @JsonKey("host")
+    @SerializedName("host")
     var mHost: List<Host>? = null,
-    @JsonKey("uploader")
+    @SerializedName("uploader")
     var mUploader: List<Uploader>? = null
 )

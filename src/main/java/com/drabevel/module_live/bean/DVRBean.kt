@@ -1,20 +1,20 @@
 package com.drabevel.module_live.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields without JsonFieldName are client-side state, defaulted on parse and changed by the UI.
+ * Fields without SerializedName are client-side state, defaulted on parse and changed by the UI.
  */
 data class DVRBean(
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     val duration: Int? = null,
-    @JsonFieldName("end_at")
+    @SerializedName("end_at")
     val endAt: Long? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("start_at")
+    @SerializedName("start_at")
     val startAt: Long? = null,
     var isCurrent: Boolean = false,
     var isUpdate: Boolean = false,

@@ -1,17 +1,17 @@
 package com.drabevel.module_live.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields may be absent, so check for null before working out further pages.
  */
 data class LiveChannelBean(
-    @JsonFieldName("lives")
+    @SerializedName("lives")
     val lives: List<Live>? = null,
-    @JsonFieldName("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @JsonFieldName("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @JsonFieldName("total")
+    @SerializedName("total")
     val total: Int? = null
 )
