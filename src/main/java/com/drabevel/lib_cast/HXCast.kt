@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
-import com.google.android.gms.cast.framework.CastContext as CastContext2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.cast.framework.SessionManagerListener as SessionCallback
+import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -38,9 +38,9 @@ class HXCast {
         val cast = HXCast()
     }
 
-    private var sessionManager: CastContext2? = null
+    private var sessionManager: CastContext? = null
     private var currentSession: CastSession? = null
-    private var sessionManagerListener: SessionCallback<CastSession>? = null
+    private var sessionManagerListener: SessionManagerListener<CastSession>? = null
     private var remoteMediaClient: RemoteMediaClient? = null
     private var remoteMediaClientCallback: RemoteMediaClient.Callback? = null
     private var progressListener: RemoteMediaClient.ProgressListener? = null
@@ -100,7 +100,7 @@ class HXCast {
     }
 
     private fun setupSessionListeners() {
-        sessionManagerListener = object : SessionCallback<CastSession> {
+        sessionManagerListener = object : SessionManagerListener<CastSession> {
             override fun onSessionStarting(session: CastSession) {
                 LogUtils.logDebug(TAG, "onSessionStarting.")
             }
@@ -184,7 +184,7 @@ class HXCast {
                 filter.addAction("chrome_cast_play_next")
                 // listenerRegistered records this registration, so the disconnect path unregisters
                 // the receiver only once.
-                BroadcastHelper.getInstance(context!!)
+                LocalBroadcastManager.getInstance(context!!)
                     .registerReceiver(castReceiver, filter)
                 listenerRegistered = true
             }
@@ -207,7 +207,7 @@ class HXCast {
                 }
                 // This guard keeps a receiver that was never registered from being unregistered.
                 if (listenerRegistered) {
-                    BroadcastHelper.getInstance(context!!)
+                    LocalBroadcastManager.getInstance(context!!)
                         .unregisterReceiver(castReceiver)
                     listenerRegistered = false
                 }
@@ -418,7 +418,7 @@ class HXCast {
             // Getting the shared cast instance may throw. If it does, init only logs, and
             // sessionManager and currentSession stay null.
             try {
-                self.sessionManager = CastContext2.getSharedInstance(context)
+                self.sessionManager = CastContext.getSharedInstance(context)
                 self.currentSession =
                     sessionManager?.getSessionManager()
                         ?.getCurrentCastSession()

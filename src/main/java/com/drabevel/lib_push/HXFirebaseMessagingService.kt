@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.drabevel.common.base.AppContextHolder
-import android.util.Log as L
+import android.util.Log
 import messaging.FirebaseMessagingController
 import com.drabevel.phone.R.color as ThemeColors
 import com.drabevel.phone.R.drawable as NotificationDrawables
@@ -31,12 +31,12 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        L.d(TAG, "onCreate.")
+        Log.d(TAG, "onCreate.")
         initHandler()
     }
 
     override fun onDestroy() {
-        L.d(TAG, "onDestroy.")
+        Log.d(TAG, "onDestroy.")
 
         // Drops pending notification work so the main-thread handler does not run against a
         // destroyed service.
@@ -51,7 +51,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
             // message cannot crash the service.
             super.handleIntent(intent)
         } catch (e: Exception) {
-            L.e(TAG, "handleIntent exception : $e")
+            Log.e(TAG, "handleIntent exception : $e")
         }
     }
 
@@ -62,7 +62,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
         // Only messages with a data payload and a notification part produce a notification;
         // anything else is ignored.
         if (data.isNotEmpty()) {
-            L.d(TAG, "onMessageReceived. data : $data")
+            Log.d(TAG, "onMessageReceived. data : $data")
             val targetIntent = FirebaseMessagingController.createTargetIntent(data)
             targetIntent?.let { intent ->
                 val notification = remoteMessage.notification
@@ -111,7 +111,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        L.d(TAG, "onNewToken.")
+        Log.d(TAG, "onNewToken.")
         FirebaseMessagingController.postTokenToServer(token)
     }
 
@@ -145,7 +145,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
         val mainloop: Looper? = Looper.getMainLooper()
         messageHandler = object : Handler(mainloop) {
             override fun handleMessage(msg: Message) {
-                L.d(TAG, "initHandler. handleMessage msg : $msg")
+                Log.d(TAG, "initHandler. handleMessage msg : $msg")
                 when (msg.what) {
                     0 -> {
                         val data = msg.data

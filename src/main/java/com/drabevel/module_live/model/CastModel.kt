@@ -1,7 +1,7 @@
 package com.drabevel.module_live.model
 
 import app.api.LiveContentApi as PlayApi
-import com.google.android.gms.cast.framework.CastSession as ConnectedSession
+import com.google.android.gms.cast.framework.CastSession
 import app.network.call.CallTracker
 import app.state.ObservableValue
 import app.statistics.PlayCountManager
@@ -286,7 +286,7 @@ class CastModel : BaseModel() {
 
             override fun onMessageReceived(message: String) {}
 
-            override fun onApplicationConnected(castSession: ConnectedSession) {
+            override fun onApplicationConnected(castSession: CastSession) {
                 LogUtils.logDebug("CastModel", "setupCastListener. HxCast onApplicationConnected")
                 connectedLiveData.postValue(true)
                 PlayCountManager.onVideoStart()

@@ -30,7 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.lib_ucenter.view.ErrorView
 import error.ErrorViewModel
-import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 说明 About Us
@@ -175,7 +175,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come before readUrl, which reads mBundle and would hit an uninitialized
         // lateinit otherwise.
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         setContentView(ResLayouts.activityAbout)
         bindViews()
         readUrl()

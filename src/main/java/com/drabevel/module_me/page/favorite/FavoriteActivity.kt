@@ -38,7 +38,7 @@ import com.drabevel.module_me.widgets.HXViewPager
 
 import app.tracking.AdConfigProvider
 import app.auth.UserSession
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import listeners.HeaderListener
@@ -215,7 +215,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         filter.addAction("video_invalid_remove_favorite")
         // Registered after the views are built, because the receiver uses the adapters and the
         // login layout.
-        BroadcastHelper.getInstance(this).registerReceiver(favoriteReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver, filter)
     }
 
     override fun onDestroy() {
@@ -226,7 +226,7 @@ class FavoriteActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         pageNorthAmerica = 0
         // Unregisters with the same helper used in onCreate, so no broadcast reaches the destroyed
         // views.
-        BroadcastHelper.getInstance(this).unregisterReceiver(favoriteReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteReceiver)
         mSwipeToLoadLayoutNormal.release()
         mSwipeToLoadLayoutNorthAmerica.release()
     }

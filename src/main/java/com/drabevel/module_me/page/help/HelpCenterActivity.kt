@@ -18,7 +18,7 @@ import app.res.ResIf
 import app.res.ResSuper
 import app.res.ResThrow
 import com.drabevel.phone.R as Res
-import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.util2.DeviceInfo
@@ -159,7 +159,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Injection must come first, because loadArguments reads the lateinit mBundle. Reading it
         // earlier throws.
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         setContentView(ResSuper.layoutId)
         StatusBarUtils.setStatusBarStyle(
             this,

@@ -1,6 +1,6 @@
 package com.drabevel.module_me.page.help
 
-import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -11,7 +11,7 @@ class `HelpCenterActivity$$ARouter$$Autowired` : ISyringe {
      * activity's later reads depend on callers always sending it.
      */
     override fun inject(target: Any) {
-        serializationService = ArouterRouter.getInstance().navigation(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Throws ClassCastException if the target is not a HelpCenterActivity.

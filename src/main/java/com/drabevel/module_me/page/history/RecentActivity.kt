@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tracking.AdConfigProvider
 import app.binding2.MeFragmentBinding
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res.BR
@@ -168,7 +168,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         intentFilter.addAction("action.add_playhistory_success")
         // The receiver is unregistered in onDestroy. It reloads the list when history is added
         // elsewhere or after login.
-        BroadcastHelper.getInstance(this).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
     }
 
     override fun onDestroy() {
@@ -176,7 +176,7 @@ class RecentActivity : BaseActivity(), View.OnClickListener, HeaderListener,
         // 每次重新进来下拉加载更多请求第一页的数据
         pageNumber = 1
         // 解除广播注册
-        BroadcastHelper.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
 
         swipeLayout?.release()
     }

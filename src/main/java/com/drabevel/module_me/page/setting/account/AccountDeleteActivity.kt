@@ -9,7 +9,7 @@ import app.res.BindingIds
 import app.res.Layouts
 import app.res.Strings
 import app.res4.MenuIds
-import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.util2.ActivityStackManager
@@ -46,7 +46,7 @@ class AccountDeleteActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         // The cast yields null if the layout binding is of another type, so every later use goes
         // through deleteBinding?. and silently does nothing.
         deleteBinding = binding as AccountDeleteBinding?

@@ -35,7 +35,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.FileProvider
 import app.auth.UserSession
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drabevel.common.base.AppContextHolder
@@ -46,7 +46,7 @@ import com.drabevel.module_me.R
 import app.binding2.UserInfoDetailBinding as ActivityUserInfoDetailBinding
 import ui.dialog.ConfirmDialog
 import app.image.ImageUtils
-import com.alibaba.android.arouter.launcher.ARouter as ArouterRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.tracking.AdConfigProvider
@@ -149,7 +149,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Must run before setupNicknameField, which reads the injected param through
         // loadIntentExtras.
-        ArouterRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         detailBinding = binding as ActivityUserInfoDetailBinding
         bindViews()
 
@@ -558,7 +558,7 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
 
         val action = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         action.setData(zoomImageUri)
-        BroadcastHelper.getInstance(this).sendBroadcast(action)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(action)
 
         // If no activity handles the crop action, the exception is swallowed and the flow ends
         // without an upload.
