@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabevel.module_live.media.LiveFragment2;
+import com.drabevel.module_live.media.LiveTabsView;
 
 import com.drabevel.module_live.viewmodel.LiveViewModel;
 
@@ -86,7 +86,7 @@ public class LiveTabsBinding extends ViewPagerTabsBinding implements app.click.P
       return true;
     }
     if (app.res3.FlagConstants.listener == variableId) {
-      setPlayerListener((LiveFragment2.DismissHandler) variable);
+      setPlayerListener((LiveTabsView.DismissHandler) variable);
       return true;
     }
     return false;
@@ -95,7 +95,7 @@ public class LiveTabsBinding extends ViewPagerTabsBinding implements app.click.P
   public void setViewModel(LiveViewModel ViewModel) {
     this.mViewModel = ViewModel;
   }
-  public void setPlayerListener(LiveFragment2.DismissHandler PlayerListener) {
+  public void setPlayerListener(LiveTabsView.DismissHandler PlayerListener) {
     this.mListener = PlayerListener;
     synchronized(this) {
       // Sets bit 0x2, which executeBindings never checks, so this only schedules an empty pass;
@@ -114,7 +114,7 @@ public class LiveTabsBinding extends ViewPagerTabsBinding implements app.click.P
   @Override
   public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
-    LiveFragment2.DismissHandler listener = this.mListener;
+    LiveTabsView.DismissHandler listener = this.mListener;
 
     if (listener != null) {
       listener.notifyDismiss();

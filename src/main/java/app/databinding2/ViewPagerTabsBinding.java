@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.drabevel.module_live.media.LiveFragment2;
+import com.drabevel.module_live.media.LiveTabsView;
 
 import com.drabevel.module_live.viewmodel.LiveViewModel;
 
@@ -19,7 +19,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
     public final View divider;
     public final TabLayout tabLayout;
     public LiveViewModel mViewModel;
-    public LiveFragment2.DismissHandler mListener;
+    public LiveTabsView.DismissHandler mListener;
 
     public ViewPagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    ViewPager viewPager, View divider, TabLayout tabLayout) {

@@ -38,7 +38,7 @@ class HXCast {
         val cast = HXCast()
     }
 
-    private var sessionManager: CastContext? = null
+    private var castContext: CastContext? = null
     private var currentSession: CastSession? = null
     private var sessionManagerListener: SessionManagerListener<CastSession>? = null
     private var remoteMediaClient: RemoteMediaClient? = null
@@ -285,7 +285,7 @@ class HXCast {
             nearEndReached = true
             // Runs before onPlayComplete or playNextVideo, so the client stops reporting while the
             // next item is chosen.
-            unregisterRemoteCallbacks()
+            stopRemoteMedia()
             if (castListener != null) {
                 castListener!!.onPlayComplete()
             } else {
@@ -299,8 +299,8 @@ class HXCast {
     }
 
     fun addSessionManagerListener() {
-        if (sessionManager != null && sessionManagerListener != null) {
-            sessionManager!!.getSessionManager()
+        if (castContext != null && sessionManagerListener != null) {
+            castContext!!.getSessionManager()
                 .addSessionManagerListener(
                     sessionManagerListener!!,
                     CastSession::class.java
@@ -309,8 +309,8 @@ class HXCast {
     }
 
     fun removeSessionManagerListener() {
-        if (sessionManager != null && sessionManagerListener != null) {
-            sessionManager!!.getSessionManager()
+        if (castContext != null && sessionManagerListener != null) {
+            castContext!!.getSessionManager()
                 .removeSessionManagerListener(
                     sessionManagerListener!!,
                     CastSession::class.java
@@ -344,7 +344,7 @@ class HXCast {
     val positionMillis: Int
         get() = positionSeconds * 1000
 
-    val deviceName1: String
+    val deviceNameOrEmpty: String
         get() = if (deviceName != null) deviceName!! else ""
 
     fun seek(millis: Long) {
@@ -352,7 +352,7 @@ class HXCast {
         remoteMediaClient!!.seek(millis)
     }
 
-    fun unregisterRemoteCallbacks() {
+    fun stopRemoteMedia() {
         if (remoteMediaClient == null) return
         remoteMediaClient!!.stop()
     }
@@ -407,7 +407,7 @@ class HXCast {
 
     /**
      * The context is stored for later broadcasts and activity launches. Without Play services no
-     * listeners are built and sessionManager stays null, so the add and remove listener calls do
+     * listeners are built and castContext stays null, so the add and remove listener calls do
      * nothing.
      */
     fun init(context: Context) {
@@ -416,11 +416,11 @@ class HXCast {
         if (isPlayServicesAvailable) {
             setupSessionListeners()
             // Getting the shared cast instance may throw. If it does, init only logs, and
-            // sessionManager and currentSession stay null.
+            // castContext and currentSession stay null.
             try {
-                self.sessionManager = CastContext.getSharedInstance(context)
+                self.castContext = CastContext.getSharedInstance(context)
                 self.currentSession =
-                    sessionManager?.getSessionManager()
+                    castContext?.getSessionManager()
                         ?.getCurrentCastSession()
             } catch (e: Exception) {
                 LogUtils.logError(TAG, "init. exception.")
@@ -489,10 +489,10 @@ class HXCast {
     }
 
     fun endSession() {
-        if (sessionManager != null) {
+        if (castContext != null) {
             // Passing true to endCurrentSession also stops the media that is playing on the
             // receiver.
-            sessionManager!!.getSessionManager().endCurrentSession(true)
+            castContext!!.getSessionManager().endCurrentSession(true)
         }
     }
 }

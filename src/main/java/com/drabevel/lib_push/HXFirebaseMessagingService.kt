@@ -115,7 +115,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
         FirebaseMessagingController.postTokenToServer(token)
     }
 
-    private fun createNotificationChannel2(): String {
+    private fun createNotificationChannel(): String {
         val channelId: String
         // Notification channels exist only from Android O onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -184,7 +184,7 @@ class HXFirebaseMessagingService : FirebaseMessagingService() {
                 service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel is created just before each notification is built, so it always exists
             // when notify is called.
-            val channelId = service.createNotificationChannel2()
+            val channelId = service.createNotificationChannel()
             val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(service, channelId)
             notificationBuilder.setSmallIcon(NotificationDrawables.smallIcon)
                 .setColor(service.resources.getColor(ThemeColors.notification_background))

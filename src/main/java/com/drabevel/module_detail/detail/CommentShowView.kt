@@ -148,7 +148,7 @@ class CommentShowView constructor(private val context: Context, attrs: Attribute
         pageCallback = listener
     }
 
-    fun showEditorPage2() {
+    fun showEditorPage() {
         webView?.loadUrl("javascript:showEditorPage()")
     }
 

@@ -156,7 +156,7 @@ class PlayCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     private fun onCommentButtonClicked(view: View) {
-        showView!!.showEditorPage2()
+        showView!!.showEditorPage()
     }
 
 

@@ -61,7 +61,7 @@ class VODCastView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
                 bottomMargin = bottomPx
             }
         }
-        viewBinding?.titleText?.text = HXCast.getInstance().deviceName1
+        viewBinding?.titleText?.text = HXCast.getInstance().deviceNameOrEmpty
     }
 
 

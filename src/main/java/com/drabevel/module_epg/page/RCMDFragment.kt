@@ -397,8 +397,8 @@ class RCMDFragment: BaseFragment() {
 
                     // A layout pass after the fragment has left its activity finds no context to inflate with.
                     if (isAdded) {
-                        val historyGuideLayout3 = LayoutInflater.from(context).inflate(DimenIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
-                        val historyGuideLayout4 = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
+                        val homeGuideLayout = LayoutInflater.from(context).inflate(DimenIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
+                        val meGuideLayout = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
                         if (UserSession.isLoggedIn()) {
                             LogUtils.logError(TAG, "current login, so return")
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
@@ -418,7 +418,7 @@ class RCMDFragment: BaseFragment() {
                             val guideBuilder = GuideBuilder(activity).setTag(GUIDE_HISTORY)
                             // This requires the host activity to be EPGActivity; any other host
                             // throws ClassCastException.
-                            guideBuilder.addTarget((activity as EPGActivity).homeImageView, HomeGuideTarget(historyGuideLayout3)).addTarget((activity as EPGActivity).meButton, MeGuideTarget(historyGuideLayout4))
+                            guideBuilder.addTarget((activity as EPGActivity).homeImageView, HomeGuideTarget(homeGuideLayout)).addTarget((activity as EPGActivity).meButton, MeGuideTarget(meGuideLayout))
                                 .setShape(HighlightShape.RoundRect).enableAutoNext().showAllSteps()
                             PrefStore.putInt(GUIDE_HISTORY, ++mState.guideHistoryCount)
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)

@@ -16,7 +16,7 @@ import app.state.BindingConfig
 import ui.tabs.TextTabHelper
 import com.drabevel.module_live.viewmodel.LiveViewModel
 
-class LiveFragment2(context: Context) : BaseBindingView(context) {
+class LiveTabsView(context: Context) : BaseBindingView(context) {
 
     private var liveRouter: LiveViewModel? = null
     private var mBinding: ViewPagerTabsBinding? = null

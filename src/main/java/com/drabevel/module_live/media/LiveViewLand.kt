@@ -28,7 +28,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
     private var viewModel: LiveViewModel? = null
     private lateinit var mHandler: Handler
     private var mBinding: LiveControlBinding? = null
-    private var player: LiveFragment2? = null
+    private var player: LiveTabsView? = null
     /**
      * Remembers the last DVR outcome so a player created later starts with it; dvrList clears it
      * and dvrError sets it.
@@ -280,7 +280,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             // the controls while the embedded player covers them.
             mHandler.removeCallbacksAndMessages(null)
             mBinding?.muteContainer?.visibility = VISIBLE
-            player = LiveFragment2(context)
+            player = LiveTabsView(context)
             // Third argument selects the page: 0 here for live, 1 in showDvrPlayer. dvrError
             // passes the last known DVR state.
             player?.setupPages(
@@ -289,7 +289,7 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
                 0,
                 dvrError
             )
-            player?.setOnDisMissListener(object : LiveFragment2.OnDismissListener {
+            player?.setOnDisMissListener(object : LiveTabsView.OnDismissListener {
                 override fun onDismiss() {
                     releasePlayer()
                 }
@@ -303,14 +303,14 @@ class LiveViewLand(context: Context, attrs: AttributeSet) : BaseBindingView(cont
             mBinding?.controlRoot?.visibility = GONE
             mHandler.removeCallbacksAndMessages(null)
             mBinding?.muteContainer?.visibility = VISIBLE
-            player = LiveFragment2(context)
+            player = LiveTabsView(context)
             player?.setupPages(
                 viewModel?.liveChannel?.value,
                 viewModel?.dvrList?.value,
                 1,
                 dvrError
             )
-            player?.setOnDisMissListener(object : LiveFragment2.OnDismissListener {
+            player?.setOnDisMissListener(object : LiveTabsView.OnDismissListener {
                 override fun onDismiss() {
                     releasePlayer()
                 }

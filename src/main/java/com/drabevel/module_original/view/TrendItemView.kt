@@ -15,9 +15,9 @@ import app.pip.PipController
 import com.drabevel.phone.R.color as Colors
 import com.drabevel.phone.R.drawable as Drawables
 import com.drabevel.phone.R.string as Strings
-import app.share.ShareTask as ShareDialog
+import app.share.ShareTask
 import app.share.ShareListener
-import app.share2.ShareDialog as SharePanel
+import app.share2.ShareDialog
 import app.state.BaseBindingView
 import app.state.BindingConfig
 import app.statistics.AdEventSender as EventSender
@@ -45,7 +45,7 @@ class TrendItemView : BaseBindingView {
     private var mBinding: TrendItemDetailBinding? = null
     private var originalView: OriginalPlayerView? = null
     private var likeClickListener: OnLikeClickListener? = null
-    private var shareDialog: ShareDialog? = null
+    private var shareTask: ShareTask? = null
     private var shareImagePath = ""
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr)
@@ -249,11 +249,11 @@ class TrendItemView : BaseBindingView {
                     LogUtils.logError(TAG, "shareProgram. shareListener onFail : $shareType, error : $error")
                 }
             }
-            val shareStateListener = object : SharePanel.ShareCallback {
+            val shareStateListener = object : ShareDialog.ShareCallback {
                 override fun onDismissed() {
                     LogUtils.logDebug(TAG, "shareProgram. shareStateListener onUndoShare")
                     // The dialog reference is dropped on dismiss so it is not held after closing.
-                    this@TrendItemView.shareDialog = null
+                    this@TrendItemView.shareTask = null
                 }
 
                 override fun onShare(shareType: String) {
@@ -261,13 +261,13 @@ class TrendItemView : BaseBindingView {
                     this@TrendItemView.sendShareEvent(shareType)
                 }
             }
-            shareDialog = ShareDialog.ShareTaskBuilder(
+            shareTask = ShareTask.ShareTaskBuilder(
                 this@TrendItemView.context, mEpisodeInfo.target?.title, shareUrl, shareListener, shareStateListener)
                 .setImageUrl(shareImagePath)
                 .setHashtag(slogan)
                 .setDescription(description)
                 .build()
-            shareDialog?.show()
+            shareTask?.show()
             LogUtils.logDebug(TAG,
                 "shareProgram. shareProgram title : ${mEpisodeInfo.target?.title}, "
                         + "shareUrl : $shareUrl, imageUrl : $shareImagePath, description : $description, slogan : $slogan")

@@ -73,7 +73,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
 
         // Views have to be found before the click listener is set and data is loaded, because
         // those steps use them with !!.
-        initViews2()
+        setupViews()
 
         setupClickListener()
         loadData()
@@ -118,7 +118,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
     /**
      * 初始化View
      */
-    private fun initViews2() {
+    private fun setupViews() {
         titleView = findViewById(R.id.titleView)
         var progress = ""
         try {

@@ -67,7 +67,7 @@ class EllaTiaDetailActivity : BaseActivity() {
     private lateinit var adPauseView: CusPauseAdView // 暂停广告
     private lateinit var adCornerView: CornerAdView // 角标广告
 
-    private fun initViews4() {
+    private fun setupViews() {
 
         adPauseView = findViewById<CusPauseAdView>(R.id.pauseAdView)
         adCornerView = findViewById<CornerAdView>(R.id.cornerAdView)
@@ -274,8 +274,8 @@ class EllaTiaDetailActivity : BaseActivity() {
 
 
         // 初始化视图
-        initViews4()
-        // initViews4 runs first because these observers touch detailController and errorView.
+        setupViews()
+        // setupViews runs first because these observers touch detailController and errorView.
         observePlayState()
         initViewsLive()
         // Observers are registered before the ids are copied in and before loadSeriesData runs.

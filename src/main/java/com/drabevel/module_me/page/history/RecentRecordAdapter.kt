@@ -143,7 +143,7 @@ class RecentRecordAdapter(context: Context) :
                 notifyItemChanged(position)
             } else {
                 // With no listener set, taps outside selection mode do nothing.
-                listener2?.let {
+                itemClickListener?.let {
                     LogUtils.instance.logError("RecentRecordAdapter","onItemClick")
                     val target: InnerTarget = InnerTarget(
                         item.rootId,
@@ -198,8 +198,8 @@ class RecentRecordAdapter(context: Context) :
     interface ItemClickListener {
         fun onHistoryClicked(target: BaseTarget, history: History)
     }
-    private var listener2: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener? = null
     fun setOnItemClickListener(listener: ItemClickListener?) {
-        listener2 = listener
+        itemClickListener = listener
     }
 }

@@ -58,8 +58,8 @@ class SystemMessageAdapter(context: Context) :
 
         holder?.statusButton?.visibility = View.GONE
         holder?.titleView?.text = item.message.title
-        holder?.timeView?.text = item.message.body
-        holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.created_at)
+        holder?.contentView?.text = item.message.body
+        holder?.timeView?.text = TimeFormatter.formatSmartDate(item.created_at)
         // The listener receives the position captured at bind time. If items change without a
         // rebind, that index can be stale.
         holder?.contentLayout?.setOnClickListener {
@@ -84,8 +84,8 @@ class SystemMessageAdapter(context: Context) :
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val avatarView: ImageView = itemView.findViewById(ResId.iv_avatar)
         val titleView: TextView = itemView.findViewById(ResId.tv_message_title)
-        val timeView: TextView = itemView.findViewById(ResId.tv_message_content)
-        val subtitleView: TextView = itemView.findViewById(ResId.tv_message_time)
+        val contentView: TextView = itemView.findViewById(ResId.tv_message_content)
+        val timeView: TextView = itemView.findViewById(ResId.tv_message_time)
         val statusButton: HXRoundTextView = itemView.findViewById(ResId.tv_message_status)
         val contentLayout: RelativeLayout = itemView.findViewById(ResId.rl_message_item)
         val badgeLayout: LinearLayout = itemView.findViewById(ResId.ll_message_action)

@@ -62,8 +62,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
                 holder?.statusButton?.visibility = View.GONE
             }
             holder?.titleView?.text = item.message.title
-            holder?.timeView?.text = item.message.body
-            holder?.subtitleView?.text = TimeFormatter.formatSmartDate(item.created_at)
+            holder?.contentView?.text = item.message.body
+            holder?.timeView?.text = TimeFormatter.formatSmartDate(item.created_at)
 
             holder?.contentLayout?.setOnClickListener {
                 listener?.onItemClick(position)
@@ -87,8 +87,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
         inner class SwipeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val avatarView: ImageView = itemView.findViewById(ResId.iv_avatar)
             val titleView: TextView = itemView.findViewById(ResId.tv_message_title)
-            val timeView: TextView = itemView.findViewById(ResId.tv_message_content)
-            val subtitleView: TextView = itemView.findViewById(ResId.tv_message_time)
+            val contentView: TextView = itemView.findViewById(ResId.tv_message_content)
+            val timeView: TextView = itemView.findViewById(ResId.tv_message_time)
             val statusButton: HXRoundTextView = itemView.findViewById(ResId.tv_message_status)
             val contentLayout: RelativeLayout = itemView.findViewById(ResId.rl_message_item)
             val actionText: TextView = itemView.findViewById(ResId.tv_delete)

@@ -287,7 +287,7 @@ class CusPlayerView : FrameLayout {
                         // Consumed once, by play() or below when the ad is already hidden, so
                         // onReadyToPlay fires a single time per first frame.
                         readyToPlay = true
-                        if (getWindowVisibility_2() && controllerVisible) {
+                        if (isWindowVisible() && controllerVisible) {
                             Log.e(TAG, "显示控制器")
                             mController.visibility = View.VISIBLE
                         }
@@ -384,7 +384,7 @@ class CusPlayerView : FrameLayout {
         handler.sendMessageDelayed(message, 6000)
     }
 
-    fun getWindowVisibility_2(): Boolean {
+    fun isWindowVisible(): Boolean {
         return windowVisible
     }
 

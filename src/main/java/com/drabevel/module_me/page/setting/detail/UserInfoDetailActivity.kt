@@ -168,13 +168,13 @@ class UserInfoDetailActivity : BaseActivity() , View.OnClickListener {
         savingProgress = findViewById(R.id.progress_saving)
         emailLayout = findViewById(R.id.gl_user_email_group)
         initPopupMenu()
-        initViews12()
+        initLoadingViews()
         // Starts idle so the overlay is hidden and the avatar menu can open.
         mUiState = STATE_IDLE
         updateUiState(mUiState)
     }
 
-    fun initViews12() {
+    fun initLoadingViews() {
         mLayoutLoading = findViewById(R.id.layout_loading)
         loadedProgress = findViewById(R.id.loaded_progress)
         mLoadedIv = findViewById(R.id.iv_loaded)
