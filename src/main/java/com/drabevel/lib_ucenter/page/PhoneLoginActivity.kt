@@ -28,7 +28,7 @@ import ui.dialog.SimpleDialog
 @Route(path = "/ucenter/PhoneLoginActivity")
 class PhoneLoginActivity : BaseLoginActivity() {
     var lastPhone: String? = null
-    private var binding2: PhoneLoginBinding? = null
+    private var mBinding: PhoneLoginBinding? = null
     private var countdownActive = false
     private lateinit var mHandler: Handler
     private lateinit var mLoadingDialog: SimpleDialog
@@ -115,8 +115,8 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding2 may be null, so every later use goes through safe calls.
-        binding2 = binding as PhoneLoginBinding?
+        // mBinding may be null, so every later use goes through safe calls.
+        mBinding = binding as PhoneLoginBinding?
         hideKeyboard(window.decorView.windowToken)
         mLoadingDialog = SimpleDialog(this)
         initCountdownHandler()
@@ -150,7 +150,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                             )
                         }
                         mState.message.value = getString(StringResIds.sendCode) + "(" + CountdownState.instance.remainingSeconds + ")"
-                        binding2?.sendCodeButton?.let {
+                        mBinding?.sendCodeButton?.let {
                             ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
@@ -160,7 +160,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                         }
                     } else {
                         mState.message.value = getString(StringResIds.sendCode)
-                        binding2?.sendCodeButton?.let {
+                        mBinding?.sendCodeButton?.let {
                             ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
@@ -178,7 +178,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
                             Message.obtain(mHandler, MSG_COUNTDOWN_RESET),
                             1000
                         )
-                        binding2?.sendCodeButton?.let {
+                        mBinding?.sendCodeButton?.let {
                             ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(
@@ -190,7 +190,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
                     MSG_COUNTDOWN_RESET -> {
                         mState.message.value = getString(StringResIds.sendCode)
-                        binding2?.sendCodeButton?.let {
+                        mBinding?.sendCodeButton?.let {
                             ClickTracker.setButtonName(
                                 it,
                                 this@PhoneLoginActivity.resources.getString(

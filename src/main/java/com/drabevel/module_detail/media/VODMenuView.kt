@@ -93,7 +93,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
      */
     private var dialog: FeedbackDialog? = null
 
-    private var binding15: VODMenuBaseBinding? = null
+    private var mBinding: VODMenuBaseBinding? = null
 
     override val dataBindingConfig: BindingConfig
         get() {
@@ -107,7 +107,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
 
     override fun afterInit() {
         super.afterInit()
-        binding15 = binding as VODMenuBaseBinding?
+        mBinding = binding as VODMenuBaseBinding?
         requestLogin()
         observeLoginState()
         updateLockState()
@@ -140,7 +140,7 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
             // switch, the stored setting and the toast flag flip together.
             if (UserSession.isLoggedIn() && isLockRequired() && !isTimeLimitExceeded()) {
                 val currentStatus = PlayAuthManager.isAutoSkipEnabled()
-                binding15?.switchButton?.isChecked = !currentStatus
+                mBinding?.switchButton?.isChecked = !currentStatus
                 PlayAuthManager.setAutoSkip(!currentStatus)
                 PlayAuthManager.setSkipToast(!currentStatus)
             }
@@ -166,12 +166,12 @@ class VODMenuView(context: Context, attrs: AttributeSet?) : BaseBindingView(cont
         if (UserSession.isLoggedIn()
             && isLockRequired() && !isTimeLimitExceeded()
         ) {
-            binding15?.labelView?.setTextColor(resources.getColor(ColorIds.textEnabled))
-            binding15?.switchButton?.isChecked = PlayAuthManager.isAutoSkipEnabled()
+            mBinding?.labelView?.setTextColor(resources.getColor(ColorIds.textEnabled))
+            mBinding?.switchButton?.isChecked = PlayAuthManager.isAutoSkipEnabled()
         } else {
-            binding15?.labelView?.setTextColor(resources.getColor(ColorIds.textDisabled))
+            mBinding?.labelView?.setTextColor(resources.getColor(ColorIds.textDisabled))
             // Shows the switch off while gated but leaves the stored auto-skip setting unchanged.
-            binding15?.switchButton?.isChecked = false
+            mBinding?.switchButton?.isChecked = false
         }
     }
 

@@ -26,7 +26,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
     private var url: String? = null
     var series: SeriesDetailBean? = null
     var episode: EpisodeBean? = null
-    var binding16: VodOuterBinding? = null
+    var mBinding: VodOuterBinding? = null
 
     override val dataBindingConfig: BindingConfig
         get() {
@@ -43,7 +43,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
 
     override fun afterInit() {
         super.afterInit()
-        binding16 = binding as VodOuterBinding?
+        mBinding = binding as VodOuterBinding?
     }
 
     /**
@@ -111,7 +111,7 @@ class VODOuterUrlView(context: Context, attrs: AttributeSet?) : BaseBindingView(
             this.episode = episode
         }
         this.url = this.episode?.adTagUrl
-        binding16?.titleText?.text = this.episode?.adTagTitle.orEmpty()
+        mBinding?.titleText?.text = this.episode?.adTagTitle.orEmpty()
         // This only ever makes the view visible; an empty url leaves visibility as it was.
         if (!url.isNullOrEmpty()) {
             this.visibility = VISIBLE

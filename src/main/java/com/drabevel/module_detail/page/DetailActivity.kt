@@ -71,7 +71,7 @@ import com.drabevel.phone.R as CommonR
 class DetailActivity : BaseActivity() {
 
     private lateinit var mState: DetailViewModel
-    private var binding4: DetailActivityBinding? = null
+    private var mBinding: DetailActivityBinding? = null
     private var seriesType: String? = null
     private var isDataLoaded = false
     private var playUrlReady = false
@@ -113,7 +113,7 @@ class DetailActivity : BaseActivity() {
                 activity.mState.episodeId.value =
                     activity.mState.castModel.episodeId
                         ?: activity.mState.episodeId.value
-                activity.binding4?.vodView?.setCastMode(false)
+                activity.mBinding?.vodView?.setCastMode(false)
             }
         }
 
@@ -137,20 +137,20 @@ class DetailActivity : BaseActivity() {
             // Only a pending refresh, set by a login-related error code, reloads the player; a
             // preview in progress restarts at the preview position instead of the current one.
             if (isLogin && activity.pendingLoginRefresh) {
-                if (activity.binding4?.vodView?.isInPreviewRange() == true)
+                if (activity.mBinding?.vodView?.isInPreviewRange() == true)
                     activity.mState.startPosition.value = activity.mState.playModel.freeSeconds.toString()
                 // Writing the value back to itself re-notifies the episodeId observer, which
                 // reruns notifyDataChanged to reload URL, comments and session for the same
                 // episode.
                 activity.mState.episodeId.value = activity.mState.episodeId.value
-                activity.binding4?.likeShareView?.getFollowState()
-                activity.binding4?.vodView?.reloadPlay()
+                activity.mBinding?.likeShareView?.getFollowState()
+                activity.mBinding?.vodView?.reloadPlay()
                 activity.pendingLoginRefresh = false
             } else {
                 activity.mState.episodeId.value = activity.mState.episodeId.value
-                activity.binding4?.likeShareView?.resetButtons()
-                activity.binding4?.likeShareView?.getLikeState()
-                activity.binding4?.likeShareView?.getFollowState()
+                activity.mBinding?.likeShareView?.resetButtons()
+                activity.mBinding?.likeShareView?.getLikeState()
+                activity.mBinding?.likeShareView?.getFollowState()
             }
         }
 
@@ -236,7 +236,7 @@ class DetailActivity : BaseActivity() {
         fun onSeriesDetailError(activity: DetailActivity, it: ErrorResponse) {
             activity.mState.errorCode.value = it.code
             activity.mState.errorResponse.value = it
-            activity.binding4?.vodView?.showLoadError()
+            activity.mBinding?.vodView?.showLoadError()
         }
 
         @JvmStatic
@@ -244,7 +244,7 @@ class DetailActivity : BaseActivity() {
             if (it != null) {
                 // A free preview of an episode that needs sign-in or VIP defers a reload to the
                 // next login or VIP change, as the same error codes do.
-                if (activity.binding4?.vodView?.isInPreviewRange() == true)
+                if (activity.mBinding?.vodView?.isInPreviewRange() == true)
                     onErrorCodeReceived(activity, ErrorResponse().apply { code = activity.mState.playModel.errorCode })
                 activity.styleCastButton()
                 activity.playUrlReady = true
@@ -252,7 +252,7 @@ class DetailActivity : BaseActivity() {
                 // With a cast session running, a preview episode ends the session and plays
                 // locally; any other episode is sent to the cast device and local playback pauses.
                 if (HXCast.cast.hasActiveSession()) {
-                    if (activity.binding4?.vodView?.isInPreviewRange() == true) {
+                    if (activity.mBinding?.vodView?.isInPreviewRange() == true) {
                         val model = activity.mState.castModel
                         model.episodeId = activity.mState.episodeId.value
                         HXCast.cast.endSession()
@@ -260,7 +260,7 @@ class DetailActivity : BaseActivity() {
                         ToastHelper.showShortToast(activity.resources.getString(R.string.cast_playing))
                     } else {
                         activity.startCast()
-                        activity.binding4?.vodView?.pausePlayback()
+                        activity.mBinding?.vodView?.pausePlayback()
                     }
                 } else {
                     activity.setPlayUrl()
@@ -315,7 +315,7 @@ class DetailActivity : BaseActivity() {
                 activity.skipNextGuide = false
                 return
             }
-            activity.binding4?.vodView?.setRecommendVisible(false)
+            activity.mBinding?.vodView?.setRecommendVisible(false)
             // Once the overlay reports false outside an episode switch, the first recommended
             // series is opened.
             if (!isIdle) {
@@ -346,7 +346,7 @@ class DetailActivity : BaseActivity() {
             if (activity.mState.isRecommendShown.value == true) {
                 activity.skipNextGuide = true
                 activity.mState.isRecommendShown.value = false
-                activity.binding4?.vodView?.setControllerEnabled(false)
+                activity.mBinding?.vodView?.setControllerEnabled(false)
                 CompleteTimeCountManager.instance.setOnCompleteTick(null)
             }
 
@@ -362,7 +362,7 @@ class DetailActivity : BaseActivity() {
             activity.mState.playbackState.value = 4
             EpisodeTracker.onEpisodeChanged()
             activity.mState.commentModel.loadCommentCount(episodeId)
-            activity.binding4?.playCommentView?.refreshComments()
+            activity.mBinding?.playCommentView?.refreshComments()
 
             // The URL is requested with the episodeId from the view model, which the observer that
             // called this method has just set.
@@ -394,12 +394,12 @@ class DetailActivity : BaseActivity() {
                 activity.mState.episodeName.value,
                 activity.mState.episodeNumber.value
             )
-            activity.binding4?.playCommentView?.configure(
+            activity.mBinding?.playCommentView?.configure(
                 activity.mState.seriesId.value,
                 activity.mState.contentId.value,
                 activity.mState.episodeId.value
             )
-            activity.binding4?.vodView?.setTitleBarVisible(false)
+            activity.mBinding?.vodView?.setTitleBarVisible(false)
         }
 
         @JvmStatic
@@ -413,12 +413,12 @@ class DetailActivity : BaseActivity() {
             activity.updateShareAndSeries()
             activity.mState.videoUrl.value = it.mSeries?.mRootId
             activity.mState.seriesTitle.value = RootTemplateMapper.getValue(it.mSeries?.mRootId)
-            activity.binding4?.vodView?.resetPlayer()
+            activity.mBinding?.vodView?.resetPlayer()
 
             // Auto play follows the series setting only when coming from the mini player,
             // defaulting to true when the series gives none.
             if (activity.mSharedViewModel.isFromMiniPlayer.value == true) {
-                activity.binding4?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
+                activity.mBinding?.vodView?.setAutoPlay(it.mSeries?.autoPlay ?: true)
             }
 
             val model = activity.mState.castModel
@@ -447,9 +447,9 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun showErrorState(activity: DetailActivity, errorCode: Int?) {
-            activity.binding4?.errorView?.visibility = View.VISIBLE
-            activity.binding4?.errorView?.setErrorCode(errorCode)
-            activity.binding4?.errorView?.setOnErrorClickListener(
+            activity.mBinding?.errorView?.visibility = View.VISIBLE
+            activity.mBinding?.errorView?.setErrorCode(errorCode)
+            activity.mBinding?.errorView?.setOnErrorClickListener(
                 ErrorRetryListener(activity)
             )
         }
@@ -458,7 +458,7 @@ class DetailActivity : BaseActivity() {
         fun onCommentPanelChanged(activity: DetailActivity, open: Boolean) {
             if (open) {
                 activity.mState.commentPanelState.value = 2
-                activity.binding4?.playCommentView?.show()
+                activity.mBinding?.playCommentView?.show()
             } else {
                 activity.mState.commentPanelState.value = 1
             }
@@ -466,7 +466,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun hideComments(activity: DetailActivity, open: Boolean) {
-            activity.binding4?.playCommentView?.reload()
+            activity.mBinding?.playCommentView?.reload()
         }
 
         @JvmStatic
@@ -488,10 +488,10 @@ class DetailActivity : BaseActivity() {
                 // episode is re-notified from the current second.
                 if (activity.pendingVideoRefresh) {
                     activity.mState.startPosition.value = ((activity.mState.positionMs.value ?: 0) / 1000).toString()
-                    if (activity.binding4?.vodView?.isInPreviewRange() == true)
+                    if (activity.mBinding?.vodView?.isInPreviewRange() == true)
                         activity.mState.startPosition.value = activity.mState.playModel.freeSeconds.toString()
                     activity.mState.episodeId.value = activity.mState.episodeId.value
-                    activity.binding4?.vodView?.reloadPlay()
+                    activity.mBinding?.vodView?.reloadPlay()
                     activity.pendingVideoRefresh = false
                 }
             } else {
@@ -522,7 +522,7 @@ class DetailActivity : BaseActivity() {
                     activity.mState.fullControlsVisible.value = false
                     PipController.enterPip(
                         activity,
-                        activity.binding4?.vodView,
+                        activity.mBinding?.vodView,
                         activity.mState.playbackState.value != 3,
                         activity.mState.hasPlayStarted.value == true
                     )
@@ -533,7 +533,7 @@ class DetailActivity : BaseActivity() {
 
         @JvmStatic
         fun onMoreClick(activity: DetailActivity, view: View) {
-            activity.binding4?.vodView?.showMoreMenu()
+            activity.mBinding?.vodView?.showMoreMenu()
         }
     }
 
@@ -610,7 +610,7 @@ class DetailActivity : BaseActivity() {
 
         ARouter.getInstance().inject(this)
 
-        binding4 = binding as DetailActivityBinding?
+        mBinding = binding as DetailActivityBinding?
         PlayCountManager.onPageCreate(this)
         PlayCountManager.source = "play"
 
@@ -735,7 +735,7 @@ class DetailActivity : BaseActivity() {
             PlayErrorTracker.report("params")
             mState.errorCode.value = 1
             mState.errorResponse.value = ErrorResponse()
-            binding4?.vodView?.showLoadError()
+            mBinding?.vodView?.showLoadError()
             return
         }
         mState.detailDataModel.loadDetailData(mState.contentId.value!!, target?.mEpisodeId)
@@ -817,10 +817,10 @@ class DetailActivity : BaseActivity() {
             // A videoType of "ad" plays the episode as an ad and sets isAdVideo, which ad loading
             // and resume use later.
             if (it.videoType == "ad") {
-                binding4?.vodView?.playAdEpisode(true, episode)
+                mBinding?.vodView?.playAdEpisode(true, episode)
                 isAdVideo = true
             } else {
-                binding4?.vodView?.setAdMode(false)
+                mBinding?.vodView?.setAdMode(false)
                 isAdVideo = false
             }
         }
@@ -843,15 +843,15 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun restoreNormalUi() {
-        binding4?.vodView?.setControllerEnabled(false)
-        binding4?.vodView?.setGestureEnabled(false)
-        binding4?.vodView?.setAdMode(false)
+        mBinding?.vodView?.setControllerEnabled(false)
+        mBinding?.vodView?.setGestureEnabled(false)
+        mBinding?.vodView?.setAdMode(false)
         BannerAdManager.hideAds()
         VideoAdManager.pauseAd()
-        binding4?.vodView?.setTopBarVisible(false)
-        binding4?.vodView?.setBottomBarVisible(false)
-        binding4?.vodView?.setTitleBarVisible(false)
-        binding4?.vodView?.hideOverlays()
+        mBinding?.vodView?.setTopBarVisible(false)
+        mBinding?.vodView?.setBottomBarVisible(false)
+        mBinding?.vodView?.setTitleBarVisible(false)
+        mBinding?.vodView?.hideOverlays()
     }
 
     private fun styleCastButton() {
@@ -946,10 +946,10 @@ class DetailActivity : BaseActivity() {
      * 初始化评论输入和计数监听器。
      */
     private fun setupCommentView() {
-        binding4?.playCommentView?.setCommentInputView(binding4?.commentInputView)
+        mBinding?.playCommentView?.setCommentInputView(mBinding?.commentInputView)
         // The page's opener of the comment panel, under the scroll view.
-        findViewById<View>(R.id.comment_opener)?.setOnClickListener { binding4?.playCommentView?.show() }
-        binding4?.playCommentView?.setOnCommentCountUpdateListener(object :
+        findViewById<View>(R.id.comment_opener)?.setOnClickListener { mBinding?.playCommentView?.show() }
+        mBinding?.playCommentView?.setOnCommentCountUpdateListener(object :
             PlayCommentView.CommentCountListener {
             override fun onCommentCountUpdate(count: Int) {
                 mState.commentCount.value = count
@@ -975,7 +975,7 @@ class DetailActivity : BaseActivity() {
                 mState.episodeName.value
             )
             val fragment = supportFragmentManager
-            val container = binding4?.vodView?.adView!!
+            val container = mBinding?.vodView?.adView!!
 
             val callback = VideoAdManager.getVideoAdUnit(mState.seriesTitle.value, isAdVideo, false)
 
@@ -1031,7 +1031,7 @@ class DetailActivity : BaseActivity() {
                 mState.isFullScreen.value = false
             }
             mState.playbackState.value = 4
-            binding4?.vodView?.setCastMode(true)
+            mBinding?.vodView?.setCastMode(true)
         }
     }
 
@@ -1075,8 +1075,8 @@ class DetailActivity : BaseActivity() {
             "cartoon" -> EpisodeListTemplate(this)
             else -> EpisodeListDramaFragment(this)
         }
-        binding4?.scrollView?.removeAllViews()
-        binding4?.scrollView?.addView(template)
+        mBinding?.scrollView?.removeAllViews()
+        mBinding?.scrollView?.addView(template)
     }
 
     private fun finishSeriesUpdate() {
@@ -1087,12 +1087,12 @@ class DetailActivity : BaseActivity() {
                 // ignored.
                 when (state) {
                     2 -> {
-                        binding4?.vodView?.onRemoteResume()
+                        mBinding?.vodView?.onRemoteResume()
                         mState.playbackState.value = 2
                     }
 
                     3 -> {
-                        binding4?.vodView?.onRemotePause()
+                        mBinding?.vodView?.onRemotePause()
                         mState.playbackState.value = 3
                     }
 
@@ -1121,8 +1121,8 @@ class DetailActivity : BaseActivity() {
             && mState.keepPlaying.value == true
             && !PipController.isInPipMode(this)
         ) {
-            if (binding4?.vodView?.isInPreviewRange() != true) {
-                binding4?.vodView?.detachToMiniPlayer()
+            if (mBinding?.vodView?.isInPreviewRange() != true) {
+                mBinding?.vodView?.detachToMiniPlayer()
                 mSharedViewModel.isFromMiniPlayer.value = true
                 return
             }
@@ -1135,7 +1135,7 @@ class DetailActivity : BaseActivity() {
         mState.episodeList.value = mState.castModel.episodeList
         val model = mState.commentModel
         model.loadCommentCount(mState.castModel.episodeId)
-        binding4?.playCommentView?.configure(
+        mBinding?.playCommentView?.configure(
             mState.seriesId.value,
             mState.contentId.value,
             mState.castModel.episodeId
@@ -1221,7 +1221,7 @@ class DetailActivity : BaseActivity() {
         // keeps an ad running; without it they always pause.
         if (PipController.hasPipFeature(this) && PipController.checkPipPermission(this)
             && PipController.isAutoEnterPipEnabled()) {
-            if (binding4?.vodView?.isInPreviewRange() == true) {
+            if (mBinding?.vodView?.isInPreviewRange() == true) {
                 VideoAdManager.pauseAd()
             }
         } else {
@@ -1246,12 +1246,12 @@ class DetailActivity : BaseActivity() {
         // 可自动进入画中画、非试看、无需处理广告会员状态且无广告展示时，不恢复广告
         val skipAdResume = PipController.hasPipFeature(this) && PipController.checkPipPermission(this)
             && PipController.isAutoEnterPipEnabled()
-            && binding4?.vodView?.isInPreviewRange() != true
-            && (binding4?.vodView?.mIsAdVip != true || UserSession.isVipUser())
+            && mBinding?.vodView?.isInPreviewRange() != true
+            && (mBinding?.vodView?.mIsAdVip != true || UserSession.isVipUser())
             && !VideoAdManager.adParsed
         if (!skipAdResume) {
-            if (binding4?.vodView?.mIsAdVip == true) {
-                binding4?.vodView?.mIsAdVip = false
+            if (mBinding?.vodView?.mIsAdVip == true) {
+                mBinding?.vodView?.mIsAdVip = false
             }
             VideoAdManager.resumeAd()
         }
@@ -1274,7 +1274,7 @@ class DetailActivity : BaseActivity() {
         }
         if (AdSwitch.isEnabled() == true && mState.hasPlayStarted.value == true) {
             VideoAdManager.releaseAd()
-            binding4?.vodView?.resumeAfterAd()
+            mBinding?.vodView?.resumeAfterAd()
         }
         if (HXCast.cast.hasActiveSession()) {
             syncCastEpisode()
@@ -1285,12 +1285,12 @@ class DetailActivity : BaseActivity() {
             resumeAfterPip = false
             playNextEpisode()
         }
-        binding4?.vodView?.onHostResume()
+        mBinding?.vodView?.onHostResume()
         if (mState.keepPlaying.value == true) {
-            binding4?.vodView?.restoreFromMiniPlayer()
+            mBinding?.vodView?.restoreFromMiniPlayer()
         }
-        binding4?.vodView?.setAdMode(isAdVideo)
-        binding4?.vodView?.setTitleBarVisible(true)
+        mBinding?.vodView?.setAdMode(isAdVideo)
+        mBinding?.vodView?.setTitleBarVisible(true)
     }
 
     override fun onStop() {
@@ -1300,7 +1300,7 @@ class DetailActivity : BaseActivity() {
         // progress is saved.
         if (PipController.isInPipMode(this)) {
             if (mState.seriesTitle.value != "audio") {
-                binding4?.vodView?.stopPlayback()
+                mBinding?.vodView?.stopPlayback()
                 savePlaybackProgress()
                 PipController.pipState.value = true
             }
@@ -1312,9 +1312,9 @@ class DetailActivity : BaseActivity() {
         if (mState.seriesTitle.value == "audio") return
         // Preview, recommendation overlay, audio and an unpaid ad-VIP state never enter PiP
         // automatically.
-        if (binding4?.vodView?.isInPreviewRange() == true) return // 试看也不进入小窗口
+        if (mBinding?.vodView?.isInPreviewRange() == true) return // 试看也不进入小窗口
         if (mState.isRecommendShown.value == true) return
-        val isAdVip = binding4?.vodView?.mIsAdVip == true
+        val isAdVip = mBinding?.vodView?.mIsAdVip == true
         if (isAdVip && !UserSession.isVipUser()) {
             VideoAdManager.pauseAd()
             return
@@ -1332,7 +1332,7 @@ class DetailActivity : BaseActivity() {
                     return
             }
             LogUtils.logDebug("DetailActivity", "onUserLeaveHint enterPIPMode.")
-            PipController.enterPip(this, binding4?.vodView, true, mState.hasPlayStarted.value == true)
+            PipController.enterPip(this, mBinding?.vodView, true, mState.hasPlayStarted.value == true)
             // 如果能立即进入，restore normal ui
             if (PipController.pipActive) {
                 LogUtils.logDebug("DetailActivity", "onUserLeaveHint isInPIPMode.")
@@ -1369,18 +1369,18 @@ class DetailActivity : BaseActivity() {
             PipController.pipActive = false
             BannerAdManager.showAds()
             VideoAdManager.resumeAd()
-            binding4?.vodView?.setGestureEnabled(true)
+            mBinding?.vodView?.setGestureEnabled(true)
             if (mState.hasPlayStarted.value == true) {
-                binding4?.vodView?.setTopBarVisible(true)
-                binding4?.vodView?.setBottomBarVisible(true)
+                mBinding?.vodView?.setTopBarVisible(true)
+                mBinding?.vodView?.setBottomBarVisible(true)
             }
             PlayCountManager.onPageDestroy()
             PlayCountManager.setPlayName("PIP")
             PlayCountManager.setPosition(mState.positionMs.value ?: 0)
             PlayCountManager.setPlayName("none")
-            binding4?.vodView?.setAdMode(isAdVideo)
-            binding4?.vodView?.setControllerEnabled(true)
-            binding4?.vodView?.setTitleBarVisible(true)
+            mBinding?.vodView?.setAdMode(isAdVideo)
+            mBinding?.vodView?.setControllerEnabled(true)
+            mBinding?.vodView?.setTitleBarVisible(true)
         }
     }
 

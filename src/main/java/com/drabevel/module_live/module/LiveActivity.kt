@@ -22,7 +22,7 @@ class LiveActivity : BaseActivity() {
      * lateinit access throws.
      */
     private lateinit var mState: ButtonViewModel
-    private var binding7: ButtonFrameBinding? = null
+    private var mBinding: ButtonFrameBinding? = null
 
     override fun getBindingConfig() = BindingConfig(
         R.layout.live_activity_module,
@@ -38,7 +38,7 @@ class LiveActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // A null binding passes this nullable cast and makes setOverlayVisible do nothing. A
         // binding of another type throws here.
-        binding7 = binding as ButtonFrameBinding?
+        mBinding = binding as ButtonFrameBinding?
 
         // 设置状态栏样式
         StatusBarUtils.setStatusBarStyle(this, android.R.color.black)
@@ -68,10 +68,10 @@ class LiveActivity : BaseActivity() {
 
     fun setOverlayVisible(show: Boolean) {
         if (show) {
-            binding7?.primaryButton?.visibility = View.VISIBLE
+            mBinding?.primaryButton?.visibility = View.VISIBLE
         } else {
             // GONE rather than INVISIBLE, so the hidden button takes no layout space.
-            binding7?.primaryButton?.visibility = View.GONE
+            mBinding?.primaryButton?.visibility = View.GONE
         }
     }
 }

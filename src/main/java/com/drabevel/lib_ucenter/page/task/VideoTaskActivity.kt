@@ -25,7 +25,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mState: VideoTaskModel
 
 
-    private lateinit var binding3: VideoTaskItemBinding
+    private lateinit var mBinding: VideoTaskItemBinding
     private var titleView: TextView? = null
     private var descriptionView: TextView? = null
     private var recyclerView: RecyclerView? = null
@@ -69,7 +69,7 @@ class VideoTaskActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         // The cast holds only while the layout in getBindingConfig is activity_video_task.
-        binding3 = binding as VideoTaskItemBinding
+        mBinding = binding as VideoTaskItemBinding
 
         // Views have to be found before the click listener is set and data is loaded, because
         // those steps use them with !!.
