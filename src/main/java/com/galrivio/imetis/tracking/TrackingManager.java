@@ -54,11 +54,11 @@ public class TrackingManager extends TrackingException {
                     }
                 }
             } else {
-                // A nested fragment also ends its timing when the parent reports A().
+                // A nested fragment also ends its timing when the parent reports isHidden().
                 if(hidden||parent.isHidden()){
                     recordTimeEventEnd(name);
                 } else {
-                    // Timing restarts only when both fragment and parent pass H() and s().
+                    // Timing restarts only when both fragment and parent pass getUserVisibleHint() and isResumed().
                     if(fragment.getUserVisibleHint()&&parent.getUserVisibleHint() && fragment.isResumed() && parent.isResumed()){
                         recordTimeEventStart(name);
                     }
@@ -149,7 +149,7 @@ public class TrackingManager extends TrackingException {
             }
             Fragment parent = fragment.getParentFragment();
             LogUtil.e(name+fragment.getUserVisibleHint()+"------"+isVisibleToUser);
-            // For a top-level fragment, failing H() ends timing whatever the visibility flag
+            // For a top-level fragment, failing getUserVisibleHint() ends timing whatever the visibility flag
             // says.
             if(parent==null){
                 if(!fragment.getUserVisibleHint()){
@@ -164,7 +164,7 @@ public class TrackingManager extends TrackingException {
                     }
                 }
             } else {
-                // For a nested fragment, hiding it or the parent failing s() ends timing.
+                // For a nested fragment, hiding it or the parent failing isResumed() ends timing.
                 if(isVisibleToUser && parent.isResumed()){
                     if(fragment.getUserVisibleHint()&&parent.getUserVisibleHint() && !fragment.isHidden() && !parent.isHidden()){
                         recordTimeEventStart(name);

@@ -68,7 +68,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
             holder?.contentLayout?.setOnClickListener {
                 listener?.onItemClick(position)
             }
-            // The listener gets the bind-time position before the swipe layout's else__4 is called
+            // The listener gets the bind-time position before the swipe layout's quickClose is called
             // on the same row.
             holder?.actionText?.setOnClickListener {
                 listener?.onItemDelete(position)
