@@ -11,10 +11,12 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import listener.CastListener
 import listener.ContentBinding
 import listener.PlaybackListener
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import app.util2.LogUtils
 
@@ -242,8 +244,8 @@ class HXCast {
                         // Only idle reasons 0 and 1 are logged separately. All other values are
                         // logged only by the line above.
                         when (idleReason) {
-                            0 -> LogUtils.logDebug(TAG, "onQueueStatusUpdated. IDLE_REASON_NONE.")
-                            1 -> LogUtils.logDebug(
+                            MediaStatus.IDLE_REASON_NONE -> LogUtils.logDebug(TAG, "onQueueStatusUpdated. IDLE_REASON_NONE.")
+                            MediaStatus.IDLE_REASON_FINISHED -> LogUtils.logDebug(
                                 TAG,
                                 "onQueueStatusUpdated. IDLE_REASON_FINISHED."
                             )
@@ -402,7 +404,7 @@ class HXCast {
             // A status of 0 means Google Play services are usable
             val status: Int = if (context != null) GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context!!) else -1
-            return status == 0
+            return status == ConnectionResult.SUCCESS
         }
 
     /**
@@ -411,15 +413,14 @@ class HXCast {
      * nothing.
      */
     fun init(context: Context) {
-        val self = this
-        self.context = context
+        this.context = context
         if (isPlayServicesAvailable) {
             setupSessionListeners()
             // Getting the shared cast instance may throw. If it does, init only logs, and
             // castContext and currentSession stay null.
             try {
-                self.castContext = CastContext.getSharedInstance(context)
-                self.currentSession =
+                this.castContext = CastContext.getSharedInstance(context)
+                this.currentSession =
                     castContext?.getSessionManager()
                         ?.getCurrentCastSession()
             } catch (e: Exception) {

@@ -61,7 +61,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
      * focused input.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == 0 && isTouchOutsideInput(
+        if (event.action == MotionEvent.ACTION_DOWN && isTouchOutsideInput(
                 this.currentFocus,
                 event
             )

@@ -15,8 +15,8 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
      */
     public final SwipeToLoadLayout layout;
 
-    public FooterStateListener(SwipeToLoadLayout hx_layout) {
-        this.layout = hx_layout;
+    public FooterStateListener(SwipeToLoadLayout layout) {
+        this.layout = layout;
     }
 
     @Override
@@ -24,10 +24,9 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
         // Each callback returns quietly when the layout has no footer view.
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(footerView instanceof EventCallback){
             // This if has no braces, so only the onStart call depends on canLoad.
-            if(SwipeConditions.Checks.canLoad(SwipeToLoadLayout.getState(hx_layout)))
+            if(SwipeConditions.Checks.canLoad(SwipeToLoadLayout.getState(layout)))
                 ((EventCallback)footerView).onStart();
             }
         }
@@ -37,9 +36,8 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
     public void showFooter() {
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(footerView instanceof EventCallback){
-            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
                 // Made visible before onStop so the footer runs its callback while already on
                 // screen.
                 footerView.setVisibility(View.VISIBLE);
@@ -52,10 +50,9 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
     public void hideFooter() {
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(footerView instanceof EventCallback){
             // Hiding is gated by canShow, the same check used when showing.
-            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
                 ((EventCallback)footerView).onPause();
                 // Hidden only after onPause so the footer sees the pause while still visible.
                 footerView.setVisibility(View.GONE);
@@ -76,9 +73,8 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
     public void onLoadDistanceChanged(int distance, boolean pivotType, boolean ifTop) {
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(footerView instanceof EventCallback){
-            if(SwipeConditions.Checks.canLoadDistance(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canLoadDistance(SwipeToLoadLayout.getState(layout))){
                 // Visibility is set only when it differs, avoiding repeated calls while the drag
                 // distance changes.
                 if (footerView.getVisibility() != View.VISIBLE) {
@@ -93,14 +89,13 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
     public void onLoadFinished() {
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             // The finish check comes before the type check, so a footer that is not a
             // TeardownCallback still reaches the listener.
-            if(SwipeConditions.Checks.canFinishLoad(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canFinishLoad(SwipeToLoadLayout.getState(layout))){
                 if(footerView instanceof TeardownCallback){
                     ((TeardownCallback)footerView).onDestroy();
                 }
-                FooterListener footerListener = SwipeToLoadLayout.getFooterListener(hx_layout);
+                FooterListener footerListener = SwipeToLoadLayout.getFooterListener(layout);
                 // The listener is optional and is notified only after the state check passes.
                 if(footerListener!=null) footerListener.onLoadFinished();
             }

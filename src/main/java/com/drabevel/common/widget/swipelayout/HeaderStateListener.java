@@ -15,8 +15,8 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
      */
     public final SwipeToLoadLayout layout;
 
-    public HeaderStateListener(SwipeToLoadLayout hx_layout) {
-        this.layout = hx_layout;
+    public HeaderStateListener(SwipeToLoadLayout layout) {
+        this.layout = layout;
     }
 
     @Override
@@ -24,11 +24,10 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
         // Each callback returns quietly when the layout has no header view.
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(headerView instanceof EventCallback){
             // onStart fires only when the header is an EventCallback and the layout state passes
             // canStart.
-            if(SwipeConditions.Checks.canStart(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canStart(SwipeToLoadLayout.getState(layout))){
                 ((EventCallback)headerView).onStart();
             }}
         }
@@ -38,14 +37,13 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
     public void onRefreshFinished() {
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             // The finish check comes before the type check, so a header that is not a
             // LifecycleCallback still reaches the listener.
-            if(SwipeConditions.Checks.canFinish(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canFinish(SwipeToLoadLayout.getState(layout))){
                 if(headerView instanceof LifecycleCallback){
                     ((LifecycleCallback)headerView).onCreate();
                 }
-                HeaderListener headerListener = SwipeToLoadLayout.getHeaderListener(hx_layout);
+                HeaderListener headerListener = SwipeToLoadLayout.getHeaderListener(layout);
                 // The listener is optional and is notified only after the state check passes.
                 if(headerListener!=null)headerListener.onRefreshFinished();
             }
@@ -56,9 +54,8 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
     public void showHeader() {
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(headerView instanceof EventCallback){
-            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
                 // Made visible before onStop so the header runs its callback while already on
                 // screen.
                 headerView.setVisibility(View.VISIBLE);
@@ -71,10 +68,9 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
     public void hideHeader() {
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
-            SwipeToLoadLayout hx_layout = this.layout;
             if(headerView instanceof EventCallback){
             // Hiding is gated by canShow, the same check used when showing.
-            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(hx_layout))){
+            if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
                 ((EventCallback)headerView).onPause();
                 // Hidden only after onPause so the header sees the pause while still visible.
                 headerView.setVisibility(View.GONE);
@@ -95,9 +91,8 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
     public void onPullDistanceChanged(int distance, boolean pivotType, boolean ifTop) {
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
-        SwipeToLoadLayout hx_layout = this.layout;
         if(headerView instanceof EventCallback){
-        if(SwipeConditions.Checks.canPullDistance(SwipeToLoadLayout.getState(hx_layout))){
+        if(SwipeConditions.Checks.canPullDistance(SwipeToLoadLayout.getState(layout))){
             // Visibility is set only when it differs, avoiding repeated calls while the drag
             // distance changes.
             if (headerView.getVisibility() != View.VISIBLE) {
