@@ -28,7 +28,7 @@ import ui.binding.ViewBindings;
 /**
  * Binds the phone-login layout to a LoginState2 and a PageActions listener. Bits 0x1 to
  * 0x20 are the six observed fields in onFieldChange order, 0x40 is viewModel, 0x80 is listener and
- * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside final__4.
+ * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside executeBindings.
  */
 public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHandler.BindingVariableHandler {
 
@@ -117,7 +117,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit here is 0x100, not 0x20 as in the verify-code binding. Every
-            // mask in final__4 is built around this value.
+            // mask in executeBindings is built around this value.
             mDirtyFlags = 0x100L;
         }
         requestRebind();

@@ -157,7 +157,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding implements ClickHan
     public void setListener(VerifyCodeActivity.Actions Listener) {
         this.listener = Listener;
         synchronized (this) {
-            // No mask in final__4 includes 0x10. A new listener is picked up because
+            // No mask in executeBindings includes 0x10. A new listener is picked up because
             // onInternalClick reads the field at click time.
             mDirtyFlags |= 0x10L;
         }
