@@ -7,11 +7,11 @@ public class LogUtil2 {
     /**
      * Both values are joined with a single space into one debug line.
      */
-    public static void logVideo(String errorCode, String accountId) {
-        Log.d("ITALogUtilVideo", errorCode + " " + accountId);
+    public static void logVideo(String tag, String message) {
+        Log.d("ITALogUtilVideo", tag + " " + message);
     }
 
-    public static void log(String accountId) {
-        Log.d("ITALogUtil", accountId);
+    public static void log(String message) {
+        Log.d("ITALogUtil", message);
     }
 }
