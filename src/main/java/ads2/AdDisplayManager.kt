@@ -232,7 +232,7 @@ class AdDisplayManager {
             }
 
             // The refresh flag from the ad view decides whether a timed reload follows.
-            override fun onAdStateChanged(error: AdManagerAdView, refresh: Boolean) {
+            override fun onBannerAdLoaded(bannerView: AdManagerAdView, refresh: Boolean) {
                 LogUtils.logDebug(tag, "showAdView. onBannerAdLoaded : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(
@@ -243,7 +243,7 @@ class AdDisplayManager {
                 }
             }
 
-            override fun onMuteChanged(refresh: Boolean) {
+            override fun onAdShow(refresh: Boolean) {
                 LogUtils.logDebug(tag, "showAdView. onAdShow : " + adView.adUnitId)
                 showAdViews(context, layout, adView, imageView)
                 onDisplayAdListener.onAdEvent(

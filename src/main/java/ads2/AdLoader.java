@@ -120,7 +120,7 @@ public class AdLoader {
 
             @Override
             public void onAdLoaded() {
-                callbacks.onAdAction(adView);
+                callbacks.onBannerAdLoaded(adView);
             }
 
             @Override

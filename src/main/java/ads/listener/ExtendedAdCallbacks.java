@@ -3,8 +3,8 @@ package ads.listener;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
- * Adds a state callback that carries the load error and a ready flag.
+ * Adds a callback for a loaded banner that carries the banner view and the auto-refresh flag.
  */
 public interface ExtendedAdCallbacks extends NativeAdCallbacks {
-    void onAdStateChanged(AdManagerAdView adError, boolean ready);
+    void onBannerAdLoaded(AdManagerAdView bannerView, boolean refresh);
 }

@@ -3,8 +3,8 @@ package ads.listener;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
- * Adds an action callback that receives a load error to the base callbacks.
+ * Adds a callback that receives the loaded banner view to the base callbacks.
  */
 public interface FullAdCallbacks extends BaseAdCallbacks {
-    void onAdAction(AdManagerAdView adError);
+    void onBannerAdLoaded(AdManagerAdView bannerView);
 }

@@ -228,21 +228,21 @@ public class CommonAdView extends FrameLayout {
                     // as covered. The listener is told either way, and the view is kept so
                     // setAutoRefresh can show or remove it later.
                     @Override
-                    public void onAdAction(AdManagerAdView adLoadError) {
+                    public void onBannerAdLoaded(AdManagerAdView bannerView) {
                         if (autoRefreshTag) {
                             if (!AdDisplayManager.Companion.getInstance().isAdCovered(CommonAdView.this)) {
-                                adLoader.displayAd(adLoadError);
+                                adLoader.displayAd(bannerView);
                             }
                         }
 
                         if (commonAdListener != null) {
-                            commonAdListener.onAdStateChanged(adLoadError, autoRefreshAble);
+                            commonAdListener.onBannerAdLoaded(bannerView, autoRefreshAble);
                         }
 
                         // Replaces the previous reference without removing the older view. The
                         // click listener must be attached to each new instance, or clicks on later
                         // banners are not forwarded.
-                        nativeAdView = adLoadError;
+                        nativeAdView = bannerView;
 
                         nativeAdView.setAdListener(adOpenListener);
                     }
@@ -488,8 +488,8 @@ public class CommonAdView extends FrameLayout {
                 @Override
                 public void onAdOpened() {
                     if (commonAdListener != null) {
-                        // Passes autoRefreshAble as the mute flag when the ad opens.
-                        commonAdListener.onMuteChanged(autoRefreshAble);
+                        // Passes autoRefreshAble as the refresh flag when the ad opens.
+                        commonAdListener.onAdShow(autoRefreshAble);
                     }
                 }
 

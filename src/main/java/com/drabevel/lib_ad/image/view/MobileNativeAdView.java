@@ -289,9 +289,9 @@ public class MobileNativeAdView extends FrameLayout {
                 @Override
                 public void onAdOpened() {
                     if (nativeAdListener != null) {
-                        // Always reports true as the mute flag on open. CommonAdView reports
+                        // Always reports true as the refresh flag on open. CommonAdView reports
                         // autoRefreshAble instead.
-                        nativeAdListener.onMuteChanged(true);
+                        nativeAdListener.onAdShow(true);
                     }
                 }
 

@@ -101,7 +101,7 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
         adView.setCommonAdListener(object : ExtendedAdCallbacks {
 
-            override fun onAdStateChanged(error: AdManagerAdView?, loaded: Boolean) {
+            override fun onBannerAdLoaded(bannerView: AdManagerAdView?, refresh: Boolean) {
                 LogUtils.logDebug(TAG, "onLoadBannerAd")
                 visibility = VISIBLE
                 mHandler.removeMessages(MSG_STOP_AD)
@@ -127,7 +127,7 @@ class CornerAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 LogUtils.logDebug(TAG, "onAdFailedToLoad : $error")
             }
 
-            override fun onMuteChanged(state: Boolean) {
+            override fun onAdShow(refresh: Boolean) {
                 LogUtils.logDebug(TAG, "onAdShow")
                 visibility = VISIBLE
                 mHandler.removeMessages(MSG_STOP_AD)
