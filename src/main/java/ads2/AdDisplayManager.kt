@@ -96,15 +96,13 @@ class AdDisplayManager {
             var adHeight: Int? = null
             if (isLandscape) {
                 context?.let {
-                    val screenHeight = getScreenHeight(it)
-                    adHeight = screenHeight
+                    adHeight = getScreenHeight(it)
                 }
             } else {
                 context?.let {
                     // For example, a 1080 px wide screen gives 1080 * 9 / 16 = 607 px of height.
-                    val screenHeight = getScreenWidth(it) * 9 / 16
                     // 9 / 16 is aspect ratio.
-                    adHeight = screenHeight
+                    adHeight = getScreenWidth(it) * 9 / 16
                 }
             }
 
@@ -131,8 +129,7 @@ class AdDisplayManager {
             if (it[id] != null) {
                 handler.removeCallbacks(it[id]!!)
                 it.remove(id)
-                val msg = "hideAdView. hide display ad $id"
-                LogUtils.logDebug(tag, msg)
+                LogUtils.logDebug(tag, "hideAdView. hide display ad $id")
             }
         }
         adView?.let {
