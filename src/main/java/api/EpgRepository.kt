@@ -23,20 +23,20 @@ object EpgRepository {
     fun loadRootList(
         callback: HXDataCallback<List<RootBean>>,
         tag: String = "NULL_TAG",
-        enableLogging: Boolean = false
+        forceUseNetwork: Boolean = false
     ) {
-        // The logging flag is applied globally before the call is built, so it also affects any
+        // The flag is applied globally before the call is built, so it also affects any
         // other request made while it is set.
-        LoggingInterceptor.setForceUseNetwork(enableLogging)
+        LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
         CallTracker.createService(ApiService::class.java)
             .getRoots()
             .enqueue(tag, callback)
     }
 
     fun loadGroupCards(rootId: String, page: Int, size: Int,
-                       callback: HXDataCallback<GroupCardsBean>, tag: String = "NULL_TAG", enableLogging: Boolean = false) {
+                       callback: HXDataCallback<GroupCardsBean>, tag: String = "NULL_TAG", forceUseNetwork: Boolean = false) {
         LogUtils.logDebug(TAG,"getGroupCardList: rootId= $rootId,page= $page,size= $size")
-        LoggingInterceptor.setForceUseNetwork(enableLogging)
+        LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
         CallTracker.createService(ApiService::class.java)
             .getGroupCards(rootId, page, size)
             .enqueue(tag, callback)
@@ -50,13 +50,13 @@ object EpgRepository {
         sort: String = "",
         order: String = "",
         dataVersion: String,
-        callback: HXDataCallback<SeriesListBean>, tag: String = "NULL_TAG", enableLogging: Boolean = false
+        callback: HXDataCallback<SeriesListBean>, tag: String = "NULL_TAG", forceUseNetwork: Boolean = false
     ) {
         // The log line has no separator between categoryId and page, so the two run together in
         // output.
         LogUtils.logDebug(TAG,"getSeriesList: rootId= $rootId, categoryId= ${categoryId}page= $page," +
                 " size= $size, dataVersion= $dataVersion")
-        LoggingInterceptor.setForceUseNetwork(enableLogging)
+        LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
         CallTracker.createService(ApiService::class.java)
             .getClassicTvSeries(rootId, categoryId, page,
                 size, sort, order, dataVersion)
@@ -64,7 +64,7 @@ object EpgRepository {
     }
 
     /**
-     * Unlike most loaders, this one takes no logging flag and leaves the current interceptor
+     * Unlike most loaders, this one takes no force-network flag and leaves the current interceptor
      * setting as it is.
      */
     fun loadConfiguration(callback: HXDataCallback<ConfigurationBean>, tag: String) {
@@ -85,17 +85,17 @@ object EpgRepository {
     fun loadHistory(page: Int, size: Int, queryFlag: String = "normal",
                     callback: HXDataCallback<HistoryBean>,
                     tag: String = "NULL_TAG") {
-        // No logging flag is set here, so the request uses whatever flag the last call left
+        // No force-network flag is set here, so the request uses whatever flag the last call left
         // behind.
         CallTracker.createService(ApiService::class.java)
             .getHistories(page, size, queryFlag)
             .enqueue(tag, callback)
     }
 
-    fun loadBannerList(rootId: String, callback: HXDataCallback<BannerListBean>, tag: String = "NULL_TAG", enableLogging: Boolean = false) {
+    fun loadBannerList(rootId: String, callback: HXDataCallback<BannerListBean>, tag: String = "NULL_TAG", forceUseNetwork: Boolean = false) {
         // Here the flag is set before the debug log, the reverse of the other loaders; the order
         // has no effect on the request.
-        LoggingInterceptor.setForceUseNetwork(enableLogging)
+        LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
         LogUtils.logDebug(TAG,"getBannerList: rootId= $rootId")
         CallTracker.createService(ApiService::class.java)
             .getBanners(rootId)
@@ -104,16 +104,16 @@ object EpgRepository {
 
     fun searchLives(q: String, page: Int, size: Int,
                     callback: HXDataCallback<SearchLivesBean>, tag: String = "NULL_TAG") {
-        // Search calls never touch the logging flag.
+        // Search calls never touch the force-network flag.
         CallTracker.createService(ApiService::class.java)
             .searchLives(q, page, size)
             .enqueue(tag, callback)
     }
 
     fun loadCategoryList(rootId: String, callback: HXDataCallback<MutableList<CategoryBean>>,
-                         tag: String = "NULL_TAG", enableLogging: Boolean = false) {
+                         tag: String = "NULL_TAG", forceUseNetwork: Boolean = false) {
         LogUtils.logDebug(TAG,"getCategoryList: rootId= $rootId")
-        LoggingInterceptor.setForceUseNetwork(enableLogging)
+        LoggingInterceptor.setForceUseNetwork(forceUseNetwork)
         CallTracker.createService(ApiService::class.java)
             .getCategories(rootId)
             .enqueue(tag, callback)
@@ -128,12 +128,12 @@ object EpgRepository {
     }
 
     /**
-     * searchAll sends no size, so the page size is whatever the service uses by default.
+     * searchAll sends no page, so the service returns its first page.
      */
-    fun searchAll(q: String, page: Int, callback: HXDataCallback<SearchAllBean>,
+    fun searchAll(q: String, size: Int, callback: HXDataCallback<SearchAllBean>,
                   tag: String = "NULL_TAG") {
         CallTracker.createService(ApiService::class.java)
-            .searchAll(q, page)
+            .searchAll(q, size)
             .enqueue(tag, callback)
     }
 
@@ -143,16 +143,11 @@ object EpgRepository {
             .enqueue(tag, callback)
     }
 
-    /**
-     * size comes before page here, the reverse of the other search methods; callers must keep this
-     * order.
-     */
-    fun searchClassicTv(q: String, size: Int, page: Int,
+    fun searchClassicTv(q: String, page: Int, size: Int,
                         callback: HXDataCallback<SearchClassicTvBean>,
                         tag: String = "NULL_TAG") {
-        // The arguments are passed in the same size, page order as this method's parameters.
         CallTracker.createService(ApiService::class.java)
-            .searchClassicTv(q, size, page)
+            .searchClassicTv(q, page, size)
             .enqueue(tag, callback)
     }
 }
