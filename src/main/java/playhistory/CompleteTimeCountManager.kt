@@ -45,13 +45,13 @@ class CompleteTimeCountManager private constructor() {
                 this@CompleteTimeCountManager.remainingTime = millisUntilFinished / 1000
                 // Integer division floors, so +1 reports the ceiling, e.g. 4300 ms left gives 4 +
                 // 1 = 5.
-                onCompleteTick?.onTick2(this@CompleteTimeCountManager.remainingTime.toInt() + 1)
+                onCompleteTick?.onTick(this@CompleteTimeCountManager.remainingTime.toInt() + 1)
             }
 
             override fun onFinish() {
                 LogUtils.logDebug("CompleteTimeCountManager", "startCountSignupMessageTime: onFinish")
                 this@CompleteTimeCountManager.remainingTime = 0
-                onCompleteTick?.onFinish2()
+                onCompleteTick?.onFinish()
             }
         }.also {
             this.timer = it
@@ -60,8 +60,8 @@ class CompleteTimeCountManager private constructor() {
     }
 
     interface OnCompleteCountdownListener {
-        fun onTick2(remainingSeconds: Int)
+        fun onTick(remainingSeconds: Int)
 
-        fun onFinish2()
+        fun onFinish()
     }
 }

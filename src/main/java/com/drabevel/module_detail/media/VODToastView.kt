@@ -217,7 +217,7 @@ class VODToastView : BaseBindingView {
                 showSlide(mState.isPlaying.value ?: false, false, true)
                 CompleteTimeCountManager.instance.setOnCompleteTick(object :
                     CompleteTimeCountManager.OnCompleteCountdownListener {
-                    override fun onTick2(remainingTime: Int) {
+                    override fun onTick(remainingTime: Int) {
                         if (LocaleHelper.getLocale(context).language == "zh") {
                             val text =
                                 remainingTime.toString() + context.resources.getString(R_string.countdownLabel)
@@ -282,7 +282,7 @@ class VODToastView : BaseBindingView {
                         }
                     }
 
-                    override fun onFinish2() {
+                    override fun onFinish() {
                         // Setting the value re-enters the observer's else branch, which detaches
                         // the listener and hides the view.
                         mState.isDownloading.value = false
