@@ -163,13 +163,13 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements PositionCl
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeTimeLiveData((ObservableValue<Integer>) object, fieldId);
+                return onChangeVideoWidthLiveData((ObservableValue<Integer>) object, fieldId);
             case 1 :
-                return onChangeDurationLiveData((ObservableValue<Integer>) object, fieldId);
+                return onChangeVideoHeightLiveData((ObservableValue<Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTimeLiveData(ObservableValue<Integer> TimeLiveData, int fieldId) {
+    public final boolean onChangeVideoWidthLiveData(ObservableValue<Integer> VideoWidthLiveData, int fieldId) {
         // Only BR.all marks dirty; a change to any specific field id is reported as unhandled.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -179,7 +179,7 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements PositionCl
         }
         return false;
     }
-    public final boolean onChangeDurationLiveData(ObservableValue<Integer> DurationLiveData, int fieldId) {
+    public final boolean onChangeVideoHeightLiveData(ObservableValue<Integer> VideoHeightLiveData, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -199,10 +199,10 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements PositionCl
             mDirtyFlags = 0;
         }
         java.lang.Integer videoWidth = null;
-        LiveData<java.lang.Integer> durationLiveData = null;
+        LiveData<java.lang.Integer> videoHeightLiveData = null;
         java.lang.Integer videoHeight = null;
         int videoHeightGetValue = 0;
-        LiveData<java.lang.Integer> timeLiveData = null;
+        LiveData<java.lang.Integer> videoWidthLiveData = null;
         DetailViewModel viewModel = mViewModel;
         int videoWidthGetValue = 0;
 
@@ -212,25 +212,25 @@ public class VodPlayerBindingImpl extends VodPlayerBinding implements PositionCl
 
             if (viewModel != null) {
                 // read viewModel.getViewCount()
-                timeLiveData = viewModel.getViewCount();
+                videoWidthLiveData = viewModel.getViewCount();
                 // read viewModel.getVolume()
-                durationLiveData = viewModel.getVolume();
+                videoHeightLiveData = viewModel.getVolume();
             }
 
 
             // Registration happens even when the values are null so a previous observer on that
             // slot is dropped.
-            updateLiveDataRegistration(0, timeLiveData);
-            updateLiveDataRegistration(1, durationLiveData);
+            updateLiveDataRegistration(0, videoWidthLiveData);
+            updateLiveDataRegistration(1, videoHeightLiveData);
 
 
-            if (timeLiveData != null) {
+            if (videoWidthLiveData != null) {
                 // read viewModel.getViewCount().getValue()
-                videoWidth = timeLiveData.getValue();
+                videoWidth = videoWidthLiveData.getValue();
             }
-            if (durationLiveData != null) {
+            if (videoHeightLiveData != null) {
                 // read viewModel.getVolume().getValue()
-                videoHeight = durationLiveData.getValue();
+                videoHeight = videoHeightLiveData.getValue();
             }
 
 
