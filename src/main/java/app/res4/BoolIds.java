@@ -3,11 +3,10 @@ package app.res4;
 import com.drabevel.phone.R;
 
 /**
- * Boolean resource IDs. Note that ifId sorts before forId.
+ * Boolean resource IDs, and one colour.
  */
 public final class BoolIds {
-    public static int forId = 2130771993;
-    public static int ifId = 2130771992;
-    public static int enterAnim = R.anim.ucenter_panel_enter;
-    public static int exitAnim = R.anim.ucenter_panel_exit;
+    public static int ifId = 2131034115;
+    public static int indicatorCentered = R.bool.indicator_centered;
+    public static int green_dffd00 = R.color.search_keyword;
 }

@@ -22,7 +22,7 @@ import app.resources.StringResIds
 import app.statistics.AdEventSender
 import app.statistics.ClickTracker
 import app.statistics.PlayCountManager
-import app.res4.ColorIds
+import app.res4.BoolIds
 import app.util2.ImageLoader
 import app.util2.PrefStore
 import app.util2.isBlank
@@ -232,7 +232,7 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
         val result = SpannableString(title)
         // 设置关键字颜色
         result.setSpan(
-            ForegroundColorSpan(context!!.resources.getColor(ColorIds.green_dffd00)),
+            ForegroundColorSpan(context!!.resources.getColor(BoolIds.green_dffd00)),
             part1!!.length, part1.length + keyword!!.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -261,7 +261,7 @@ class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, Recyc
         val result = SpannableString(title)
         // 设置关键字颜色
         result.setSpan(
-            ForegroundColorSpan(context!!.resources.getColor(ColorIds.green_dffd00)),
+            ForegroundColorSpan(context!!.resources.getColor(BoolIds.green_dffd00)),
             part1!!.length + resultCount.length + part2!!.length,
             part1.length + resultCount.length + part2.length + keyword!!.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE

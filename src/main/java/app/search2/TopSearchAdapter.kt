@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resids.AttrIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
@@ -48,7 +48,7 @@ public class TopSearchAdapter(context: Context) : BaseAdapter() {
             DrawableIds.rankThirdBackground
         )
         // The color is read once at construction and shared by the top three rank views.
-        rankTextColor = context.resources.getColor(IntegerIds.rankTextColor)
+        rankTextColor = context.resources.getColor(ColorIds.rankTextColor)
     }
 
     val itemsRes: MutableList<TopSearchBean>?

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.util2.LocaleHelper
 import app.intent.NavigationRouter
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.track.PageTracker
 import app.util2.ActivityStackManager
 import app.util2.StatusBarUtils
@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initViews()
         setupBinding()  // 初始化绑定
         with(window) {
-            StatusBarUtils.setStatusBarStyle(this@BaseActivity, IntegerIds.statusBarColor)
+            StatusBarUtils.setStatusBarStyle(this@BaseActivity, ColorIds.statusBarColor)
             StatusBarUtils.setLightStatusBarIcons(this, true)
             ActivityStackManager.pushActivity(this@BaseActivity)
         }

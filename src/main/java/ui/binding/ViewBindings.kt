@@ -1,6 +1,6 @@
 package ui.binding
 
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import com.drabevel.common.widget.HXRoundTextView
 import com.drabevel.lib_ucenter.view.HXTextInputLayout
 
@@ -15,11 +15,11 @@ object ViewBindings {
         // ignoring clicks, or the reverse.
         button.isEnabled = enabled
         if (enabled) {
-            // The color resource comes from IntegerIds; both branches read through the button's
+            // The color resource comes from ColorIds; both branches read through the button's
             // own context.
-            button.setDrawColor(button.context.resources.getColor(IntegerIds.buttonEnabledColor))
+            button.setDrawColor(button.context.resources.getColor(ColorIds.buttonEnabledColor))
         } else {
-            button.setDrawColor(button.context.resources.getColor(IntegerIds.buttonDisabledColor))
+            button.setDrawColor(button.context.resources.getColor(ColorIds.buttonDisabledColor))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.cardview.widget.CardView
 import app.res4.DimenIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.MenuIds
 import app.res4.StringIds
 import app.res4.ViewIds
@@ -28,7 +28,7 @@ class TipDialog(mContext: Context) : ShowOnceDialog(mContext) {
     var imageResId: Int? = null
 
     @ColorRes
-    private var textColorRes: Int = IntegerIds.tipButton2TextColor
+    private var textColorRes: Int = ColorIds.tipButton2TextColor
     var title: String? = null
     var message: String? = null
     var button1Text: String? = null

@@ -13,7 +13,7 @@ import app.live.ui.ViewListPagerAdapter
 import app.res3.IdRes
 import app.res3.StringRes
 import app.res3.StyleRes
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.util2.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 
@@ -34,7 +34,7 @@ object IconTabHelper {
         val liveTextView = liveTabView.findViewById<View>(IdRes.tabText) as TextView
         liveTextView.setText(StyleRes.firstTabTitle)
         liveTextView.setTextSize(14f)
-        liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
+        liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
         // TabLayout selects the first tab added to an empty layout. The listener is registered
         // later, so tab 0's selected look (primary color, visible icon) is set by hand here.
         tabLayout.addTab(tabLayout.newTab().setCustomView(liveTabView))
@@ -50,7 +50,7 @@ object IconTabHelper {
         val dvrTextView = dvrTabView.findViewById<View>(IdRes.tabText) as TextView
         dvrTextView.setTextSize(14f)
         dvrTextView.setText(StyleRes.secondTabTitle)
-        dvrTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorSecondary))
+        dvrTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorSecondary))
         tabLayout.addTab(tabLayout.newTab().setCustomView(dvrTabView))
 
         val dvrIv = dvrTabView.findViewById<View>(IdRes.tabIcon) as ImageView
@@ -69,13 +69,13 @@ object IconTabHelper {
                 if (tab.position == 0) {
                     liveIv.visibility = View.VISIBLE
                     dvrIv.visibility = View.INVISIBLE
-                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
-                    dvrTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorSecondary))
+                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
+                    dvrTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorSecondary))
                 } else {
                     liveIv.visibility = View.INVISIBLE
                     dvrIv.visibility = View.VISIBLE
-                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorSecondary))
-                    dvrTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
+                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorSecondary))
+                    dvrTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
                 }
             }
 

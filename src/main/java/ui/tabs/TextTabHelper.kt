@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.res3.IdRes
 import app.res3.StringRes
 import app.res3.StyleRes
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.util2.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 
@@ -33,9 +33,9 @@ object TextTabHelper {
         // visible picks the starting tab: accent marks the selected tab and primary the unselected
         // one. A value other than 0 or 1 leaves neither tab selected or accented.
         if (visible == 0) {
-            liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorAccent))
+            liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorAccent))
         } else {
-            liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
+            liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
         }
         // The explicit flag overrides TabLayout's habit of selecting the first tab added, so
         // visible == 1 leaves tab 0 unselected.
@@ -52,9 +52,9 @@ object TextTabHelper {
         // True only when visible == 1.
         val checkId = if (visible == 1) true else false
         if (visible == 1) {
-            playlistTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorAccent))
+            playlistTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorAccent))
         } else {
-            playlistTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
+            playlistTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
         }
         tabLayout.addTab(tabLayout.newTab().setCustomView(playlistTabView), checkId)
 
@@ -67,11 +67,11 @@ object TextTabHelper {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tab.position
                 if (tab.position == 0) {
-                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorAccent))
-                    playlistTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
+                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorAccent))
+                    playlistTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
                 } else {
-                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorPrimary))
-                    playlistTextView.setTextColor(tabLayout.context.getResources().getColor(IntegerIds.tabColorAccent))
+                    liveTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorPrimary))
+                    playlistTextView.setTextColor(tabLayout.context.getResources().getColor(ColorIds.tabColorAccent))
                 }
             }
 

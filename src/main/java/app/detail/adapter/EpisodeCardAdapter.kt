@@ -8,7 +8,7 @@ import com.drabevel.phone.R.color as ColorRes
 import com.drabevel.phone.R.drawable as DrawableRes
 import app.detail.DetailLayoutIds as LayoutIds
 import app.resources.StringResIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.state.BaseBindingAdapter
 import app.util2.TimeFormatter
 import app.util2.dp2px
@@ -65,9 +65,9 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     val timeStr = item?.enableAt ?: 0L
                     it.setSubtitle(TimeFormatter.formatSmartDate(timeStr))
                     if (item?.isCurrent == true) {
-                        it.setNameColor(IntegerIds.selectedNameColor)
+                        it.setNameColor(ColorIds.selectedNameColor)
                     } else {
-                        it.setNameColor(IntegerIds.normalNameColor)
+                        it.setNameColor(ColorIds.normalNameColor)
                     }
                     // Only "login" and "vip" show a badge; any other level, or null, clears the
                     // status so recycled rows drop an old badge.
@@ -75,7 +75,7 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                         "login" -> it.setBadge(
                             visible = true,
                             text = it.getResources().getString(StringResIds.loginStatus),
-                            textColorRes = IntegerIds.loginTextColor,
+                            textColorRes = ColorIds.loginTextColor,
                             backgroundRes = DrawableRes.loginStatusBg
                         )
 
@@ -110,9 +110,9 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
             it.landView?.let {
                 // Reset to normal first, then switched to selected for the current episode, so a
                 // payload bind never leaves a stale highlight.
-                it.setNameColor(IntegerIds.normalNameColor)
+                it.setNameColor(ColorIds.normalNameColor)
                 if (item?.isCurrent == true) {
-                    it.setNameColor(IntegerIds.selectedNameColor)
+                    it.setNameColor(ColorIds.selectedNameColor)
                 }
             }
         }

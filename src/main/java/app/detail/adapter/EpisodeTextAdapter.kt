@@ -8,7 +8,7 @@ import com.drabevel.phone.R.color as ColorRes
 import com.drabevel.phone.R.drawable as DrawableRes
 import app.detail.DetailLayoutIds as LayoutIds
 import app.resources.StringResIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.state.BaseBindingAdapter
 import app.util2.TimeFormatter
 import com.drabevel.module_detail.bean.EpisodeBean
@@ -52,9 +52,9 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                 val timeStr = item?.enableAt ?: 0L
                 it.setSubtitle(TimeFormatter.formatSmartDate(timeStr))
                 if (item?.isCurrent == true) {
-                    it.setNameColor(IntegerIds.selectedNameColor)
+                    it.setNameColor(ColorIds.selectedNameColor)
                 } else {
-                    it.setNameColor(IntegerIds.normalNameColor)
+                    it.setNameColor(ColorIds.normalNameColor)
                 }
                 // Only "login" and "vip" show a badge; anything else resets the status for
                 // recycled rows.
@@ -62,7 +62,7 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                     "login" -> it.setBadge(
                             visible = true,
                             text = it.getResources().getString(StringResIds.loginStatus),
-                            textColorRes = IntegerIds.loginTextColor,
+                            textColorRes = ColorIds.loginTextColor,
                             backgroundRes = DrawableRes.loginStatusBg
                         )
 
@@ -96,9 +96,9 @@ class EpisodeTextAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
             it.landView?.let {
                 // Normal color first, then selected if current, so stale highlights clear on
                 // payload updates.
-                it.setNameColor(IntegerIds.normalNameColor)
+                it.setNameColor(ColorIds.normalNameColor)
                 if (item?.isCurrent == true) {
-                    it.setNameColor(IntegerIds.selectedNameColor)
+                    it.setNameColor(ColorIds.selectedNameColor)
                 }
             }
         }

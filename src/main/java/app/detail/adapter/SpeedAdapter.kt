@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractImageTextBinding
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import com.drabevel.module_detail.bean.SpeedBean
@@ -42,8 +42,8 @@ class SpeedAdapter(context: Context) :
             b?.secondaryText?.setText(item.showStr)
             // Both branches set the color, so a recycled row never keeps the selected color of an
             // earlier item.
-            if (item.isSelected) b?.secondaryText?.setTextColor(this.context.resources.getColor(IntegerIds.selectedColor))
-            else b?.secondaryText?.setTextColor(this.context.resources.getColor(IntegerIds.normalColor))
+            if (item.isSelected) b?.secondaryText?.setTextColor(this.context.resources.getColor(ColorIds.selectedColor))
+            else b?.secondaryText?.setTextColor(this.context.resources.getColor(ColorIds.normalColor))
             // Faster speeds carry a badge whose look depends on the VIP state
             if (item.speed == 2f || item.speed == 1.75f || item.speed == 1.5f) {
                 b?.imageView?.setVisibility(View.VISIBLE)
@@ -52,10 +52,10 @@ class SpeedAdapter(context: Context) :
                 // A null VIP state counts as not VIP and gets the free icon.
                 if (AccountManager.isVip()) {
                     b?.imageView?.setImageResource(Icons.vipIcon)
-                    b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
+                    b?.primaryText?.setTextColor(context.resources.getColor(ColorIds.normalColor))
                 } else {
                     b?.imageView?.setImageResource(Icons.freeIcon)
-                    b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
+                    b?.primaryText?.setTextColor(context.resources.getColor(ColorIds.selectedColor))
                 }
             } else {
                 // Hiding here resets rows that showed a badge for an earlier item.

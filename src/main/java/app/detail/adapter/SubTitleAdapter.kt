@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractTextBinding
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SubTitleBean
 import app.detail.DetailLayoutIds as Layouts
@@ -36,8 +36,8 @@ class SubTitleAdapter(context: Context) :
         item?.let {
             b?.textView?.setText(item.mLang)
             // Setting both colors keeps a recycled row from keeping a stale highlight.
-            if (item.mIsSelected) b?.textView?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
-            else b?.textView?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
+            if (item.mIsSelected) b?.textView?.setTextColor(context.resources.getColor(ColorIds.selectedColor))
+            else b?.textView?.setTextColor(context.resources.getColor(ColorIds.normalColor))
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractImageTextBinding
 import app.pip.ResolutionUtils
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.StringIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.UrlOption
@@ -40,8 +40,8 @@ class UrlOptionAdapter(context: Context) :
         urlOption?.let {
             // Negative one from the mapping means the height has no standard value.
             val custom = ResolutionUtils.mapToStandardHeight(urlOption.height)
-            if (urlOption.isSelected) b?.secondaryText?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
-            else b?.secondaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
+            if (urlOption.isSelected) b?.secondaryText?.setTextColor(context.resources.getColor(ColorIds.selectedColor))
+            else b?.secondaryText?.setTextColor(context.resources.getColor(ColorIds.normalColor))
             var text: String = ""
             // A null login state counts as logged out and falls through to the numeric label.
             if (AccountManager.isLoggedIn() && custom == -1) {
@@ -66,10 +66,10 @@ class UrlOptionAdapter(context: Context) :
                     b?.primaryText?.setText(context.resources.getString(StringIds.badgeText))
                     if (AccountManager.isVip()) {
                         b?.imageView?.setImageResource(Icons.vipIcon)
-                        b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.normalColor))
+                        b?.primaryText?.setTextColor(context.resources.getColor(ColorIds.normalColor))
                     } else {
                         b?.imageView?.setImageResource(Icons.freeIcon)
-                        b?.primaryText?.setTextColor(context.resources.getColor(IntegerIds.selectedColor))
+                        b?.primaryText?.setTextColor(context.resources.getColor(ColorIds.selectedColor))
                     }
                 } else {
                     b?.imageView?.setVisibility(View.GONE)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resids.AttrIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
@@ -31,7 +31,7 @@ class TopSearchAdapter(mContext: Context) :
 
     init {
         this.context = mContext
-        this.topColor = mContext.getResources().getColor(IntegerIds.highlightText)
+        this.topColor = mContext.getResources().getColor(ColorIds.highlightText)
         this.rankBackgrounds = intArrayOf(
             DrawableIds.rankFirstBg,
             DrawableIds.rankSecondBg,
@@ -69,7 +69,7 @@ class TopSearchAdapter(mContext: Context) :
         } else {
             // Recycled holders keep any top-three background because no background is reset in
             // this branch.
-            holder.rankView.setTextColor(context.getResources().getColor(IntegerIds.normalText))
+            holder.rankView.setTextColor(context.getResources().getColor(ColorIds.normalText))
         }
 
         val trend = bean?.trend

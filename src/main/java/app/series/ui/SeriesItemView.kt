@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resids.AttrIds
 import app.resids.ViewIds
 
@@ -37,11 +37,11 @@ class SeriesItemView : ConstraintLayout {
         // text.
         if (select) {
             titleView?.setTextSize(19f)
-            titleView?.setTextColor(context.getResources().getColor(IntegerIds.selectedTextColor))
+            titleView?.setTextColor(context.getResources().getColor(ColorIds.selectedTextColor))
             indicatorView?.setVisibility(View.VISIBLE)
         } else {
             titleView?.setTextSize(16f)
-            titleView?.setTextColor(context.getResources().getColor(IntegerIds.normalTextColor))
+            titleView?.setTextColor(context.getResources().getColor(ColorIds.normalTextColor))
             // INVISIBLE rather than GONE keeps the indicator's space, so the layout does not shift
             // when the selection changes.
             indicatorView?.setVisibility(View.INVISIBLE)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res4.DimenIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.MenuIds
 import app.res4.StringIds
 import app.res4.ViewIds
@@ -70,7 +70,7 @@ class HXErrorView : ConstraintLayout {
                 icon?.visibility = View.GONE
                 retryLayout?.setBackgroundColor(context.resources.getColor(android.R.color.transparent))
                 messageView?.text = context.resources.getString(StringIds.errorMessageCode2)
-                messageView?.setTextColor(context.resources.getColor(IntegerIds.highlightColor))
+                messageView?.setTextColor(context.resources.getColor(ColorIds.highlightColor))
             }
             else -> {
                 secondaryIcon?.visibility = View.VISIBLE

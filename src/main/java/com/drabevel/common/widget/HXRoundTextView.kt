@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.StyleableAttrs
 
 /**
@@ -28,8 +28,8 @@ class HXRoundTextView :AppCompatTextView {
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.roundTextView)
-        fillColor = typedArray.getColor(StyleableAttrs.roundTextViewDrawColor, resources.getColor(IntegerIds.roundFillColor))
-        strokeColor = typedArray.getColor(StyleableAttrs.roundTextViewInnerColor, resources.getColor(IntegerIds.highlightColor))
+        fillColor = typedArray.getColor(StyleableAttrs.roundTextViewDrawColor, resources.getColor(ColorIds.roundFillColor))
+        strokeColor = typedArray.getColor(StyleableAttrs.roundTextViewInnerColor, resources.getColor(ColorIds.highlightColor))
         // A corner of 0 (set through XML or setConner) means a pill shape whose radius is half the
         // height, worked out at draw time.
         cornerRadius = typedArray.getDimension(StyleableAttrs.roundTextViewCorner, 20f)

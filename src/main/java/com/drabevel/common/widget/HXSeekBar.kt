@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.util2.LogUtils
 import widget.BaseSeekBar
 
@@ -17,7 +17,7 @@ class HXSeekBar : BaseSeekBar {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         markerPaint = Paint()
-        markerPaint?.color = resources.getColor(IntegerIds.highlightColor)
+        markerPaint?.color = resources.getColor(ColorIds.highlightColor)
         markerPaint?.style = Paint.Style.FILL
         markerPaint?.isAntiAlias = true
     }

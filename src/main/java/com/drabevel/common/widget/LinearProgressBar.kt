@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.util2.dp2px
 import app.util2.getScreenWidth
 
@@ -43,13 +43,13 @@ class LinearProgressBar(
     private fun initPaints() {
         mDonePaint = Paint()
         mDonePaint.style = Paint.Style.FILL
-        mDonePaint.color = context.resources.getColor(IntegerIds.highlight)
+        mDonePaint.color = context.resources.getColor(ColorIds.highlight)
         mDonePaint.isAntiAlias = true
         mDonePaint.isDither = true
 
         mUnDonePaint = Paint()
         mUnDonePaint.style = Paint.Style.FILL
-        mUnDonePaint.color = context.resources.getColor(IntegerIds.progressTrack)
+        mUnDonePaint.color = context.resources.getColor(ColorIds.progressTrack)
         mUnDonePaint.isAntiAlias = true
         mUnDonePaint.isDither = true
     }

@@ -16,8 +16,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.res4.BoolIds
-import app.res4.IntegerIds
+import app.res4.AnimIds
+import app.res4.ColorIds
 import app.resources.DrawableResIds
 import app.resources.StyleResIds
 import app.state.BaseActivity
@@ -85,7 +85,7 @@ abstract class BaseLoginActivity : BaseActivity() {
             finishInProgress = false
             finish()
         } else {
-            val transAnimationOut: Animation = AnimationUtils.loadAnimation(this, BoolIds.exitAnim)
+            val transAnimationOut: Animation = AnimationUtils.loadAnimation(this, AnimIds.exitAnim)
             contentView?.startAnimation(transAnimationOut)
             transAnimationOut.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
@@ -104,9 +104,9 @@ abstract class BaseLoginActivity : BaseActivity() {
 
     fun playEnterAnimation() {
         if (isOreoDevice()) {
-            overridePendingTransition(BoolIds.enterAnim, 0)
+            overridePendingTransition(AnimIds.enterAnim, 0)
         } else {
-            val transAnimationIn: Animation = AnimationUtils.loadAnimation(this, BoolIds.enterAnim)
+            val transAnimationIn: Animation = AnimationUtils.loadAnimation(this, AnimIds.enterAnim)
             contentView?.startAnimation(transAnimationIn)
         }
     }
@@ -137,7 +137,7 @@ abstract class BaseLoginActivity : BaseActivity() {
         } else {
             super.finish()
             if(isOreoDevice()) {
-                overridePendingTransition(0, BoolIds.exitAnim)
+                overridePendingTransition(0, AnimIds.exitAnim)
             }else {
                 overridePendingTransition(0, 0)
             }
@@ -147,7 +147,7 @@ abstract class BaseLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setLightStatusBar(this, true)
-        StatusBarUtils.setStatusBarStyle(this, IntegerIds.statusBarColor, false)
+        StatusBarUtils.setStatusBarStyle(this, ColorIds.statusBarColor, false)
         // Must run before params is read, because injection fills params from the intent.
         ARouter.getInstance().inject(this)
         // A missing or empty reason keeps the default "other".
@@ -195,7 +195,7 @@ abstract class BaseLoginActivity : BaseActivity() {
             // The first login screen gets the window background. Later ones are transparent so the
             // screen below stays visible.
             if (ActivityStack.size() == 0) {
-                window.decorView.setBackgroundResource(IntegerIds.windowBackground)
+                window.decorView.setBackgroundResource(ColorIds.windowBackground)
             } else {
                 window.decorView.setBackgroundResource(android.R.color.transparent)
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.MenuIds
 import app.resources.DrawableResIds
 import app.resources.LayoutResIds
@@ -115,7 +115,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
         errorType = fristType
         when (fristType) {
             0 -> {
-                setBackgroundResource(IntegerIds.tryId)
+                setBackgroundResource(ColorIds.tryId)
                 iconView!!.setBackgroundResource(DrawableResIds.newRes)
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tag = 0
             }
             1 -> {
-                setBackgroundResource(IntegerIds.tryId)
+                setBackgroundResource(ColorIds.tryId)
                 iconView!!.setBackgroundResource(DrawableResIds.forRes)
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
@@ -164,13 +164,13 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tipsText?.setText(StringResIds.extendsRes)
             }
             3 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 actionText!!.visibility = View.GONE
                 iconView!!.visibility = View.GONE
                 tipsText?.setText(StringResIds.switchRes)
             }
             4 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 iconView!!.visibility = View.GONE
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tipsText?.setText(StringResIds.returnRes)
             }
             6 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 iconView!!.visibility = View.GONE
                 actionText!!.visibility = View.GONE
                 // Tag 1 would keep the view showing after a click, but this button is hidden here.
@@ -201,7 +201,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tipsText?.setText(StringResIds.nativeRes)
             }
             7 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
                 actionImage!!.setImageResource(MenuIds.thisId)
@@ -220,14 +220,14 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tipsText?.setText(StringResIds.constRes)
             }
             9 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 iconView!!.visibility = View.GONE
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.GONE
                 tipsText?.setText(StringResIds.publicRes)
             }
             10 -> {
-                setBackgroundResource(IntegerIds.catchId)
+                setBackgroundResource(ColorIds.catchId)
                 iconView!!.visibility = View.GONE
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.GONE
@@ -241,7 +241,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 tag = 0
             }
             12 -> {
-                setBackgroundResource(IntegerIds.tryId)
+                setBackgroundResource(ColorIds.tryId)
                 iconView!!.setBackgroundResource(DrawableResIds.tryRes)
                 actionText!!.visibility = View.GONE
                 // No tag is set here, so a click is reported only if an earlier call left a tag on

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resources.AttrResIds
 import app.resources.ColorResIds
 
@@ -57,7 +57,7 @@ class HXGradientBackTextView : AppCompatTextView {
         // 定义文字颜色选择器
         val textColors = intArrayOf(
             Color.WHITE, // 选中状态文字颜色
-            resources.getColor(IntegerIds.newId) // 未选中状态文字颜色
+            resources.getColor(ColorIds.newId) // 未选中状态文字颜色
         )
         val states = arrayOf(
             intArrayOf(android.R.attr.state_selected), // 选中状态

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resources.AttrResIds
 import app.resources.LayoutResIds
 import app.resources.ViewResIds
@@ -36,6 +36,6 @@ class HXProgressBar : RelativeLayout {
         messageText =  view.findViewById<View>(ViewResIds.viewCapQ) as TextView;
         messageText!!.setVisibility(if (showMessage) View.VISIBLE else View.GONE);
         // SRC_IN paints the spinner in the given color while keeping its own shape and alpha.
-        progressBar!!.indeterminateDrawable.setColorFilter(context.resources.getColor(IntegerIds.classId), PorterDuff.Mode.SRC_IN)
+        progressBar!!.indeterminateDrawable.setColorFilter(context.resources.getColor(ColorIds.classId), PorterDuff.Mode.SRC_IN)
     }
 }

@@ -18,7 +18,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import com.google.android.material.textfield.TextInputLayout
 import com.drabevel.lib_ucenter.R
 
@@ -58,9 +58,9 @@ class HXTextInputLayout(private val context: Context, attrs: AttributeSet?) : Te
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MTextInputLayout, defStyleAttr, 0)
 
         boxBackgroundColor =
-            typedArray.getColor(R.styleable.MTextInputLayout_m_boxBackgroundColor, resources.getColor(IntegerIds.colorInputBackground))
+            typedArray.getColor(R.styleable.MTextInputLayout_m_boxBackgroundColor, resources.getColor(ColorIds.colorInputBackground))
         boxStrokeColor =
-            typedArray.getColor(R.styleable.MTextInputLayout_m_boxStrokeColor, resources.getColor(IntegerIds.colorInputText))
+            typedArray.getColor(R.styleable.MTextInputLayout_m_boxStrokeColor, resources.getColor(ColorIds.colorInputText))
         boxCornerRadius = typedArray.getDimension(R.styleable.MTextInputLayout_m_boxCornerRadius, defaultCornerRadius)
         hintText = typedArray.getString(R.styleable.MTextInputLayout_m_hintText)
         // Without an m_hintTextColor attribute the field stays null, and the layout keeps its own
@@ -71,7 +71,7 @@ class HXTextInputLayout(private val context: Context, attrs: AttributeSet?) : Te
             R.styleable.MTextInputLayout_m_textSize,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics)
         )
-        textColor = typedArray.getColor(R.styleable.MTextInputLayout_m_textColor, resources.getColor(IntegerIds.colorInputText))
+        textColor = typedArray.getColor(R.styleable.MTextInputLayout_m_textColor, resources.getColor(ColorIds.colorInputText))
         passwordToggle = typedArray.getBoolean(R.styleable.MTextInputLayout_m_passwordToggle, false)
         passwordVisible = typedArray.getBoolean(R.styleable.MTextInputLayout_m_passwordVisible, false)
         imeAction =

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import com.drabevel.lib_ucenter.R
 
 class HXTextView(context: Context, attrs: AttributeSet?) :
@@ -36,7 +36,7 @@ class HXTextView(context: Context, attrs: AttributeSet?) :
             cornerRadius = this@HXTextView.cornerRadius
             setColor(
                 resources.getColor(
-                    IntegerIds.colorSelectedBackground
+                    ColorIds.colorSelectedBackground
                 )
             )
         }
@@ -60,7 +60,7 @@ class HXTextView(context: Context, attrs: AttributeSet?) :
         val colors = intArrayOf(
             Color.WHITE,
             resources.getColor(
-                IntegerIds.colorUnselectedText
+                ColorIds.colorUnselectedText
             )
         )
 

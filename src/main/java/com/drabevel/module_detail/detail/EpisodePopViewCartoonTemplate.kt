@@ -10,7 +10,7 @@ import app.detail.BR
 import app.detail.BR as BindingVariableIds
 import com.drabevel.phone.R.color as ColorRes
 import com.drabevel.phone.R.drawable as DrawableRes
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -66,7 +66,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
             // watched or default styling.
             if (episodeInfo.isCurrent == true) {
                 bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
-                bindingView?.subtitleText?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                bindingView?.subtitleText?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else {
                 // A position of 0 or below counts as not yet watched.
                 if (episodeInfo.position > 0) {
@@ -74,7 +74,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
                 } else {
                     bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
                 }
-                bindingView?.subtitleText?.setTextColor(resources.getColor(IntegerIds.textNormal))
+                bindingView?.subtitleText?.setTextColor(resources.getColor(ColorIds.textNormal))
             }
 
             // badge for the access level the episode requires
@@ -82,7 +82,7 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
                 "login" -> {
                     bindingView?.titleText?.visibility = VISIBLE
                     bindingView?.titleText?.text = resources.getString(StringResIds.loginLabel)
-                    bindingView?.titleText?.setTextColor(context.resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.titleText?.setTextColor(context.resources.getColor(ColorIds.textHighlight))
                     bindingView?.titleText?.setBackgroundResource(DrawableRes.drawableLogin)
                 }
 

@@ -11,7 +11,7 @@ import app.detail.BR
 import app.detail.BR as BindingVariableIds
 import com.drabevel.phone.R.color as ColorRes
 import com.drabevel.phone.R.drawable as DrawableRes
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -62,14 +62,14 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
             // A null isCurrent is treated as false.
             if (episodeInfo.isCurrent == true) {
                 bindingView?.root?.setBackgroundResource(DrawableRes.drawableCurrent)
-                bindingView?.tvTime?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                bindingView?.tvTime?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else {
                 if (episodeInfo.position > 0) {
                     bindingView?.root?.setBackgroundResource(DrawableRes.drawableWatched)
                 } else {
                     bindingView?.root?.setBackgroundResource(DrawableRes.drawableDefault)
                 }
-                bindingView?.tvTime?.setTextColor(resources.getColor(IntegerIds.textNormal))
+                bindingView?.tvTime?.setTextColor(resources.getColor(ColorIds.textNormal))
             }
 
             // badge for the access level the episode requires
@@ -77,7 +77,7 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
                 "login" -> {
                     bindingView?.tvTitle?.visibility = VISIBLE
                     bindingView?.tvTitle?.text = resources.getString(StringResIds.loginLabel)
-                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(ColorIds.textHighlight))
                     bindingView?.tvTitle?.setBackgroundResource(DrawableRes.drawableLogin)
                 }
 

@@ -10,7 +10,7 @@ import app.detail.BR
 import app.detail.BR as BindingVariableIds
 import com.drabevel.phone.R.color as ColorRes
 import com.drabevel.phone.R.drawable as DrawableRes
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -62,7 +62,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
             // Only an explicit true counts; a null isCurrent goes to the other branches.
             if (episodeInfo.isCurrent == true) {
                 bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
-                bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                bindingView?.subtitleView?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else{
                 if (episodeInfo.position > 0) {
                     bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
@@ -76,9 +76,9 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
 
                 // Text colour follows the current flag whatever the watched state.
                 if(current){
-                    bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.subtitleView?.setTextColor(resources.getColor(ColorIds.textHighlight))
                 }else {
-                    bindingView?.subtitleView?.setTextColor(resources.getColor(IntegerIds.textNormal))
+                    bindingView?.subtitleView?.setTextColor(resources.getColor(ColorIds.textNormal))
                 }
             }
 
@@ -87,7 +87,7 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
                 "login" -> {
                     bindingView?.titleView?.visibility = VISIBLE
                     bindingView?.titleView?.text = resources.getString(StringResIds.loginLabel)
-                    bindingView?.titleView?.setTextColor(resources.getColor(IntegerIds.textHighlight))
+                    bindingView?.titleView?.setTextColor(resources.getColor(ColorIds.textHighlight))
                     bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableLoginDrama)
                 }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.state.BaseBindingView
 import app.state.BindingConfig
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.databinding.IntroductionBinding
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.SeriesDetailBean
@@ -164,7 +164,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
 
     private fun setIntroduction(it: SeriesDetailBean) {
         val introduction = HtmlTextFormatter.toClickableHtml(it.mSeries?.mDescription,
-            resources.getColor(IntegerIds.linkColor), false)
+            resources.getColor(ColorIds.linkColor), false)
         // A null or empty formatted description hides the whole header.
         if (introduction == null || introduction.isEmpty()) {
             viewBinding?.layoutHeader?.visibility = GONE
@@ -197,7 +197,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
     fun createItemView(): TextView {
         val textView = TextView(context)
         textView.textSize = 14f
-        textView.setTextColor(resources.getColor(IntegerIds.itemTextColor))
+        textView.setTextColor(resources.getColor(ColorIds.itemTextColor))
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -308,7 +308,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
                 val content =
                     SpannableString(labels[i] + "\u3000" + values[i])
                 content.setSpan(
-                    ForegroundColorSpan(context.resources.getColor(IntegerIds.labelColor)),
+                    ForegroundColorSpan(context.resources.getColor(ColorIds.labelColor)),
                     0,
                     labels[i].length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE

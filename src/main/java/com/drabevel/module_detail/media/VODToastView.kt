@@ -21,7 +21,7 @@ import app.databinding.ItemBaseBinding
 import app.detail.viewmodel.DetailViewModel
 import app.pip.PipController
 import app.pip.ResolutionUtils
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.StringIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -225,7 +225,7 @@ class VODToastView : BaseBindingView {
 
                             // 前两个字符使用 countdownDigit 颜色
                             val colorSpanActivityId =
-                                ForegroundColorSpan(context.resources.getColor(IntegerIds.countdownDigit))
+                                ForegroundColorSpan(context.resources.getColor(ColorIds.countdownDigit))
                             // Assumes the remaining time has exactly two digits: for a single
                             // digit such as 9, the span also covers the first character of the
                             // label, and the text must be at least two characters long or setSpan
@@ -239,7 +239,7 @@ class VODToastView : BaseBindingView {
 
                             // 后续字符使用 highlightText 颜色
                             val colorSpanId119 =
-                                ForegroundColorSpan(context.resources.getColor(IntegerIds.highlightText))
+                                ForegroundColorSpan(context.resources.getColor(ColorIds.highlightText))
                             spannableString.setSpan(
                                 colorSpanId119,
                                 2,
@@ -256,7 +256,7 @@ class VODToastView : BaseBindingView {
 
                             // 最后一个字符使用 countdownDigit 颜色
                             val colorSpanActivityId =
-                                ForegroundColorSpan(context.resources.getColor(IntegerIds.countdownDigit))
+                                ForegroundColorSpan(context.resources.getColor(ColorIds.countdownDigit))
                             // The digit span covers only the last character, so with a remaining
                             // time of 10 or more only its final digit gets countdownDigit and the
                             // rest get highlightText.
@@ -269,7 +269,7 @@ class VODToastView : BaseBindingView {
 
                             // 前面的字符使用 highlightText 颜色
                             val colorSpanId119 =
-                                ForegroundColorSpan(context.resources.getColor(IntegerIds.highlightText))
+                                ForegroundColorSpan(context.resources.getColor(ColorIds.highlightText))
                             spannableString.setSpan(
                                 colorSpanId119,
                                 0,
@@ -449,13 +449,13 @@ class VODToastView : BaseBindingView {
     fun setStyledText(text: String, preLen: Int, postLen: Int) {
         val spannableString = SpannableString(text)
 
-        val colorSpan1 = ForegroundColorSpan(context.resources.getColor(IntegerIds.commentTitle))
+        val colorSpan1 = ForegroundColorSpan(context.resources.getColor(ColorIds.commentTitle))
         spannableString.setSpan(colorSpan1, 0, preLen, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val colorSpan2 = ForegroundColorSpan(context.resources.getColor(IntegerIds.commentTitle))
+        val colorSpan2 = ForegroundColorSpan(context.resources.getColor(ColorIds.commentTitle))
         spannableString.setSpan(colorSpan2, postLen, text.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val colorSpan3 = ForegroundColorSpan(context.resources.getColor(IntegerIds.highlightText))
+        val colorSpan3 = ForegroundColorSpan(context.resources.getColor(ColorIds.highlightText))
         spannableString.setSpan(colorSpan3, preLen, postLen, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         toastBinding?.titleText?.text = spannableString

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.res4.IntegerIds;
+import app.res4.ColorIds;
 
 /**
  * Draws one rounded bar per entry in barScales, side by side with 2px gaps, each bar's top edge
@@ -47,7 +47,7 @@ public class HXPlayingIndicatorView extends View {
 
     public final void init() {
         this.paint = new Paint();
-        paint.setColor(getContext().getResources().getColor(IntegerIds.colorPrimary));
+        paint.setColor(getContext().getResources().getColor(ColorIds.colorPrimary));
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         bounds = new RectF();
         // onDraw reads this animator's value, so it must exist before the first draw; it yields 0

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.tracking.AdConfigProvider
 import app.auth.UserSession
 import app.res4.LayoutIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.setting.SettingKeys
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -64,7 +64,7 @@ class HXLauncherActivity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         /**初始化状态栏*/
-        StatusBarUtils.setStatusBarStyle(activity = this, color = IntegerIds.statusBarColor)
+        StatusBarUtils.setStatusBarStyle(activity = this, color = ColorIds.statusBarColor)
         /**设置状态栏图标*/
         StatusBarUtils.setLightStatusBarIcons(window, false)
         ensureSettingValue()

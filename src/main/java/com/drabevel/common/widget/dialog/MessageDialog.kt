@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import kotlin.math.min
 import app.res4.DimenIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.LayoutIds
 import app.res4.ViewIds
 import app.util2.dp2px
@@ -32,7 +32,7 @@ class MessageDialog(private val mContext: Context) :
     private var content: String? = null
     private var negativeText: String? = null
     private var positiveText: String? = null
-    private var positiveColor = IntegerIds.highlight
+    private var positiveColor = ColorIds.highlight
     private var listener: ButtonListener? = null
     private var cancelListener: CancelListener? = null
     private var backCancelable = true

@@ -11,9 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.viewpager.widget.ViewPager
-import app.res4.ColorIds
+import app.res4.BoolIds
 import app.res4.DrawableIds
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.StyleableAttrs
 
 /**
@@ -89,11 +89,11 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
 
         //Load defaults from resources
         val res = resources
-        val defaultSelectedColor = res.getColor(IntegerIds.indicatorSelected)
-        val defaultUnselectedColor = res.getColor(IntegerIds.indicatorUnselected)
+        val defaultSelectedColor = res.getColor(ColorIds.indicatorSelected)
+        val defaultUnselectedColor = res.getColor(ColorIds.indicatorUnselected)
         val defaultLineWidth = res.getDimension(DrawableIds.indicatorLineWidth)
         val defaultGapWidth = res.getDimension(DrawableIds.indicatorGapWidth)
-        val defaultCentered = res.getBoolean(ColorIds.indicatorCentered)
+        val defaultCentered = res.getBoolean(BoolIds.indicatorCentered)
         val defaultStrokeWidth = res.getDimension(DrawableIds.indicatorStrokeWidth)
         val defaultRadiusWidth = res.getDimension(DrawableIds.indicatorRadius)
 

@@ -13,7 +13,7 @@ import app.res.ResDrawable
 import app.res.ResId
 import app.res.ResLayout
 import app.res.ResString
-import app.res4.IntegerIds
+import app.res4.ColorIds
 import app.res4.MenuIds
 import app.util2.HtmlTextFormatter
 import app.util2.ImageLoader
@@ -75,7 +75,7 @@ class FavoriteAdapter(mContext: Context) :
         holder?.titleText?.text = item.seriesName
 
 
-        var desStr = HtmlTextFormatter.toClickableHtml(item.description,context.resources.getColor(IntegerIds.highlightColor), false)
+        var desStr = HtmlTextFormatter.toClickableHtml(item.description,context.resources.getColor(ColorIds.highlightColor), false)
         holder?.subtitleText?.text = desStr
 
         val isCancel = item.isCancel
@@ -94,7 +94,7 @@ class FavoriteAdapter(mContext: Context) :
         // background reflect that state.
         if(isCancel){
             holder?.statusText?.text = context.resources.getString(ResString.cancelledLabel)
-            holder?.statusText?.setTextColor(context.resources.getColor(IntegerIds.cancelledTextColor))
+            holder?.statusText?.setTextColor(context.resources.getColor(ColorIds.cancelledTextColor))
             holder?.statusText?.background = context.resources.getDrawable(ResDrawable.cancelStatusBackground)
         } else {
             holder?.statusText?.text = context.resources.getString(ResString.normalLabel)
