@@ -72,8 +72,7 @@ class AccountPagesTest {
     @Test
     fun emailSignUpThenSignIn() {
         val signUp = open(EmailSignUpActivity::class.java)
-        val web = signUp.findViewById<android.view.ViewGroup>(android.R.id.content).let { findWebView(it) }
-        assertTrue(shadowOf(web).lastLoadedUrl.contains("QuickSignup/ultimateRegister/register.html"))
+        assertTrue(loadedUrl(signUp).contains("QuickSignup/ultimateRegister/register.html"))
         register("reader@example.com", "secret3")
 
         val signIn = open(EmailLoginActivity::class.java)
@@ -163,7 +162,7 @@ class AccountPagesTest {
         val forgot = StartApp.click(login, R.id.tv_forget)
         val signUp = StartApp.click(login, R.id.tv_signup_tip2)
         listOf(forgot to "oAuthProvider/ultimateLogin/retrieve-password.html", signUp to "QuickSignup/ultimateRegister/register.html").forEach { (page, path) ->
-            val url = shadowOf(findWebView(page.findViewById(android.R.id.content))).lastLoadedUrl
+            val url = loadedUrl(page)
             assertTrue(url, url.startsWith(server.baseUrl() + path))
         }
     }

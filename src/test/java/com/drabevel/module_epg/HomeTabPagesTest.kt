@@ -80,9 +80,6 @@ class HomeTabPagesTest {
         else -> emptyList()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun findText(view: View, text: String): View =
         if (view is TextView && view.text.toString() == text) view
         else (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
@@ -100,7 +97,7 @@ class HomeTabPagesTest {
         val toast = activity.findViewById<View>(R.id.historyToast)
         waitOn { toast.visibility == View.VISIBLE && texts(toast).contains("Harbour Lights") }
         // Its button (the binding's title text) opens the episode.
-        activity.findViewById<View>(R.id.historyToast).let { views(it).first { v -> v is com.drabevel.common.widget.HXRoundTextView } }.performClick()
+        LiveTabTest.all(toast).first { it is com.drabevel.common.widget.HXRoundTextView }.performClick()
         assertEquals(DETAIL, org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.component!!.className)
     }
 
@@ -130,7 +127,7 @@ class HomeTabPagesTest {
         val activity = LiveTabTest.mainScreen() as EPGActivity
         waitOn { texts(activity.findViewById<HomeTitleIndicator>(R.id.titleIndicator)).contains("Movies") }
         val movies = openRoot(activity, "Movies")
-        val grid = views(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
+        val grid = LiveTabTest.all(pageOf(movies, CategoryPosterFragment::class.java).requireView()).filterIsInstance<RecyclerView>().first()
         // Action holds 24 series: page 1 brings 21 of them, with the ad slot and the footer.
         waitOn { grid.adapter?.itemCount == 23 }
         // Scrolling to the end (the layout pass reports it) brings page 2, the last 3.
@@ -260,7 +257,7 @@ class HomeTabPagesTest {
     fun searchWithNoMatchSaysSoAndBackShowsTheStartView() {
         // Home's search button opens the search page.
         val main = LiveTabTest.mainScreen() as EPGActivity
-        views(main.window.decorView).filterIsInstance<com.drabevel.module_epg.view.HomeTitleBar>().single().titleBinding!!.searchIcon.performClick()
+        LiveTabTest.all(main.window.decorView).filterIsInstance<com.drabevel.module_epg.view.HomeTitleBar>().single().titleBinding!!.searchIcon.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val activity = StartApp.follow(org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity) as SearchActivity
         search(activity, "zzqx")
@@ -280,7 +277,7 @@ class HomeTabPagesTest {
         while (!banner.hasOnClickListeners()) banner = banner.parent as View
         banner.performClick()
         val page = StartApp.follow(org.robolectric.Shadows.shadowOf(main.application).nextStartedActivity)
-        val web = views(page.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+        val web = LiveTabTest.all(page.window.decorView).filterIsInstance<android.webkit.WebView>().single()
         assertEquals(SignInTest.server.baseUrl() + "points/portrait/points", org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
     }
 
