@@ -124,7 +124,7 @@ class DetailPageTest {
 
         // The button beside "All 4 episodes" opens the chooser; its second episode is tapped.
         tap(page.window.decorView, "›")
-        val chooser = page.findViewById<View>(R.id.recyclerView) as RecyclerView
+        val chooser = page.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { step(); chooser.isShown && chooser.findViewHolderForAdapterPosition(1) != null }
         chooser.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("e0102", state.episodeCode.value)

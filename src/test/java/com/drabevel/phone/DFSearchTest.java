@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import com.drabevel.phone.search.SearchActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,7 +45,7 @@ public class DFSearchTest {
     @Test
     public void aKeywordFindsTheTitle() throws Exception {
         Activity main = StartDF.startDF();
-        ((RadioButton) main.findViewById(R.id.radiobutton_northamerica)).performClick();
+        main.findViewById(R.id.radiobutton_northamerica).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> main.findViewById(R.id.common_search) != null);
 

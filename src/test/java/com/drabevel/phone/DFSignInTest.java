@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.drabevel.module_live.LiveTabTest;
 import com.drabevel.phone.account.login.LoginManager;
@@ -48,7 +47,7 @@ public class DFSignInTest {
     /** From the DF start, the Mine tab's Sign in: the sign-in screen. */
     public static Activity openSignIn() throws Exception {
         Activity main = StartDF.startDF();
-        ((RadioButton) main.findViewById(R.id.radiobutton_mine)).performClick();
+        main.findViewById(R.id.radiobutton_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return StartApp.click(main, R.id.df_mine_sign_in);
     }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
-import android.view.View;
 import android.widget.RadioButton;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -167,11 +166,9 @@ public class DeepLinkTest {
 
     /** Home shown again: its roots once each, on Drama's Mystery page as the user sees it. */
     public static void assertHomeOnMystery(Activity main) {
-        View[] shown = new View[1];
         LiveTabTest.Companion.runUntil(() -> {
-            shown[0] = LiveTabTest.Companion.all(main.getWindow().getDecorView()).stream()
+            ViewPager categories = (ViewPager) LiveTabTest.Companion.all(main.getWindow().getDecorView()).stream()
                     .filter(v -> v.getId() == R.id.pager && v.isShown()).findFirst().orElse(null);
-            ViewPager categories = (ViewPager) shown[0];
             return categories != null && categories.getAdapter().getCount() == 3
                     && "Mystery".equals(categories.getAdapter().getPageTitle(categories.getCurrentItem()));
         });
