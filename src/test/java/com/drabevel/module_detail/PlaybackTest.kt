@@ -111,7 +111,7 @@ class PlaybackTest {
         val vod = vodOf(openFromHome("Harbour Lights", pages))
         runUntil { vod.state.isPlaying.value == true && (vod.mPlayer?.getCurrentPosition() ?: 0) > 0 }
         // A signed-in viewer without VIP who chose no rate gets the 720p source.
-        assertEquals(server("media/vod/e0101/v720.m3u8"), vod.state.playUrlLive.value)
+        assertEquals(serverUrl("media/vod/e0101/v720.m3u8"), vod.state.playUrlLive.value)
 
         // The play/pause button in the middle of the player shows Pause while it plays, pauses and
         // then shows Play, and plays on.
@@ -282,10 +282,10 @@ class PlaybackTest {
         // Home's card opens the series again on EP3.
         val again = vodOf(openFromHome("Harbour Lights", pages))
         runUntil { again.state.isPlaying.value == true && (again.mPlayer?.getCurrentPosition() ?: 0) > 0 }
-        assertEquals(server("media/vod/e0103/v720.m3u8"), again.state.playUrlLive.value)
+        assertEquals(serverUrl("media/vod/e0103/v720.m3u8"), again.state.playUrlLive.value)
     }
 
-    private fun server(path: String) = SignInTest.server.baseUrl() + path
+    private fun serverUrl(path: String) = SignInTest.server.baseUrl() + path
 
     /** Asks the server for Harbour Lights' stored places until the episode's is at least [seconds]. */
     private fun waitForStoredPlace(episode: String, seconds: Int) {

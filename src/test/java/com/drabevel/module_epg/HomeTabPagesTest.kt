@@ -191,7 +191,7 @@ class HomeTabPagesTest {
         val star = player.findViewById<android.widget.ImageView>(R.id.starIcon)
         fun shows(liked: Boolean, label: String) = player.findViewById<TextView>(R.id.starText).text.toString() == label &&
             LiveTabTest.showsArt(star.drawable, if (liked) R.drawable.ellatia_starred else R.drawable.ellatia_unstarred)
-        fun server() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "like/v1/likes/index")
+        fun likesOnServer() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(SignInTest.server.baseUrl() + "like/v1/likes/index")
             .header("Authorization", "Bearer " + app.auth.UserSession.getToken())
             .post("""[{"root_id":"6","series_list":[{"series_id":"s13","episode_ids":["e1301"]}]}]""".toRequestBody("application/json".toMediaType()))
             .build()).execute().use { it.body!!.string() }
@@ -200,10 +200,10 @@ class HomeTabPagesTest {
         assertTrue(shows(false, "Like"))
         // Like: 1 at once, and the server keeps the viewer's like; a second tap takes it back.
         star.performClick()
-        waitOn { server().contains("\"like_count\":1,\"is_like\":true") }
+        waitOn { likesOnServer().contains("\"like_count\":1,\"is_like\":true") }
         assertTrue(shows(true, "1"))
         star.performClick()
-        waitOn { server().contains("\"like_count\":0,\"is_like\":false") }
+        waitOn { likesOnServer().contains("\"like_count\":0,\"is_like\":false") }
         assertTrue(shows(false, "Like"))
     }
 

@@ -284,7 +284,7 @@ class MeScreensTest {
         meTab()
         val orders = tap(R.id.myOrder)
         // Paid today: the row gives the plan's price and the day it was paid.
-        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { row -> row.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && paidOn.any { row.findViewById<TextView>(R.id.dateId).text.endsWith(it) } } }
+        waitFor { lists(orders.window.decorView, RecyclerView::class.java).any { list -> list.findViewById<TextView>(R.id.priceId)?.text?.contains("$") == true && paidOn.any { list.findViewById<TextView>(R.id.dateId).text.endsWith(it) } } }
     }
 
     @Test
