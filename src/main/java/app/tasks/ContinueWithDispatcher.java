@@ -3,7 +3,7 @@ package app.tasks;
 import java.util.concurrent.Executor;
 
 /**
- * Hands the completed parent task to ContinuationRunnable2 on the executor for every outcome,
+ * Hands the completed parent task to ContinueWithRunnable on the executor for every outcome,
  * since no state check comes before it.
  */
 public final class ContinueWithDispatcher implements TaskDispatcher {
@@ -27,7 +27,7 @@ public final class ContinueWithDispatcher implements TaskDispatcher {
 
     @Override
     public final void dispatch(Task completedTask) {
-        ContinuationRunnable2 runnable = new ContinuationRunnable2(this, completedTask);
+        ContinueWithRunnable runnable = new ContinueWithRunnable(this, completedTask);
         this.executor.execute(runnable);
     }
 }

@@ -4,11 +4,11 @@ package app.tasks;
  * Runs a continueWith continuation and copies its outcome, or a cancellation, onto the dependent
  * task.
  */
-public final class ContinuationRunnable2 implements Runnable {
+public final class ContinueWithRunnable implements Runnable {
     public final ContinueWithDispatcher source;
     public final Task task;
 
-    public ContinuationRunnable2(ContinueWithDispatcher continueWithTask, Task task2) {
+    public ContinueWithRunnable(ContinueWithDispatcher continueWithTask, Task task2) {
         this.source = continueWithTask;
         this.task = task2;
     }
