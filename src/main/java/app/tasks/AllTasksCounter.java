@@ -55,9 +55,8 @@ public final class AllTasksCounter<T> implements TaskCallback<T> {
         // failure out of 3 give "1 out of 3 underlying tasks failed".
         if (this.successCount + this.failureCount + this.cancelCount == this.totalCount) {
             if (this.exception != null) {
-                TaskImpl task = this.task;
                 String message = this.failureCount + " out of " + this.totalCount + " underlying tasks failed";
-                task.setException(new ExecutionException(message, this.exception));
+                this.task.setException(new ExecutionException(message, this.exception));
             } else {
                 // Failure takes precedence over cancellation, so the task is canceled only when
                 // nothing failed.

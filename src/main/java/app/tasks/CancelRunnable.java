@@ -12,9 +12,8 @@ public final class CancelRunnable implements Runnable {
         // The check and the call share the dispatcher's lock. CancelDispatcher queues this
         // runnable only for canceled tasks.
         synchronized (CancelDispatcher.getLock(this.source)) {
-            CancelDispatcher dispatcher = this.source;
-            if (CancelDispatcher.getListener(dispatcher) != null) {
-                CancelDispatcher.getListener(dispatcher).onCanceled();
+            if (CancelDispatcher.getListener(this.source) != null) {
+                CancelDispatcher.getListener(this.source).onCanceled();
             }
         }
     }

@@ -18,9 +18,8 @@ public final class CompleteRunnable implements Runnable {
         // The dispatcher's lock is held across both the null check and the call, so the listener
         // is read and invoked under one synchronization.
         synchronized (OnCompleteDispatcher.getLock(this.dispatcher)) {
-            OnCompleteDispatcher dispatcher = this.dispatcher;
-            if (OnCompleteDispatcher.getListener(dispatcher) != null) {
-                OnCompleteDispatcher.getListener(dispatcher).onComplete(this.completedTask);
+            if (OnCompleteDispatcher.getListener(this.dispatcher) != null) {
+                OnCompleteDispatcher.getListener(this.dispatcher).onComplete(this.completedTask);
             }
         }
     }

@@ -22,16 +22,13 @@ public final class ContinuationRunnable implements Runnable {
         } catch (TaskExecutionException exception) {
             // Directly use exception Cause if it's an Exception
             if (exception.getCause() instanceof Exception) {
-                TaskImpl source = ContinuationHandler.getSource(this.handler);
-                source.setException((Exception) exception.getCause());
+                ContinuationHandler.getSource(this.handler).setException((Exception) exception.getCause());
             } else {
-                TaskImpl source = ContinuationHandler.getSource(this.handler);
-                source.setException(exception);
+                ContinuationHandler.getSource(this.handler).setException(exception);
             }
             return;
         } catch (Exception exception) {
-            TaskImpl source = ContinuationHandler.getSource(this.handler);
-            source.setException(exception);
+            ContinuationHandler.getSource(this.handler).setException(exception);
             return;
         }
 

@@ -27,7 +27,6 @@ public final class ContinueWithDispatcher implements TaskDispatcher {
 
     @Override
     public final void dispatch(Task completedTask) {
-        ContinueWithRunnable runnable = new ContinueWithRunnable(this, completedTask);
-        this.executor.execute(runnable);
+        this.executor.execute(new ContinueWithRunnable(this, completedTask));
     }
 }

@@ -20,9 +20,8 @@ public final class FailureRunnable implements Runnable {
         // The lock is held across the check and the call, so the listener is read under the same
         // lock its dispatcher uses.
         synchronized (ExecutorListener.getLock(this.dispatcher)) {
-            ExecutorListener dispatcher = this.dispatcher;
-            if (ExecutorListener.getListener(dispatcher) != null) {
-                ExecutorListener.getListener(dispatcher).onFailure(Preconditions.checkNotNull(this.completedTask.getException()));
+            if (ExecutorListener.getListener(this.dispatcher) != null) {
+                ExecutorListener.getListener(this.dispatcher).onFailure(Preconditions.checkNotNull(this.completedTask.getException()));
             }
         }
     }

@@ -14,9 +14,8 @@ public final class SuccessRunnable implements Runnable {
         // Listener check and call share the lock. getResult does not throw here, because
         // SuccessDispatcher queues this runnable only for successful tasks.
         synchronized (SuccessDispatcher.getLock(this.source)) {
-            SuccessDispatcher dispatcher = this.source;
-            if (SuccessDispatcher.getListener(dispatcher) != null) {
-                SuccessDispatcher.getListener(dispatcher).onSuccess(this.task.getResult());
+            if (SuccessDispatcher.getListener(this.source) != null) {
+                SuccessDispatcher.getListener(this.source).onSuccess(this.task.getResult());
             }
         }
     }

@@ -19,17 +19,14 @@ public final class TimeoutCompleteListener implements OnCompleteListener {
         // Clears every pending callback and message on the handler, including a pending timeout,
         // before settling the source.
         this.handler.removeCallbacksAndMessages(null);
-        TaskCompletionSource source = this.source;
         if (task.isSuccessful()) {
             // The trySet calls lose quietly if the timeout already completed the source.
-            source.trySetResult(task.getResult());
+            this.source.trySetResult(task.getResult());
         } else if (task.isCanceled()) {
-            ListenerTask callback = this.callback;
             // Cancellation leaves the source untouched here and only flushes the callback.
-            callback.flush();
+            this.callback.flush();
         } else {
-            Exception exception = task.getException();
-            source.trySetException(exception);
+            this.source.trySetException(task.getException());
         }
     }
 }
