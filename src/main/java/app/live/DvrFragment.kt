@@ -24,7 +24,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
     private var pendingReset: Boolean = false
     private var dateLabels: MutableList<String>? = mutableListOf()
 
-    private val dayViews = mutableListOf<LiveFragment3>()
+    private val dayViews = mutableListOf<DvrPlayingFragment>()
 
     private val weekNames = arrayOf(
         R.string.app_sun,
@@ -178,7 +178,7 @@ class DvrFragment(context: Context) : BaseBindingView(context) {
                 emptyDays++
                 continue
             }
-            val tab = LiveFragment3(context).apply {
+            val tab = DvrPlayingFragment(context).apply {
                 setData(dayBeans, isCurrentDay)
             }
             dayViews.add(tab)

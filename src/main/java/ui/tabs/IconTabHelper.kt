@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.live.DvrFragment
-import app.live.LiveFragment2
+import app.live.LivePlayingFragment
 import app.live.ui.ViewListPagerAdapter
 import app.res3.IdRes
 import app.res3.StringRes
@@ -96,7 +96,7 @@ object IconTabHelper {
         }
 
         // Pager items
-        val liveFragment = LiveFragment2(tabLayout.context)
+        val liveFragment = LivePlayingFragment(tabLayout.context)
         val dvrFragment = DvrFragment(tabLayout.context)
         val items: MutableList<View> = ArrayList<View>()
         // Page order must match tab order: page 0 goes with tab 0 and page 1 with tab 1.

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.drabevel.module_live.bean.DVRListBean
 import com.drabevel.module_live.bean.LiveChannelBean
 import app.databinding2.ViewPagerTabsBinding
-import app.live.LiveFragment2 as ChannelView
+import app.live.LivePlayingFragment as ChannelView
 import app.live.dvr.DvrTabsFragment as DvrView
 import app.res3.FlagConstants
 import app.res3.StringRes as LayoutRes

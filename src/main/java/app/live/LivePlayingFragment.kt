@@ -14,7 +14,7 @@ import app.state.BindingConfig
 import com.drabevel.module_live.bean.Live
 import com.drabevel.module_live.bean.LiveChannelBean
 
-class LiveFragment2(context: Context) : BaseBindingView(context) {
+class LivePlayingFragment(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
     private var mBinding: RecyclerOnlyBinding? = null

@@ -17,7 +17,7 @@ import com.drabevel.module_live.bean.DVRListBean
  * Lists DVR entries and lets the user switch the one playing; state is shared through
  * LiveViewModel.
  */
-class LiveFragment3(context: Context) : BaseBindingView(context) {
+class DvrPlayingFragment(context: Context) : BaseBindingView(context) {
 
     private var viewModel: LiveViewModel? = null
 
