@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.LoginState2;
+import app.login.PhoneLoginState;
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.lib_ucenter.view.HXTextInputLayout;
@@ -48,7 +48,7 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
     public PhoneLoginActivity.PageActions listener;
 
     @Nullable
-    public LoginState2 viewModel;
+    public PhoneLoginState viewModel;
 
     /**
      * bindingCount is the number of observable sources the subclass registers. Views are stored as

@@ -16,7 +16,7 @@ import app.handler.ClickHandler;
 import app.resources.FlagConstants;
 import app.resources.ViewResIds;
 import app.state.ObservableValue;
-import app.login.LoginState2;
+import app.login.PhoneLoginState;
 
 import com.drabevel.common.widget.HXRoundTextView;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
@@ -26,7 +26,7 @@ import ui.binding.TextInputBindings;
 import ui.binding.ViewBindings;
 
 /**
- * Binds the phone-login layout to a LoginState2 and a PageActions listener. Bits 0x1 to
+ * Binds the phone-login layout to a PhoneLoginState and a PageActions listener. Bits 0x1 to
  * 0x20 are the six observed fields in onFieldChange order, 0x40 is viewModel, 0x80 is listener and
  * 0x100 is full rebind. Bits 0x200 and 0x400 are used only inside executeBindings.
  */
@@ -47,7 +47,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             // The text read from the input layout is stored into errorText, the same field that is
             // bound back into phoneInputLayout further down.
             String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
-            LoginState2 tvm = viewModel;
+            PhoneLoginState tvm = viewModel;
             MutableLiveData tObservable = null;
 
             if ((tvm != null)) {
@@ -137,7 +137,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (FlagConstants.viewModel == variableId) {
-            setViewModel((LoginState2) variable);
+            setViewModel((PhoneLoginState) variable);
         } else if (FlagConstants.listener == variableId) {
             setListener((PhoneLoginActivity.PageActions) variable);
         } else {
@@ -146,7 +146,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return variableSet;
     }
 
-    public void setViewModel(LoginState2 ViewModel) {
+    public void setViewModel(PhoneLoginState ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 appears in every field mask (0x141 to 0x160), so a new view model rereads all
@@ -268,7 +268,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         LiveData viewModelSubmitEnabled = null;
         int viewModelCountdownGetJavaLangObjectNullInt0 = 0;
         LiveData viewModelCountdown = null;
-        LoginState2 viewModel = this.viewModel;
+        PhoneLoginState viewModel = this.viewModel;
 
         // 0x17f is all field bits, viewModel and full rebind, which leaves out only the listener
         // bit 0x80.

@@ -11,7 +11,7 @@ import app.binding.PhoneLoginBinding
 import app.countdown.CountdownState
 import app.countdown.PhoneNumberFormatter
 import app.intent.NavigationRouter
-import app.login.LoginState2
+import app.login.PhoneLoginState
 import app.resources.FlagConstants
 import app.resources.LayoutResIds
 import app.resources.StringResIds
@@ -32,7 +32,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     private var countdownActive = false
     private lateinit var mHandler: Handler
     private lateinit var mLoadingDialog: SimpleDialog
-    private lateinit var mState: LoginState2
+    private lateinit var mState: PhoneLoginState
     private lateinit var mCountryCodePop: CountryPickerPopup
 
     companion object {
@@ -53,7 +53,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     override fun initViews() {
-        this.mState = createViewModel(LoginState2::class.java)
+        this.mState = createViewModel(PhoneLoginState::class.java)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.state.ObservableValue;
  *
  * 持有若干可观察的验证码相关值（ObservableValue）以及一个 VerifyCodeModel 实例。
  */
-public final class LoginState2 extends ViewModel {
+public final class PhoneLoginState extends ViewModel {
     @NonNull
     public final ObservableValue<String> phone = new ObservableValue<>();
     @NonNull
