@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resids.AttrIds
 import app.resids.ViewIds
-import app.search2.SearchResultAdapter2
+import app.search2.SeriesSearchResultAdapter
 import app.util2.LogUtils
 import com.drabevel.common.bean.SeriesBean
 import com.drabevel.common.widget.swipelayout.SwipeToLoadLayout
@@ -19,7 +19,7 @@ class SeriesListView : LinearLayout {
     private var dataList: MutableList<SeriesBean>? = null
 
 
-    private var adapter: SearchResultAdapter2? = null
+    private var adapter: SeriesSearchResultAdapter? = null
     private lateinit var context: Context
     val searchResults: List<SeriesBean>?
         get() = dataList
@@ -85,7 +85,7 @@ class SeriesListView : LinearLayout {
         val view = LayoutInflater.from(context).inflate(AttrIds.seriesListLayout, this)
         recyclerView = view.findViewById(ViewIds.recyclerView)
         recyclerView!!.setLayoutManager(LinearLayoutManager(context))
-        adapter = SearchResultAdapter2(context)
+        adapter = SeriesSearchResultAdapter(context)
         recyclerView!!.setAdapter(adapter)
 
         swipeLayout = view.findViewById(ViewIds.swipeLayout)

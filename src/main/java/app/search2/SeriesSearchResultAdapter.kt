@@ -37,7 +37,7 @@ import com.drabevel.phone.statistics.bean.ButtonClickEvent
  * Lays out one header row at position 0, the series rows at 1..items.size, and a footer row after
  * them.
  */
-class SearchResultAdapter2(context: Context) : LoadMoreAdapter<SeriesBean, RecyclerView.ViewHolder>(
+class SeriesSearchResultAdapter(context: Context) : LoadMoreAdapter<SeriesBean, RecyclerView.ViewHolder>(
     context
 ) {
 
