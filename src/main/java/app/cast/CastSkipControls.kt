@@ -5,15 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import com.drabevel.phone.R.drawable as CastIcons
-import com.google.android.gms.cast.framework.media.uicontroller.UIController as MediaControlBinding
+import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import app.util2.LogUtils
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class CastSkipControls(
     private val context: Context,
     private val prevButton: ImageView,
     private val nextButton: ImageView // 下一个按钮
-) : MediaControlBinding() {
+) : UIController() {
 
     /**
      * Icons, backgrounds and listeners are set again on every refresh; setting a listener replaces
@@ -44,14 +44,14 @@ class CastSkipControls(
         LogUtils.logDebug(TAG, "onMediaStatusUpdated. previous")
         val roomIntent = Intent()
         roomIntent.action = "chrome_cast_play_previous"
-        BroadcastHelper.getInstance(context).sendBroadcast(roomIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(roomIntent)
     }
 
     private fun onNextClick(v: View) {
         LogUtils.logDebug(TAG, "onMediaStatusUpdated. next")
         val roomIntent = Intent()
         roomIntent.action = "chrome_cast_play_next"
-        BroadcastHelper.getInstance(context).sendBroadcast(roomIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(roomIntent)
     }
 
     companion object {
