@@ -19,7 +19,7 @@ import java.io.InputStream;
 import app.sharekit.ShareIds;
 
 import app.wechat.BitmapUtil;
-import app.wechat.ContentBinding;
+import app.wechat.WeChatConfig;
 import app.wechat.WeChatUtil;
 
 /**
@@ -152,7 +152,7 @@ public class WeChatShare {
      * register it. This runs again on every share.
      */
     public WeChatShare registerApi(Context context) {
-        String appId = ContentBinding.from(context).getConfig().getAppId();
+        String appId = WeChatConfig.from(context).getConfig().getAppId();
         this.api = WXAPIFactory.createWXAPI(context, appId);
         this.api.registerApp(appId);
         return this;

@@ -7,15 +7,15 @@ import com.drabevel.phone.R;
 /**
  * The WeChat share configuration of the app: its WeChat app id, from the app's resources.
  */
-public final class ContentBinding {
+public final class WeChatConfig {
     private final Config config;
 
-    private ContentBinding(Context context) {
+    private WeChatConfig(Context context) {
         config = new Config(context.getString(R.string.wechat_app_id));
     }
 
-    public static ContentBinding from(Context context) {
-        return new ContentBinding(context);
+    public static WeChatConfig from(Context context) {
+        return new WeChatConfig(context);
     }
 
     public Config getConfig() {
