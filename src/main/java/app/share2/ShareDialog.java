@@ -118,19 +118,19 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
         imageView.setOnClickListener(this);
         ImageView momentsView = contentView.findViewById(ContentBinding.momentsButton);
         momentsView.setOnClickListener(this);
-        ImageView facebookView = (ImageView) contentView.findViewById(ContentBinding.facebookButton);
+        ImageView facebookView = contentView.findViewById(ContentBinding.facebookButton);
         facebookView.setOnClickListener(this);
-        ImageView instagramView = (ImageView) contentView.findViewById(ContentBinding.instagramButton);
+        ImageView instagramView = contentView.findViewById(ContentBinding.instagramButton);
         instagramView.setOnClickListener(this);
-        ImageView twitterView = (ImageView) contentView.findViewById(ContentBinding.twitterButton);
+        ImageView twitterView = contentView.findViewById(ContentBinding.twitterButton);
         twitterView.setOnClickListener(this);
         View cancelView = contentView.findViewById(ContentBinding.cancelButton);
         cancelView.setOnClickListener(this);
 
-        ImageView copyLinkView = (ImageView) contentView.findViewById(ContentBinding.copyLinkButton);
+        ImageView copyLinkView = contentView.findViewById(ContentBinding.copyLinkButton);
         copyLinkView.setOnClickListener(this);
 
-        ImageView moreSystemView = (ImageView) contentView.findViewById(ContentBinding.moreButton);
+        ImageView moreSystemView = contentView.findViewById(ContentBinding.moreButton);
         moreSystemView.setOnClickListener(this);
     }
 
