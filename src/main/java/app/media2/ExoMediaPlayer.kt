@@ -1,6 +1,7 @@
 package app.media2
 
 import android.content.Context
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Process
 import android.view.Surface
@@ -420,7 +421,7 @@ class ExoMediaPlayer : AbstractPlayer() {
                 when (playbackState) {
                     Player.STATE_BUFFERING -> {
                         buffering = true
-                        player.dispatchInfo(701, 0)
+                        player.dispatchInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0)
                     }
                     Player.STATE_READY -> {
                         // Only the first READY after construction or after an IDLE state
@@ -429,13 +430,13 @@ class ExoMediaPlayer : AbstractPlayer() {
                         if (firstReadyPending) {
                             player.dispatchPrepared()
                             firstReadyPending = false
-                            player.dispatchInfo(3, 0)
+                            player.dispatchInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
                         }
                         // This pairs with the BUFFERING branch. The flag makes sure the
                         // end-of-buffering info goes out only once per BUFFERING entry, and never
                         // on a READY that had no buffering before it.
                         if (buffering) {
-                            player.dispatchInfo(702, 0)
+                            player.dispatchInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0)
                             buffering = false
                         }
                     }

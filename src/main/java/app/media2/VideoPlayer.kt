@@ -3,6 +3,7 @@ package app.media2
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import android.content.Context
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.net.Uri
 import android.view.Surface
 import app.util2.LogUtils
@@ -239,11 +240,11 @@ class VideoPlayer {
                 mInfoListener!!.onInfo(mediaPlayer, what, extra)
             }
             when (what) {
-                901 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_UNSUPPORTED_SUBTITLE:"
                 )
-                902 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_SUBTITLE_TIMED_OUT:"
                 )
@@ -255,15 +256,15 @@ class VideoPlayer {
                     TAG,
                     "MEDIA_INFO_AUDIO_RENDERING_START:"
                 )
-                700 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_VIDEO_TRACK_LAGGING:"
                 )
-                800 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_BAD_INTERLEAVING:"
                 )
-                802 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_METADATA_UPDATE -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_METADATA_UPDATE:"
                 )
@@ -271,19 +272,19 @@ class VideoPlayer {
                     TAG,
                     "MEDIA_INFO_NETWORK_BANDWIDTH: $extra"
                 )
-                801 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_NOT_SEEKABLE -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_NOT_SEEKABLE:"
                 )
-                3 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_VIDEO_RENDERING_START:"
                 )
-                701 -> LogUtils.logInfo(
+                MediaPlayer.MEDIA_INFO_BUFFERING_START -> LogUtils.logInfo(
                     TAG,
                     "MEDIA_INFO_BUFFERING_START:"
                 )
-                702 -> LogUtils.logInfo(TAG, "MEDIA_INFO_BUFFERING_END:")
+                MediaPlayer.MEDIA_INFO_BUFFERING_END -> LogUtils.logInfo(TAG, "MEDIA_INFO_BUFFERING_END:")
             }
             return@InfoListener true
         }
