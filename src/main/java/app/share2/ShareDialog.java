@@ -27,7 +27,7 @@ import app.share.WeChatShare;
 import facebookshare.FacebookShare;
 import instagramshare.InstagramShare;
 
-import sharing.ContentBinding;
+import sharing.ShareViewIds;
 import sharing.Layouts;
 import sharing.Strings;
 import sharing.Styles;
@@ -114,23 +114,23 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
             dialogWindow.setAttributes(params);
         }
         setCanceledOnTouchOutside(true);
-        ImageView imageView = contentView.findViewById(ContentBinding.wechatButton);
+        ImageView imageView = contentView.findViewById(ShareViewIds.wechatButton);
         imageView.setOnClickListener(this);
-        ImageView momentsView = contentView.findViewById(ContentBinding.momentsButton);
+        ImageView momentsView = contentView.findViewById(ShareViewIds.momentsButton);
         momentsView.setOnClickListener(this);
-        ImageView facebookView = contentView.findViewById(ContentBinding.facebookButton);
+        ImageView facebookView = contentView.findViewById(ShareViewIds.facebookButton);
         facebookView.setOnClickListener(this);
-        ImageView instagramView = contentView.findViewById(ContentBinding.instagramButton);
+        ImageView instagramView = contentView.findViewById(ShareViewIds.instagramButton);
         instagramView.setOnClickListener(this);
-        ImageView twitterView = contentView.findViewById(ContentBinding.twitterButton);
+        ImageView twitterView = contentView.findViewById(ShareViewIds.twitterButton);
         twitterView.setOnClickListener(this);
-        View cancelView = contentView.findViewById(ContentBinding.cancelButton);
+        View cancelView = contentView.findViewById(ShareViewIds.cancelButton);
         cancelView.setOnClickListener(this);
 
-        ImageView copyLinkView = contentView.findViewById(ContentBinding.copyLinkButton);
+        ImageView copyLinkView = contentView.findViewById(ShareViewIds.copyLinkButton);
         copyLinkView.setOnClickListener(this);
 
-        ImageView moreSystemView = contentView.findViewById(ContentBinding.moreButton);
+        ImageView moreSystemView = contentView.findViewById(ShareViewIds.moreButton);
         moreSystemView.setOnClickListener(this);
     }
 
@@ -188,7 +188,7 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ContentBinding.wechatButton) {
+        if (id == ShareViewIds.wechatButton) {
             channel = "wechat";
             // An empty description falls back to the hashtag wrapped in '#', e.g. "#news#"; a null
             // hashtag gives "#null#".
@@ -200,29 +200,29 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
             url = url + "&mkt_channel=WechatShare";
             // The trailing int selects the WeChat target: 1 here, 2 for moments below.
             WeChatShare.getInstance().shareWebpage(context, url, title, description, imageUrl, 1, shareListener);
-        } else if (id == ContentBinding.momentsButton) {
+        } else if (id == ShareViewIds.momentsButton) {
             channel = "moments";
             if (description == null || "".equals(description)) {
                 this.description = "#" + hashtag + "#";
             }
             url = url + "&mkt_channel=MomentsShare";
             WeChatShare.getInstance().shareWebpage(context, url, title, description, imageUrl, 2, shareListener);
-        } else if (id == ContentBinding.facebookButton) {
+        } else if (id == ShareViewIds.facebookButton) {
             channel = "facebook";
             url = url + "&mkt_channel=FacebookShare";
             FacebookShare.getInstance()
                     .shareLink(context, url, title, hashtag, shareListener);
-        } else if (id == ContentBinding.instagramButton) {
+        } else if (id == ShareViewIds.instagramButton) {
             channel = "instagram";
             url = url + "&mkt_channel=InstagramShare";
             // Shares only the image; the tagged url is built but not passed.
             InstagramShare.getInstance().shareImage(context, imageUrl, "dftv://");
-        } else if (id == ContentBinding.twitterButton) {
+        } else if (id == ShareViewIds.twitterButton) {
             // Only sets the channel; nothing is sent to a share target.
             channel = "twitter";
-        } else if (id == ContentBinding.cancelButton) {
+        } else if (id == ShareViewIds.cancelButton) {
             // Cancel: nothing is shared
-        } else if (id == ContentBinding.copyLinkButton) {
+        } else if (id == ShareViewIds.copyLinkButton) {
             channel = "copy";
             url = url + "&mkt_channel=CopylinkShare";
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -237,7 +237,7 @@ public class ShareDialog extends OutsideTouchDialog implements View.OnClickListe
             } else {
                 Toast.makeText(context, context.getString(Strings.copyFailed), Toast.LENGTH_LONG).show();
             }
-        } else if (id == ContentBinding.moreButton) {
+        } else if (id == ShareViewIds.moreButton) {
             channel = "system";
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);

@@ -5,7 +5,7 @@ import com.drabevel.phone.R;
 /**
  * View ids of the share dialog's layout.
  */
-public final class ContentBinding {
+public final class ShareViewIds {
     public static int wechatButton = R.id.share_wechat;
     public static int momentsButton = R.id.share_moments;
     public static int facebookButton = R.id.share_facebook;
