@@ -2,6 +2,7 @@ package com.drabevel.module_detail.media
 
 import android.content.Context
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -165,10 +166,10 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
 
     override fun onInfo(player: PlayerListener?, what: Int, extra: Int): Boolean {
         when (what) {
-            701 -> vodBinding?.loadingBar?.visibility = View.VISIBLE
-            702 -> vodBinding?.loadingBar?.visibility = View.GONE
+            MediaPlayer.MEDIA_INFO_BUFFERING_START -> vodBinding?.loadingBar?.visibility = View.VISIBLE
+            MediaPlayer.MEDIA_INFO_BUFFERING_END -> vodBinding?.loadingBar?.visibility = View.GONE
             // The first frame: the watch task's timer of this series and episode may start.
-            3 -> with(state) {
+            MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> with(state) {
                 vodBinding?.loadingBar?.visibility = View.GONE
                 missionModel.onRenderingStart(true)
                 missionModel.requestMission(mActivity, seriesTitle.value, videoUrl.value, contentId.value, episodeId.value, mPlayer?.getDuration()?.toInt())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -1007,20 +1008,17 @@ class HXLiveView(context: Context, attrs: AttributeSet) :
     override fun onInfo(player: PlayerListener, what: Int, extra: Int): Boolean {
         LogUtils.logDebug("HXLiveView", "onInfo what :$what, extra :$extra")
         when (what) {
-            // video rendering start
-            3 -> {
+            MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
                 firstFrameRendered = true
                 if (viewModel?.playing?.value == false) {
                     viewModel?.playbackState?.value = 1
                 }
             }
-            // buffering start
-            701 -> {
+            MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                 if (viewModel?.playing?.value == false) mBinding?.progressBar?.visibility = View.VISIBLE
                 PlayCountManager.onVideoPause(viewModel?.positionMs?.value ?: 0)
             }
-            // buffering end
-            702 -> {
+            MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                 viewModel?.buffering?.value = false
                 if (viewModel?.playing?.value == false) {
                     mBinding?.progressBar?.visibility = View.GONE
