@@ -44,7 +44,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public androidx.databinding.InverseBindingListener mTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // The text read from the input layout is stored into errorText, the same field that is
+            // The text read from the input layout is stored into phone, the same field that is
             // bound back into phoneInputLayout further down.
             String callbackArg_0 = TextInputBindings.getText(phoneInputLayout);
             PhoneLoginState tvm = viewModel;
@@ -171,24 +171,24 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // The order of these cases fixes the dirty bit for each field: agreeChecked 0x1,
-                // phoneNumber 0x2, tipText 0x4, errorText 0x8, submitEnabled 0x10, countdown 0x20.
-                return onChangeAgreeChecked((ObservableValue<Boolean>) object, fieldId);
+                // The order of these cases fixes the dirty bit for each field: popupVisible 0x1,
+                // countryCode 0x2, message 0x4, phone 0x8, resendEnabled 0x10, countdown 0x20.
+                return onChangePopupVisible((ObservableValue<Boolean>) object, fieldId);
             case 1:
-                return onChangePhoneNumber((ObservableValue<String>) object, fieldId);
+                return onChangeCountryCode((ObservableValue<String>) object, fieldId);
             case 2:
-                return onChangeTipText((ObservableValue<String>) object, fieldId);
+                return onChangeMessage((ObservableValue<String>) object, fieldId);
             case 3:
-                return onChangeErrorText((ObservableValue<String>) object, fieldId);
+                return onChangePhone((ObservableValue<String>) object, fieldId);
             case 4:
-                return onChangeSubmitEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeResendEnabled((ObservableValue<Boolean>) object, fieldId);
             case 5:
                 return onChangeCountdown((ObservableValue<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAgreeChecked(ObservableValue<Boolean> viewModelAgreeChecked, int fieldId) {
+    private boolean onChangePopupVisible(ObservableValue<Boolean> viewModelPopupVisible, int fieldId) {
         if (fieldId == FlagConstants.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -198,7 +198,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangePhoneNumber(ObservableValue<String> viewModelPhoneNumber, int fieldId) {
+    private boolean onChangeCountryCode(ObservableValue<String> viewModelCountryCode, int fieldId) {
         if (fieldId == FlagConstants.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return false;
     }
 
-    public final boolean onChangeTipText(ObservableValue<String> viewModelTipText, int fieldId) {
+    public final boolean onChangeMessage(ObservableValue<String> viewModelMessage, int fieldId) {
         if (fieldId == FlagConstants.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -218,7 +218,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeErrorText(ObservableValue<String> viewModelErrorText, int fieldId) {
+    private boolean onChangePhone(ObservableValue<String> viewModelPhone, int fieldId) {
         if (fieldId == FlagConstants.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -228,7 +228,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         return false;
     }
 
-    public final boolean onChangeSubmitEnabled(ObservableValue<Boolean> viewModelSubmitEnabled, int fieldId) {
+    public final boolean onChangeResendEnabled(ObservableValue<Boolean> viewModelResendEnabled, int fieldId) {
         if (fieldId == FlagConstants.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -255,17 +255,17 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE = 0;
-        boolean viewModelAgreeCheckedGet = false;
-        LiveData viewModelAgreeChecked = null;
-        String viewModelPhoneNumberGet = null;
-        LiveData viewModelPhoneNumber = null;
-        String viewModelTipTextGet = null;
-        LiveData viewModelTipText = null;
-        String viewModelErrorTextGet = null;
-        LiveData viewModelErrorText = null;
-        boolean viewModelSubmitEnabledGet = false;
-        LiveData viewModelSubmitEnabled = null;
+        int viewModelPopupVisibleBooleanVISIBLEViewModelPopupVisibleBooleanGONE = 0;
+        boolean viewModelPopupVisibleGet = false;
+        LiveData viewModelPopupVisible = null;
+        String viewModelCountryCodeGet = null;
+        LiveData viewModelCountryCode = null;
+        String viewModelMessageGet = null;
+        LiveData viewModelMessage = null;
+        String viewModelPhoneGet = null;
+        LiveData viewModelPhone = null;
+        boolean viewModelResendEnabledGet = false;
+        LiveData viewModelResendEnabled = null;
         int viewModelCountdownGetJavaLangObjectNullInt0 = 0;
         LiveData viewModelCountdown = null;
         PhoneLoginState viewModel = this.viewModel;
@@ -274,22 +274,22 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         // bit 0x80.
         if ((dirtyFlags & 0x17fL) != 0) {
 
-            // 0x141 = 0x1 agreeChecked | 0x40 viewModel | 0x100 full rebind. Each later mask swaps
-            // in its own field bit, for example 0x148 for errorText.
+            // 0x141 = 0x1 popupVisible | 0x40 viewModel | 0x100 full rebind. Each later mask swaps
+            // in its own field bit, for example 0x148 for phone.
             if ((dirtyFlags & 0x141L) != 0) {
 
-                    // read viewModel.agreeChecked
+                    // read viewModel.popupVisible
                     if (viewModel != null) {
-                        viewModelAgreeChecked = viewModel.getPopupVisible() ;
+                        viewModelPopupVisible = viewModel.getPopupVisible() ;
                     }
-                    updateLiveDataRegistration(0, viewModelAgreeChecked);
+                    updateLiveDataRegistration(0, viewModelPopupVisible);
 
 
-                viewModelAgreeCheckedGet = ViewDataBinding.safeUnbox(viewModelAgreeChecked != null ? (Boolean) viewModelAgreeChecked.getValue() : null);
+                viewModelPopupVisibleGet = ViewDataBinding.safeUnbox(viewModelPopupVisible != null ? (Boolean) viewModelPopupVisible.getValue() : null);
                 // The 0x200 and 0x400 bits are set only in this local copy and no later mask tests
                 // them. The visibility comes from the ternary below.
                 if((dirtyFlags & 0x141L) != 0) {
-                    if(viewModelAgreeCheckedGet) {
+                    if(viewModelPopupVisibleGet) {
                             dirtyFlags |= 0x400L;
                     }
                     else {
@@ -297,59 +297,59 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
                     }
                 }
 
-                // GONE rather than INVISIBLE, so passwordDivider takes no space while agreeChecked
+                // GONE rather than INVISIBLE, so passwordDivider takes no space while popupVisible
                 // is false or unset.
-                viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE = ((viewModelAgreeCheckedGet) ? (View.VISIBLE) : (View.GONE));
+                viewModelPopupVisibleBooleanVISIBLEViewModelPopupVisibleBooleanGONE = ((viewModelPopupVisibleGet) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x142L) != 0) {
 
-                    // read viewModel.phoneNumber
+                    // read viewModel.countryCode
                     if (viewModel != null) {
-                        viewModelPhoneNumber = viewModel.getCountryCode();
+                        viewModelCountryCode = viewModel.getCountryCode();
                     }
-                    updateLiveDataRegistration(1, viewModelPhoneNumber);
+                    updateLiveDataRegistration(1, viewModelCountryCode);
 
 
-                if (viewModelPhoneNumber != null) {
-                    viewModelPhoneNumberGet = (String) viewModelPhoneNumber.getValue();
+                if (viewModelCountryCode != null) {
+                    viewModelCountryCodeGet = (String) viewModelCountryCode.getValue();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
 
-                    // read viewModel.tipText
+                    // read viewModel.message
                     if (viewModel != null) {
-                        viewModelTipText = viewModel.getMessage();
+                        viewModelMessage = viewModel.getMessage();
                     }
-                    updateLiveDataRegistration(2, viewModelTipText);
+                    updateLiveDataRegistration(2, viewModelMessage);
 
 
-                if (viewModelTipText != null) {
-                    viewModelTipTextGet = (String) viewModelTipText.getValue();
+                if (viewModelMessage != null) {
+                    viewModelMessageGet = (String) viewModelMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
 
-                    // read viewModel.errorText
+                    // read viewModel.phone
                     if (viewModel != null) {
-                        viewModelErrorText = viewModel.getPhone();
+                        viewModelPhone = viewModel.getPhone();
                     }
-                    updateLiveDataRegistration(3, viewModelErrorText);
+                    updateLiveDataRegistration(3, viewModelPhone);
 
 
-                if (viewModelErrorText != null) {
-                    viewModelErrorTextGet = (String) viewModelErrorText.getValue();
+                if (viewModelPhone != null) {
+                    viewModelPhoneGet = (String) viewModelPhone.getValue();
                 }
             }
             if ((dirtyFlags & 0x150L) != 0) {
 
-                    // read viewModel.submitEnabled
+                    // read viewModel.resendEnabled
                     if (viewModel != null) {
-                        viewModelSubmitEnabled = viewModel.getResendEnabled();
+                        viewModelResendEnabled = viewModel.getResendEnabled();
                     }
-                    updateLiveDataRegistration(4, viewModelSubmitEnabled);
+                    updateLiveDataRegistration(4, viewModelResendEnabled);
 
 
-                viewModelSubmitEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
+                viewModelResendEnabledGet = ViewDataBinding.safeUnbox(viewModelResendEnabled != null ? (Boolean) viewModelResendEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
@@ -379,15 +379,15 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            ViewBindings.setButtonState(this.sendCodeButton, viewModelSubmitEnabledGet);
+            ViewBindings.setButtonState(this.sendCodeButton, viewModelResendEnabledGet);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, viewModelTipTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, viewModelMessageGet);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelPhoneNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
@@ -396,13 +396,13 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding implements ClickHan
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-            // Pushing errorText into the input can fire mTextCallback, which writes the same text
-            // back into errorText.
-            TextInputBindings.setText(this.phoneInputLayout, viewModelErrorTextGet);
+            // Pushing phone into the input can fire mTextCallback, which writes the same text
+            // back into phone.
+            TextInputBindings.setText(this.phoneInputLayout, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            this.passwordDivider.setVisibility(viewModelAgreeCheckedBooleanVISIBLEViewModelAgreeCheckedBooleanGONE);
+            this.passwordDivider.setVisibility(viewModelPopupVisibleBooleanVISIBLEViewModelPopupVisibleBooleanGONE);
         }
     }
 
