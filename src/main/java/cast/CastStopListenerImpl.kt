@@ -2,14 +2,14 @@ package cast
 
 import app.intent.RootTemplateMapper
 import com.google.android.gms.cast.MediaInfo
-import listener.ContentBinding
+import listener.CastStopListener
 import playhistory.PlayHistoryManager
 
 /**
  * When casting stops, the position the receiver reached is stored in the play history of the
  * episode that was cast (its ids are in the item's custom data).
  */
-class CastStopListenerImpl : ContentBinding {
+class CastStopListenerImpl : CastStopListener {
     override fun onStopCast(mediaInfo: MediaInfo?, position: Int, duration: Int) {
         val data = mediaInfo?.customData ?: return
         val rootId = data.optString("rootId")

@@ -14,7 +14,7 @@ import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import listener.CastListener
-import listener.ContentBinding
+import listener.CastStopListener
 import listener.PlaybackListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -48,7 +48,7 @@ class HXCast {
     private var progressListener: RemoteMediaClient.ProgressListener? = null
     private var castListener: CastListener? = null
     private var hxCastListener: PlaybackListener? = null
-    private var stopCastListener: ContentBinding? = null
+    private var stopCastListener: CastStopListener? = null
     private var context: Context? = null
     private var listenerRegistered = false
     private var mediaInfo: MediaInfo? = null
@@ -57,7 +57,7 @@ class HXCast {
     private var nearEndReached = false
     private var deviceName: String? = null
 
-    fun setStopCastListener(stopCastListener: ContentBinding) {
+    fun setStopCastListener(stopCastListener: CastStopListener) {
         this.stopCastListener = stopCastListener
     }
 

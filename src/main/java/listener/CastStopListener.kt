@@ -5,6 +5,6 @@ import com.google.android.gms.cast.MediaInfo
 /**
  * Told when casting stops: the item that was cast and where it stood, in seconds.
  */
-interface ContentBinding {
+interface CastStopListener {
     fun onStopCast(mediaInfo: MediaInfo?, position: Int, duration: Int)
 }
