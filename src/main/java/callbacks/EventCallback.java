@@ -1,13 +1,13 @@
 package callbacks;
 
 public interface EventCallback {
-	void onStart();
+	void onPull();
 	
-	void onStop();
+	void onShow();
 	
-	void onResume();
+	void onReset();
 	
-	void onPause();
+	void onHide();
 	
 	/**
 	 * Given the new config value and whether resizing and multi mode are supported.

@@ -12,19 +12,19 @@ class OverlayLayout(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), TeardownCallback {
     /**
-     * Every lifecycle callback from TeardownCallback is left empty, so this layout keeps no state
-     * across pause, stop or destroy.
+     * Every callback from TeardownCallback is left empty, so this layout keeps no state
+     * across hide, show or destroy.
      */
-    override fun onPause() {
+    override fun onHide() {
     }
 
-    override fun onResume() {
+    override fun onReset() {
     }
 
-    override fun onStart() {
+    override fun onPull() {
     }
 
-    override fun onStop() {
+    override fun onShow() {
     }
 
     override fun onDestroy() {

@@ -25,9 +25,9 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         if (footerView != null) {
             if(footerView instanceof EventCallback){
-            // This if has no braces, so only the onStart call depends on canLoad.
+            // This if has no braces, so only the onPull call depends on canLoad.
             if(SwipeConditions.Checks.canLoad(SwipeToLoadLayout.getState(layout)))
-                ((EventCallback)footerView).onStart();
+                ((EventCallback)footerView).onPull();
             }
         }
     }
@@ -38,10 +38,10 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
         if (footerView != null) {
             if(footerView instanceof EventCallback){
             if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
-                // Made visible before onStop so the footer runs its callback while already on
+                // Made visible before onShow so the footer runs its callback while already on
                 // screen.
                 footerView.setVisibility(View.VISIBLE);
-                ((EventCallback)footerView).onStop();
+                ((EventCallback)footerView).onShow();
             }}
         }
     }
@@ -53,8 +53,8 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
             if(footerView instanceof EventCallback){
             // Hiding is gated by canShow, the same check used when showing.
             if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
-                ((EventCallback)footerView).onPause();
-                // Hidden only after onPause so the footer sees the pause while still visible.
+                ((EventCallback)footerView).onHide();
+                // Hidden only after onHide so the footer sees it while still visible.
                 footerView.setVisibility(View.GONE);
             }}
         }
@@ -65,7 +65,7 @@ public final class FooterStateListener extends SwipeToLoadLayout.FooterCallbacks
         View footerView = SwipeToLoadLayout.getFooterView(layout);
         // Reset skips any state check and only needs an EventCallback footer.
         if(footerView!=null&&footerView instanceof EventCallback){
-            ((EventCallback)footerView).onResume();
+            ((EventCallback)footerView).onReset();
         }
     }
 

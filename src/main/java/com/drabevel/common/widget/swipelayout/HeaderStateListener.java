@@ -25,10 +25,10 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         if (headerView != null) {
             if(headerView instanceof EventCallback){
-            // onStart fires only when the header is an EventCallback and the layout state passes
+            // onPull fires only when the header is an EventCallback and the layout state passes
             // canStart.
             if(SwipeConditions.Checks.canStart(SwipeToLoadLayout.getState(layout))){
-                ((EventCallback)headerView).onStart();
+                ((EventCallback)headerView).onPull();
             }}
         }
     }
@@ -56,10 +56,10 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
         if (headerView != null) {
             if(headerView instanceof EventCallback){
             if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
-                // Made visible before onStop so the header runs its callback while already on
+                // Made visible before onShow so the header runs its callback while already on
                 // screen.
                 headerView.setVisibility(View.VISIBLE);
-                ((EventCallback)headerView).onStop();
+                ((EventCallback)headerView).onShow();
             }}
         }
     }
@@ -71,8 +71,8 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
             if(headerView instanceof EventCallback){
             // Hiding is gated by canShow, the same check used when showing.
             if(SwipeConditions.Checks.canShow(SwipeToLoadLayout.getState(layout))){
-                ((EventCallback)headerView).onPause();
-                // Hidden only after onPause so the header sees the pause while still visible.
+                ((EventCallback)headerView).onHide();
+                // Hidden only after onHide so the header sees it while still visible.
                 headerView.setVisibility(View.GONE);
             }}
         }
@@ -83,7 +83,7 @@ public final class HeaderStateListener extends SwipeToLoadLayout.HeaderCallbacks
         View headerView = SwipeToLoadLayout.getHeaderView(layout);
         // Reset skips any state check and only needs an EventCallback header.
         if(headerView!=null&&headerView instanceof EventCallback){
-            ((EventCallback)headerView).onResume();
+            ((EventCallback)headerView).onReset();
         }
     }
 

@@ -38,7 +38,7 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.swipe_refresh_header, this, true)
     }
 
-    override fun onStart() {
+    override fun onPull() {
 
     }
 
@@ -55,19 +55,19 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
         binding?.image?.visibility = INVISIBLE
     }
 
-    override fun onStop() {
+    override fun onShow() {
 
     }
 
     /**
      * Leaving refresh restores the pull prompt and the arrow with no rotation.
      */
-    override fun onPause() {
+    override fun onHide() {
         binding?.textView?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
         resetIndicators()
     }
 
-    override fun onResume() {
+    override fun onReset() {
 
     }
 
