@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LandBinding
-import com.drabevel.phone.R.color as ColorRes
-import com.drabevel.phone.R.drawable as DrawableRes
+import com.drabevel.phone.R.color as R_color
+import com.drabevel.phone.R.drawable as R_drawable
 import app.detail.DetailLayoutIds as LayoutIds
 import app.resources.StringResIds
 import app.res4.ColorIds
@@ -76,14 +76,14 @@ class EpisodeCardAdapter(val context: Context)  : BaseBindingAdapter<EpisodeBean
                             visible = true,
                             text = it.getResources().getString(StringResIds.loginStatus),
                             textColorRes = ColorIds.loginTextColor,
-                            backgroundRes = DrawableRes.loginStatusBg
+                            backgroundRes = R_drawable.loginStatusBg
                         )
 
                         "vip" -> it.setBadge(
                             visible = true,
                             text = it.getResources().getString(StringResIds.vipStatus),
-                            textColorRes = ColorRes.vipTextColor,
-                            backgroundRes = DrawableRes.vipStatusBg
+                            textColorRes = R_color.vipTextColor,
+                            backgroundRes = R_drawable.vipStatusBg
                         )
 
                         else -> {

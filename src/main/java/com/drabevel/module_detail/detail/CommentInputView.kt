@@ -18,7 +18,7 @@ import app.tracking.AdConfigProvider
 import app.account.AccountManager
 import app.auth.UserSession
 import app.intent.RootTemplateMapper
-import com.drabevel.phone.R.color as ColorRes
+import com.drabevel.phone.R.color as R_color
 import app.statistics.ClickTracker
 import app.util2.LogUtils
 import app.util2.PrefStore
@@ -62,7 +62,7 @@ class CommentInputView (private val context: Context, attrs: AttributeSet?) :
     private fun addViews(){
         val params = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT)
         val contentBackground = View(context)
-        contentBackground.setBackgroundResource(ColorRes.overlayBackground)
+        contentBackground.setBackgroundResource(R_color.overlayBackground)
         addView(contentBackground,params)
         contentBackground.setOnClickListener {
             hideView()

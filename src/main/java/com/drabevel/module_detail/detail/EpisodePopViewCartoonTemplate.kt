@@ -8,8 +8,8 @@ import app.databinding.TitleBaseBinding
 import app.detail.viewmodel.DetailViewModel
 import app.detail.BR
 import app.detail.BR as BindingVariableIds
-import com.drabevel.phone.R.color as ColorRes
-import com.drabevel.phone.R.drawable as DrawableRes
+import com.drabevel.phone.R.color as R_color
+import com.drabevel.phone.R.drawable as R_drawable
 import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
@@ -65,14 +65,14 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
             // Only an explicit true counts as current; a null isCurrent falls through to the
             // watched or default styling.
             if (episodeInfo.isCurrent == true) {
-                bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableCurrent)
                 bindingView?.subtitleText?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else {
                 // A position of 0 or below counts as not yet watched.
                 if (episodeInfo.position > 0) {
-                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
+                    bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableWatched)
                 } else {
-                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
+                    bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableDefault)
                 }
                 bindingView?.subtitleText?.setTextColor(resources.getColor(ColorIds.textNormal))
             }
@@ -83,14 +83,14 @@ class EpisodePopViewCartoonTemplate (context: Context, attrs : AttributeSet):
                     bindingView?.titleText?.visibility = VISIBLE
                     bindingView?.titleText?.text = resources.getString(StringResIds.loginLabel)
                     bindingView?.titleText?.setTextColor(context.resources.getColor(ColorIds.textHighlight))
-                    bindingView?.titleText?.setBackgroundResource(DrawableRes.drawableLogin)
+                    bindingView?.titleText?.setBackgroundResource(R_drawable.drawableLogin)
                 }
 
                 "vip" -> {
                     bindingView?.titleText?.visibility = VISIBLE
                     bindingView?.titleText?.text = resources.getString(StringResIds.vipLabel)
-                    bindingView?.titleText?.setTextColor(context.resources.getColor(ColorRes.vip))
-                    bindingView?.titleText?.setBackgroundResource(DrawableRes.drawableVip)
+                    bindingView?.titleText?.setTextColor(context.resources.getColor(R_color.vip))
+                    bindingView?.titleText?.setBackgroundResource(R_drawable.drawableVip)
                 }
 
                 else -> {

@@ -9,8 +9,8 @@ import app.databinding.ConstraintTextBinding
 import app.detail.viewmodel.DetailViewModel
 import app.detail.BR
 import app.detail.BR as BindingVariableIds
-import com.drabevel.phone.R.color as ColorRes
-import com.drabevel.phone.R.drawable as DrawableRes
+import com.drabevel.phone.R.color as R_color
+import com.drabevel.phone.R.drawable as R_drawable
 import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
@@ -61,13 +61,13 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
             bindingView?.tvTime?.text = episodeInfo.name
             // A null isCurrent is treated as false.
             if (episodeInfo.isCurrent == true) {
-                bindingView?.root?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.root?.setBackgroundResource(R_drawable.drawableCurrent)
                 bindingView?.tvTime?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else {
                 if (episodeInfo.position > 0) {
-                    bindingView?.root?.setBackgroundResource(DrawableRes.drawableWatched)
+                    bindingView?.root?.setBackgroundResource(R_drawable.drawableWatched)
                 } else {
-                    bindingView?.root?.setBackgroundResource(DrawableRes.drawableDefault)
+                    bindingView?.root?.setBackgroundResource(R_drawable.drawableDefault)
                 }
                 bindingView?.tvTime?.setTextColor(resources.getColor(ColorIds.textNormal))
             }
@@ -78,14 +78,14 @@ class EpisodeViewCartoonTemplate(context: Context, attrs : AttributeSet):
                     bindingView?.tvTitle?.visibility = VISIBLE
                     bindingView?.tvTitle?.text = resources.getString(StringResIds.loginLabel)
                     bindingView?.tvTitle?.setTextColor(context.resources.getColor(ColorIds.textHighlight))
-                    bindingView?.tvTitle?.setBackgroundResource(DrawableRes.drawableLogin)
+                    bindingView?.tvTitle?.setBackgroundResource(R_drawable.drawableLogin)
                 }
 
                 "vip" -> {
                     bindingView?.tvTitle?.visibility = VISIBLE
                     bindingView?.tvTitle?.text = resources.getString(StringResIds.vipLabel)
-                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(ColorRes.vip))
-                    bindingView?.tvTitle?.setBackgroundResource(DrawableRes.drawableVip)
+                    bindingView?.tvTitle?.setTextColor(context.resources.getColor(R_color.vip))
+                    bindingView?.tvTitle?.setBackgroundResource(R_drawable.drawableVip)
                 }
 
                 else -> {

@@ -8,8 +8,8 @@ import app.databinding.PanelBinding
 import app.detail.viewmodel.DetailViewModel
 import app.detail.BR
 import app.detail.BR as BindingVariableIds
-import com.drabevel.phone.R.color as ColorRes
-import com.drabevel.phone.R.drawable as DrawableRes
+import com.drabevel.phone.R.color as R_color
+import com.drabevel.phone.R.drawable as R_drawable
 import app.res4.ColorIds
 import app.resources.StringResIds
 import app.state.BaseBindingView
@@ -61,16 +61,16 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
         if (episodeInfo != null) {
             // Only an explicit true counts; a null isCurrent goes to the other branches.
             if (episodeInfo.isCurrent == true) {
-                bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableCurrent)
+                bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableCurrent)
                 bindingView?.subtitleView?.setTextColor(resources.getColor(ColorIds.textHighlight))
             } else{
                 if (episodeInfo.position > 0) {
-                    bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableWatched)
+                    bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableWatched)
                 } else {
                     if (current) {
-                        bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableHighlight)
+                        bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableHighlight)
                     } else {
-                        bindingView?.rootLayout?.setBackgroundResource(DrawableRes.drawableDefault)
+                        bindingView?.rootLayout?.setBackgroundResource(R_drawable.drawableDefault)
                     }
                 }
 
@@ -88,14 +88,14 @@ class EpisodeViewDramaTemplate(context: Context, attrs : AttributeSet):
                     bindingView?.titleView?.visibility = VISIBLE
                     bindingView?.titleView?.text = resources.getString(StringResIds.loginLabel)
                     bindingView?.titleView?.setTextColor(resources.getColor(ColorIds.textHighlight))
-                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableLoginDrama)
+                    bindingView?.titleView?.setBackgroundResource(R_drawable.drawableLoginDrama)
                 }
 
                 "vip" -> {
                     bindingView?.titleView?.visibility = VISIBLE
                     bindingView?.titleView?.text = resources.getString(StringResIds.vipLabel)
-                    bindingView?.titleView?.setTextColor(resources.getColor(ColorRes.vip))
-                    bindingView?.titleView?.setBackgroundResource(DrawableRes.drawableVipDrama)
+                    bindingView?.titleView?.setTextColor(resources.getColor(R_color.vip))
+                    bindingView?.titleView?.setBackgroundResource(R_drawable.drawableVipDrama)
                 }
 
                 else -> {

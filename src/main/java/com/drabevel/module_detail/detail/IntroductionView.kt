@@ -20,7 +20,7 @@ import app.databinding.IntroductionBinding
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.bean.SeriesDetailBean
 import com.drabevel.module_detail.bean.EpisodeListBean
-import com.drabevel.phone.R.array as ArrayRes
+import com.drabevel.phone.R.array as R_array
 import app.detail.BR as BindingVariableIds
 import app.detail.DetailLayoutIds as Layouts
 import app.intent.RootTemplateMapper
@@ -267,7 +267,7 @@ class IntroductionView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        val labels = resources.getStringArray(ArrayRes.introLabels);
+        val labels = resources.getStringArray(R_array.introLabels);
         val stars = data.mSeries?.mStars
         val directors: MutableList<String?> = ArrayList()
         val performers: MutableList<String?> = ArrayList()

@@ -1,6 +1,6 @@
 package com.drabevel.module_detail.model
 
-import com.drabevel.phone.R.string as StringRes
+import com.drabevel.phone.R.string as R_string
 import app.detail.api.ApiClient
 import app.account.AccountManager
 import com.google.android.gms.cast.framework.CastSession
@@ -86,7 +86,7 @@ class CastModel : BaseModel() {
         // stop casting and show a tip
         HXCast.cast.endSession()
         ToastHelper.showShortToast(
-            AppContextHolder.sInstance.getString(StringRes.cast_stopped_tip)
+            AppContextHolder.sInstance.getString(R_string.cast_stopped_tip)
         )
     }
 
