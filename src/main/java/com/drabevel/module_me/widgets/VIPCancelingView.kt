@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ResCatch
+import app.res.ResColorIds
 import app.res.ResConst
 import app.res.ResFinal
 import app.res.ResSuper
@@ -102,14 +102,14 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
     fun setSelectedState(isSelected: Boolean) {
         if (isSelected) {
             backgroundView?.setBackgroundResource(ResConst.selectedBackground)
-            labelView?.setTextColor(resources.getColor(ResCatch.colorSelected))
-            subLabelView?.setTextColor(resources.getColor(ResCatch.colorSelected))
+            labelView?.setTextColor(resources.getColor(ResColorIds.colorSelected))
+            subLabelView?.setTextColor(resources.getColor(ResColorIds.colorSelected))
             vipIcon?.visibility = View.VISIBLE
             statusView?.setBackgroundResource(ResConst.selectedIndicator)
         } else {
             backgroundView?.setBackgroundResource(ResConst.unselectedBackground)
-            labelView?.setTextColor(resources.getColor(ResCatch.colorUnselected))
-            subLabelView?.setTextColor(resources.getColor(ResCatch.colorUnselected))
+            labelView?.setTextColor(resources.getColor(ResColorIds.colorUnselected))
+            subLabelView?.setTextColor(resources.getColor(ResColorIds.colorUnselected))
             vipIcon?.visibility = View.GONE
             statusView?.setBackgroundResource(ResConst.unselectedIndicator)
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.commonres.CommonColor
 import app.intent.NavigationRouter
-import app.res.ResCatch
+import app.res.ResColorIds
 import app.res.ResConst
 import app.res.ResFinal
 import app.res.ResSuper
@@ -298,7 +298,7 @@ class VIPNewSubView @JvmOverloads constructor(
         statusView?.visibility = VISIBLE
         if (selected) {
             statusView?.text = resources.getString(ResThrow.unsubscribedText)
-            statusView?.setBackgroundColor(resources.getColor(ResCatch.statusBackgroundColor))
+            statusView?.setBackgroundColor(resources.getColor(ResColorIds.statusBackgroundColor))
             statusView?.setTextColor(resources.getColor(CommonColor.blue))
         } else {
             statusView?.text = resources.getString(ResThrow.subscribeText)

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.tracking.AdConfigProvider
-import app.res.ResCatch
+import app.res.ResColorIds
 import app.res.ResFinal
 import app.res.ResIf
 import app.res.ResSuper
@@ -163,7 +163,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         setContentView(ResSuper.layoutId)
         StatusBarUtils.setStatusBarStyle(
             this,
-            ResCatch.statusBarStyle
+            ResColorIds.statusBarStyle
         )
         webContainer = findViewById(ResFinal.webContainerId)
         loadingLayout = findViewById<RelativeLayout>(ResFinal.loadingId)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tracking.AdConfigProvider
 import app.me.order.OrderAdapter
-import app.res.ResCatch
+import app.res.ResColorIds
 import app.res.ResFinal
 import app.res.ResIf
 import app.res.ResSuper
@@ -267,7 +267,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(ResSuper.activityOrderList)
-        StatusBarUtils.setStatusBarStyle(this, ResCatch.statusBarColor)
+        StatusBarUtils.setStatusBarStyle(this, ResColorIds.statusBarColor)
         findViews()
         observeViewModel()
         loadData(false)

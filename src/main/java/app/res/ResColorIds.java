@@ -5,7 +5,7 @@ package app.res;
  * readers see the new value. Fields with the same name in other classes of this package hold
  * different numbers, so always qualify by class.
  */
-public final class ResCatch
+public final class ResColorIds
 {
     public static int ifRes = 2131099681;
     public static int tryRes = 2131099730;
