@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ResConst
+import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
 import app.util2.ImageLoader
@@ -43,7 +43,7 @@ class ItemAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        ImageLoader.instance.postLoadImage(items[position].icon, ResConst.placeholder, holder.imageView)
+        ImageLoader.instance.postLoadImage(items[position].icon, ResDrawableIds.placeholder, holder.imageView)
         // Both branches must set visibility because recycled holders keep the previous item's
         // state.
         if (items[position].selected) {

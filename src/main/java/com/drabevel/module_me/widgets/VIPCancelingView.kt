@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResColorIds
-import app.res.ResConst
+import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
 import app.res.ResThrow
@@ -91,7 +91,7 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
 
     fun bindUserInfo(userInfo: UserInfoBean) {
         userNameView?.text = userInfo.nickname
-        ImageLoader.instance.postLoadImage(userInfo.avatar, ResConst.defaultAvatar, avatarView)
+        ImageLoader.instance.postLoadImage(userInfo.avatar, ResDrawableIds.defaultAvatar, avatarView)
         bindVipStatus(userInfo)
     }
 
@@ -101,17 +101,17 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
      */
     fun setSelectedState(isSelected: Boolean) {
         if (isSelected) {
-            backgroundView?.setBackgroundResource(ResConst.selectedBackground)
+            backgroundView?.setBackgroundResource(ResDrawableIds.selectedBackground)
             labelView?.setTextColor(resources.getColor(ResColorIds.colorSelected))
             subLabelView?.setTextColor(resources.getColor(ResColorIds.colorSelected))
             vipIcon?.visibility = View.VISIBLE
-            statusView?.setBackgroundResource(ResConst.selectedIndicator)
+            statusView?.setBackgroundResource(ResDrawableIds.selectedIndicator)
         } else {
-            backgroundView?.setBackgroundResource(ResConst.unselectedBackground)
+            backgroundView?.setBackgroundResource(ResDrawableIds.unselectedBackground)
             labelView?.setTextColor(resources.getColor(ResColorIds.colorUnselected))
             subLabelView?.setTextColor(resources.getColor(ResColorIds.colorUnselected))
             vipIcon?.visibility = View.GONE
-            statusView?.setBackgroundResource(ResConst.unselectedIndicator)
+            statusView?.setBackgroundResource(ResDrawableIds.unselectedIndicator)
         }
     }
 
@@ -121,7 +121,7 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
         // badge and button text are left unchanged.
         if (userInfo.vip?.status == 300) {
             statusView?.text = context.resources.getString(ResThrow.statusCanceling)
-            ImageLoader.instance.loadResourceImage(ResConst.vipBadge, vipIcon)
+            ImageLoader.instance.loadResourceImage(ResDrawableIds.vipBadge, vipIcon)
             // Only a hasBeenVip of exactly 0 switches the button to resubscribe. Any other value,
             // or a missing vip, keeps the cancel text.
             if (userInfo.vip?.hasBeenVip == 0) {
@@ -131,11 +131,11 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
             }
         } else if (monthType == userInfo.vip?.productIntervalUnit) {
             statusView?.text = context.resources.getString(ResThrow.statusMonthly)
-            ImageLoader.instance.loadResourceImage(ResConst.vipBadge, vipIcon)
+            ImageLoader.instance.loadResourceImage(ResDrawableIds.vipBadge, vipIcon)
             cancelButton?.text = context.resources.getString(ResThrow.buttonCancel)
         } else if (yearType == userInfo.vip?.productIntervalUnit) {
             statusView?.text = context.resources.getString(ResThrow.statusYearly)
-            ImageLoader.instance.loadResourceImage(ResConst.yearVipBadge, vipIcon)
+            ImageLoader.instance.loadResourceImage(ResDrawableIds.yearVipBadge, vipIcon)
             cancelButton?.text = context.resources.getString(ResThrow.buttonCancel)
         }
     }

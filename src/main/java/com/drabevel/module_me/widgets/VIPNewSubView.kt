@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group
 import app.commonres.CommonColor
 import app.intent.NavigationRouter
 import app.res.ResColorIds
-import app.res.ResConst
+import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
 import app.res.ResThrow
@@ -240,7 +240,7 @@ class VIPNewSubView @JvmOverloads constructor(
         }
         // The checkbox starts unchecked to match checked being false.
         checkIcon = findViewById<ImageView?>(ResFinal.newSubCheck).also {
-            ImageLoader.loadResourceImage(ResConst.uncheckedIcon, it)
+            ImageLoader.loadResourceImage(ResDrawableIds.uncheckedIcon, it)
         }?.apply {
             setOnClickListener(this@VIPNewSubView)
         }
@@ -273,7 +273,7 @@ class VIPNewSubView @JvmOverloads constructor(
     }
 
     fun bindUserInfo(userInfo: UserInfoBean) {
-        ImageLoader.postLoadImage(userInfo.avatar, ResConst.defaultAvatar, avatarView)
+        ImageLoader.postLoadImage(userInfo.avatar, ResDrawableIds.defaultAvatar, avatarView)
         nameView?.text = userInfo.nickname
         // hasBeenVip of 0 and 1 pick the new or former label; any other value, or no vip data,
         // leaves the text unchanged.
@@ -302,8 +302,8 @@ class VIPNewSubView @JvmOverloads constructor(
             statusView?.setTextColor(resources.getColor(CommonColor.blue))
         } else {
             statusView?.text = resources.getString(ResThrow.subscribeText)
-            statusView?.setBackgroundResource(ResConst.statusBackground)
-            statusView?.setBackgroundResource(ResConst.statusBackground)
+            statusView?.setBackgroundResource(ResDrawableIds.statusBackground)
+            statusView?.setBackgroundResource(ResDrawableIds.statusBackground)
         }
     }
 
@@ -332,9 +332,9 @@ class VIPNewSubView @JvmOverloads constructor(
                 // Each tap flips the state, and the icon is reloaded to match.
                 checked = !checked
                 if (!checked) {
-                    ImageLoader.loadPlaceholder(ResConst.uncheckedIcon, checkIcon)
+                    ImageLoader.loadPlaceholder(ResDrawableIds.uncheckedIcon, checkIcon)
                 } else {
-                    ImageLoader.loadPlaceholder(ResConst.checkedIcon, checkIcon)
+                    ImageLoader.loadPlaceholder(ResDrawableIds.checkedIcon, checkIcon)
                 }
             }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.ResConst
+import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
 import app.res.ResThrow
@@ -59,7 +59,7 @@ class VIPSubscribedView @JvmOverloads constructor(
 
     fun bindUserInfo(userInfo: UserInfoBean) {
         nameView?.text = userInfo.nickname
-        ImageLoader.postLoadImage(userInfo.avatar, ResConst.defaultAvatar, avatarView)
+        ImageLoader.postLoadImage(userInfo.avatar, ResDrawableIds.defaultAvatar, avatarView)
         // Only "month" and "year" set a period; any other unit, or no vip data, leaves the period
         // view and icon unchanged.
         if (MONTH == userInfo.vip?.productIntervalUnit) {
@@ -91,10 +91,10 @@ class VIPSubscribedView @JvmOverloads constructor(
     fun setPeriod(flag: String) {
         if (flag.equals(MONTH)) {
             periodView?.text = context.resources.getString(ResThrow.periodMonthly)
-            ImageLoader.loadResourceImage(ResConst.monthlyFlag, periodIcon)
+            ImageLoader.loadResourceImage(ResDrawableIds.monthlyFlag, periodIcon)
         } else if (flag == YEAR) {
             periodView?.text = context.resources.getString(ResThrow.periodYearly)
-            ImageLoader.loadResourceImage(ResConst.yearlyFlag, periodIcon)
+            ImageLoader.loadResourceImage(ResDrawableIds.yearlyFlag, periodIcon)
         }
     }
 

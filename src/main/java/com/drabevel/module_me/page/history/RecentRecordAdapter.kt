@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.RootTemplateMapper
-import app.res.ResConst
+import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
 import app.res.ResThrow
@@ -71,7 +71,7 @@ class RecentRecordAdapter(context: Context) :
             if (count > 0) imageList?.landscape?.get(0) else ""
         ImageLoader.instance.postLoadImage(
             landscape,
-            ResConst.placeholderRes, holder?.posterView
+            ResDrawableIds.placeholderRes, holder?.posterView
         )
 
         // Title
@@ -118,11 +118,11 @@ class RecentRecordAdapter(context: Context) :
         }
         if ( item.isChoose) {
             holder?.badgeView?.setBackgroundResource(
-                ResConst.checkedRes
+                ResDrawableIds.checkedRes
             )
         } else {
             holder?.badgeView?.setBackgroundResource(
-                ResConst.uncheckedRes
+                ResDrawableIds.uncheckedRes
             )
         }
 

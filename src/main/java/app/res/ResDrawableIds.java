@@ -4,7 +4,7 @@ package app.res;
  * Every field is public, static and not final. Because of this, callers read the current value at
  * run time rather than having it inlined at compile time.
  */
-public final class ResConst
+public final class ResDrawableIds
 {
     public static int ifRes = 2131230834;
     public static int forRes = 2131230844;
