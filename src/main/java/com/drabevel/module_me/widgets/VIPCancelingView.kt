@@ -11,7 +11,7 @@ import app.res.ResColorIds
 import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
-import app.res.ResThrow
+import app.res.ResStringIds
 import app.util2.ImageLoader
 import app.util2.parseDecimal
 import app.util2.substringFromFirstDigit
@@ -120,23 +120,23 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
         // plan still shows the canceling text. When none of the branches match, the status text,
         // badge and button text are left unchanged.
         if (userInfo.vip?.status == 300) {
-            statusView?.text = context.resources.getString(ResThrow.statusCanceling)
+            statusView?.text = context.resources.getString(ResStringIds.statusCanceling)
             ImageLoader.instance.loadResourceImage(ResDrawableIds.vipBadge, vipIcon)
             // Only a hasBeenVip of exactly 0 switches the button to resubscribe. Any other value,
             // or a missing vip, keeps the cancel text.
             if (userInfo.vip?.hasBeenVip == 0) {
-                cancelButton?.text = context.resources.getString(ResThrow.buttonResubscribe)
+                cancelButton?.text = context.resources.getString(ResStringIds.buttonResubscribe)
             } else {
-                cancelButton?.text = context.resources.getString(ResThrow.buttonCancel)
+                cancelButton?.text = context.resources.getString(ResStringIds.buttonCancel)
             }
         } else if (monthType == userInfo.vip?.productIntervalUnit) {
-            statusView?.text = context.resources.getString(ResThrow.statusMonthly)
+            statusView?.text = context.resources.getString(ResStringIds.statusMonthly)
             ImageLoader.instance.loadResourceImage(ResDrawableIds.vipBadge, vipIcon)
-            cancelButton?.text = context.resources.getString(ResThrow.buttonCancel)
+            cancelButton?.text = context.resources.getString(ResStringIds.buttonCancel)
         } else if (yearType == userInfo.vip?.productIntervalUnit) {
-            statusView?.text = context.resources.getString(ResThrow.statusYearly)
+            statusView?.text = context.resources.getString(ResStringIds.statusYearly)
             ImageLoader.instance.loadResourceImage(ResDrawableIds.yearVipBadge, vipIcon)
-            cancelButton?.text = context.resources.getString(ResThrow.buttonCancel)
+            cancelButton?.text = context.resources.getString(ResStringIds.buttonCancel)
         }
     }
 
@@ -160,7 +160,7 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
         // The price text keeps only the part from the first digit onward, which drops any leading
         // currency sign or label.
         priceView?.text = priceText.substringFromFirstDigit()
-        priceHintView?.text = resources.getString(ResThrow.priceHintText)
+        priceHintView?.text = resources.getString(ResStringIds.priceHintText)
 
         // The original price must be set through setPriceOrigin before this call. While it is
         // still 0.0 the division is skipped, and the discount view is shown with whatever text it
@@ -183,7 +183,7 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
             }
 
             discountView?.text =
-                resources.getString(ResThrow.discountPrefix) + discountValue + "%" + resources.getString(ResThrow.discountSuffix)
+                resources.getString(ResStringIds.discountPrefix) + discountValue + "%" + resources.getString(ResStringIds.discountSuffix)
         }
 
         // Showing the price views and hiding the notice is the exact reverse of showCanceledState,

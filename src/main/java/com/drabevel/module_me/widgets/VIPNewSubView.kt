@@ -19,7 +19,7 @@ import app.res.ResColorIds
 import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
-import app.res.ResThrow
+import app.res.ResStringIds
 import app.util2.ImageLoader
 import app.util2.PrefStore
 import app.util2.parseDecimal
@@ -82,7 +82,7 @@ class VIPNewSubView @JvmOverloads constructor(
         }
         termsText = findViewById(ResFinal.newSubTermsText)
 
-        val spannableString = SpannableString(resources.getString(ResThrow.termsAndPrivacy))
+        val spannableString = SpannableString(resources.getString(ResStringIds.termsAndPrivacy))
         val language = PrefStore.getString("language") ?: "default"
         // The link ranges depend on the language of the agreement text; unset (a fresh start) is the system's, as in LocaleHelper
         when (language) {
@@ -278,9 +278,9 @@ class VIPNewSubView @JvmOverloads constructor(
         // hasBeenVip of 0 and 1 pick the new or former label; any other value, or no vip data,
         // leaves the text unchanged.
         if (userInfo.vip?.hasBeenVip == 0) {
-            vipStatusView?.text = resources.getString(ResThrow.vipStatusNew)
+            vipStatusView?.text = resources.getString(ResStringIds.vipStatusNew)
         } else if (userInfo.vip?.hasBeenVip == 1) {
-            vipStatusView?.text = resources.getString(ResThrow.vipStatusFormer)
+            vipStatusView?.text = resources.getString(ResStringIds.vipStatusFormer)
         }
     }
 
@@ -297,11 +297,11 @@ class VIPNewSubView @JvmOverloads constructor(
         selected = isSelected
         statusView?.visibility = VISIBLE
         if (selected) {
-            statusView?.text = resources.getString(ResThrow.unsubscribedText)
+            statusView?.text = resources.getString(ResStringIds.unsubscribedText)
             statusView?.setBackgroundColor(resources.getColor(ResColorIds.statusBackgroundColor))
             statusView?.setTextColor(resources.getColor(CommonColor.blue))
         } else {
-            statusView?.text = resources.getString(ResThrow.subscribeText)
+            statusView?.text = resources.getString(ResStringIds.subscribeText)
             statusView?.setBackgroundResource(ResDrawableIds.statusBackground)
             statusView?.setBackgroundResource(ResDrawableIds.statusBackground)
         }
@@ -362,7 +362,7 @@ class VIPNewSubView @JvmOverloads constructor(
         // The view shows the price text from its first digit onward, while the discount works from
         // the parsed decimal of the whole string.
         priceView?.text = price.substringFromFirstDigit()
-        priceLabel?.text = resources.getString(ResThrow.priceLabel)
+        priceLabel?.text = resources.getString(ResStringIds.priceLabel)
         if (priceOrigin != 0.0) {
             // The discount is the percentage cut from priceOrigin, rounded up to a whole number;
             // it is skipped while priceOrigin is zero so the division never runs on zero. Example:
@@ -378,8 +378,8 @@ class VIPNewSubView @JvmOverloads constructor(
                         value.toInt()
                     }
                     discountView?.text =
-                        resources.getString(ResThrow.discountPrefix) + result.toString() + "%" + resources.getString(
-                            ResThrow.discountSuffix
+                        resources.getString(ResStringIds.discountPrefix) + result.toString() + "%" + resources.getString(
+                            ResStringIds.discountSuffix
                         )
                 }
 
@@ -411,7 +411,7 @@ class VIPNewSubView @JvmOverloads constructor(
         } else {
             trialDaysView?.visibility = VISIBLE
             trialDaysView?.text =
-                resources.getString(ResThrow.trialDaysPrefix) + "$days" + resources.getString(ResThrow.trialDaysSuffix)
+                resources.getString(ResStringIds.trialDaysPrefix) + "$days" + resources.getString(ResStringIds.trialDaysSuffix)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
-import app.res.ResThrow
+import app.res.ResStringIds
 import app.util2.ImageLoader
 import com.drabevel.lib_ucenter.bean.UserInfoBean
 import com.drabevel.module_me.bean.PayChannelBean
@@ -77,11 +77,11 @@ class VIPSubscribedView @JvmOverloads constructor(
         // Both iphone and ipad map to one Apple label; an unknown method keeps the previous
         // channel text.
         if (CYBERSOURCE == payChannel.method) {
-            channelView?.text = context.resources.getString(ResThrow.payChannelCybersource)
+            channelView?.text = context.resources.getString(ResStringIds.payChannelCybersource)
         } else if (IPHONE == payChannel.method || IPAD == payChannel.method) {
-            channelView?.text = context.resources.getString(ResThrow.payChannelApple)
+            channelView?.text = context.resources.getString(ResStringIds.payChannelApple)
         } else if (ANDROID == payChannel.method) {
-            channelView?.text = context.resources.getString(ResThrow.payChannelAndroid)
+            channelView?.text = context.resources.getString(ResStringIds.payChannelAndroid)
         }
     }
 
@@ -90,10 +90,10 @@ class VIPSubscribedView @JvmOverloads constructor(
      */
     fun setPeriod(flag: String) {
         if (flag.equals(MONTH)) {
-            periodView?.text = context.resources.getString(ResThrow.periodMonthly)
+            periodView?.text = context.resources.getString(ResStringIds.periodMonthly)
             ImageLoader.loadResourceImage(ResDrawableIds.monthlyFlag, periodIcon)
         } else if (flag == YEAR) {
-            periodView?.text = context.resources.getString(ResThrow.periodYearly)
+            periodView?.text = context.resources.getString(ResStringIds.periodYearly)
             ImageLoader.loadResourceImage(ResDrawableIds.yearlyFlag, periodIcon)
         }
     }

@@ -16,7 +16,7 @@ import app.res.ResColorIds
 import app.res.ResFinal
 import app.res.ResIf
 import app.res.ResSuper
-import app.res.ResThrow
+import app.res.ResStringIds
 import com.drabevel.phone.R as Res
 import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
@@ -76,7 +76,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
                 it.goBack()
                 // After going back, the page title no longer matches the passed-in title, so a
                 // fixed navigation title is shown instead.
-                titleView?.text = resources.getString(ResThrow.navTitle)
+                titleView?.text = resources.getString(ResStringIds.navTitle)
                 return
             }
         }

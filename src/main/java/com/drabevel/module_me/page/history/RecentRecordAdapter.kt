@@ -12,7 +12,7 @@ import app.intent.RootTemplateMapper
 import app.res.ResDrawableIds
 import app.res.ResFinal
 import app.res.ResSuper
-import app.res.ResThrow
+import app.res.ResStringIds
 import app.image.TextFormatter
 import app.util2.ImageLoader
 import app.util2.LogUtils
@@ -102,7 +102,7 @@ class RecentRecordAdapter(context: Context) :
 
         // Play time
         holder?.subtitleView?.text = context.resources
-            .getString(ResThrow.watchedPrefix) + TimeFormatter.instance.formatElapsed(
+            .getString(ResStringIds.watchedPrefix) + TimeFormatter.instance.formatElapsed(
             (item.position?.toInt()?:0) * 1000L
         )
 

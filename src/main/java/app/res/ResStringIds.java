@@ -4,7 +4,7 @@ package app.res;
  * The stringNNN fields each start equal to the number in their name. They are declared alternating
  * between two numeric ranges, so neighbouring lines are not neighbouring values.
  */
-public final class ResThrow
+public final class ResStringIds
 {
     public static int string2131886701 = 2131886701;
     public static int string2131887028 = 2131887028;
