@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResDrawableIds
 import app.res.ResFinal
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.util2.ImageLoader
 
 class ItemAdapter(
@@ -26,7 +26,7 @@ class ItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(ResSuper.itemLayout, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(ResLayoutIds.itemLayout, parent, false)
         return ItemViewHolder(itemView)
     }
 

@@ -1,6 +1,6 @@
 package com.drabevel.module_me;
 
-import app.res.ResSuper;
+import app.res.ResLayoutIds;
 
 import app.binding2.AccountDeleteBinding2;
 import app.binding2.BoonBindingImpl;
@@ -72,22 +72,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(15);
 
   static {
-    layoutIdMap.put(ResSuper.activityAbout, LAYOUT_ACTIVITYABOUT);
-    layoutIdMap.put(ResSuper.activityAccountDelete, LAYOUT_ACTIVITYACCOUNTDELETE);
-    layoutIdMap.put(ResSuper.activityBoon, LAYOUT_ACTIVITYBOON);
-    layoutIdMap.put(ResSuper.activityChangeLanguage, LAYOUT_ACTIVITYCHANGELANGUAGE);
-    layoutIdMap.put(ResSuper.activityFavorite, LAYOUT_ACTIVITYFAVORITE);
-    layoutIdMap.put(ResSuper.activityHelpCenter, LAYOUT_ACTIVITYHELPCENTER);
-    layoutIdMap.put(ResSuper.activityInputCode, LAYOUT_ACTIVITYINPUTCODE);
-    layoutIdMap.put(ResSuper.activityMessage, LAYOUT_ACTIVITYMESSAGE);
-    layoutIdMap.put(ResSuper.activityOrderlist, LAYOUT_ACTIVITYORDERLIST);
-    layoutIdMap.put(ResSuper.activityRecent, LAYOUT_ACTIVITYRECENT);
-    layoutIdMap.put(ResSuper.activitySetting, LAYOUT_ACTIVITYSETTING);
-    layoutIdMap.put(ResSuper.activityUserInfoDetail, LAYOUT_ACTIVITYUSERINFODETAIL);
-    layoutIdMap.put(ResSuper.meActivityModule, LAYOUT_MEACTIVITYMODULE);
-    layoutIdMap.put(ResSuper.meActivityVip, LAYOUT_MEACTIVITYVIP);
-    layoutIdMap.put(ResSuper.meFragment, LAYOUT_MEFRAGMENT);
-    layoutIdMap.put(ResSuper.activityServiceTerms, LAYOUT_ACTIVITYSERVICETERMS);
+    layoutIdMap.put(ResLayoutIds.activityAbout, LAYOUT_ACTIVITYABOUT);
+    layoutIdMap.put(ResLayoutIds.activityAccountDelete, LAYOUT_ACTIVITYACCOUNTDELETE);
+    layoutIdMap.put(ResLayoutIds.activityBoon, LAYOUT_ACTIVITYBOON);
+    layoutIdMap.put(ResLayoutIds.activityChangeLanguage, LAYOUT_ACTIVITYCHANGELANGUAGE);
+    layoutIdMap.put(ResLayoutIds.activityFavorite, LAYOUT_ACTIVITYFAVORITE);
+    layoutIdMap.put(ResLayoutIds.activityHelpCenter, LAYOUT_ACTIVITYHELPCENTER);
+    layoutIdMap.put(ResLayoutIds.activityInputCode, LAYOUT_ACTIVITYINPUTCODE);
+    layoutIdMap.put(ResLayoutIds.activityMessage, LAYOUT_ACTIVITYMESSAGE);
+    layoutIdMap.put(ResLayoutIds.activityOrderlist, LAYOUT_ACTIVITYORDERLIST);
+    layoutIdMap.put(ResLayoutIds.activityRecent, LAYOUT_ACTIVITYRECENT);
+    layoutIdMap.put(ResLayoutIds.activitySetting, LAYOUT_ACTIVITYSETTING);
+    layoutIdMap.put(ResLayoutIds.activityUserInfoDetail, LAYOUT_ACTIVITYUSERINFODETAIL);
+    layoutIdMap.put(ResLayoutIds.meActivityModule, LAYOUT_MEACTIVITYMODULE);
+    layoutIdMap.put(ResLayoutIds.meActivityVip, LAYOUT_MEACTIVITYVIP);
+    layoutIdMap.put(ResLayoutIds.meFragment, LAYOUT_MEFRAGMENT);
+    layoutIdMap.put(ResLayoutIds.activityServiceTerms, LAYOUT_ACTIVITYSERVICETERMS);
   }
 
   @Override

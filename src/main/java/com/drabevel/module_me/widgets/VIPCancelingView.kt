@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResColorIds
 import app.res.ResDrawableIds
 import app.res.ResFinal
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
 import app.util2.parseDecimal
@@ -49,7 +49,7 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
     private var originPrice = 0.0
 
     init {
-        View.inflate(context, ResSuper.layoutVipCanceling, this)
+        View.inflate(context, ResLayoutIds.layoutVipCanceling, this)
         bindViews()
         bindListeners()
     }

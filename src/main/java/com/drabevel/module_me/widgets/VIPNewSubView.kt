@@ -18,7 +18,7 @@ import app.intent.NavigationRouter
 import app.res.ResColorIds
 import app.res.ResDrawableIds
 import app.res.ResFinal
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
 import app.util2.PrefStore
@@ -68,7 +68,7 @@ class VIPNewSubView @JvmOverloads constructor(
     }
 
     init {
-        inflate(context, ResSuper.layoutNewSubView, this)
+        inflate(context, ResLayoutIds.layoutNewSubView, this)
         initViews()
         initListeners()
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResDrawableIds
 import app.res.ResFinal
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
 import com.drabevel.lib_ucenter.bean.UserInfoBean
@@ -38,7 +38,7 @@ class VIPSubscribedView @JvmOverloads constructor(
     val YEAR = "year"
 
     init {
-        inflate(context, ResSuper.layoutSubscribed, this)
+        inflate(context, ResLayoutIds.layoutSubscribed, this)
         initViews()
         initListeners()
     }

@@ -15,7 +15,7 @@ import app.tracking.AdConfigProvider
 import app.res.ResColorIds
 import app.res.ResFinal
 import app.res.ResIf
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.res.ResStringIds
 import com.drabevel.phone.R as Res
 import com.alibaba.android.arouter.launcher.ARouter
@@ -58,7 +58,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getBindingConfig(): BindingConfig {
-        return BindingConfig(ResSuper.layoutId, ResIf.variableId, mState)
+        return BindingConfig(ResLayoutIds.layoutId, ResIf.variableId, mState)
     }
 
     override fun initViews() {
@@ -160,7 +160,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         // Injection must come first, because loadArguments reads the lateinit mBundle. Reading it
         // earlier throws.
         ARouter.getInstance().inject(this)
-        setContentView(ResSuper.layoutId)
+        setContentView(ResLayoutIds.layoutId)
         StatusBarUtils.setStatusBarStyle(
             this,
             ResColorIds.statusBarStyle

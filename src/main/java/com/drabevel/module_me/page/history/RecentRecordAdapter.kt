@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intent.RootTemplateMapper
 import app.res.ResDrawableIds
 import app.res.ResFinal
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.image.TextFormatter
 import app.util2.ImageLoader
@@ -33,7 +33,7 @@ class RecentRecordAdapter(context: Context) :
 
     override fun createItem(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context)
-            .inflate(ResSuper.recordItemLayout, parent, false)
+            .inflate(ResLayoutIds.recordItemLayout, parent, false)
         return ViewHolder(itemView)
     }
 

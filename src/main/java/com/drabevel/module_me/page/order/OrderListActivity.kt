@@ -11,7 +11,7 @@ import app.me.order.OrderAdapter
 import app.res.ResColorIds
 import app.res.ResFinal
 import app.res.ResIf
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.state.BaseActivity
 import app.state.BindingConfig
 import listeners.FooterListener
@@ -53,7 +53,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
 
     override fun getBindingConfig(): BindingConfig {
         return BindingConfig(
-            ResSuper.activityOrderList,
+            ResLayoutIds.activityOrderList,
             ResIf.viewModel,
             mState
         )
@@ -266,7 +266,7 @@ class OrderListActivity : BaseActivity(), HeaderListener,
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(ResSuper.activityOrderList)
+        setContentView(ResLayoutIds.activityOrderList)
         StatusBarUtils.setStatusBarStyle(this, ResColorIds.statusBarColor)
         findViews()
         observeViewModel()

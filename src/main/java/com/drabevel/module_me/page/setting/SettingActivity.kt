@@ -6,7 +6,7 @@ import app.account.AccountManager
 import app.auth.UserSession
 import app.binding2.SettingBaseBinding
 import app.intent.NavigationRouter
-import app.res.ResSuper
+import app.res.ResLayoutIds
 import app.state.BaseActivity
 import app.state.BindingConfig
 import app.util2.PrefStore
@@ -29,7 +29,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         mState = createViewModel(SettingViewModel::class.java)
     }
 
-    override fun getBindingConfig(): BindingConfig = BindingConfig(ResSuper.activitySetting, BR.viewModel, mState)
+    override fun getBindingConfig(): BindingConfig = BindingConfig(ResLayoutIds.activitySetting, BR.viewModel, mState)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ package app.res;
  * All fields are mutable public statics. Declaration order does not match numeric order; for
  * example, interfaceRes is declared after protectedRes but holds a smaller number.
  */
-public final class ResSuper
+public final class ResLayoutIds
 {
     public static int superRes = 2131558582;
     public static int throwRes = 2131558583;
