@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.res4.DimenIds
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.res4.ViewIds
 import app.util2.ScreenUtils
 
@@ -21,7 +21,7 @@ import app.util2.ScreenUtils
  * 带图片和三个按钮的选择弹窗
  */
 class ChoiceDialog(mContext: Context) : Dialog(
-    mContext, LayoutIds.dialogTheme
+    mContext, StyleAndLayoutIds.dialogTheme
 ) {
     /**
      * Flow is fixed: button1 is a RelativeLayout while buttons 2 and 3 are TextViews; all three

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.res4.DimenIds;
-import app.res4.LayoutIds;
+import app.res4.StyleAndLayoutIds;
 import app.res4.ViewIds;
 
 /**
@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog {
 
     /** 创建一个新的实例 ConfirmDialog. */
     public ConfirmDialog(Context context,boolean singleButton,String title, String content, String confirmText, String cancelText ) {
-        super(context, LayoutIds.dialogStyle);
+        super(context, StyleAndLayoutIds.dialogStyle);
         this.context = context;
         this.title = title;
         this.content = content;

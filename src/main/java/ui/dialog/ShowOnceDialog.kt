@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.text.format.DateUtils
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.util2.LogUtils
 import app.util2.PrefStore
 
@@ -13,7 +13,7 @@ import app.util2.PrefStore
  * window; both timestamps persist in PrefStore.
  */
 open class ShowOnceDialog(mContext: Context) : Dialog(
-    mContext, LayoutIds.dialogTheme
+    mContext, StyleAndLayoutIds.dialogTheme
 ) {
     private val tag: String = ShowOnceDialog::class.java.simpleName
 

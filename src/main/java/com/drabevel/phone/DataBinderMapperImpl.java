@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.launcher.binding.LauncherActivityBinding;
-import app.res4.LayoutIds;
+import app.res4.StyleAndLayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.launcher, LAYOUT_ACTIVITYLAUNCHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(StyleAndLayoutIds.launcher, LAYOUT_ACTIVITYLAUNCHER);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/activity_launcher_0".equals(tag) ? LayoutIds.launcher : 0;
+    return "layout/activity_launcher_0".equals(tag) ? StyleAndLayoutIds.launcher : 0;
   }
 
   @Override

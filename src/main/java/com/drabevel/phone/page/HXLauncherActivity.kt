@@ -3,7 +3,7 @@ package com.drabevel.phone.page
 import android.os.Bundle
 import app.tracking.AdConfigProvider
 import app.auth.UserSession
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.res4.ColorIds
 import app.setting.SettingKeys
 import app.state.BaseActivity
@@ -23,7 +23,7 @@ class HXLauncherActivity : BaseActivity(){
      * Binding ids 15 and 3 are fixed numbers, not looked up from the generated id constants.
      */
     override fun getBindingConfig(): BindingConfig
-            = BindingConfig(LayoutIds.launcher, 15, mState)
+            = BindingConfig(StyleAndLayoutIds.launcher, 15, mState)
             .addExtraBinding(3, LauncherActions())
 
     override fun initViews() {

@@ -16,7 +16,7 @@ import android.webkit.WebResourceRequest
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding5.WebViewBinding
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.util2.LogUtils
 
 /**
@@ -61,7 +61,7 @@ class WebViewController {
     @SuppressLint("JavascriptInterface")
     fun inflate(context: Context): WebViewController {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.webView, null, false)
+        binding = DataBindingUtil.inflate(inflater, StyleAndLayoutIds.webView, null, false)
 
         createWebView(context)
         setupWebViewClient()
@@ -76,7 +76,7 @@ class WebViewController {
     @SuppressLint("JavascriptInterface")
     fun inflateFromFragment(fragment: Fragment): WebViewController {
         val inflater = fragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.webView, null, false)
+        binding = DataBindingUtil.inflate(inflater, StyleAndLayoutIds.webView, null, false)
 
         val context = fragment.requireContext()
         createWebView(context)

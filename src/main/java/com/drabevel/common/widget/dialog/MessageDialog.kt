@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView
 import kotlin.math.min
 import app.res4.DimenIds
 import app.res4.ColorIds
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.res4.ViewIds
 import app.util2.dp2px
 import app.util2.getScreenHeight
 import app.util2.getScreenWidth
 
 class MessageDialog(private val mContext: Context) :
-    Dialog(mContext, LayoutIds.dialogTheme) {
+    Dialog(mContext, StyleAndLayoutIds.dialogTheme) {
 
     private lateinit var mTitleTv: TextView
     private lateinit var mContentTv: TextView

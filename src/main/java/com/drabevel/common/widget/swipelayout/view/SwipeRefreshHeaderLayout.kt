@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding5.GuidelineProgressBinding as SwipeRefreshHeaderBinding
 import callbacks.LifecycleCallback
 import app.res4.DrawableIds
-import app.res4.LayoutIds
+import app.res4.StyleAndLayoutIds
 import app.res4.StringIds
 
 open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
@@ -35,7 +35,7 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
         val inflater =
             getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaches to this layout, so the header content is a child of this FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.swipe_refresh_header, this, true)
+        binding = DataBindingUtil.inflate(inflater, StyleAndLayoutIds.swipe_refresh_header, this, true)
     }
 
     override fun onPull() {

@@ -3,9 +3,9 @@ package app.res4;
 import com.drabevel.phone.R;
 
 /**
- * Layout IDs. These two are far apart in value, so they should not be treated as a range.
+ * Style and layout IDs. These two are far apart in value, so they should not be treated as a range.
  */
-public final class LayoutIds {
+public final class StyleAndLayoutIds {
     public static int forId = 2131952784;
     public static int ifId = 2131951942;
     public static int dialogTheme = R.style.CommonMessageDialog;
