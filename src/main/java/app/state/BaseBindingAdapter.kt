@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding5.LoadMoreFooterBinding
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.StringIds
 
 abstract class BaseBindingAdapter<M : Any>(
@@ -78,7 +78,7 @@ abstract class BaseBindingAdapter<M : Any>(
         // -2 is reserved for the footer; getItemType must never return it.
         val dataBinding: ViewDataBinding = if (viewType == -2) {
             DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(mContext), DimenIds.loadMoreFooter, parent, false
+                LayoutInflater.from(mContext), LayoutIds.loadMoreFooter, parent, false
             )!!
         } else {
             DataBindingUtil.inflate<ViewDataBinding>(

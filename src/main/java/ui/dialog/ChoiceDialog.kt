@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.StyleAndLayoutIds
 import app.res4.ViewIds
 import app.util2.ScreenUtils
@@ -41,7 +41,7 @@ class ChoiceDialog(mContext: Context) : Dialog(
 
     fun setupContent() {
         val inflater = LayoutInflater.from(context)
-        val contentView = inflater.inflate(DimenIds.choiceDialogLayout, null)
+        val contentView = inflater.inflate(LayoutIds.choiceDialogLayout, null)
         setContentView(contentView)
 
         val drawable = contentView.findViewById<ImageView>(ViewIds.choiceImage)

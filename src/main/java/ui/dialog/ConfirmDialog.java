@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res4.DimenIds;
+import app.res4.LayoutIds;
 import app.res4.StyleAndLayoutIds;
 import app.res4.ViewIds;
 
@@ -75,7 +75,7 @@ public class ConfirmDialog extends Dialog {
      * Runs from onCreate. Until then contentView and confirmButton stay null.
      */
     public void initView() {
-        View dialogView = LayoutInflater.from(context).inflate(DimenIds.confirmDialog, null);
+        View dialogView = LayoutInflater.from(context).inflate(LayoutIds.confirmDialog, null);
         setContentView(dialogView);
         TextView titleView = (TextView) dialogView.findViewById(ViewIds.tvTitle);
 

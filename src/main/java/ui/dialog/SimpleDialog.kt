@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.StyleAndLayoutIds
 
 /**
@@ -15,7 +15,7 @@ class SimpleDialog(context: Context) : Dialog(context, StyleAndLayoutIds.dialogT
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val layoutInflater = LayoutInflater.from(context)
-        setContentView(layoutInflater.inflate(DimenIds.simpleDialogLayout, null))
+        setContentView(layoutInflater.inflate(LayoutIds.simpleDialogLayout, null))
         setCanceledOnTouchOutside(false)
         setCancelable(false)
     }

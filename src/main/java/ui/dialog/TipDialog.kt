@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.cardview.widget.CardView
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.ColorIds
 import app.res4.MenuIds
 import app.res4.StringIds
@@ -54,7 +54,7 @@ class TipDialog(mContext: Context) : ShowOnceDialog(mContext) {
 
         // Repeats the base class setting; setCancelable(false) comes from ShowOnceDialog.onCreate.
         setCanceledOnTouchOutside(false)
-        setContentView(DimenIds.tipDialogLayout)
+        setContentView(LayoutIds.tipDialogLayout)
 
         titleView = findViewById<TextView>(ViewIds.tipTitle)
         messageView = findViewById<TextView>(ViewIds.tipMessage)

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res4.DimenIds;
+import app.res4.LayoutIds;
 
 import app.binding5.ChannelItemBinding;
 import app.binding5.EmptyStateBinding;
@@ -53,15 +53,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_hxweb, LAYOUT_COMMONHXWEB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_landview, LAYOUT_COMMONLAYOUTLANDVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_loadmore_footer, LAYOUT_COMMONLAYOUTLOADMOREFOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_posterview, LAYOUT_COMMONLAYOUTPOSTERVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_refresh_header, LAYOUT_COMMONLAYOUTREFRESHHEADER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_tabview_category, LAYOUT_COMMONLAYOUTTABVIEWCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_tabview_dvr, LAYOUT_COMMONLAYOUTTABVIEWDVR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_layout_tabview_home, LAYOUT_COMMONLAYOUTTABVIEWHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(DimenIds.common_simple_web_activity, LAYOUT_COMMONSIMPLEWEBACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_hxweb, LAYOUT_COMMONHXWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_landview, LAYOUT_COMMONLAYOUTLANDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_loadmore_footer, LAYOUT_COMMONLAYOUTLOADMOREFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_posterview, LAYOUT_COMMONLAYOUTPOSTERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_refresh_header, LAYOUT_COMMONLAYOUTREFRESHHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_tabview_category, LAYOUT_COMMONLAYOUTTABVIEWCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_tabview_dvr, LAYOUT_COMMONLAYOUTTABVIEWDVR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_layout_tabview_home, LAYOUT_COMMONLAYOUTTABVIEWHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.common_simple_web_activity, LAYOUT_COMMONSIMPLEWEBACTIVITY);
   }
 
   @Override

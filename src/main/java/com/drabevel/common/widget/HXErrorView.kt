@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.ColorIds
 import app.res4.MenuIds
 import app.res4.StringIds
@@ -35,7 +35,7 @@ class HXErrorView : ConstraintLayout {
     private var listener: ErrorClickListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        View.inflate(context, DimenIds.errorView, this)
+        View.inflate(context, LayoutIds.errorView, this)
         retryLayout = findViewById(ViewIds.errorRetryLayout)
         icon = findViewById(ViewIds.errorIcon)
         messageView = findViewById(ViewIds.errorMessage)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.StringIds
 import app.res4.ViewIds
 import app.util2.orEmpty
@@ -35,7 +35,7 @@ class HXPlayerErrorView : ConstraintLayout {
     private var listener: PlayerErrorClickListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        View.inflate(context, DimenIds.playerErrorView, this)
+        View.inflate(context, LayoutIds.playerErrorView, this)
         errorLayout = findViewById(ViewIds.playerErrorLayout)
         networkLayout = findViewById(ViewIds.playerNetworkLayout)
         payLayout = findViewById(ViewIds.playerPayLayout)

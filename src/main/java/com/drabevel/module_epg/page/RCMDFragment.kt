@@ -20,7 +20,7 @@ import app.guide.target.HomeGuideTarget
 import app.guide.target.MeGuideTarget
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.resids.AttrIds
 import app.resids.FlagIds
 import app.resids.ViewIds
@@ -397,8 +397,8 @@ class RCMDFragment: BaseFragment() {
 
                     // A layout pass after the fragment has left its activity finds no context to inflate with.
                     if (isAdded) {
-                        val homeGuideLayout = LayoutInflater.from(context).inflate(DimenIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
-                        val meGuideLayout = LayoutInflater.from(context).inflate(DimenIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
+                        val homeGuideLayout = LayoutInflater.from(context).inflate(LayoutIds.guideHomeLayout, mBinding?.root as ViewGroup?, false)
+                        val meGuideLayout = LayoutInflater.from(context).inflate(LayoutIds.guideMeLayout, mBinding?.root as ViewGroup?, false)
                         if (UserSession.isLoggedIn()) {
                             LogUtils.logError(TAG, "current login, so return")
                             mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)

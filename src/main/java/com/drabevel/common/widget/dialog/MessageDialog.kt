@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import kotlin.math.min
-import app.res4.DimenIds
+import app.res4.LayoutIds
 import app.res4.ColorIds
 import app.res4.StyleAndLayoutIds
 import app.res4.ViewIds
@@ -46,8 +46,8 @@ class MessageDialog(private val mContext: Context) :
         super.onCreate(savedInstanceState)
 
         setCanceledOnTouchOutside(false)
-        // The dialog takes its layout from DimenIds.messageDialog.
-        setContentView(DimenIds.messageDialog)
+        // The dialog takes its layout from LayoutIds.messageDialog.
+        setContentView(LayoutIds.messageDialog)
 
         mTitleTv = findViewById(ViewIds.title)
         mContentTv = findViewById(ViewIds.content)

@@ -3,9 +3,9 @@ package app.res4;
 import com.drabevel.phone.R;
 
 /**
- * Dimension resource IDs. The values stay close together but are not in declaration order.
+ * Layout resource IDs. The values stay close together but are not in declaration order.
  */
-public final class DimenIds {
+public final class LayoutIds {
     public static int catchId = 2131558470;
     public static int classId = 2131558471;
     public static int constId = 2131558472;
