@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.viewpager.widget.ViewPager
 import app.res4.BoolIds
-import app.res4.DrawableIds
+import app.res4.DimenIds
 import app.res4.ColorIds
 import app.res4.StyleableAttrs
 
@@ -91,11 +91,11 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
         val res = resources
         val defaultSelectedColor = res.getColor(ColorIds.indicatorSelected)
         val defaultUnselectedColor = res.getColor(ColorIds.indicatorUnselected)
-        val defaultLineWidth = res.getDimension(DrawableIds.indicatorLineWidth)
-        val defaultGapWidth = res.getDimension(DrawableIds.indicatorGapWidth)
+        val defaultLineWidth = res.getDimension(DimenIds.indicatorLineWidth)
+        val defaultGapWidth = res.getDimension(DimenIds.indicatorGapWidth)
         val defaultCentered = res.getBoolean(BoolIds.indicatorCentered)
-        val defaultStrokeWidth = res.getDimension(DrawableIds.indicatorStrokeWidth)
-        val defaultRadiusWidth = res.getDimension(DrawableIds.indicatorRadius)
+        val defaultStrokeWidth = res.getDimension(DimenIds.indicatorStrokeWidth)
+        val defaultRadiusWidth = res.getDimension(DimenIds.indicatorRadius)
 
         //Retrieve styles attributes
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.indicatorAttrs, defStyle, 0)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.binding5.GuidelineProgressBinding as SwipeRefreshHeaderBinding
 import callbacks.LifecycleCallback
-import app.res4.DrawableIds
+import app.res4.DimenIds
 import app.res4.StyleAndLayoutIds
 import app.res4.StringIds
 
@@ -88,7 +88,7 @@ open class SwipeRefreshHeaderLayout : FrameLayout, LifecycleCallback {
             binding?.textView?.setText(context?.resources?.getString(StringIds.pull_refresh_status))
             // Setting the image does not undo the -180 rotation; only resetIndicators puts the
             // rotation back to 0.
-            binding?.image?.setImageResource(DrawableIds.base_down)
+            binding?.image?.setImageResource(DimenIds.base_down)
         }
     }
 
