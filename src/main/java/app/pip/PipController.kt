@@ -13,7 +13,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Process
 import android.view.View
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.res4.StringIds
 import app.state.ObservableValue
 import app.util2.ActivityStackManager
@@ -75,7 +75,7 @@ object PipController {
                     listOf(
                         buildRemoteAction(
                             activity,
-                            MenuIds.ifId,
+                            DrawableIds.ifId,
                             StringIds.nativeId,
                             5,
                             if (playing) -1 else 2,
@@ -85,27 +85,27 @@ object PipController {
                             // different icons and labels.
                             if (isLive) buildRemoteAction(
                                 activity,
-                                MenuIds.classId,
+                                DrawableIds.classId,
                                 StringIds.returnId,
                                 6,
                                 3,
                             ) else buildRemoteAction(
                                 activity,
-                                MenuIds.constId,
+                                DrawableIds.constId,
                                 StringIds.staticId,
                                 6,
                                 3,
                             )
                         } else buildRemoteAction(
                             activity,
-                            MenuIds.classId,
+                            DrawableIds.classId,
                             StringIds.returnId,
                             -1,
                             -1
                         ),
                         buildRemoteAction(
                             activity,
-                            MenuIds.newId,
+                            DrawableIds.newId,
                             StringIds.publicId,
                             4,
                             if (playing) -1 else 1,

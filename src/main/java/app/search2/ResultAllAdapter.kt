@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.intent.NavigationRouter
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.resids.AttrIds
 import app.resids.ViewIds
 import app.statistics.PlayCountManager
@@ -164,7 +164,7 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
             // 加载海报图片
             ImageLoader.postLoadImage(
                 if ((live.getImages()?.mLandscape?.size ?: 0) > 0) live.getImages()?.mLandscape?.get(0) else "",
-                MenuIds.throwMenu,
+                DrawableIds.throwMenu,
                 poster
             )
 
@@ -190,7 +190,7 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         // 加载海报图
         ImageLoader.postLoadImage(
             if ((bean.getEpisode()?.mImages?.mLandscape?.size ?: 0) > 0) bean.getEpisode()?.mImages?.mLandscape?.get(0) else "",
-            MenuIds.throwMenu,
+            DrawableIds.throwMenu,
             holder.poster
         )
 

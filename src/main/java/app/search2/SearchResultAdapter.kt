@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.resids.AttrIds
 import app.resids.ViewIds
 import app.statistics.PlayCountManager
@@ -72,7 +72,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     }
                     ImageLoader.postLoadImage(
                         poster,
-                        MenuIds.posterPlaceholder,
+                        DrawableIds.posterPlaceholder,
                         holder?.getPosterImage()
                     )
 
@@ -127,7 +127,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     }
                     ImageLoader.postLoadImage(
                         poster,
-                        MenuIds.landscapePlaceholder,
+                        DrawableIds.landscapePlaceholder,
                         holder?.getPosterImage()
                     )
 
@@ -164,7 +164,7 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
                     }
                     ImageLoader.postLoadImage(
                         poster,
-                        MenuIds.landscapePlaceholder,
+                        DrawableIds.landscapePlaceholder,
                         holder?.getPosterImage()
                     )
 

@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.cardview.widget.CardView
 import app.res4.LayoutIds
 import app.res4.ColorIds
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.res4.StringIds
 import app.res4.ViewIds
 import app.util2.ScreenUtils
@@ -180,7 +180,7 @@ class TipDialog(mContext: Context) : ShowOnceDialog(mContext) {
                     this.dialog.button2Text =
                         this.dialog.getContext().getString(StringIds.loginTipButton2Text)
                     this.dialog.imageResId =
-                        MenuIds.loginTipImage
+                        DrawableIds.loginTipImage
                 }
             }
             return this

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res4.LayoutIds
 import app.res4.ColorIds
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.res4.StringIds
 import app.res4.ViewIds
 
@@ -51,7 +51,7 @@ class HXErrorView : ConstraintLayout {
         when (code) {
             0 -> {
                 secondaryIcon?.visibility = View.VISIBLE
-                icon?.setBackgroundResource(MenuIds.errorIconCode0)
+                icon?.setBackgroundResource(DrawableIds.errorIconCode0)
 
                 val text = resources.getString(StringIds.errorMessageCode0)
                 val spannableString = SpannableString(text)
@@ -61,7 +61,7 @@ class HXErrorView : ConstraintLayout {
                 messageView?.text = spannableString
             }
             2 -> {
-                icon?.setBackgroundResource(MenuIds.errorIconCode2)
+                icon?.setBackgroundResource(DrawableIds.errorIconCode2)
                 messageView?.text = this.context.resources.getString(StringIds.errorMessageCode2)
             }
             3 -> {
@@ -74,7 +74,7 @@ class HXErrorView : ConstraintLayout {
             }
             else -> {
                 secondaryIcon?.visibility = View.VISIBLE
-                icon?.setBackgroundResource(MenuIds.errorIconDefault)
+                icon?.setBackgroundResource(DrawableIds.errorIconDefault)
 
                 val text = resources.getString(StringIds.errorMessageDefault)
                 val spannableString = SpannableString(text)

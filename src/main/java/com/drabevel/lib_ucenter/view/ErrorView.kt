@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.res4.ColorIds
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.resources.DrawableResIds
 import app.resources.LayoutResIds
 import app.resources.StringResIds
@@ -175,7 +175,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
                 setOnClickListener(this)
-                actionImage!!.setImageResource(MenuIds.thisId)
+                actionImage!!.setImageResource(DrawableIds.thisId)
                 actionImage!!.tag = 0
                 tag = 0
                 tipsText?.setText(StringResIds.staticRes)
@@ -204,7 +204,7 @@ class ErrorView : RelativeLayout, View.OnClickListener {
                 setBackgroundResource(ColorIds.catchId)
                 actionText!!.visibility = View.GONE
                 actionImage!!.visibility = View.VISIBLE
-                actionImage!!.setImageResource(MenuIds.thisId)
+                actionImage!!.setImageResource(DrawableIds.thisId)
                 actionImage!!.tag = 0
                 tipsText?.setText(StringResIds.superRes)
                 actionText!!.setOnClickListener(this)

@@ -14,7 +14,7 @@ import app.res.ResId
 import app.res.ResLayout
 import app.res.ResString
 import app.res4.ColorIds
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import app.util2.HtmlTextFormatter
 import app.util2.ImageLoader
 import app.widgets.LoadMoreAdapter
@@ -71,7 +71,7 @@ class FavoriteAdapter(mContext: Context) :
             } else imageUrl
         } else imageUrl
 
-        ImageLoader.postLoadImage(imgUrl,MenuIds.placeholderImage, holder?.coverImage)
+        ImageLoader.postLoadImage(imgUrl,DrawableIds.placeholderImage, holder?.coverImage)
         holder?.titleText?.text = item.seriesName
 
 

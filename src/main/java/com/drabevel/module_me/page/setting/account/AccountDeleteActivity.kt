@@ -8,7 +8,7 @@ import app.intent.NavigationRouter
 import app.res.BindingIds
 import app.res.Layouts
 import app.res.Strings
-import app.res4.MenuIds
+import app.res4.DrawableIds
 import com.alibaba.android.arouter.launcher.ARouter
 import app.state.BaseActivity
 import app.state.BindingConfig
@@ -93,9 +93,9 @@ class AccountDeleteActivity : BaseActivity() {
             deleteBtn?.let { btn ->
                 agreed = isChecked
                 if (isChecked) {
-                    btn.setBackgroundResource(MenuIds.checkedBackground)
+                    btn.setBackgroundResource(DrawableIds.checkedBackground)
                 } else {
-                    btn.setBackgroundResource(MenuIds.uncheckedBackground)
+                    btn.setBackgroundResource(DrawableIds.uncheckedBackground)
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.res4;
 import com.drabevel.phone.R;
 
 /**
- * Menu item IDs. The same names appear in other ID classes with different values.
+ * Drawable IDs. The same names appear in other ID classes with different values.
  */
-public final class MenuIds {
+public final class DrawableIds {
     public static int catchId = 2131230976;
     public static int classId = 2131230981;
     public static int constId = 2131230982;
