@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resids.AttrIds;
+import app.resids.LayoutIds;
 import app.search.SearchViewModel;
 
 /**
@@ -23,7 +23,7 @@ public abstract class FragmentResultAllBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentResultAllBinding bindWithComponent(View view, Object obj) {
-        return (FragmentResultAllBinding) ViewDataBinding.bind(obj, view, AttrIds.fragment_result_all);
+        return (FragmentResultAllBinding) ViewDataBinding.bind(obj, view, LayoutIds.fragment_result_all);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.DrawableIds
 import app.resids.MiscIds
 import app.resids.ViewIds
@@ -31,7 +31,7 @@ class EpisodeAdapter(private val context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AttrIds.episodeItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.episodeItem, parent, false)
         return EpisodeViewHolder(view)
     }
 

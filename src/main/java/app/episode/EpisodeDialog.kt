@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.util2.ScreenUtils
 import com.drabevel.module_detail.bean.EpisodeBean
@@ -189,7 +189,7 @@ class EpisodeDialog(private val mContext: Context) : Dialog(mContext) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
-        setContentView(AttrIds.episodeDialog)
+        setContentView(LayoutIds.episodeDialog)
         configureWindow()
         initViews()
         // Groups are built after both adapters exist, otherwise setting their data would be

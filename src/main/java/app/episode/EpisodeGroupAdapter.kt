@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 
 /**
@@ -22,7 +22,7 @@ class EpisodeGroupAdapter(private val mContext: Context) : RecyclerView.Adapter<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AttrIds.episodeGroupItem, parent, false)
+            .inflate(LayoutIds.episodeGroupItem, parent, false)
         return GroupViewHolder(view)
     }
 

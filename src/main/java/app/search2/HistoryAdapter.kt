@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 
 /**
@@ -74,7 +74,7 @@ class HistoryAdapter(context: Context) : BaseAdapter() {
         if (view == null) {
             holder = ViewHolder()
             // Inflated with no parent, so the root layout params from the XML are not applied.
-            view = inflater.inflate(AttrIds.protectedAttr, null)
+            view = inflater.inflate(LayoutIds.protectedAttr, null)
             holder.title = view.findViewById(ViewIds.viewIdUB0)
             holder.icon = view.findViewById(ViewIds.viewIdLz0)
             view.tag = holder

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.intent.NavigationRouter
 import app.res4.DrawableIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.statistics.PlayCountManager
 import app.util2.ImageLoader
@@ -60,25 +60,25 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
         when (viewType) {
             4 -> {
                 val titleView = LayoutInflater.from(context).inflate(
-                    AttrIds.strictfpAttr, parent, false
+                    LayoutIds.strictfpAttr, parent, false
                 )
                 return TitleViewHolder(titleView)
             }
             3 -> {
                 val originalView = LayoutInflater.from(context).inflate(
-                    AttrIds.extendsAttr, parent, false
+                    LayoutIds.extendsAttr, parent, false
                 )
                 return OriginalViewHolder(originalView)
             }
             2 -> {
                 val liveView = LayoutInflater.from(context).inflate(
-                    AttrIds.continueAttr, parent, false
+                    LayoutIds.continueAttr, parent, false
                 )
                 return LiveViewHolder(liveView)
             }
             1 -> {
                 val classicTvView = LayoutInflater.from(context).inflate(
-                    AttrIds.abstractAttr, parent, false
+                    LayoutIds.abstractAttr, parent, false
                 )
                 // Only the most recently created classic TV holder is kept, for stopCards.
                 classicTvHolder = ClassicTvViewHolder(classicTvView)
@@ -86,7 +86,7 @@ class ResultAllAdapter(context: Context) : LoadMoreAdapter<ResultAllBean?, ViewH
             }
             else -> {
                 val titleView = LayoutInflater.from(context).inflate(
-                    AttrIds.strictfpAttr, parent, false
+                    LayoutIds.strictfpAttr, parent, false
                 )
                 return TitleViewHolder(titleView)
             }

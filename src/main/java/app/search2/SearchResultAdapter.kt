@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res4.DrawableIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.statistics.PlayCountManager
 import app.util2.ImageLoader
@@ -38,9 +38,9 @@ class SearchResultAdapter<T>(context: Context, viewType: Int) :
     override fun createItem(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         var view: View? = null
         when (this.viewType) {
-            1 -> view = LayoutInflater.from(context).inflate(AttrIds.searchClassicItem, group, false)
-            2 -> view = LayoutInflater.from(context).inflate(AttrIds.searchVideoItem, group, false)
-            3 -> view = LayoutInflater.from(context).inflate(AttrIds.searchVideoItem, group, false)
+            1 -> view = LayoutInflater.from(context).inflate(LayoutIds.searchClassicItem, group, false)
+            2 -> view = LayoutInflater.from(context).inflate(LayoutIds.searchVideoItem, group, false)
+            3 -> view = LayoutInflater.from(context).inflate(LayoutIds.searchVideoItem, group, false)
             else -> {}
         }
         // Any viewType other than 1–3 leaves the view null and throws here.

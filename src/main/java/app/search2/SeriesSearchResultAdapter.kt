@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.resids.DrawableIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.StringIds
 import app.resids.ViewIds
 import app.resources.StringResIds
@@ -68,12 +68,12 @@ class SeriesSearchResultAdapter(context: Context) : LoadMoreAdapter<SeriesBean, 
         if (position == TYPE_HEADER) {
             holder = HeaderViewHolder(
                 LayoutInflater.from(parent?.context)
-                    .inflate(AttrIds.item_search_header2, parent, false)
+                    .inflate(LayoutIds.item_search_header2, parent, false)
             )
         } else {
             holder = SeriesViewHolder(
                 LayoutInflater.from(parent?.context)
-                    .inflate(AttrIds.item_series2, parent, false)
+                    .inflate(LayoutIds.item_series2, parent, false)
             )
         }
         return holder

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.res4.ColorIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
 import com.drabevel.module_epg.bean.TopSearchBean
@@ -86,7 +86,7 @@ public class TopSearchAdapter(context: Context) : BaseAdapter() {
 
         if (convertView == null) {
             holder = ViewHolder()
-            view = inflater.inflate(AttrIds.topSearchItem, null)
+            view = inflater.inflate(LayoutIds.topSearchItem, null)
             holder.setRankView(view.findViewById<View?>(ViewIds.rankText) as TextView?)
             holder.defaultRankBackground = holder.getRankView()?.background
             holder.defaultRankColors = holder.getRankView()?.textColors

@@ -9,7 +9,7 @@ import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.TargetCardBinding
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.BaseTarget
 
@@ -28,7 +28,7 @@ class AdLandBinder(context: Context, private val adEnabled: Boolean = false) :
     override fun getLayoutId(position: Int): Int {
         // position is compared with -1 here, so an ordinary position never gets the ad layout;
         // only the value that setItemType returns for slot 2 equals adPosition.
-        return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.targetLandItem
+        return if (position == adPosition && adEnabled) LayoutIds.adLandItem else LayoutIds.targetLandItem
     }
 
     override fun getItemType(position: Int, bean: BaseTarget): Int {

@@ -10,7 +10,7 @@ import app.binding4.GroupListBindingBase
 import widget.GridSpacingDecoration
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.state.BaseBindingAdapter
 import app.statistics.AdEventSender
 import app.statistics.PlayCountManager
@@ -33,8 +33,8 @@ class GroupAdapter constructor(private val context: Context) : BaseBindingAdapte
         return when (viewType) {
             // The row and abstract-row types share one layout; the grid and poster types use the
             // other.
-            VIEW_TYPE_PACKAGE_ROW, VIEW_TYPE_ABSTRACT_ROW -> AttrIds.epg_group_item_poster
-            else -> AttrIds.epg_group_item_abstract
+            VIEW_TYPE_PACKAGE_ROW, VIEW_TYPE_ABSTRACT_ROW -> LayoutIds.epg_group_item_poster
+            else -> LayoutIds.epg_group_item_abstract
         }
     }
 

@@ -9,7 +9,7 @@ import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.PosterBinding2
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.BaseTarget
 
@@ -40,7 +40,7 @@ class RcmdPosterAdBinder(
     override fun getLayoutId(position: Int): Int {
         // The ad layout applies only when the incoming value is -1 and ads are enabled; every
         // other value gets the poster layout.
-        return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.rcmdPosterItem
+        return if (position == adPosition && adEnabled) LayoutIds.adLandItem else LayoutIds.rcmdPosterItem
     }
 
     override fun getItemType(position: Int, bean: BaseTarget): Int {

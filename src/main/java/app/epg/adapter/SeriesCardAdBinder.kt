@@ -7,7 +7,7 @@ import ads2.AdDisplayManager
 import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.SeriesCardBinding
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SeriesBean
 
@@ -29,7 +29,7 @@ class SeriesCardAdBinder(context: Context,private val rootId: String?,private va
 
     override fun getLayoutId(position: Int): Int {
         // The ad layout is used only for the -1 marker when ads are enabled.
-        return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.seriesCardItem
+        return if (position == adPosition && adEnabled) LayoutIds.adLandItem else LayoutIds.seriesCardItem
     }
 
     override fun getItemType(position: Int, bean: SeriesBean): Int {

@@ -7,7 +7,7 @@ import ads2.AdDisplayManager
 import app.zalrirex.ZalriRex
 import app.binding4.AdViewBinding
 import app.binding4.SeriesCardBinding3
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.state.BaseBindingAdapter
 import com.drabevel.common.bean.SeriesBean
 
@@ -36,7 +36,7 @@ class SeriesLandAdBinder(
 
     override fun getLayoutId(position: Int): Int {
         // Only the -1 ad marker with ads on selects the ad layout.
-        return if (position == adPosition && adEnabled) AttrIds.adLandItem else AttrIds.seriesLandItem
+        return if (position == adPosition && adEnabled) LayoutIds.adLandItem else LayoutIds.seriesLandItem
     }
 
     override fun getItemType(position: Int, bean: SeriesBean): Int {

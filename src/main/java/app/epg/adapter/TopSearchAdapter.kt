@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res4.ColorIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
 import com.drabevel.common.bean.BaseTarget
@@ -45,7 +45,7 @@ class TopSearchAdapter(mContext: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(AttrIds.topSearchItem, parent, false)
+            LayoutInflater.from(context).inflate(LayoutIds.topSearchItem, parent, false)
         return RankViewHolder(view)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res4.ColorIds
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 
 class SeriesItemView : ConstraintLayout {
@@ -24,7 +24,7 @@ class SeriesItemView : ConstraintLayout {
     }
 
     private fun initViews() {
-        val view = LayoutInflater.from(context).inflate(AttrIds.seriesItemLayout, this)
+        val view = LayoutInflater.from(context).inflate(LayoutIds.seriesItemLayout, this)
         titleView = view.findViewById(ViewIds.titleText)
         indicatorView = view.findViewById(ViewIds.indicator)
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.search2.SeriesSearchResultAdapter
 import app.util2.LogUtils
@@ -82,7 +82,7 @@ class SeriesListView : LinearLayout {
     fun setupViews() {
         // Inflating with this as the root attaches the layout to this view, so the lookups below
         // search the inflated children.
-        val view = LayoutInflater.from(context).inflate(AttrIds.seriesListLayout, this)
+        val view = LayoutInflater.from(context).inflate(LayoutIds.seriesListLayout, this)
         recyclerView = view.findViewById(ViewIds.recyclerView)
         recyclerView!!.setLayoutManager(LinearLayoutManager(context))
         adapter = SeriesSearchResultAdapter(context)

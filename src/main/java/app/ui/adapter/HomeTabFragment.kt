@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.auth.UserSession
 import app.intent.NavigationRouter
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -23,7 +23,7 @@ class HomeTabFragment(context: Context, attrs: AttributeSet?) : BaseBindingView(
     // homeFragment is read here, so setupViews must run first; otherwise null is bound as the
     // view model.
     override val dataBindingConfig: BindingConfig
-        get() = BindingConfig(AttrIds.homeTabLayout, FlagIds.viewModel, homeFragment)
+        get() = BindingConfig(LayoutIds.homeTabLayout, FlagIds.viewModel, homeFragment)
             .addExtraBinding(FlagIds.presenter, QuickEntryHandler())
 
     override fun setupViews() {

@@ -30,7 +30,7 @@ import app.binding4.RcmdBannerBinding;
 import app.binding4.SearchPageBinding;
 import app.binding4.SeriesCardBinding2;
 import app.binding4.TargetCardBinding2;
-import app.resids.AttrIds;
+import app.resids.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,29 +51,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each case number here must match a case in the switch of getDataBinder. Adding a layout
     // means adding both a put and a case with the same number, or the layout falls through and
     // returns null.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.activity_plat_let_detail, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.activity_ranking_list, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.activity_search, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_activity_epg, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_fragment_category_land, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_fragment_category_poster, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_fragment_home, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_fragment_rcmd, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_fragment_standard, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_bottom_nav_bar, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_fast_track_view, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_history_toast, 12);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_home_title_bar, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_rcmd_land_group, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_layout_rcmd_poster_group, 15);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_view_ad_land, 16);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_view_rcmd_land, 17);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_view_rcmd_poster, 18);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_view_series_land, 19);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.epg_view_series_poster, 20);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.fragment_result_all, 21);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.fragment_result_classic_tvl, 22);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AttrIds.play_let_detail_item, 23);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_plat_let_detail, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_ranking_list, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_search, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_activity_epg, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_fragment_category_land, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_fragment_category_poster, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_fragment_home, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_fragment_rcmd, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_fragment_standard, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_bottom_nav_bar, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_fast_track_view, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_history_toast, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_home_title_bar, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_rcmd_land_group, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_layout_rcmd_poster_group, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_view_ad_land, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_view_rcmd_land, 17);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_view_rcmd_poster, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_view_series_land, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.epg_view_series_poster, 20);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_result_all, 21);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_result_classic_tvl, 22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.play_let_detail_item, 23);
   }
 
   /**

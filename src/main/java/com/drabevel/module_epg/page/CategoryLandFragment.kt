@@ -10,7 +10,7 @@ import app.binding4.ErrorListBinding
 import app.epg.adapter.SeriesCardAdBinder
 import app.intent.RootTemplateMapper
 import app.intent.NavigationRouter
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BaseBindingAdapter
@@ -223,7 +223,7 @@ class CategoryLandFragment : BaseFragment() {
             }
         })
         
-        return BindingConfig(AttrIds.epg_fragment_category_land, FlagIds.viewModel, mState)
+        return BindingConfig(LayoutIds.epg_fragment_category_land, FlagIds.viewModel, mState)
             .addExtraBinding(FlagIds.itemModel, mLandAdapter)
             .addExtraBinding(FlagIds.layoutManager, mLayoutManager!!)
     }

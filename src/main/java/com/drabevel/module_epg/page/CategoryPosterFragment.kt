@@ -11,7 +11,7 @@ import app.epg.adapter.SeriesLandAdBinder
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.state.BaseBindingAdapter
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BindingConfig
@@ -268,7 +268,7 @@ class CategoryPosterFragment : BaseFragment() {
                 return 1
             }
         }
-        return BindingConfig(AttrIds.epg_fragment_category_poster, FlagIds.viewModel, mState)
+        return BindingConfig(LayoutIds.epg_fragment_category_poster, FlagIds.viewModel, mState)
             .addExtraBinding(FlagIds.adBinder, mPosterAdapter)
             .addExtraBinding(FlagIds.layoutManager, mLayoutManager)
     }

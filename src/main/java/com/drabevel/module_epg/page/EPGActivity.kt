@@ -9,7 +9,7 @@ import androidx.lifecycle.distinctUntilChanged
 import app.binding4.HistoryBarBinding
 import app.epg.EpgNavigator
 import app.intent.NavigationRouter
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BaseActivity
@@ -44,7 +44,7 @@ class EPGActivity : app.upgrade.UpgradeActivity() {
     }
 
     override fun getBindingConfig(): BindingConfig =
-        BindingConfig(AttrIds.epg_activity_epg, FlagIds.viewModel, mState)
+        BindingConfig(LayoutIds.epg_activity_epg, FlagIds.viewModel, mState)
             .addExtraBinding(FlagIds.dataModel, mSharedViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {

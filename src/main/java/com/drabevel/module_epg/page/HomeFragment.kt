@@ -27,7 +27,7 @@ import ui.dialog.ChoiceDialog
 import app.guide.GuideManager
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun createBindingVariables(): BindingConfig {
-        return BindingConfig(AttrIds.homeLayout, FlagIds.viewModel, mState)
+        return BindingConfig(LayoutIds.homeLayout, FlagIds.viewModel, mState)
     }
 
     override fun loadData() {

@@ -21,7 +21,7 @@ import app.guide.target.MeGuideTarget
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
 import app.res4.LayoutIds
-import app.resids.AttrIds
+import app.resids.LayoutIds as EpgLayoutIds
 import app.resids.FlagIds
 import app.resids.ViewIds
 import app.state.BaseBindingAdapter
@@ -352,7 +352,7 @@ class RCMDFragment: BaseFragment() {
         // The adapter must exist before the binding config is built, because it is passed in as a
         // binding variable and the observers use it.
         mAdapter = createAdapter()
-        return BindingConfig(AttrIds.fragmentLayout, FlagIds.viewModel, mState).addExtraBinding(FlagIds.data, mAdapter).addExtraBinding(
+        return BindingConfig(EpgLayoutIds.fragmentLayout, FlagIds.viewModel, mState).addExtraBinding(FlagIds.data, mAdapter).addExtraBinding(
             FlagIds.fragmentListener, ScrollTopHelper()
         ).addExtraBinding(FlagIds.listener, mActivityState)
     }

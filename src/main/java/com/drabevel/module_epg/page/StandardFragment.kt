@@ -16,7 +16,7 @@ import com.drabevel.common.base.BaseFragment
 import com.drabevel.common.bean.CategoryBean
 import com.drabevel.common.network.ErrorResponse
 import com.drabevel.common.widget.HXErrorView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import com.drabevel.phone.R
 import com.drabevel.module_epg.bean.BannerBean
@@ -177,7 +177,7 @@ class StandardFragment : BaseFragment() {
     }
 
     override fun createBindingVariables(): BindingConfig = BindingConfig(
-        AttrIds.epg_fragment_standard,
+        LayoutIds.epg_fragment_standard,
         FlagIds.viewModel,
         mState
     ).addExtraBinding(FlagIds.listener, CategoryScrollSync())

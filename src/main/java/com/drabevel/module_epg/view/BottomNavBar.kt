@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import app.auth.UserSession
 import app.binding4.RadioGroupBinding
 import app.viewmodel.ToastViewModel
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.DrawableIds
 import app.resids.FlagIds
 import app.resids.StringIds
@@ -30,7 +30,7 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) :
 
 
     override val dataBindingConfig: BindingConfig
-        get() = BindingConfig(AttrIds.bottomNavBar, FlagIds.viewModel, mState)
+        get() = BindingConfig(LayoutIds.bottomNavBar, FlagIds.viewModel, mState)
 
     override fun setupViews() {
         mState = getActivityViewModel(ToastViewModel::class.java)

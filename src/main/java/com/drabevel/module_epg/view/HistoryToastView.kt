@@ -13,7 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.drabevel.common.bean.BaseTarget
 import com.drabevel.common.bean.InnerTarget
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import com.drabevel.module_epg.bean.History
 
@@ -23,7 +23,7 @@ class HistoryToastView (context: Context,attrs: AttributeSet?) : BaseBindingView
     private var history: History?=null
 
     override val dataBindingConfig: BindingConfig
-        get() = BindingConfig(AttrIds.epg_layout_history_toast, FlagIds.viewModel, mState)
+        get() = BindingConfig(LayoutIds.epg_layout_history_toast, FlagIds.viewModel, mState)
             .addExtraBinding(FlagIds.listener, HistoryTracker())
 
     override fun setupViews() {

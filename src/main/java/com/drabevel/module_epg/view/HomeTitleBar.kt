@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.auth.UserSession
 import app.binding4.HomeTitleBinding
 import app.intent.NavigationRouter
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.state.BaseBindingView
 import app.state.BindingConfig
@@ -30,7 +30,7 @@ class HomeTitleBar(context: Context, attrs: AttributeSet?) : BaseBindingView(con
     override val dataBindingConfig: BindingConfig
         // The click handler is bound as an extra variable, so the layout can call ClickHandler
         // methods directly.
-        get() = BindingConfig(AttrIds.homeTitleBar, FlagIds.viewModel, homeFragment)
+        get() = BindingConfig(LayoutIds.homeTitleBar, FlagIds.viewModel, homeFragment)
             .addExtraBinding(FlagIds.listener, ClickHandler())
 
     override fun afterInit() {

@@ -10,7 +10,7 @@ import app.auth.UserSession
 import app.binding4.PlayerBaseBinding
 import app.intent.NavigationRouter
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.state.BindingConfig
 import app.statistics.AdEventSender
@@ -214,7 +214,7 @@ class EllaTiaFragment : BaseFragment() {
 
     override fun createBindingVariables(): BindingConfig {
         LogUtils.instance.logDebug(TAG, "getDataBindingConfig")
-        return BindingConfig(AttrIds.play_let_detail_item, FlagIds.viewModel, mFragmentState)
+        return BindingConfig(LayoutIds.play_let_detail_item, FlagIds.viewModel, mFragmentState)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.FragmentResultAllBinding
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.FlagIds
 import app.search.SearchViewModel
 import app.search2.SearchResultAdapter
@@ -46,7 +46,7 @@ class FragmentResultOriginal : BaseFragment() {
     override fun initViews() {
         // Reuses the binding the base class holds, and inflates one itself only when that is null.
         mBinding = if (getBinding() != null) getBinding() as FragmentResultAllBinding
-            else FragmentResultAllBinding.bind(LayoutInflater.from(requireActivity()).inflate(AttrIds.fragment_result_all, null))!!
+            else FragmentResultAllBinding.bind(LayoutInflater.from(requireActivity()).inflate(LayoutIds.fragment_result_all, null))!!
         mLinearLayoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.VERTICAL
         }
@@ -128,6 +128,6 @@ class FragmentResultOriginal : BaseFragment() {
     }
     
     override fun createBindingVariables(): BindingConfig {
-        return BindingConfig(AttrIds.fragment_result_all, FlagIds.viewModel, mState)
+        return BindingConfig(LayoutIds.fragment_result_all, FlagIds.viewModel, mState)
     }
 }

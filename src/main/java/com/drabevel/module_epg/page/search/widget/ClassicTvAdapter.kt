@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.RootTemplateMapper
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.DrawableIds
 import app.resids.ViewIds
 import app.util2.ImageLoader
@@ -29,7 +29,7 @@ class ClassicTvAdapter<T>(val mContext: Context) : RecyclerView.Adapter<ClassicT
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(mContext)
-            .inflate(AttrIds.itemClassicTv, viewGroup, false)
+            .inflate(LayoutIds.itemClassicTv, viewGroup, false)
         return ViewHolder(itemView)
     }
 

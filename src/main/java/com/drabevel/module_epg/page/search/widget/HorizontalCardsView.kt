@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.series.ui.EdgeSpacingItemDecoration
 import com.drabevel.common.bean.BaseTarget
@@ -35,7 +35,7 @@ class HorizontalCardsView<T> : ConstraintLayout, ClassicTvAdapter.TargetListener
 
     private fun initViews() {
         val binding = LayoutInflater.from(context)
-                .inflate(AttrIds.view_horizontal_search_cards, this)
+                .inflate(LayoutIds.view_horizontal_search_cards, this)
         titleView = binding.findViewById(ViewIds.viTv)
         recyclerView = binding.findViewById(ViewIds.reRv)
     }

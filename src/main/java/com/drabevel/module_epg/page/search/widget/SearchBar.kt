@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.resids.AttrIds
+import app.resids.LayoutIds
 import app.resids.ViewIds
 import app.util2.isBlank
 
@@ -23,7 +23,7 @@ class SearchBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     private var editable = false
 
     fun initViews() {
-        LayoutInflater.from(context).inflate(AttrIds.view_search_bar, this)
+        LayoutInflater.from(context).inflate(LayoutIds.view_search_bar, this)
         editText = findViewById<View>(ViewIds.seEt) as EditText
         // The field starts disabled and unfocusable, and only setEditable(true) lets it take
         // input.

@@ -3,11 +3,11 @@ package app.resids;
 import com.drabevel.phone.R;
 
 /**
- * Integer attribute resource IDs in the 0x7f app package range. Each field's name repeats its
+ * Layout resource IDs in the 0x7f app package range. Each field's name repeats its
  * value, so lookups by name and by number stay in step only while the two agree. If the value
  * changes, the name should change with it.
  */
-public final class AttrIds
+public final class LayoutIds
 {
 	/**
 	 * The fields are static but not final, so they are not compile-time constants. They cannot be
