@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResDrawableIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResLayoutIds
 import app.util2.ImageLoader
 
@@ -70,8 +70,8 @@ class ItemAdapter(
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(ResFinal.icon)
-        val overlayView: View = itemView.findViewById(ResFinal.selectedMark)
+        val imageView: ImageView = itemView.findViewById(ResViewIds.icon)
+        val overlayView: View = itemView.findViewById(ResViewIds.selectedMark)
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import ui.click.ClickDispatcher;
-import app.res.ResFinal;
+import app.res.ResViewIds;
 import app.res.ResIf;
 
 import com.drabevel.module_me.page.setting.account.AccountDeleteActivity;
@@ -28,11 +28,11 @@ public class AccountDeleteBinding2 extends AccountDeleteBinding implements Click
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResFinal.accountDeleteText, 4);
-        sViewsWithIds.put(ResFinal.accountDeleteLineOne, 5);
-        sViewsWithIds.put(ResFinal.accountDeleteLineTwo, 6);
-        sViewsWithIds.put(ResFinal.accountDeleteNotice, 7);
-        sViewsWithIds.put(ResFinal.accountDeleteCheck, 8);
+        sViewsWithIds.put(ResViewIds.accountDeleteText, 4);
+        sViewsWithIds.put(ResViewIds.accountDeleteLineOne, 5);
+        sViewsWithIds.put(ResViewIds.accountDeleteLineTwo, 6);
+        sViewsWithIds.put(ResViewIds.accountDeleteNotice, 7);
+        sViewsWithIds.put(ResViewIds.accountDeleteCheck, 8);
     }
     // views
     public final ConstraintLayout rootLayout;

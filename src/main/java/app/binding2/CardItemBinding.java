@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.res.ResFinal;
+import app.res.ResViewIds;
 import app.res.ResIf;
 import app.viewmodel.compat.CaseViewModel;
 
@@ -30,19 +30,19 @@ public class CardItemBinding extends AccountBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResFinal.cardHeader, 1);
-        sViewsWithIds.put(ResFinal.cardDividerTop, 2);
-        sViewsWithIds.put(ResFinal.cardBack, 3);
-        sViewsWithIds.put(ResFinal.cardDividerBottom, 4);
-        sViewsWithIds.put(ResFinal.cardLeftLayout, 5);
-        sViewsWithIds.put(ResFinal.cardTitle, 6);
-        sViewsWithIds.put(ResFinal.cardRightLayout, 7);
-        sViewsWithIds.put(ResFinal.cardSubtitle, 8);
-        sViewsWithIds.put(ResFinal.cardTag, 9);
-        sViewsWithIds.put(ResFinal.cardClose, 10);
-        sViewsWithIds.put(ResFinal.cardContent, 11);
-        sViewsWithIds.put(ResFinal.cardLogo, 12);
-        sViewsWithIds.put(ResFinal.cardAvatar, 13);
+        sViewsWithIds.put(ResViewIds.cardHeader, 1);
+        sViewsWithIds.put(ResViewIds.cardDividerTop, 2);
+        sViewsWithIds.put(ResViewIds.cardBack, 3);
+        sViewsWithIds.put(ResViewIds.cardDividerBottom, 4);
+        sViewsWithIds.put(ResViewIds.cardLeftLayout, 5);
+        sViewsWithIds.put(ResViewIds.cardTitle, 6);
+        sViewsWithIds.put(ResViewIds.cardRightLayout, 7);
+        sViewsWithIds.put(ResViewIds.cardSubtitle, 8);
+        sViewsWithIds.put(ResViewIds.cardTag, 9);
+        sViewsWithIds.put(ResViewIds.cardClose, 10);
+        sViewsWithIds.put(ResViewIds.cardContent, 11);
+        sViewsWithIds.put(ResViewIds.cardLogo, 12);
+        sViewsWithIds.put(ResViewIds.cardAvatar, 13);
     }
     // views
     public final ConstraintLayout mRoot;

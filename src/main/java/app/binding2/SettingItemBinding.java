@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import detail.DetailViewModel;
-import app.res.ResFinal;
+import app.res.ResViewIds;
 import app.res.ResIf;
 
 /**
@@ -24,19 +24,19 @@ public class SettingItemBinding extends DetailCardBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResFinal.titleBar, 1);
-        sViewsWithIds.put(ResFinal.detailBack, 2);
-        sViewsWithIds.put(ResFinal.detailTitle, 3);
-        sViewsWithIds.put(ResFinal.detailRowOne, 4);
-        sViewsWithIds.put(ResFinal.detailRowOneText, 5);
-        sViewsWithIds.put(ResFinal.detailRowTwo, 6);
-        sViewsWithIds.put(ResFinal.detailRowTwoText, 7);
-        sViewsWithIds.put(ResFinal.detailRowThree, 8);
-        sViewsWithIds.put(ResFinal.detailRowThreeText, 9);
-        sViewsWithIds.put(ResFinal.detailLineOne, 10);
-        sViewsWithIds.put(ResFinal.detailLineTwo, 11);
-        sViewsWithIds.put(ResFinal.detailLineThree, 12);
-        sViewsWithIds.put(ResFinal.detailProgress, 13);
+        sViewsWithIds.put(ResViewIds.titleBar, 1);
+        sViewsWithIds.put(ResViewIds.detailBack, 2);
+        sViewsWithIds.put(ResViewIds.detailTitle, 3);
+        sViewsWithIds.put(ResViewIds.detailRowOne, 4);
+        sViewsWithIds.put(ResViewIds.detailRowOneText, 5);
+        sViewsWithIds.put(ResViewIds.detailRowTwo, 6);
+        sViewsWithIds.put(ResViewIds.detailRowTwoText, 7);
+        sViewsWithIds.put(ResViewIds.detailRowThree, 8);
+        sViewsWithIds.put(ResViewIds.detailRowThreeText, 9);
+        sViewsWithIds.put(ResViewIds.detailLineOne, 10);
+        sViewsWithIds.put(ResViewIds.detailLineTwo, 11);
+        sViewsWithIds.put(ResViewIds.detailLineThree, 12);
+        sViewsWithIds.put(ResViewIds.detailProgress, 13);
     }
     // views
     public final ConstraintLayout mRoot;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResColorIds
 import app.res.ResDrawableIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
@@ -55,24 +55,24 @@ class VIPCancelingView(context: Context, set: AttributeSet?) :
     }
 
     private fun bindViews() {
-        backgroundView = findViewById(ResFinal.backgroundView)
-        avatarView = findViewById(ResFinal.avatarView)
-        vipIcon = findViewById(ResFinal.vipIcon)
-        userNameView = findViewById(ResFinal.userNameView)
-        expireTimeView = findViewById(ResFinal.expireTimeView)
-        statusView = findViewById(ResFinal.statusView)
-        labelView = findViewById(ResFinal.labelView)
-        subLabelView = findViewById(ResFinal.subLabelView)
-        titleView = findViewById(ResFinal.titleView)
-        originPriceView = findViewById(ResFinal.originPriceView)
+        backgroundView = findViewById(ResViewIds.backgroundView)
+        avatarView = findViewById(ResViewIds.avatarView)
+        vipIcon = findViewById(ResViewIds.vipIcon)
+        userNameView = findViewById(ResViewIds.userNameView)
+        expireTimeView = findViewById(ResViewIds.expireTimeView)
+        statusView = findViewById(ResViewIds.statusView)
+        labelView = findViewById(ResViewIds.labelView)
+        subLabelView = findViewById(ResViewIds.subLabelView)
+        titleView = findViewById(ResViewIds.titleView)
+        originPriceView = findViewById(ResViewIds.originPriceView)
         // Assigning the flags replaces every flag on the paint, not only strike-through. Any flags
         // set earlier, such as anti-alias, are cleared.
         originPriceView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        discountView = findViewById(ResFinal.discountView)
-        priceView = findViewById(ResFinal.priceView)
-        priceHintView = findViewById(ResFinal.priceHintView)
-        cancelButton = findViewById(ResFinal.cancelButton)
-        noticeView = findViewById(ResFinal.noticeView)
+        discountView = findViewById(ResViewIds.discountView)
+        priceView = findViewById(ResViewIds.priceView)
+        priceHintView = findViewById(ResViewIds.priceHintView)
+        cancelButton = findViewById(ResViewIds.cancelButton)
+        noticeView = findViewById(ResViewIds.noticeView)
 
         // The price, action and notice views start hidden until setPrice or showCanceledState
         // picks a layout.

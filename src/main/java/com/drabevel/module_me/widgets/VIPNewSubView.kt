@@ -17,7 +17,7 @@ import app.commonres.CommonColor
 import app.intent.NavigationRouter
 import app.res.ResColorIds
 import app.res.ResDrawableIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
@@ -74,13 +74,13 @@ class VIPNewSubView @JvmOverloads constructor(
     }
 
     fun initViews() {
-        serviceTermsView = findViewById<TextView?>(ResFinal.newSubServiceTerms)?.apply {
+        serviceTermsView = findViewById<TextView?>(ResViewIds.newSubServiceTerms)?.apply {
             setOnClickListener(this@VIPNewSubView)
         }
-        privacyView = findViewById<TextView?>(ResFinal.newSubPrivacy)?.apply {
+        privacyView = findViewById<TextView?>(ResViewIds.newSubPrivacy)?.apply {
             setOnClickListener(this@VIPNewSubView)
         }
-        termsText = findViewById(ResFinal.newSubTermsText)
+        termsText = findViewById(ResViewIds.newSubTermsText)
 
         val spannableString = SpannableString(resources.getString(ResStringIds.termsAndPrivacy))
         val language = PrefStore.getString("language") ?: "default"
@@ -220,35 +220,35 @@ class VIPNewSubView @JvmOverloads constructor(
         // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
         termsText?.movementMethod = LinkMovementMethod.getInstance()
 
-        priceView = findViewById(ResFinal.newSubPrice)
-        priceLabel = findViewById(ResFinal.newSubPriceLabel)
-        trialDaysView = findViewById(ResFinal.newSubTrialDays)
+        priceView = findViewById(ResViewIds.newSubPrice)
+        priceLabel = findViewById(ResViewIds.newSubPriceLabel)
+        trialDaysView = findViewById(ResViewIds.newSubTrialDays)
 
-        iconView = findViewById(ResFinal.newSubIcon)
-        vipStatusView = findViewById(ResFinal.newSubVipStatus)
-        titleView = findViewById(ResFinal.newSubTitle)
-        originPriceView = findViewById<TextView?>(ResFinal.newSubOriginPrice)?.apply {
+        iconView = findViewById(ResViewIds.newSubIcon)
+        vipStatusView = findViewById(ResViewIds.newSubVipStatus)
+        titleView = findViewById(ResViewIds.newSubTitle)
+        originPriceView = findViewById<TextView?>(ResViewIds.newSubOriginPrice)?.apply {
             // Assigning flags replaces every existing paint flag with strike-through alone, so the
             // original price is drawn crossed out.
             paint?.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        discountView = findViewById(ResFinal.newSubDiscount)
-        promoView = findViewById(ResFinal.newSubPromo)
+        discountView = findViewById(ResViewIds.newSubDiscount)
+        promoView = findViewById(ResViewIds.newSubPromo)
 
-        dividerView = findViewById<TextView?>(ResFinal.newSubDivider)?.apply {
+        dividerView = findViewById<TextView?>(ResViewIds.newSubDivider)?.apply {
             setOnClickListener(this@VIPNewSubView)
         }
         // The checkbox starts unchecked to match checked being false.
-        checkIcon = findViewById<ImageView?>(ResFinal.newSubCheck).also {
+        checkIcon = findViewById<ImageView?>(ResViewIds.newSubCheck).also {
             ImageLoader.loadResourceImage(ResDrawableIds.uncheckedIcon, it)
         }?.apply {
             setOnClickListener(this@VIPNewSubView)
         }
-        vipGroup = findViewById(ResFinal.newSubGroup)
-        statusView = findViewById(ResFinal.newSubStatus)
+        vipGroup = findViewById(ResViewIds.newSubGroup)
+        statusView = findViewById(ResViewIds.newSubStatus)
 
-        avatarView = findViewById(ResFinal.newSubAvatar)
-        nameView = findViewById(ResFinal.newSubName)
+        avatarView = findViewById(ResViewIds.newSubAvatar)
+        nameView = findViewById(ResViewIds.newSubName)
 
         // Price and promotion views start hidden until setPrice or showUnsubscribed decides what
         // to show.
@@ -327,8 +327,8 @@ class VIPNewSubView @JvmOverloads constructor(
         when (v?.id) {
             // Taps are routed by view id; the terms text links navigate by themselves and do not
             // reach the listener.
-            ResFinal.newSubDivider -> listener?.onMainButtonClick()
-            ResFinal.newSubCheck -> {
+            ResViewIds.newSubDivider -> listener?.onMainButtonClick()
+            ResViewIds.newSubCheck -> {
                 // Each tap flips the state, and the icon is reloaded to match.
                 checked = !checked
                 if (!checked) {
@@ -338,17 +338,17 @@ class VIPNewSubView @JvmOverloads constructor(
                 }
             }
 
-            ResFinal.newSubStatus -> {
+            ResViewIds.newSubStatus -> {
                 if (!selected) {
                     listener?.onSubscribeClick()
                 }
             }
 
-            ResFinal.newSubServiceTerms -> {
+            ResViewIds.newSubServiceTerms -> {
                 listener?.onServiceTermsClick()
             }
 
-            ResFinal.newSubPrivacy -> {
+            ResViewIds.newSubPrivacy -> {
                 listener?.onPrivacyClick()
             }
         }

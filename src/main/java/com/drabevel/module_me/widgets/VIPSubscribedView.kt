@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ResDrawableIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.util2.ImageLoader
@@ -44,13 +44,13 @@ class VIPSubscribedView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        avatarView = findViewById(ResFinal.subscribedAvatar)
-        periodIcon = findViewById(ResFinal.subscribedPeriodIcon)
-        nameView = findViewById(ResFinal.subscribedName)
-        channelView = findViewById(ResFinal.subscribedChannel)
-        nextPayView = findViewById(ResFinal.subscribedNextPay)
-        subscribeButton = findViewById(ResFinal.subscribedButton)
-        periodView = findViewById(ResFinal.subscribedPeriod)
+        avatarView = findViewById(ResViewIds.subscribedAvatar)
+        periodIcon = findViewById(ResViewIds.subscribedPeriodIcon)
+        nameView = findViewById(ResViewIds.subscribedName)
+        channelView = findViewById(ResViewIds.subscribedChannel)
+        nextPayView = findViewById(ResViewIds.subscribedNextPay)
+        subscribeButton = findViewById(ResViewIds.subscribedButton)
+        periodView = findViewById(ResViewIds.subscribedPeriod)
     }
 
     private fun initListeners() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.tracking.AdConfigProvider
 import app.res.ResColorIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResIf
 import app.res.ResLayoutIds
 import app.res.ResStringIds
@@ -129,9 +129,9 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == ResFinal.backId) {
+        if (v.id == ResViewIds.backId) {
             handleBack()
-        } else if (v.id == ResFinal.retryId) {
+        } else if (v.id == ResViewIds.retryId) {
             url = resources.getString(Res.string.url_help_center)
             webView!!.loadUrl(url!!)
             titleView?.text = resources.getString(Res.string.help_center)
@@ -165,11 +165,11 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
             this,
             ResColorIds.statusBarStyle
         )
-        webContainer = findViewById(ResFinal.webContainerId)
-        loadingLayout = findViewById<RelativeLayout>(ResFinal.loadingId)
-        backLayout = findViewById(ResFinal.backId)
-        titleView = findViewById(ResFinal.toolbarTitleId)
-        retryView = findViewById(ResFinal.retryId)
+        webContainer = findViewById(ResViewIds.webContainerId)
+        loadingLayout = findViewById<RelativeLayout>(ResViewIds.loadingId)
+        backLayout = findViewById(ResViewIds.backId)
+        titleView = findViewById(ResViewIds.toolbarTitleId)
+        retryView = findViewById(ResViewIds.retryId)
         retryView!!.setOnClickListener(this)
 
         // The views are looked up before this call, since loadArguments writes into titleView.

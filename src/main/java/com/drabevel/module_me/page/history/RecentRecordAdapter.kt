@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.RootTemplateMapper
 import app.res.ResDrawableIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResLayoutIds
 import app.res.ResStringIds
 import app.image.TextFormatter
@@ -186,13 +186,13 @@ class RecentRecordAdapter(context: Context) :
     }
 
     class ViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
-        val badgeView: ImageView = itemView.findViewById(ResFinal.badgeId)
-        val posterView: ImageView = itemView.findViewById(ResFinal.posterId)
-        val titleView: HXTextView = itemView.findViewById(ResFinal.itemTitleId)
-        val timeView: TextView = itemView.findViewById(ResFinal.timeId)
-        val subtitleView: TextView = itemView.findViewById(ResFinal.subtitleId)
-        val progressBar: ProgressBar = itemView.findViewById(ResFinal.progressId)
-        val durationView: TextView = itemView.findViewById(ResFinal.durationId)
+        val badgeView: ImageView = itemView.findViewById(ResViewIds.badgeId)
+        val posterView: ImageView = itemView.findViewById(ResViewIds.posterId)
+        val titleView: HXTextView = itemView.findViewById(ResViewIds.itemTitleId)
+        val timeView: TextView = itemView.findViewById(ResViewIds.timeId)
+        val subtitleView: TextView = itemView.findViewById(ResViewIds.subtitleId)
+        val progressBar: ProgressBar = itemView.findViewById(ResViewIds.progressId)
+        val durationView: TextView = itemView.findViewById(ResViewIds.durationId)
     }
 
     interface ItemClickListener {

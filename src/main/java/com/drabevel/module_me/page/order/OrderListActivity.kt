@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tracking.AdConfigProvider
 import app.me.order.OrderAdapter
 import app.res.ResColorIds
-import app.res.ResFinal
+import app.res.ResViewIds
 import app.res.ResIf
 import app.res.ResLayoutIds
 import app.state.BaseActivity
@@ -129,14 +129,14 @@ class OrderListActivity : BaseActivity(), HeaderListener,
 
     private fun findViews() {
         bindViews()
-        backView = findViewById(ResFinal.backButton)
+        backView = findViewById(ResViewIds.backButton)
         backView?.setOnClickListener { finish() }
-        backToTopView = findViewById(ResFinal.backToTopButton)
+        backToTopView = findViewById(ResViewIds.backToTopButton)
         backToTopView?.setOnClickListener { backToTop() }
 
-        loadingView = findViewById(ResFinal.loadingLayout)
-        emptyView = findViewById(ResFinal.emptyLayout)
-        errorView = findViewById(ResFinal.errorView)
+        loadingView = findViewById(ResViewIds.loadingLayout)
+        emptyView = findViewById(ResViewIds.emptyLayout)
+        errorView = findViewById(ResViewIds.errorView)
     }
 
     private fun isFirstPage(): Boolean {
@@ -170,8 +170,8 @@ class OrderListActivity : BaseActivity(), HeaderListener,
     }
 
     fun bindViews() {
-        swipeLayout = findViewById(ResFinal.swipeToLoadLayout)
-        recyclerView = findViewById(ResFinal.recyclerView)
+        swipeLayout = findViewById(ResViewIds.swipeToLoadLayout)
+        recyclerView = findViewById(ResViewIds.recyclerView)
 
         // 下拉刷新
         swipeLayout?.setOnRefreshListener(this)

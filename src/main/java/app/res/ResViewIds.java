@@ -4,7 +4,7 @@ package app.res;
  * Each idNNN field starts out equal to the number in its own name, for example id2131362620 holds
  * 2131362620. The fields are not final, though, so a later assignment can break that match.
  */
-public final class ResFinal
+public final class ResViewIds
 {
     /**
      * Declaration order interleaves several numeric runs rather than ascending. Look a field up by
