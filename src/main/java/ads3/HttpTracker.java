@@ -26,7 +26,7 @@ public class HttpTracker {
 
     static {
         // Read once when the class loads; later changes in NetworkConfig are not seen.
-        READ_TIMEOUT = NetworkConfig.INSTANCE.getPollInterval();
+        READ_TIMEOUT = NetworkConfig.INSTANCE.getSocketTimeout();
         CONNECT_TIMEOUT = NetworkConfig.INSTANCE.getSocketTimeout();
         // Four fixed threads with an unbounded queue: requests never get rejected, they wait, and
         // idle threads are not ended.
