@@ -15,7 +15,7 @@ public final class SessionManagerProxy2 extends com.google.android.gms.internal.
     @Override
     public final void setSessionOptions(boolean someFlag, boolean otherFlag) throws RemoteException {
         Parcel data = A();
-        com.google.android.gms.internal.cast.e_2.new__4(data, true);
+        com.google.android.gms.internal.cast.e_2.new__4(data, someFlag);
         com.google.android.gms.internal.cast.e_2.new__4(data, otherFlag);
         N1(6, data);
     }
