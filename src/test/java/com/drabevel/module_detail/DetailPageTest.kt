@@ -117,6 +117,13 @@ class DetailPageTest {
     }
 
     @Test
+    fun statusBarIconsStayLightOverTheDarkPage() {
+        val page = openFromHome("Harbour Lights", pages)
+        // The page asks for light icons over its dark top, so the window keeps no light-status-bar (dark icons) flag.
+        assertEquals(0, page.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    }
+
+    @Test
     fun secondEpisodeChosenFromThePopupBecomesCurrent() {
         val page = openFromHome("Harbour Lights", pages)
         val state = state(page)
