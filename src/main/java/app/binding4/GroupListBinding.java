@@ -70,8 +70,8 @@ public class GroupListBinding extends GroupBindingBase {
         super(dataBindingComponent, root, 0
                 , (ImageView) viewIdList[5]
                 , (RecyclerView) viewIdList[2]
-                , (RelativeLayout) viewIdList[4]
                 , (RelativeLayout) viewIdList[3]
+                , (RelativeLayout) viewIdList[4]
                 , (TextView) viewIdList[1]
         );
         this.recyclerView.setTag(null);

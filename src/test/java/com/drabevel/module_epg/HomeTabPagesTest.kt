@@ -108,6 +108,8 @@ class HomeTabPagesTest {
         val rcmd = pageOf(home, RCMDFragment::class.java).requireView()
         waitOn { texts(rcmd).containsAll(listOf("Trending dramas", "Movie night", "Harbour Lights")) }
         assertTrue(texts(rcmd).contains("A lighthouse keeper's family secrets. A drama in four episodes."))
+        // The first row's header, which holds its title, takes the tap that opens the group's root.
+        assertTrue((findText(rcmd, "Trending dramas").parent as View).hasOnClickListeners())
         // A series card opens the series' detail page (its root's template is not "shorts").
         var card: View = findText(rcmd, "Harbour Lights")
         while (!card.hasOnClickListeners()) card = card.parent as View
