@@ -132,7 +132,7 @@ public class CastBindingImpl extends CastBaseBinding implements PositionClickLis
     public CastBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Argument order must match the base constructor; slot 1 is badgeText and slot 0 is the
         // root layout.
-        super(_bindingComponent, _root, 0, (TextView) bindings[3], (HXRoundTextView) bindings[1], (TextView) bindings[2]);
+        super(_bindingComponent, _root, 0, (TextView) bindings[2], (HXRoundTextView) bindings[1], (TextView) bindings[3]);
         this.badgeText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

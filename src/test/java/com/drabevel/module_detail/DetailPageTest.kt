@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import app.auth.UserSession
 import app.databinding.AbstractLinearTextBinding
 import app.databinding.AbstractVodCenterControlBinding
+import app.databinding.CastBaseBinding
 import app.databinding.DetailActivityBinding
 import app.databinding.VodLandBinding
 import app.databinding.VodPlayerBinding
@@ -114,6 +115,9 @@ class DetailPageTest {
         val page = openFromHome("Harbour Lights", pages)
         val root = page.window.decorView
         waitFor { step(); listOf("Harbour Lights", "EP1", "EP4").all { findText(root, it) != null } }
+        // The cast panel's title field is its title view, where the cast device's name is written.
+        val cast = ((page.binding as DetailActivityBinding).vodView.binding as VodPlayerBinding).castView.binding as CastBaseBinding
+        assertEquals(R.id.castTitleText, cast.titleText.id)
     }
 
     @Test
