@@ -32,34 +32,34 @@ object ApiClient {
 
     /**
      * 获取 history 过滤列表
-     * @param action 动作
      * @param rootId 频道ID
      * @param seriesId 剧ID
+     * @param seriesName 剧名
      * @param episodeId 集ID
-     * @param title 标题
-     * @param type 类型
+     * @param episodeName 集名
+     * @param episodeShortName 集简称
      * @param playOffset 当前播放位置
      * @param duration 播放长度
      */
     fun getFilteredList(
-        action: String?,
         rootId: String?,
         seriesId: String?,
+        seriesName: String?,
         episodeId: String?,
-        title: String?,
-        type: String?,
+        episodeName: String?,
+        episodeShortName: String?,
         playOffset: Int?,
         duration: Int?,
         callback: HXDataCallback<ResponseBody>,
         tag: String = "NULL_TAG"
     ) = CallTracker.createService(ApiService::class.java)
         .addHistory(
-            action,
             rootId,
             seriesId,
+            seriesName,
             episodeId,
-            title,
-            type,
+            episodeName,
+            episodeShortName,
             playOffset,
             duration
         )
