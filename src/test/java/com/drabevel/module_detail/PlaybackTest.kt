@@ -150,6 +150,20 @@ class PlaybackTest {
     }
 
     @Test
+    fun mediaSessionPausePlayAndStopReachThePlayer() {
+        val vod = vodOf(openFromHome("Harbour Lights", pages))
+        runUntil { vod.state.isPlaying.value == true }
+        // The session's transport controls (notification, headset) as the page's session hands them on.
+        val controls = com.drabevel.module_detail.media.session.HXSession.instance.playbackCallback!!
+        controls.pause()
+        runUntil { vod.state.isPlaying.value == false }
+        controls.play()
+        runUntil { vod.state.isPlaying.value == true }
+        controls.stop()
+        runUntil { vod.state.isPlaying.value == false }
+    }
+
+    @Test
     fun fullScreenButtonTurnsThePageAndBackReturns() {
         val page = openFromHome("Harbour Lights", pages)
         val vod = vodOf(page)

@@ -34,8 +34,8 @@ class SessionModel : BaseModel() {
     }
 
     /**
-     * Receives raw state codes from the session callbacks: 2 on pause, 3 on play and on stop, 6
-     * when fetching a play URL fails or returns no data.
+     * Receives the page's playback state codes from the session callbacks: 3 (paused) on pause and
+     * on stop, 2 (playing) on play, 6 when fetching a play URL fails or returns no data.
      */
     interface SessionStateListener {
         fun onStateChanged(state: Int)
@@ -301,7 +301,7 @@ class SessionModel : BaseModel() {
         HXSession.instance.initialize(context)
         HXSession.instance.playbackCallback = object : PlaybackCallback() {
             override fun pause() {
-                sessionStateListener?.onStateChanged(2)
+                sessionStateListener?.onStateChanged(3)
             }
 
             override fun skipToNext() {
@@ -315,7 +315,7 @@ class SessionModel : BaseModel() {
             }
 
             override fun play() {
-                sessionStateListener?.onStateChanged(3)
+                sessionStateListener?.onStateChanged(2)
             }
 
             override fun skipToPrevious() {
