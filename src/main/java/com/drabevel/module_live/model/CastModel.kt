@@ -298,7 +298,8 @@ class CastModel : BaseModel() {
             }
 
             override fun onPlayPreviousFromReceiver() {
-                playPrevious()
+                // As the phone's own previous: the older recording, the next in the list.
+                playNext()
             }
         })
     }
