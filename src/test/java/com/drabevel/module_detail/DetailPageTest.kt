@@ -145,6 +145,21 @@ class DetailPageTest {
     }
 
     @Test
+    fun episodeChosenWhilePlayingIsWhereTheChooserJumpsOnPause() {
+        val page = openFromHome("Harbour Lights", pages)
+        val player = (page.binding as DetailActivityBinding).vodView
+        waitFor { step(); player.state.isPlaying.value == true }
+        // While EP1 plays the viewer picks EP3 in the page's list; then pauses.
+        tap(page.window.decorView, "EP3")
+        waitFor { step(); player.state.playUrlLive.value?.contains("e0103") == true && player.state.isPlaying.value == true && (player.mPlayer?.getCurrentPosition() ?: 0) > 0 }
+        (player.binding as VodPlayerBinding).portView.binding.let { it as VodPortBindingBase }.buttonPlay.performClick()
+        waitFor { step(); player.state.isPlaying.value == false }
+        // The chooser's jump on pause goes to the playing episode, the third.
+        val chooser = (page.binding as DetailActivityBinding).episodeListView
+        assertEquals(2, chooser.javaClass.getDeclaredField("autoScrollPosition").apply { isAccessible = true }.getInt(chooser))
+    }
+
+    @Test
     fun likeAndFollowReachTheServer() {
         SignInTest.signInThroughPasswordPage("5551239001")
 

@@ -73,9 +73,8 @@ class EpisodeListPopView : BaseBindingView {
         listAdapter?.submitList(episodeListBean.episodes?.toMutableList())
         twoColumnAdapter?.submitList(episodeListBean.episodes?.toMutableList())
         if (pendingAutoScroll) {
-            // While playback is active the position is left unchanged; the scroll is then done
-            // later when isPlaying turns false.
-            if (mState.isPlaying.value == true) return
+            // The position is found now, while playback is active too; the scroll to it is done
+            // later, when isPlaying turns false or the view is shown.
             if (episodeListBean.episodes == null) return
             val count = episodeListBean.episodes!!.size
             // If several episodes are marked current, the last one wins; if none is,
