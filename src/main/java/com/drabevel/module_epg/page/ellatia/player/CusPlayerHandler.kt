@@ -21,10 +21,9 @@ class CusPlayerHandler constructor(private val view: CusPlayerView, looper: Loop
                 view.setControllerVisibility(false)
             }
             2 -> view.updateProgress()
-            // Also marks an ad as showing, then reports position and duration in whole seconds,
-            // e.g. 90500 ms gives 90; a missing player reports 0.
+            // Reports position and duration in whole seconds, e.g. 90500 ms gives 90; a missing
+            // player reports 0.
             3 -> {
-                view.setAdShowing(true)
                 Log.d("EllaTiaCusPlayerView",
                     view.hashCode().toString() + " 上报历史 duration " + view.getPlayer()?.getDuration())
                 view.viewListener?.onVideoSizeChanged(((view.getPlayer()?.getCurrentPosition() ?: 0L) / 1000).toInt(), ((view.getPlayer()?.getDuration() ?: 0L) / 1000).toInt())
