@@ -41,6 +41,18 @@ object MeRepository {
     }
 
     /**
+     * 注销账号
+     *
+     * @param callback      回调
+     * @param tag           请求标识
+     */
+    fun deleteAccount(callback: HXDataCallback<ResponseBody>, tag: String) {
+        CallTracker.createService(MeService::class.java)
+            .deleteAccount()
+            .enqueue(tag, callback)
+    }
+
+    /**
      * 获取收藏列表
      *
      * @param seriesId      连续剧id

@@ -22,9 +22,9 @@ class AccountDeleteViewModel : BaseViewModel() {
 
     fun deleteAccount() {
         LogUtils.logDebug(tag, "deleteConsumer.")
-        // The request goes out through getUserInfo, and the result body is ignored; any success
+        // The request goes out through deleteAccount, and the result body is ignored; any success
         // callback counts as a deleted account.
-        MeRepository.getUserInfo(object : HXDataCallback<ResponseBody> {
+        MeRepository.deleteAccount(object : HXDataCallback<ResponseBody> {
             override fun onSuccess(obj: ResponseBody?) {
                 LogUtils.logDebug(tag, "deleteConsumer success.")
                 deleteResult.value = true
