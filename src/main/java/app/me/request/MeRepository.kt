@@ -36,7 +36,7 @@ object MeRepository {
      */
     fun getUserInfo(callback: HXDataCallback<ResponseBody>, tag: String) {
         CallTracker.createService(MeService::class.java)
-            .deleteAccount()
+            .getUserInfo()
             .enqueue(tag, callback)
     }
 

@@ -63,6 +63,8 @@ public interface MeService {
     @PUT("message/v1/usr_msgs")
     @FormUrlEncoded
     CancelableCall<ResponseBody> markUserMessagesRead(@Field("is_all") String isAll, @Field("msg_ids") String msg_ids);
+    @GET("consumer/v1/info")
+    CancelableCall<ResponseBody> getUserInfo();
     @DELETE("consumer/v1/delete")
     CancelableCall<ResponseBody> deleteAccount();
     @GET("points/v3/consumers")

@@ -318,6 +318,18 @@ class MeScreensTest {
     }
 
     @Test
+    fun theUsersInfoIsFetchedAndTheAccountKept() {
+        signIn("5551242904")
+        var body: String? = null
+        MeRepository.getUserInfo(object : HXDataCallback<ResponseBody> {
+            override fun onSuccess(data: ResponseBody?) { body = data?.string() }
+            override fun onFailed(response: ErrorResponse) { body = "failed ${response.code}" }
+        }, "test")
+        waitFor { body != null }
+        assertTrue(body!!, body!!.contains("\"nickname\":\"Tester\""))
+    }
+
+    @Test
     fun aGuestsSettingsShowNoAccountRows() {
         meTab()
         val settings = tap(R.id.settings)
