@@ -453,6 +453,17 @@ class MeScreensTest {
     }
 
     @Test
+    fun aboutPageLoadsTheUrlOfANewIntent() {
+        meTab()
+        val about = tap(R.id.about)
+        val web = lists(about.window.decorView, WebView::class.java).single()
+        val url = SignInTest.server.baseUrl() + "agreement.html"
+        val intent = Intent(about, about.javaClass).putExtra("param", Bundle().apply { putString("url", url) })
+        android.app.Instrumentation().callActivityOnNewIntent(about, intent)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun aFullHistoryListEndsWithItsRows() {
         signIn("5551242902")
         SignInTest.server.saveSeries("5551242902", "s01", true)

@@ -219,6 +219,9 @@ class AboutActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The new intent's bundle replaces the old one, so readUrl reads the url it carries.
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
         // Shown again because onPageFinished hid it after the previous load.
         progressBar?.visibility = View.VISIBLE
         readUrl()
