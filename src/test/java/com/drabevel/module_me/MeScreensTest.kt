@@ -464,6 +464,17 @@ class MeScreensTest {
     }
 
     @Test
+    fun anEmptiedHistoryRowTellsItsList() {
+        val adapter = com.drabevel.module_me.widgets.HistoryAdapter<Any>(RuntimeEnvironment.getApplication(), 2, 0.6f, 80, 80, 40, 0, false)
+        var changes = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { changes++ } })
+        adapter.setItems(listOf(Any()), false)
+        adapter.setItems(emptyList(), false)
+        assertEquals(0, adapter.itemCount)
+        assertEquals(2, changes)
+    }
+
+    @Test
     fun aFullHistoryListEndsWithItsRows() {
         signIn("5551242902")
         SignInTest.server.saveSeries("5551242902", "s01", true)

@@ -117,8 +117,8 @@ class HistoryAdapter<T>(
     }
 
     /**
-     * When loadMore is false the list is cleared first, but with null or empty data no refresh is
-     * sent, so the cleared rows stay on screen until the next notify.
+     * When loadMore is false the list is cleared first; the refresh is sent even with null or empty
+     * data, so cleared rows leave the screen.
      */
     fun setItems(data: List<T>?, loadMore: Boolean) {
         if (!loadMore) {
@@ -127,8 +127,8 @@ class HistoryAdapter<T>(
         if (data != null && data.size > 0) {
             // 更新item
             items.addAll(data)
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     fun interface OnTargetClickListener {
