@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drabevel.common.network.BaseUrls;
 import com.drabevel.phone.R;
 import com.drabevel.phone.analytics.page.PageTracker;
 import com.drabevel.phone.base.activity.BaseActivity;
@@ -102,11 +103,27 @@ public class RecommendWebActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);//自适应屏幕
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        // 加载URL
-        if (!StringUtil.isEmpty(url)) {
+        // 加载URL: only the app's own pages (see isOwnPage)
+        if (!StringUtil.isEmpty(url) && isOwnPage(url)) {
             Logger.debug("RecommendWebActivity", "url=" + url);
             webView.loadUrl(url);
         }
+    }
+
+    /**
+     * The pages the app sends here: its sites over https (tv-portal.example, tvportal.example and
+     * their subdomains), or pages of the server that hx.server.url names.
+     */
+    private static boolean isOwnPage(String url) {
+        String server = BaseUrls.local("", null);
+        if (server != null && url.startsWith(server)) {
+            return true;
+        }
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
+        return "https".equalsIgnoreCase(uri.getScheme())
+                && (host.equals("tv-portal.example") || host.endsWith(".tv-portal.example")
+                || host.equals("tvportal.example") || host.endsWith(".tvportal.example"));
     }
 
     private void startBrowse() {
