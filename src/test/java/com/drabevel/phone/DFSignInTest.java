@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -13,6 +14,7 @@ import com.drabevel.module_live.LiveTabTest;
 import com.drabevel.phone.account.login.LoginManager;
 import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.module_me.page.help.HelpCenterActivity;
+import com.drabevel.phone.main.ForgetPasswordActivity;
 import com.drabevel.phone.main.LoginActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * DF sign-in, as a user signs in: the Mine tab's Sign in opens the sign-in screen, whose e-mail and
@@ -96,5 +100,15 @@ public class DFSignInTest {
         assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(login.getString(R.string.one_key_call)));
         assertEquals(PhoneLoginActivity.class, StartApp.click(login, R.id.iv_phone_login).getClass());
         assertEquals(HelpCenterActivity.class, StartApp.click(login, R.id.tv_login_help).getClass());
+    }
+
+    /** The open forgot-password page takes a new intent's page type: the plain page (0) has no logo. */
+    @Test
+    public void theForgotPasswordPageFollowsANewIntentsPageType() throws Exception {
+        Activity forgot = StartApp.click(openSignIn(), R.id.tv_forget);
+        assertTrue(forgot.findViewById(R.id.logo_ad_signup).isShown());
+        Intent plain = new Intent(forgot, ForgetPasswordActivity.class).putExtra("pageType", 0);
+        ReflectionHelpers.callInstanceMethod(Activity.class, forgot, "onNewIntent", ClassParameter.from(Intent.class, plain));
+        assertFalse(forgot.findViewById(R.id.logo_ad_signup).isShown());
     }
 }

@@ -50,6 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         pageType = intent.getIntExtra("pageType", 0);
         view_cover.setVisibility(View.VISIBLE);
         loadPage();

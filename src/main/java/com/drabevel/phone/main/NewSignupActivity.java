@@ -502,6 +502,7 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The cover hides the old page until the reloaded signup page calls onPageFinished.
         coverView.setVisibility(View.VISIBLE);
         loadSignupUrl();
