@@ -16,6 +16,7 @@ import com.drabevel.lib_ucenter.page.PhoneLoginActivity;
 import com.drabevel.module_me.page.help.HelpCenterActivity;
 import com.drabevel.phone.main.ForgetPasswordActivity;
 import com.drabevel.phone.main.LoginActivity;
+import com.drabevel.phone.main.NewSignupActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -110,5 +111,14 @@ public class DFSignInTest {
         Intent plain = new Intent(forgot, ForgetPasswordActivity.class).putExtra("pageType", 0);
         ReflectionHelpers.callInstanceMethod(Activity.class, forgot, "onNewIntent", ClassParameter.from(Intent.class, plain));
         assertFalse(forgot.findViewById(R.id.logo_ad_signup).isShown());
+    }
+
+    /** The open sign-up page takes a new intent: it shows its sign-up texts again (no crash). */
+    @Test
+    public void theSignUpPageTakesANewIntent() throws Exception {
+        Activity signUp = StartApp.click(openSignIn(), R.id.tv_signup_tip2);
+        Intent again = new Intent(signUp, NewSignupActivity.class);
+        ReflectionHelpers.callInstanceMethod(Activity.class, signUp, "onNewIntent", ClassParameter.from(Intent.class, again));
+        assertTrue(StartApp.visibleTexts(signUp.getWindow().getDecorView()).contains(signUp.getString(R.string.df_have_account)));
     }
 }

@@ -188,6 +188,11 @@ public class NewSignupActivity extends BaseActivity implements View.OnClickListe
         closeButton = (ImageView) findViewById(R.id.iv_close_signup);
         closeButton.setOnClickListener(this);
 
+        logoImage = (ImageView) findViewById(R.id.logo_signup_new);
+        tvSignupTitle = (TextView) findViewById(R.id.tv_signup_title_new);
+        tvSignupHint = (TextView) findViewById(R.id.tv_signup_hint_new);
+        tvLoginTip1 = (TextView) findViewById(R.id.tv_login_tip1_new);
+
         tvLoginTip2 = (TextView) findViewById(R.id.tv_login_tip2_new);
         tvLoginTip2.setOnClickListener(this);
 
