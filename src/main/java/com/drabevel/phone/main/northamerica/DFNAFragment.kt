@@ -368,9 +368,10 @@ class DFNAFragment : BaseFragment() {
         super.onDestroy()
         Logger.d(TAG, "onDestroy")
         // The first page is expected to be the latest-content fragment; playback, status and
-        // bitmap calls go to it only when it is that type.
+        // bitmap calls go to it only when it is that type. Here its playback stops (status 0, as
+        // before any play).
         if (fragmentList.size > 0 && fragmentList[0] is NALatestFragment) {
-            (fragmentList[0] as NALatestFragment).startPlayback()
+            (fragmentList[0] as NALatestFragment).updatePlayStatus(0)
         }
     }
 
