@@ -243,6 +243,31 @@ public class DFPlayTest {
         DFSearchTest.waitFor(() -> StartApp.server.plays("l02") == 1);
     }
 
+    /** A VIP's Live tab plays Concert Hall, which has no past programmes; dragged to its live edge, the hint there names the channel. */
+    @Test
+    public void aLiveChannelWithNoPastProgrammesHintsItsOwnNameAtTheLiveEdge() throws Exception {
+        DFSignInTest.signIn("demo@example.com", "demo1234");
+        DFSearchTest.waitFor(LoginManager::isLoggedIn);
+        StartApp.server.grantVip("demo@example.com", "vip_monthly");
+        Activity main = StartDF.startDF();
+        main.findViewById(R.id.radiobutton_live).performClick();
+        DFHomeTest.waitForTexts(main, "Concert Hall");
+        click(main.getWindow().getDecorView(), "Concert Hall");
+        DFSearchTest.waitFor(() -> StartApp.server.plays("l03") == 1);
+        com.drabevel.phone.play.media.DFPlayView player = main.findViewById(R.id.live_playview);
+        DFSearchTest.waitFor(player::isPlaying);
+        SeekBar bar = main.findViewById(R.id.playview_portrait_seekbar);
+        tapUntilShown(main, player, bar::isShown);
+        // The user drags the bar near its end.
+        Rect at = onScreen(bar);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.left + at.width() * 0.85f, at.centerY(), 0));
+        }
+        View toast = main.findViewById(R.id.playview_toast_portrait);
+        DFSearchTest.waitFor(() -> toast.isShown() && "Up next: Concert Hall".equals(((TextView) toast.findViewById(R.id.toast_textview)).getText().toString()));
+    }
+
     /** Taps on the player, as a user taps it, until shown holds (the first tap may close a tip, a second hide the controls). */
     static void tapUntilShown(Activity screen, View player, java.util.function.BooleanSupplier shown) {
         for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {

@@ -1567,7 +1567,7 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                 if (isNext) {
                     if (episodeIndex < subDataList.size() - 1) {
                         subData = subDataList.get(episodeIndex + 1);
-                    } else {
+                    } else if (!subDataList.isEmpty()) {
                         subData = subDataList.get(0);
                     }
                 } else {
