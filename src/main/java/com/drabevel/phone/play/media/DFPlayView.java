@@ -2204,6 +2204,8 @@ public class DFPlayView extends BaseLayoutView<PlayPresenter> implements PlayVie
                 player.setDataSource(file);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A source that can't be set fails as a player error does (1: unknown).
+                onError(player, 1, 0);
             }
         }
 
