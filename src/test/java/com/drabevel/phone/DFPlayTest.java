@@ -228,6 +228,33 @@ public class DFPlayTest {
         DFSearchTest.waitFor(() -> "Harbour Lights: part 2".equals(title.getText().toString()));
     }
 
+    /** In landscape a second speed picked within the first's five seconds keeps its own toast for its full five seconds. */
+    @Test
+    public void inLandscapeASecondSpeedsToastStaysItsOwnFiveSeconds() throws Exception {
+        Activity play = playHarbourLights();
+        View player = play.findViewById(R.id.play_playview);
+        StartApp.turn("+land");
+        DFSearchTest.waitFor(() -> player.getWidth() > player.getHeight());
+        View speed = play.findViewById(R.id.playview_landscape_multi_speed);
+        tapUntilShown(play, player, speed::isShown);
+        speed.performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        click(player, "1.5X");
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        long first = SystemClock.uptimeMillis();
+        tapUntilShown(play, player, speed::isShown);
+        speed.performClick();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        click(player, "2.0X");
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SystemClock.uptimeMillis() - first < 4000);
+        View toast = play.findViewById(R.id.playview_toast_landscape);
+        assertEquals("Switched to 2.0X", ((TextView) toast.findViewById(R.id.toast_textview)).getText().toString());
+        // Past the first toast's five seconds and its slide out, the second still shows.
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(first + 5600 - SystemClock.uptimeMillis()));
+        assertTrue(toast.isShown());
+    }
+
     /** Signed in, the Live tab lists the server's channels and plays the first; a tapped one plays instead. */
     @Test
     public void theLiveTabListsTheChannelsAndPlaysTheChosenOne() throws Exception {

@@ -28,6 +28,7 @@ public final class PlayToastView extends ConstraintLayout {
     private boolean compact;
     private ConstraintLayout container;
     private TextView textView;
+    private Runnable hideRunnable;
 
     static {
         new Companion();
@@ -136,12 +137,14 @@ public final class PlayToastView extends ConstraintLayout {
             container.startAnimation(animation);
         }
         // After five seconds hideToast runs; with autoHide false that call returns at once and the
-        // toast stays.
-        this.postDelayed(new Runnable() {
+        // toast stays. An earlier toast's pending hide is dropped, so it can't hide this one early.
+        this.removeCallbacks(this.hideRunnable);
+        this.hideRunnable = new Runnable() {
             public final void run() {
                 PlayToastView.this.hideToast(autoHide);
             }
-        }, 5000L);
+        };
+        this.postDelayed(this.hideRunnable, 5000L);
     }
 
     public final void hideToast(boolean autoHide) {
