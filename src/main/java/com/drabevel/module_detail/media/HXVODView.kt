@@ -360,7 +360,9 @@ class HXVODView(context: Context, attrs: AttributeSet) : BasePlayView(context, a
     }
 
     fun setRecommendVisible(visible: Boolean) {
-        state.isRecommendShown.value = visible
+        // The page's observer of the flag calls this with the flag's value: writing it again would
+        // notify that observer again, without end.
+        if (state.isRecommendShown.value != visible) state.isRecommendShown.value = visible
     }
 
     fun hideOverlays() {

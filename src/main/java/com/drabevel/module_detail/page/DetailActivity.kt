@@ -315,7 +315,7 @@ class DetailActivity : BaseActivity() {
                 activity.skipNextGuide = false
                 return
             }
-            activity.mBinding?.vodView?.setRecommendVisible(false)
+            activity.mBinding?.vodView?.setRecommendVisible(isIdle)
             // Once the overlay reports false outside an episode switch, the first recommended
             // series is opened.
             if (!isIdle) {
