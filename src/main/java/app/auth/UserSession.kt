@@ -177,18 +177,19 @@ object UserSession {
     }
 
     /**
-     * A 3xx status marks the user VIP; any other status clears it. postValue is used only when the
-     * value actually changes, avoiding redundant notifications.
+     * A 3xx status marks the user VIP; any other status clears it. The value is set (on the main
+     * thread, where the user-info replies arrive) only when it actually changes, avoiding redundant
+     * notifications, so isVipUser reads this status at once.
      */
     fun handleResponseCode(responseCode: Int) {
         this.responseCode = responseCode
         if (responseCode >= 300 && responseCode <= 399) {
             if (vipStatusLive.getValue() != true) {
-                vipStatusLive.postValue(true)
+                vipStatusLive.setValue(true)
             }
         } else {
             if (vipStatusLive.getValue() == true) {
-                vipStatusLive.postValue(false)
+                vipStatusLive.setValue(false)
             }
         }
     }

@@ -346,8 +346,8 @@ class VIPActivity : BaseActivity(), View.OnClickListener,
                     // The user's VIP state goes to the session, whose observers (an open detail
                     // page) reload with it; a missing status counts as 200 (not VIP).
                     if (data != null) UserSession.handleResponseCode(data.vip?.status ?: 200)
-                    // The session posts the VIP flag: the view is chosen, and the zip fed, once it
-                    // has landed.
+                    // The session holds the VIP flag now; the view is chosen, and the zip fed, in a
+                    // post after it.
                     mVPlaceholder.post {
                         selectDisplay()
                         // If the body is null, an empty bean is emitted so the zip still fires.
