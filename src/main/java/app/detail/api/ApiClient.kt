@@ -203,20 +203,20 @@ object ApiClient {
      * 增加收藏剧
      * @param rootId 频道ID
      * @param seriesId 剧ID
-     * @param episodeId 集ID
+     * @param seriesName 剧名
      */
     fun addFollow(
         rootId: String,
         seriesId: String,
-        episodeId: String,
+        seriesName: String?,
         callback: HXDataCallback<ResponseBody>,
         tag: String
     ) = run {
     // The ids are logged before the call is enqueued, so a failed request can be matched to them.
-    LogUtils.logDebug(TAG, "addFollow: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId")
+    LogUtils.logDebug(TAG, "addFollow: rootId= $rootId, seriesId= $seriesId, seriesName= $seriesName")
 
         CallTracker.createService(ApiService::class.java)
-            .addFavorite(rootId, seriesId, episodeId)
+            .addFavorite(rootId, seriesId, seriesName)
             .enqueue(tag, callback)
     }
 

@@ -125,15 +125,15 @@ object OriginalRepository {
     }
 
     fun addFollow(
-        rootId: String, seriesId: String, episodeId: String,
+        rootId: String, seriesId: String, seriesName: String?,
         callback: HXDataCallback<ResponseBody>, tag: String
     ) {
         LogUtils.logDebug(
             tag = TAG,
-            msg = "addFollow: rootId= $rootId, seriesId= $seriesId, episodeId= $episodeId"
+            msg = "addFollow: rootId= $rootId, seriesId= $seriesId, seriesName= $seriesName"
         )
         CallTracker.createService(OriginalApiService::class.java)
-            .addFollow(rootId, seriesId, episodeId)
+            .addFollow(rootId, seriesId, seriesName)
             .enqueue(tag, callback)
     }
 

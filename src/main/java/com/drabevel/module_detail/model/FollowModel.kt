@@ -41,7 +41,7 @@ class FollowModel : BaseModel() {
         // The event is reported before the request, so it is sent even when the request later
         // fails.
         reportFollowEvent(rootId, typeId, seriesId, typeName, seriesName, "add")
-        ApiClient.addFollow(rootId, seriesId, episodeId, object : HXDataCallback<ResponseBody> {
+        ApiClient.addFollow(rootId, seriesId, seriesName, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(data: ResponseBody?) {
                 LogUtils.logDebug(tag, "addFollow onSuccess : $data")
                 followState.value = true

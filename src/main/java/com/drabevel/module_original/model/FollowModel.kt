@@ -150,10 +150,10 @@ class FollowModel : BaseModel() {
         seriesName: String?
     ) {
         reportFollowEvent(rootId, categoryId, seriesId, categoryName, seriesName, "add")
-        // All three ids are needed for the request; the event is still reported when any is null.
+        // The request goes out only with all three ids; the event is still reported when any is null.
         if (rootId == null || seriesId == null || targetId == null) return
         
-        OriginalRepository.addFollow(rootId, seriesId, targetId, object : HXDataCallback<ResponseBody> {
+        OriginalRepository.addFollow(rootId, seriesId, seriesName, object : HXDataCallback<ResponseBody> {
             override fun onSuccess(result: ResponseBody?) {
                 LogUtils.logDebug(TAG,"addFollow onSuccess : $result")
                 followResult.value = InnerTarget(mSeriesId = seriesId, mTitle = seriesName)
