@@ -23,9 +23,10 @@ public interface EventDao {
 	void deleteEvent(final String expression, final String[] params);
 
 	/**
-	 * Removes the num rows with the lowest ids.
+	 * Removes the num rows with the lowest ids; returns false, removing nothing, when fewer than
+	 * num rows exist.
 	 */
-	void deleteEvents(int num);
+	boolean deleteEvents(int num);
 
 	void deleteOldData(Context context);
 

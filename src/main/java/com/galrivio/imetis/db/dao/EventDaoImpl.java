@@ -108,14 +108,15 @@ public class EventDaoImpl implements EventDao {
 
 
     @Override
-    public void deleteEvents(int num) {
+    public boolean deleteEvents(int num) {
 
         sqlDatabase = dbManager.getReadableDatabase();
         Cursor cursor = sqlDatabase.query("imetisevent", new String[]{"id"}, "", new String[]{},
                 null, null, "id");
         // Nothing is deleted unless at least num rows exist; with 3 rows and num=5 the table is
-        // left as it is.
-        if(cursor.getCount()>= num) {
+        // left as it is and false is returned.
+        boolean deleted = cursor.getCount()>= num;
+        if(deleted) {
             // The ids are text, so "the lowest" follows string order, not insertion order.
             String sql = "DELETE FROM imetisevent where id in (SELECT id FROM imetisevent order by id limit " + num + ")";
             sqlDatabase.execSQL(sql);
@@ -123,16 +124,15 @@ public class EventDaoImpl implements EventDao {
             LogUtil.e("数据库里没有"+num+"条数据了");
         }
         dbManager.closeDatabase();
+        return deleted;
     }
 
     @Override
     public void deleteOldData(Context context){
 
-        // Recurses, removing 5 rows at a time, until the file reports 30720 bytes or less. The
-        // file may not shrink after deletes, so the recursion stops only once fewer than 5 rows
-        // remain and getDBSize still exceeds the limit.
-        if(dbManager.getDBSize()>30720L){
-            deleteEvents(5);
+        // Recurses, removing 5 rows at a time, until the file reports 30720 bytes or less, or
+        // fewer than 5 rows remain, so a file that does not shrink after deletes ends it too.
+        if(dbManager.getDBSize()>30720L && deleteEvents(5)){
             deleteOldData(context);
         }
     }
