@@ -27,13 +27,12 @@ public class BinderProxy implements IInterface
     }
 
     /**
-     * The passed code n is ignored and transaction 1 is always sent, with flag 1 (FLAG_ONEWAY) and
-     * no reply parcel.
+     * Sends transaction n with flag 1 (FLAG_ONEWAY) and no reply parcel.
      */
     public final void transactOneWay(int n, Parcel parcel) {
         try {
             try {
-                this.remote.transact(1, parcel, (Parcel)null, 1);
+                this.remote.transact(n, parcel, (Parcel)null, 1);
             }
             finally {
                 // Request parcel is recycled even when the call fails, so callers must not reuse
