@@ -234,6 +234,11 @@ public final class StubServer {
         return logs.size();
     }
 
+    /** The statistics log entries received on statistics/v1/logs, in the order they came. */
+    public synchronized List<JsonObject> statisticsLogs() {
+        return new ArrayList<>(logs);
+    }
+
     /** Moves this server's clock forward, so tokens and verify codes expire without waiting. */
     public synchronized void advanceClock(long seconds) {
         clockOffset += seconds;

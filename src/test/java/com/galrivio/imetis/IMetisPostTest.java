@@ -1,6 +1,7 @@
 package com.galrivio.imetis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -9,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.galrivio.imetis.constant.EVENT_LEVEL;
 import com.galrivio.imetis.data.DataProcesserImpl;
 import com.galrivio.imetis.db.DBManager;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,6 +92,20 @@ public class IMetisPostTest {
         Thread.sleep(300);
         assertEquals(1, server.statisticsLogCount());
         assertEquals(stored, storedEvents());
+    }
+
+    @Test
+    public void plainTextExtraIsSentWithTheOtherExtras() throws Exception {
+        headers.put("Authorization", "Bearer ");
+        Map<String, Object> info = new HashMap<>();
+        info.put("otherInfo", new JSONObject().put("eventName", "test"));
+        info.put("pageName", "home");
+        IMetis.recordEvent("", "", info, true, EVENT_LEVEL.VERBOSE, "");
+        waitFor(() -> server.statisticsLogCount() == 1);
+        JsonObject event = server.statisticsLogs().get(0).getAsJsonObject("event");
+        assertTrue(event.has("extra"));
+        assertEquals("home", event.getAsJsonObject("extra").get("pageName").getAsString());
+        assertEquals("test", event.getAsJsonObject("extra").getAsJsonObject("otherInfo").get("eventName").getAsString());
     }
 
     @Test

@@ -332,11 +332,15 @@ public class EventBean {
 			if (extra != null) {
 				for (Map.Entry<String, Object> entry : extra.entrySet()) {
 					if (entry.getValue() instanceof String) {
-						// String values in extra must themselves be JSON object text, otherwise
-						// the JSONException ends the conversion and the rest of the keys are
-						// skipped.
-						JSONObject extra2 = new JSONObject((String) entry.getValue());
-						object.put(entry.getKey(), extra2);
+						// String values that are JSON object text (extras read back from the
+						// database hold their objects as text) are sent as objects; any other text
+						// is sent as it is.
+						try {
+							JSONObject extra2 = new JSONObject((String) entry.getValue());
+							object.put(entry.getKey(), extra2);
+						} catch (JSONException e) {
+							object.put(entry.getKey(), entry.getValue());
+						}
 					} else {
 						object.put(entry.getKey(), entry.getValue());
 					}
