@@ -1,5 +1,6 @@
 package app.download;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,6 +77,11 @@ public class Downloader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A download that fails once the destination is opened leaves no partial
+                    // file, so callers find no file, as after any other failed download.
+                    if (outputStream != null) {
+                        new File(destination).delete();
+                    }
                 } finally {
                     // Each stream is closed in its own try so a failing close on input still
                     // closes output.
