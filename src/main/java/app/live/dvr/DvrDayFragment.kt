@@ -29,8 +29,9 @@ class DvrDayFragment(context: Context) : BaseBindingView(context) {
         setupRecycler()
 
         // While a selection is active, only the item with the selected id stays current. Otherwise
-        // every item is cleared and flagged for update.
-        viewModel?.getDvrData()?.observe(mFragment, Observer{data: DVRListBean? ->
+        // every item is cleared and flagged for update. Observed on this view's own lifecycle, so
+        // DvrTabsFragment can remove it when it discards the view.
+        viewModel?.getDvrData()?.observe(this, Observer{data: DVRListBean? ->
             data?.dvrs?.let {
                 for (item: DVRBean? in it) {
                     if (viewModel?.getSelectedState()?.value == true) {

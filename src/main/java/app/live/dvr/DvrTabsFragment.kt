@@ -85,7 +85,8 @@ class DvrTabsFragment(context: Context) : BaseBindingView(context) {
     }
 
     private fun buildDayFragments(items: List<DVRBean>?) {
-        // Pages are rebuilt from scratch on every call.
+        // Pages are rebuilt from scratch on every call; the discarded pages stop observing the list.
+        dayFragments.forEach { viewModel?.getDvrData()?.removeObservers(it) }
         dayFragments.clear()
         for (i in 0 until dayCount) {
             val dayItems = ArrayList<DVRBean>()

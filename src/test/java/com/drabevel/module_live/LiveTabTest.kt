@@ -19,7 +19,9 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BaseImageOverlayBinding
+import app.live.dvr.DvrDayFragment
 import app.res3.ViewRes
 import app.util2.TimeFormatter
 import com.drabevel.lib_ucenter.SignInTest.Companion.waitFor
@@ -269,6 +271,34 @@ class LiveTabTest {
         centre.bannerImage.performClick()
         runUntil { state.positionMs.value!! > paused + 15_000 }
         assertTrue(state.positionMs.value!! < paused + 20_000)
+    }
+
+    @Test
+    fun theFullScreenCatchUpDaysThatATapReplacesNoLongerFollowTheList() {
+        val main = mainScreen()
+        StartApp.click(main, R.id.radioTwo)
+        val state = liveTab(main)
+        waitFor { !state.playUrlLiveData.value.isNullOrEmpty() && !state.dvrListLiveData.value?.dvrs.isNullOrEmpty() }
+        giveThePlayerItsDevice(main)
+        runUntil { state.playState.value == 3 }
+        // Full screen, unlocked, and its catch-up panel.
+        all(main.findViewById(R.id.liveViewPort)).last { it is ImageView && it !is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.fullscreenIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val land = main.findViewById<LiveViewLand>(R.id.liveViewLand)
+        tap(land, "Catch-up")
+        fun days() = all(land).filterIsInstance<DvrDayFragment>()
+        fun another() = state.dvrListLiveData.value!!.dvrs!!.filterNotNull().first { !it.isCurrent && shown(land, it.name!!) }.name!!
+        // A tap on a programme builds the panel's days anew; a tap on another then leaves the replaced days' lists alone.
+        val replaced = days()
+        tap(land, another())
+        assertTrue(days().isNotEmpty() && days().none { it in replaced })
+        var refreshed = 0
+        for (day in replaced) all(day).filterIsInstance<RecyclerView>().single().adapter!!.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver() { override fun onChanged() { refreshed++ } })
+        tap(land, another())
+        assertEquals(0, refreshed)
     }
 
     @Test
