@@ -2,7 +2,7 @@ package com.drabevel.module_epg.model
 
 import app.network.call.CallTracker
 import statistics.EventSender
-import app.util2.DeviceInfo
+import androidx.core.app.NotificationManagerCompat
 import app.util2.PrefStore
 import android.content.Context
 import android.text.format.DateUtils
@@ -32,7 +32,7 @@ class PushStateModel : BaseModel() {
 
     // reports the state when it changed, otherwise at most once a day
     fun reportPushState(context: Context) {
-        val isEnabled = DeviceInfo.canUseBiometric(context)
+        val isEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         // With no stored value this compares as a change, so the state is sent on first run.
         val lastState = PrefStore.getBoolean("last_push_state")
 
