@@ -17,7 +17,7 @@ public final class AdCallbackDispatcher extends AdEventListenerBase {
         AdListener adListener = this.listener;
         if (adListener != null) {
             // The error parcel is converted into the public error type before it is delivered.
-            adListener.onAdFailedToLoad(adErrorParcel.toAdError());
+            adListener.onAdFailedToLoad(adErrorParcel.toAdResponseInfo());
         }
     }
 

@@ -35,7 +35,7 @@ public final class AdListenerAdapter2 extends AdListenerBase {
         // must be non-null when the adapter is set.
         AdListenerAdapter adListenerAdapter = this.listener;
         if (adListenerAdapter != null)
-            adListenerAdapter.onAdFailedToLoad(adErrorParcel.toAdError());
+            adListenerAdapter.onAdFailedToLoad(adErrorParcel.toAdResponseInfo());
     }
 
     @Override
