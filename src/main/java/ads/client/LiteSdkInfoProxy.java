@@ -16,11 +16,11 @@ public final class LiteSdkInfoProxy extends fb
   }
 
   @Override
-  public final VersionInfo getLiteSdkVersion() {
+  public final LiteSdkVersion getLiteSdkVersion() {
     // Transaction code 1 must match the remote stub; the reply is recycled only after the value is
     // read.
     Parcel reply = n1(1, A());
-    VersionInfo versionInfo = (VersionInfo) hb.if__5(reply, VersionInfo.CREATOR);
+    LiteSdkVersion versionInfo = (LiteSdkVersion) hb.if__5(reply, LiteSdkVersion.CREATOR);
     reply.recycle();
     return versionInfo;
   }
