@@ -13,7 +13,7 @@ public final class MuteThisAdListenerProxy extends fb implements MuteClickListen
     }
 
     @Override // ads.client.MuteClickListener
-    public final void onAdMuted() {
+    public final void onClick() {
         // Code 1 carries no arguments.
         ads.client.MuteThisAdListenerProxy.super.N1(1, ads.client.MuteThisAdListenerProxy.super.A());
     }
