@@ -2,9 +2,9 @@ package app.cast.framework;
 
 import android.os.Parcel;
 
-import app.data.DataHolder;
+import wrapper.DataHolder;
 
-public abstract class SessionProviderStub extends com.google.android.gms.internal.cast.default__2 implements SessionProvider {
+public abstract class SessionProviderStub extends com.google.android.gms.internal.cast.default__2 implements SessionService {
 
     public SessionProviderStub() {
         super("com.google.android.gms.cast.framework.ISessionProvider");
