@@ -17,8 +17,8 @@ import com.drabevel.phone.network.ApiClient;
 import com.drabevel.phone.network.RequestManager;
 
 /**
- * The first North America page, "recommend": the latest series, loaded page by page as the list
- * reaches its bottom; it follows the playing state its fragment is told.
+ * The first North America page, "recommend": the latest series, loaded whole (the endpoint has no
+ * pages) and again as the list reaches its bottom; it follows the playing state its fragment is told.
  */
 public class NALatestFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
