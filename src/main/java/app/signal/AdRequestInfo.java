@@ -14,9 +14,9 @@ public final class AdRequestInfo {
 
     public AdRequestInfo(AdParams adParams, PackageHolder signals) {
         // The signals argument is never read.
-        this.adFormat = AdParams.getAdFormat(adParams);
-        this.adUnitId = AdParams.getAdUnitId(adParams);
-        this.adRequest = AdParams.buildAdRequest(adParams);
+        this.adFormat = AdParams.getName(adParams);
+        this.adUnitId = AdParams.getValue(adParams);
+        this.adRequest = AdParams.getSource(adParams);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class AdRequestSupplier implements Bz0 {
 
     @Override
     public final Object zzb() {
-        // Returns the request built once in the AdRequestInfo constructor.
+        // Returns the request taken from AdParams once in the AdRequestInfo constructor.
         return holder.getAdRequest();
     }
 }
