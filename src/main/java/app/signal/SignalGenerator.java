@@ -92,7 +92,7 @@ public final class SignalGenerator implements Bz0 {
       // fall through to generation.
       if (adContent != null) {
          // The cached result is passed to dg here, because the generation path reports through
-         // SignalCallback instead.
+         // SignalResultListener instead.
          dg.o0(adContent);
          adPromise = Gk0.this__4(adContent);
       } else {
@@ -105,7 +105,7 @@ public final class SignalGenerator implements Bz0 {
 
          // The callback is attached only to the generated future, so dg is informed once on either
          // path.
-         Gk0.native__3(adPromise, new SignalCallback(dg), Jq.if__5);
+         Gk0.native__3(adPromise, new SignalResultListener(dg), Jq.if__5);
       }
 
       // Both paths hand the same future to Kz0 before returning it.
