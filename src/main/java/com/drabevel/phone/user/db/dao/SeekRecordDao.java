@@ -1,11 +1,15 @@
 package com.drabevel.phone.user.db.dao;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
 import com.drabevel.phone.base.db.greendao.DaoSession;
 import com.drabevel.phone.user.db.table.SeekRecord;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 //用户缓存[播放记录]数据库操作
@@ -38,6 +42,136 @@ public class SeekRecordDao extends AbstractDao<SeekRecord, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEEK_RECORD\"";
         db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SeekRecord entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer root_id = entity.getRoot_id();
+        if (root_id != null) {
+            stmt.bindLong(2, root_id);
+        }
+
+        Integer main_id = entity.getMain_id();
+        if (main_id != null) {
+            stmt.bindLong(3, main_id);
+        }
+
+        Integer sub_id = entity.getSub_id();
+        if (sub_id != null) {
+            stmt.bindLong(4, sub_id);
+        }
+
+        Integer seek = entity.getSeek();
+        if (seek != null) {
+            stmt.bindLong(5, seek);
+        }
+
+        Long record_time = entity.getRecord_time();
+        if (record_time != null) {
+            stmt.bindLong(6, record_time);
+        }
+
+        String user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindString(7, user_id);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SeekRecord entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer root_id = entity.getRoot_id();
+        if (root_id != null) {
+            stmt.bindLong(2, root_id);
+        }
+
+        Integer main_id = entity.getMain_id();
+        if (main_id != null) {
+            stmt.bindLong(3, main_id);
+        }
+
+        Integer sub_id = entity.getSub_id();
+        if (sub_id != null) {
+            stmt.bindLong(4, sub_id);
+        }
+
+        Integer seek = entity.getSeek();
+        if (seek != null) {
+            stmt.bindLong(5, seek);
+        }
+
+        Long record_time = entity.getRecord_time();
+        if (record_time != null) {
+            stmt.bindLong(6, record_time);
+        }
+
+        String user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindString(7, user_id);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public SeekRecord readEntity(Cursor cursor, int offset) {
+        return new SeekRecord(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // root_id
+                cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // main_id
+                cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // sub_id
+                cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // seek
+                cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // record_time
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // user_id
+        );
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SeekRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRoot_id(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setMain_id(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setSub_id(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSeek(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setRecord_time(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setUser_id(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(SeekRecord entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(SeekRecord entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(SeekRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {
