@@ -13,10 +13,10 @@ public final class ServiceCallable implements Callable {
         this.context = ctx;
     }
     /**
-     * Passes null as the second argument to create, so the factory has to accept a missing value
-     * there.
+     * Passes null as the second argument to getSignals, as the factory's zzf does; getSignals
+     * does not read it.
      */
     public final Object call() {
-        return this.factory.create(this.context, null);
+        return this.factory.getSignals(this.context, null);
     }
 }
