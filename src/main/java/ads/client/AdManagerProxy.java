@@ -29,7 +29,7 @@ public final class AdManagerProxy extends fb implements AdManager {
     }
 
     @Override
-    public final void setOnAdMetadataListener(nc nc) {
+    public final void setAdInfo(nc nc) {
         Parcel parcel = A();
         hb.else__4(parcel, nc);
         N1(40, parcel);
