@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 //用户[收藏]数据库操作
@@ -101,52 +102,7 @@ public class CollectRecordDao extends AbstractDao<CollectRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CollectRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer root_id = entity.getRoot_id();
-        if (root_id != null) {
-            stmt.bindLong(2, root_id);
-        }
-
-        Integer main_id = entity.getMain_id();
-        if (main_id != null) {
-            stmt.bindLong(3, main_id);
-        }
-
-        Integer category_id = entity.getCategory_id();
-        if (category_id != null) {
-            stmt.bindLong(4, category_id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-
-        String poster_small = entity.getPoster_small();
-        if (poster_small != null) {
-            stmt.bindString(6, poster_small);
-        }
-
-        Integer latest_mark = entity.getLatest_mark();
-        if (latest_mark != null) {
-            stmt.bindLong(7, latest_mark);
-        }
-
-        Long collect_time = entity.getCollect_time();
-        if (collect_time != null) {
-            stmt.bindLong(8, collect_time);
-        }
-
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(9, user_id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 //用户缓存[播放记录]数据库操作
@@ -86,42 +87,7 @@ public class SeekRecordDao extends AbstractDao<SeekRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SeekRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer root_id = entity.getRoot_id();
-        if (root_id != null) {
-            stmt.bindLong(2, root_id);
-        }
-
-        Integer main_id = entity.getMain_id();
-        if (main_id != null) {
-            stmt.bindLong(3, main_id);
-        }
-
-        Integer sub_id = entity.getSub_id();
-        if (sub_id != null) {
-            stmt.bindLong(4, sub_id);
-        }
-
-        Integer seek = entity.getSeek();
-        if (seek != null) {
-            stmt.bindLong(5, seek);
-        }
-
-        Long record_time = entity.getRecord_time();
-        if (record_time != null) {
-            stmt.bindLong(6, record_time);
-        }
-
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(7, user_id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
